@@ -1,0 +1,14 @@
+package R
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Holds a receiver, eleven arguments and two ints so the call to e.n can run again.
+ */
+class b_2(@JvmField val e: r_2, @JvmField val f: Any?, @JvmField val g: Any?, @JvmField val h: Any?, @JvmField val i: Any?, @JvmField val j: Any?, @JvmField val k: Any?, @JvmField val l: Any?, @JvmField val m: Any?, @JvmField val n: Any?, @JvmField val o: Any?, @JvmField val p: Any?, @JvmField val q: Int, @JvmField val r: Int): Lambda<Unit>(2), Function2<K.o_2, Int, Unit> {
+    override fun invoke(composer: K.o_2, changed: Int) {
+        // The incoming changed is ignored; q goes through K.d_2.L and then gets bit 0 set, r only
+        // through K.d_2.L.
+        e.n(f, g, h, i, j, k, l, m, n, o, p, composer, K.d_2.L(q) or 1, K.d_2.L(r))
+    }
+}

@@ -1,0 +1,85 @@
+package analytics
+
+import android.content.Context
+import app.content.AppSettings
+import app.util.getPreference
+import app.util.putPreference
+import io.sentry.android.core.t_2
+import java.util.Timer
+import java.util.UUID
+import kotlin.random.Random
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
+import okhttp3.OkHttpClient
+
+class AnalyticsManager(context: Context, private val settings: AppSettings) : TvAnalyticsService {
+  private val httpClient = OkHttpClient()
+  private var scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+  private var timer: Timer? = null
+  /**
+   * Generated once as a random UUID and stored, so later instances reuse it; a blank stored value
+   * is replaced.
+   */
+  private val advertisingId: String = context.getPreference(FAKE_ADVERTISING_ID, "").ifBlank {
+    val id = UUID.randomUUID().toString()
+    context.putPreference(FAKE_ADVERTISING_ID, id)
+    id
+  }
+  // Random 16-character id made of lowercase letters and digits, stored once
+  private val deviceId: String = context.getPreference(FAKE_DEVICE_ID, "").ifBlank {
+    // The pool holds 36 characters and each of the 16 picks is independent, so characters may
+    // repeat.
+    val id = ('a'..'z')
+      .plus('0'..'9')
+      .let { pool ->
+        val result = mutableListOf<Char>()
+        for (i in 1..16) {
+          val index = Random.nextInt(pool.size)
+          result.add(pool[index])
+        }
+        result
+      }
+      .joinToString("")
+    context.putPreference(FAKE_DEVICE_ID, id)
+    id
+  }
+
+  override fun startAnalytics(
+    siteId: Int?,
+    zoneId: Int?,
+    advertisingId: String?,
+    deviceId: String?,
+  ) {
+    // Replaces a cancelled scope with a fresh one first; this happens even when the ids below are
+    // null.
+    if (!scope.isActive) scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    // A missing id starts nothing and leaves any running timer untouched.
+    if (siteId == null || zoneId == null || advertisingId == null || deviceId == null) return
+
+    try {
+      // Unix time in seconds, taken once per start; e.g. 12345678 ms gives 12345.
+      val startTime = (System.currentTimeMillis() / 1000).toInt()
+      // Only one timer runs: the previous one is cancelled before the new one fires at once and
+      // then every 30 seconds.
+      timer?.cancel()
+      timer = Timer().also { it.schedule(AnalyticsTimerTask(
+        analytics = this,
+        siteId = siteId,
+        zoneId = zoneId,
+        advertisingId = advertisingId,
+        deviceId = deviceId,
+        startTime = startTime,
+      ), 0L, 30_000L) }
+    } catch (error: Throwable) {
+      t_2.d(TAG, "startAnalytics: error", error)
+    }
+  }
+
+  companion object {
+    private val TAG = TvAnalyticsService::class.simpleName
+    private const val FAKE_ADVERTISING_ID = "FAKE_ADVERTISING_ID"
+    private const val FAKE_DEVICE_ID = "FAKE_DEVICE_ID"
+  }
+}

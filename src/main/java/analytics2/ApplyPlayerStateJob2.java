@@ -1,0 +1,54 @@
+package analytics2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import app.model.Goods;
+
+import layout.LayoutMode;
+
+import stats.StatEvent;
+
+import intrinsics.CoroutineSingletons;
+
+import results.ResultKt;
+
+import coroutines.SuspendLambda;
+
+/**
+ * Behaves the same as ApplyPlayerStateJob. It writes the Goods state onto the StatEvent receiver
+ * and completes without suspending.
+ */
+public final class ApplyPlayerStateJob2 extends SuspendLambda implements Function2 {
+   public Object receiver;
+   public final Goods $state;
+
+   public ApplyPlayerStateJob2(Goods state, Continuation continuation) {
+      super(2, continuation);
+      this.$state = state;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation continuation) {
+      // A fresh instance per invocation keeps each event's receiver separate.
+      analytics2.ApplyPlayerStateJob2 job = new analytics2.ApplyPlayerStateJob2(this.$state, continuation);
+      job.receiver = value;
+      return (Continuation)job;
+   }
+
+   @Override
+   public final Object invoke(Object value, Object continuation) {
+      return ((analytics2.ApplyPlayerStateJob2)this.create((StatEvent)value, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      // A failed result is rethrown before the receiver is touched.
+      ResultKt.throwOnFailure(result);
+      StatEvent event = (StatEvent)this.receiver;
+      LayoutMode.applyState(event, this.$state);
+      return Unit.INSTANCE;
+   }
+}

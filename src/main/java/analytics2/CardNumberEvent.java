@@ -1,0 +1,46 @@
+package analytics2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import stats.StatEvent;
+
+/**
+ * Writes the captured card number string into a StatEvent receiver and returns Unit without
+ * suspending.
+ */
+public final class CardNumberEvent extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final String $cardNumber;
+
+    public CardNumberEvent(String str, Continuation continuation) {
+        super(2, continuation);
+        this.$cardNumber = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each call gets a new instance with the same string and its own receiver in L$0.
+        CardNumberEvent cardNumberEvent = new CardNumberEvent(this.$cardNumber, continuation);
+        cardNumberEvent.L$0 = obj;
+        return cardNumberEvent;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CardNumberEvent) create((StatEvent) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown first. The string is then passed to put as given, null
+        // included.
+        ResultKt.throwOnFailure(obj);
+        ((StatEvent) this.L$0).put(this.$cardNumber, "номер_карты");
+        return Unit.INSTANCE;
+    }
+}

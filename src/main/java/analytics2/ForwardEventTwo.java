@@ -1,0 +1,47 @@
+package analytics2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import layout.LayoutMode;
+import app.model.Goods;
+import stats.StatEvent;
+
+/**
+ * Same body as ForwardEvent: it hands the receiver and the captured goods to LayoutMode.forward.
+ */
+public final class ForwardEventTwo extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final Goods $source;
+
+    public ForwardEventTwo(Goods goods, Continuation continuation) {
+        super(2, continuation);
+        this.$source = goods;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each call gets a new instance with the same goods and its own receiver in L$0.
+        ForwardEventTwo forwardEventTwo = new ForwardEventTwo(this.$source, continuation);
+        forwardEventTwo.L$0 = obj;
+        return forwardEventTwo;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs create and invokeSuspend in one step. The body has no suspension point, so the
+        // result is Unit.
+        return ((ForwardEventTwo) create((StatEvent) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        LayoutMode.forward((StatEvent) this.L$0, this.$source);
+        return Unit.INSTANCE;
+    }
+}

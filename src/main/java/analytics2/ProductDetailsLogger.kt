@@ -1,0 +1,45 @@
+package analytics2
+
+import app.content.SessionDataSource
+import app.dispatch6.MediaUtils
+import app.model.EkInfo
+import app.reflect.LazyUtils
+import app.startup.AppContextUtil
+import stats.Stat
+import stats.StatEvent
+
+object ProductDetailsLogger : Stat() {
+
+	private val useCaseLazy = LazyUtils.createLazy {
+		SessionDataSource()
+	}
+
+	/**
+	 * Returns the same event instance it was given.
+	 */
+	suspend fun logProductDetails(
+		event: StatEvent,
+		info: EkInfo?,
+	): StatEvent {
+		// With no info, the event is returned unchanged rather than cleared.
+		if (info == null) return event
+
+		event.put(info.title, "название_ек")
+
+		val goods = info.goods
+		event.put(goods.goodType, "модель_продажи")
+		event.put(info.trailerEpisode != null, "наличие_трейлера")
+		event.put(goods.partnerLabel, "поставщик")
+
+		val profile = useCaseLazy.value.clearLocal()
+		event.put(profile.isGoodLine, "режим_ого")
+		event.put(goods.isFree, "статус_платности")
+		event.put(goods.isBought, "статус_покупки")
+
+		event.put(MediaUtils.getTitleLabel(info, AppContextUtil.getContext()), "тип_ек")
+
+		// The price is null when the goods map to no tariff.
+		event.put(goods.toTariff()?.price, "цена")
+		return event
+	}
+}

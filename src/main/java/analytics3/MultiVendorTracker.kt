@@ -1,0 +1,219 @@
+package analytics3
+
+import app.AppServices
+import tasks.DrmExtra
+import io.appmetrica.analytics.AppMetrica
+import io.sentry.N0_2
+import io.sentry.android.core.t_2
+import io.sentry.protocol.E_2
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.Date
+import java.util.HashMap
+import org.json.JSONException
+import org.json.JSONObject
+import com.google.android.gms.internal.measurement.J1_2
+import app.support3.WrappedHandler
+import actions.ScopeTask
+import analytics.AnalyticsRegistry
+import analytics.AnalyticsClient
+import analytics.AnalyticsCommand
+import analytics.AnalyticsUtils
+import errors.getStackTraceAsString
+import maps.ConcurrentMaps
+
+/**
+ * Behaviour depends on variant. 0 and 1 have their own branches, and every other value takes the
+ * else branch. Variant 1 acts only in logEvent2.
+ */
+@Suppress("SimpleReturnException")
+class MultiVendorTracker(
+    val variant: Int
+): AnalyticsTracker {
+
+    override fun setUserProperties(properties: HashMap<String, String>) {
+        when (variant) {
+            0 -> {
+                // All properties go into one object under "$set", so a single identify call sends
+                // the whole map.
+                val mDefaultPropertiesObj = J1_2(5)
+                for (property in properties.keys) {
+                    mDefaultPropertiesObj.u("\$set", property, properties[property])
+                }
+                AnalyticsRegistry.client().identify(mDefaultPropertiesObj)
+            }
+            1 -> {
+            }
+            else -> {
+                val firebaseAttributesController = WrappedHandler(properties)
+                N0_2
+                    .b()
+                    .o(firebaseAttributesController)
+            }
+        }
+    }
+
+    override fun setUserId(id: String) {
+        when (variant) {
+            0 -> {
+                val client = AnalyticsRegistry.client()
+                if (client.isReady("setUserId()")) {
+                    client.runOnLogThread(AnalyticsCommand(client, client, id, 0))
+                }
+            }
+            1 -> {
+            }
+            else -> {
+                val builder = E_2()
+                builder.b = id
+                if (builder.h == null) {
+                    // The map is created when absent because the safe call below would otherwise
+                    // skip DeviceId silently.
+                    builder.h = ConcurrentMaps.copyOf(emptyMap<String, String>())
+                }
+                builder.h?.put("DeviceId", AppServices.instance().deviceId.value)
+                N0_2
+                    .b()
+                    .h(builder)
+            }
+        }
+    }
+
+    override fun resetUserId() {
+        when (variant) {
+            0 -> {
+                // This is the same command as setUserId with a null id. Each step checks readiness
+                // on its own, so either may run without the other.
+                val prey: AnalyticsClient = AnalyticsRegistry.client()
+                if (prey.isReady("setUserId()")) {
+                    prey.runOnLogThread(AnalyticsCommand(prey, prey, null, 0))
+                }
+                val client = AnalyticsRegistry.client()
+                if (client.isReady("regenerateDeviceId()")) {
+                    client.runOnLogThread(DrmExtra(12, client, client, false))
+                }
+            }
+            1 -> {
+            }
+            else -> {
+                val scopeTask = ScopeTask(24)
+                N0_2
+                    .b()
+                    .o(scopeTask)
+            }
+        }
+    }
+
+    override fun logError(error: Throwable, data: JSONObject) {
+        when (variant) {
+            0 -> {
+            }
+            1 -> {
+            }
+            else -> {
+                val contextKeys = data.keys()
+                while (contextKeys.hasNext()) {
+                    val contextKey = contextKeys.next()
+                    // A key whose lookup throws is skipped and the rest are still set.
+                    val contextValue: Any = try {
+                        data.get(contextKey)
+                    } catch (e: JSONException) {
+                        continue
+                    }
+                    // Context values are set before the error is sent.
+                    N0_2.f(contextKey, contextValue.toString())
+                }
+                // MD5 сообщения ошибки в hex, пустая строка если сообщения нет
+                val message = error.message
+                // Stays empty when the message is null or MD5 is unavailable, and the error is
+                // still sent.
+                var messageHash = ""
+                if (message != null) {
+                    try {
+                        val digest = MessageDigest.getInstance("MD5")
+                        digest.update(message.toByteArray(Charsets.UTF_8))
+                        val hashBytes = digest.digest()
+                        val builder = StringBuilder()
+                        for (hashByte in hashBytes) {
+                            // Masking turns a signed byte into 0..255, and padding keeps two
+                            // digits: -1 gives "ff", 10 gives "0a". Sixteen bytes give 32
+                            // characters.
+                            var hex = Integer.toHexString(hashByte.toInt() and 0xff)
+                            while (hex.length < 2) {
+                                hex = "0$hex"
+                            }
+                            builder.append(hex)
+                        }
+                        messageHash = builder.toString()
+                    } catch (e: NoSuchAlgorithmException) {
+                        e.printStackTrace()
+                    }
+                }
+                N0_2
+                    .b()
+                    .g(
+                        arrayOf(
+                            messageHash,
+                            error.getStackTraceAsString()
+                        ).asList()
+                    )
+                N0_2
+                    .b()
+                    .u(error)
+                // Each key set above is passed once more, after the error has gone out.
+                val addedKeys = data.keys()
+                while (addedKeys.hasNext()) {
+                    N0_2
+                        .b()
+                        .i(addedKeys.next())
+                }
+            }
+        }
+    }
+
+    override fun setRegistrationDate(date: Date) {
+        when (variant) {
+            0 -> {
+                val client = AnalyticsRegistry.client()
+                val identify = J1_2(5)
+                // This uses "$setOnce" where setUserProperties uses "$set". The key matches the
+                // one FirebaseTracker uses, and Date.toString() formats in the default time zone.
+                identify.u(
+                    "\$setOnce",
+                    "Дата регистрации",
+                    date.toString()
+                )
+                client.identify(identify)
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun logEvent2(data: JSONObject, displayName: String, eventType: String?) {
+        when (variant) {
+            0 -> {
+                val client = AnalyticsRegistry.client()
+                // Time is taken before the readiness check, so the event keeps the moment of the
+                // call.
+                val currentTimeMillis = System.currentTimeMillis()
+                // An empty displayName drops the event without asking the client.
+                val ready = if (AnalyticsUtils.isEmptyString(displayName)) {
+                    t_2.c("T2.k", "Argument eventType cannot be null or blank in logEvent()")
+                    false
+                } else {
+                    client.isReady("logEvent()")
+                }
+                if (ready) {
+                    client.logEvent(displayName, data, null, currentTimeMillis)
+                }
+            }
+            1 -> {
+                // Data is sent as one JSON string. eventType is not used by variants 0 and 1.
+                AppMetrica.reportEvent(displayName, data.toString())
+            }
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.analytics2
+
+import app.analytics.BaseAnalyticsHub
+import io.sentry.android.core.t_2
+import java.util.Date
+
+/**
+ * Every method sends the call to each module in BaseAnalyticsHub.modules. If one module throws,
+ * the error is logged and the remaining modules still get the call.
+ */
+object UserIdentityHub : BaseAnalyticsHub() {
+    @JvmStatic
+    fun removeUserIdentity() {
+        BaseAnalyticsHub.modules.forEach { module ->
+            runCatching { module.removeUserIdentity() }.onFailure {
+                t_2.d(BaseAnalyticsHub.tag, "removeUserIdentityInternal: error for module: ${module.javaClass.simpleName}", it)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun sendRegistrationDate(regData: Date) {
+        BaseAnalyticsHub.modules.forEach { module ->
+            runCatching { module.sendRegistrationDate(regData) }.onFailure {
+                t_2.d(BaseAnalyticsHub.tag, "sendRegistrationDateInternal: error for module: ${module.javaClass.simpleName}", it)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun updateUserPhone(phone: String) {
+        // The Russian key is the profile attribute name passed to the modules. Changing it sends
+        // the phone under a different attribute.
+        val profileData = hashMapOf("Номер телефона" to phone)
+        BaseAnalyticsHub.modules.forEach { module ->
+            runCatching { module.updateUserData(profileData) }.onFailure {
+                t_2.d(BaseAnalyticsHub.tag, "updateUserData: error for module: ${module.javaClass.simpleName}", it)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun updateUserType(isOperatorUser: Boolean) {
+        // Operator users are tagged "ExampleNet" and all other users "Not_ExampleNet".
+        val profileData = hashMapOf("Тип пользователя" to if (isOperatorUser) "ExampleNet" else "Not_ExampleNet")
+        BaseAnalyticsHub.modules.forEach { module ->
+            runCatching { module.updateUserData(profileData) }.onFailure {
+                t_2.d(BaseAnalyticsHub.tag, "updateUserData: error for module: ${module.javaClass.simpleName}", it)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun setupUserIdentity(id: String) {
+        BaseAnalyticsHub.modules.forEach { module ->
+            runCatching { module.setupUserIdentity(id) }.onFailure {
+                t_2.d(BaseAnalyticsHub.tag, "setupUserIdentityInternal: error for module: ${module.javaClass.simpleName}", it)
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.auth
+
+import app.analytics2.UserIdentityHub
+import app.startup.AppContextUtil
+import app.model2.LaunchAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import android.os.Build
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import tv.obteza.core.data.interactor.common.UpdatePackageInfoWorker
+
+/**
+ * Opens a session for the given source, stores its tokens and profile, and returns the next launch
+ * step.
+ */
+suspend fun authSessionFlow(
+    dataCoordinator: DataCoordinator,
+    sourceLabel: String,
+    token: String?,
+    code: String?,
+    isRegistration: Boolean
+): LaunchAction {
+    // The previous user helper is deleted before the new session is requested.
+    withContext(Dispatchers.IO) {
+        dataCoordinator.clock.deleteUserHelper()
+    }
+    val authData = withContext(Dispatchers.IO) {
+        dataCoordinator.api.loadSession(
+            model = Build.MODEL,
+            source = sourceLabel,
+            token = token,
+            code = code,
+            isRegistration = isRegistration
+        )
+    }
+    withContext(Dispatchers.IO) {
+        saveTokensRequest(authData, dataCoordinator)
+    }
+
+    // A next-step name that matches no LaunchAction falls back to MAIN instead of failing the
+    // login.
+    val nextStep = try {
+        LaunchAction.valueOf(authData.authNextStep)
+    } catch (e: IllegalArgumentException) {
+        LaunchAction.MAIN
+    }
+
+    // Local data is cleared before the profile is loaded and saved again.
+    withContext(Dispatchers.IO) {
+        dataCoordinator.dataSource.clearLocal()
+    }
+
+    // A session without a token was opened from the device id alone
+    val resolvedProfile = dataCoordinator.dataSource.loadProfile().copy(isGuest = token == null)
+
+    // Analytics identity is set from the profile id, user type and creation date.
+    UserIdentityHub.instance.let { userRepository ->
+        userRepository.setupUserIdentity(resolvedProfile.id.toString())
+        userRepository.updateUserType(resolvedProfile.goodLine)
+        userRepository.sendRegistrationDate(resolvedProfile.createdAt)
+    }
+
+    withContext(Dispatchers.IO) {
+        dataCoordinator.dataSource.saveProfile(resolvedProfile)
+    }
+    withContext(Dispatchers.IO) {
+        dataCoordinator.cache.clearLocal()
+    }
+    dataCoordinator.logger.clearLocal()
+
+    // A one-time worker updates package info after the session is set up.
+    WorkManager.getInstance(AppContextUtil.context()).enqueue(
+        OneTimeWorkRequest.Builder(UpdatePackageInfoWorker::class.java).build()
+    )
+    return nextStep
+}

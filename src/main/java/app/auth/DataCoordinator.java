@@ -1,0 +1,45 @@
+package app.auth;
+
+import app.content.PackageRepository;
+import app.content.PolicyRepository;
+import app.content.SessionDataSource;
+import app.content.SessionRepository;
+
+import app.jobs.CoroutineUtils;
+
+import account.DeleteUserHelper;
+
+import push.PushNotificationHelper;
+
+import coroutines.SuspendLambda;
+
+import scheduling.DefaultDispatcher;
+
+/**
+ * Holds the repositories and helpers used for data requests; every field is final and set once in
+ * the constructor.
+ */
+public final class DataCoordinator {
+    public final SessionDataSource dataSource;
+    public final PolicyRepository cache;
+    public final SessionRepository api;
+    public final DeleteUserHelper clock;
+    public final PushNotificationHelper logger;
+
+    public DataCoordinator(SessionDataSource dataSource, PolicyRepository cache, SessionRepository api, PackageRepository packageRepository, DeleteUserHelper clock, PushNotificationHelper logger) {
+        this.dataSource = dataSource;
+        this.cache = cache;
+        this.api = api;
+        this.clock = clock;
+        this.logger = logger;
+    }
+
+    // Default-argument bridge: mask bits 2 and 4 replace the second and third value with null.
+    public static Object requestWithDefaults(DataCoordinator coordinator, String first, String second, String third, SuspendLambda continuation, int mask) {
+        String secondValue = (mask & 2) != 0 ? null : second;
+        String thirdValue = (mask & 4) != 0 ? null : third;
+        // The request runs on the IO dispatcher. Only mask bits 2 and 4 are read, so first is
+        // never replaced and other mask bits have no effect.
+        return CoroutineUtils.withContext(DefaultDispatcher.io, new DataRequestLambda(coordinator, first, secondValue, thirdValue, false, null), continuation);
+    }
+}

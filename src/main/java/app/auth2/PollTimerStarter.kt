@@ -1,0 +1,29 @@
+package app.auth2
+
+import app.pairing.UpdatePairingCode
+import concurrency.CoroutineUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import util.TextRangeMath
+
+internal suspend fun startPollTimer(model: AuthViewModel) {
+    val token = withContext(Dispatchers.IO) {
+        model.authRepository.loadSession()
+    }
+
+    model.eventChannel.emit(UpdatePairingCode(token))
+
+    try {
+        val timer = TextRangeMath.newTimer()
+        // First run at once, then every 5000 ms on the timer's own thread.
+        timer.schedule(DrmExtra(model, token), 0, 5000)
+
+        // Stored so onCleared can cancel it.
+        model.pollTimer = timer
+    } catch (e: Throwable) {
+        // Starting the timer failed: request a new code and try again
+        CoroutineUtils.execute {
+            startPollTimer(model)
+        }
+    }
+}

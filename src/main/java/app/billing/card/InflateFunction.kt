@@ -1,0 +1,24 @@
+package app.billing.card
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import tv.obteza.tv.databinding.FragmentTvUnsubscribeBinding
+
+class InflateFunction : (LayoutInflater, ViewGroup?, Boolean) -> FragmentTvUnsubscribeBinding {
+
+    override fun invoke(
+        p1: LayoutInflater,
+        p2: ViewGroup?,
+        p3: Boolean
+    ): FragmentTvUnsubscribeBinding {
+        // p3 is attachToParent, passed straight to the generated binding's inflate.
+        return FragmentTvUnsubscribeBinding.inflate(p1, p2, p3)
+    }
+
+    companion object {
+        /**
+         * One shared instance; it holds no state.
+         */
+        val INFLATER = InflateFunction()
+    }
+}

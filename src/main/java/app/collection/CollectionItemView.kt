@@ -1,0 +1,105 @@
+package app.collection
+
+import android.content.Context
+import android.text.TextUtils
+import app.di3.ModuleComponent
+import app.focus.FocusChangeDispatcher
+import app.image.ImageLoader
+import app.content3.A_2
+import tvpackage.ClickDispatcher
+import imaging.ImageRequestManager
+import io.appmetrica.analytics.impl.Kn
+import kotlinx.coroutines.launch
+import ui.base.ViewBindingView
+import ui.binding2.LinearItemBinding
+import x8.f_2
+import z8.b_2
+
+class CollectionItemView constructor(context: Context) : ViewBindingView<LinearItemBinding>(context, LinearItemBinding::class.java), b_2 {
+
+    lateinit var itemSelectedFlow: A_2
+    lateinit var itemClickedFlow: A_2
+    /**
+     * This must stay declared above init. An initializer placed after init would run later and
+     * reset the holder created there to null.
+     */
+    private var componentHolder: f_2? = null
+    private var injected = false
+
+    init {
+        // Edit mode skips injection and leaves both lateinit flows unset, so touching them there
+        // throws.
+        if (!isInEditMode && !injected) {
+            injected = true
+            val moduleComponent = c() as ModuleComponent
+            val appComponent = moduleComponent.appComponent
+            itemSelectedFlow = appComponent.selectedFlowProvider.get() as A_2
+            itemClickedFlow = appComponent.clickedFlowProvider.get() as A_2
+        }
+    }
+
+    private val imageLoader = ImageLoader()
+    private val hideAction = Kn(this, 10)
+
+    private val binding: LinearItemBinding
+        get() = viewBinding
+
+    override fun c(): Any? {
+        if (componentHolder == null) {
+            componentHolder = f_2(this)
+        }
+        return componentHolder!!.c()
+    }
+
+    fun updateSelection(item: CollectionItemModel, isSelected: Boolean) {
+        if (isSelected) {
+            viewScope.launch {
+                itemSelectedFlow.a(item)
+            }
+        }
+        binding.imageContainer.setAlpha(if (isSelected) 1.0f else 0.0f)
+        if (isSelected) {
+            // This clears every pending callback on the view's handler, not only hideAction. The
+            // handler is null while detached, so nothing is scheduled then.
+            handler?.removeCallbacksAndMessages(null)
+            handler?.postDelayed(hideAction, 500L)
+        } else {
+            handler?.removeCallbacksAndMessages(null)
+            binding.labelText.setSelected(false)
+        }
+    }
+
+    fun select() {
+        binding.labelText.setSelected(true)
+    }
+
+    fun bind(item: CollectionItemModel) {
+        val metadata = item.metadata
+        if (!TextUtils.isEmpty(metadata.posterUrl)) {
+            val imageView = binding.thumbnailImage
+            val tag = ImageLoader.TAG
+            val poster = metadata.posterUrl
+            var thumbnailUrl: String? = null
+            // Only the first "_thumb_N_N" segment is rewritten, and a URL without one loads
+            // unchanged. A whitespace-only posterUrl passes the isEmpty check yet leaves
+            // thumbnailUrl null.
+            if (poster != null && !poster.isBlank()) {
+                // Request the 415x615 thumbnail variant of the poster
+                thumbnailUrl = Regex("(_thumb_\\d+_\\d+)").toPattern().matcher(poster).replaceFirst("_thumb_415_615")
+            }
+            imageLoader.loadImage(imageView, thumbnailUrl)
+        } else {
+            val imageView = binding.thumbnailImage
+            ImageRequestManager.requestFor(imageView).clear()
+            imageView.setImageDrawable(null)
+        }
+        binding.labelText.setText(metadata.title)
+        // Listeners are replaced on every bind, so they refer to the latest item.
+        setOnFocusChangeListener(FocusChangeDispatcher(this, item, 3))
+        setOnClickListener(ClickDispatcher(this, 10, item))
+    }
+
+    public override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+    }
+}

@@ -1,0 +1,30 @@
+package app.content
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+
+class AppSettings(
+    val context: Context,
+    val settingsRepositoryProvider: A8.b_2<AppConfigRepository>,
+    val rateAppRepositoryProvider: A8.b_2<RateAppRepository>
+) {
+    /**
+     * Must be assigned before it is first read, or UninitializedPropertyAccessException is thrown.
+     */
+    lateinit var sessionId: String
+
+    /**
+     * The provider is asked once, on first access, and later reads reuse that instance.
+     */
+    val settingsRepository: AppConfigRepository by lazy { settingsRepositoryProvider.get() }
+
+    val rateAppRepository: RateAppRepository by lazy { rateAppRepositoryProvider.get() }
+
+    var appVersion: String = ""
+    var deviceId: String = ""
+    var deviceModel: String = ""
+    var osVersion: String = ""
+    var userAgent: String = ""
+
+    val hostLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
+}

@@ -1,0 +1,19 @@
+package app.content
+
+import app.jalsalia.DeleteByIdSuspend
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ClearLocalCopyLambda(private val owner: ContentFacade, private val bookId: Int) :
+    suspend (CoroutineScope) -> Unit {
+    /**
+     * Passes bookId to DeleteByIdSuspend on the IO dispatcher and suspends until that returns.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        withContext(
+            Dispatchers.IO,
+            DeleteByIdSuspend(owner.localStorage, bookId)
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package app.content
+
+import app.prefs.readPreference
+
+/**
+ * Uses networkRepository only for its context.
+ */
+class CurrentHostSaveJob(private val networkRepository: NetworkRepository) {
+    // Reads the stored host, falling back to the default one.
+    suspend fun run() = readPreference(networkRepository.context, "media-host.example", "CURRENT_HOST")
+}

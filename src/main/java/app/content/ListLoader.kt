@@ -1,0 +1,14 @@
+package app.content
+
+import app.jalsalia.LoadTvStreamsSuspend
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ListLoader(private val repository: ScheduleRepository) {
+    
+    
+    /**
+     * Reads streams from remoteSource, the TvLocalStorage instance, on the IO dispatcher.
+     */
+    suspend fun load() = withContext(Dispatchers.IO, LoadTvStreamsSuspend(repository.remoteSource))
+}

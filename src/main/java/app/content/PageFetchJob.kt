@@ -1,0 +1,23 @@
+package app.content
+
+import app.data.remote.EventWatchStartingCall
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PageFetchJob(
+    private val contentRepository: ContentRepository,
+    private val contentId: Int,
+    private val episodeId: Int,
+    private val payload: String
+) {
+    /**
+     * Sends the watch-start event for this content and episode, with the given payload, on the IO
+     * dispatcher.
+     */
+    suspend fun run() {
+        val rest = contentRepository.rest
+        withContext(Dispatchers.IO) {
+            EventWatchStartingCall(contentId, episodeId, rest, payload).run()
+        }
+    }
+}

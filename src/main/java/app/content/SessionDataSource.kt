@@ -1,0 +1,22 @@
+package app.content
+
+import android.content.Context
+import app.data.remote.ProfileRepository
+import app.jalsalia.ProfileLocalStorage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SessionDataSource(
+    val context: Context,
+    val rest: ProfileRepository,
+    val localStorage: ProfileLocalStorage
+) {
+
+    /**
+     * Returns what LocalDataClearCoroutine yields, the current profile from local storage.
+     */
+    suspend fun clearLocal() = withContext(Dispatchers.Default) {
+        LocalDataClearCoroutine(this@SessionDataSource).invoke()
+    }
+
+}

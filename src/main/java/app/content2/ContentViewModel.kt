@@ -1,0 +1,194 @@
+package app.content2
+
+import analytics2.PlaybackPressedEvent
+import androidx.lifecycle.viewModelScope
+import app.content.ActorsRepository
+import app.content.ContentRepository
+import app.content.ScheduleRepository
+import app.content.SessionDataSource
+import app.contentstate.EmptyEvent
+import app.contentstate.IdleState
+import app.contentstate.ListEvent
+import app.contentstate.LoadingEvent
+import app.contentstate.PaywallEvent
+import app.contentstate.PaywallState
+import app.contentstate.SelectedItemEvent
+import app.contentstate.ShowDetailEvent
+import app.contentstate.ShowTitleEvent
+import app.mapping2.EntityMapper
+import app.model.EkInfo
+import app.model.EkMetadata
+import app.model.TvStream
+import app.network.ClientException
+import app.tv.card.CardItem
+import app.tv.ui.TvRowItem
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import ui.base.BaseViewModel
+import java.util.Calendar
+import java.util.Date
+import java.util.TimeZone
+
+class ContentViewModel(
+    private val profileRepository: SessionDataSource,
+    private val actorsRepository: ActorsRepository,
+    private val tvRepository: ScheduleRepository,
+    private val contentRepository: ContentRepository,
+
+    // Inputs flowing in from the TV rails UI
+    private val tvEkHorizontalSelectedFlow: Flow<Any?>,
+    private val tvEkHorizontalClickedFlow: Flow<Any?>,
+
+    private val tvTvHorizontalSelectedFlow: Flow<Any?>,
+    private val tvTvHorizontalClickedFlow: Flow<TvRowItem>,
+) : BaseViewModel() {
+
+    // Jobs for the detail load and the channel availability check
+    private var loadJob: Job? = null
+    private var selectionJob: Job? = null
+
+    // Details of the last loaded item
+    private var selectedItem: EkInfo? = null
+    private var selectedTitle: String? = null
+
+    // --- reactive surface
+    val uiState = MutableStateFlow<PaywallState>(IdleState)
+    val uiStateFlow get() = uiState
+    // Transient one-off effects (navigation, loading spinners, etc.)
+    val events = MutableSharedFlow<PaywallEvent>()
+    val eventFlow: SharedFlow<PaywallEvent> get() = events
+
+    private var requestId: Int = -1
+    override fun startCollecting() {
+
+        // 1) EK horizontal: item selected
+        tvEkHorizontalSelectedFlow
+            .onEach(PlaybackCollector(this))
+            .launchIn(viewModelScope)
+
+        // 2) EK horizontal: item clicked
+        tvEkHorizontalClickedFlow
+            .onEach(NavigationEmitter(this))
+            .launchIn(viewModelScope)
+
+        // 3) TV horizontal: item selected
+        tvTvHorizontalSelectedFlow
+            .onEach(TvSelectionCollector(this))
+            .launchIn(viewModelScope)
+
+        // 4) TV horizontal: item clicked → show it directly or after an availability check
+        tvTvHorizontalClickedFlow
+            .onEach { item ->
+                val tvShowItem = item.entry ?: return@onEach
+                selectionJob?.cancel()
+
+                val tvStream = EntityMapper.streamFromMetadata(tvShowItem)
+
+                if (profileRepository.getProfile().hasFullAccess) {
+                    PlaybackPressedEvent.instance.trackPlaybackPressed(tvShowItem.title)
+                    events.emit(ShowDetailEvent(tvStream))
+                } else {
+                    selectionJob = viewModelScope.launch {
+                        checkAvailability(tvStream)
+                    }
+                }
+            }
+            .launchIn(viewModelScope)
+
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Load the similar items list
+
+        viewModelScope.launch {
+            loadLists()
+        }
+    }
+
+    // --- Helpers ---
+    internal suspend fun loadDetail(item: EkMetadata) {
+        // Emit the loading event, then load page and cast in the background
+        events.emit(LoadingEvent(item))
+
+        // Reset selections before building
+        loadJob?.cancel()
+        selectedItem = null
+        selectedTitle = null
+
+        loadJob = viewModelScope.launch { buildCastNames(item) }
+    }
+
+    private suspend fun buildCastNames(item: EkMetadata) {
+        // 1) Load page, then actors
+        val info = try {
+            contentRepository.fetchPageSuspend(item.id)
+        } catch (e: ClientException) {
+            // Prefetch then retry when content isn't immediately readable
+            contentRepository.prefetchPage(item.id)
+            contentRepository.fetchPageSuspend(item.id)
+        }
+
+        val actors = actorsRepository.loadActors(item.id)
+        val cast = actors.foldIndexed(StringBuilder()) { idx, acc, actor ->
+            if (idx > 0) acc.append(" , ${actor.actorName}") else acc.append(actor.actorName)
+        }.toString()
+
+        // 2) Store & show title
+
+        selectedItem = info
+        selectedTitle = cast
+        events.emit(ShowTitleEvent(ekInfo = info, cast = cast))
+    }
+
+    private suspend fun loadLists() {
+        try {
+            val similarMetas = contentRepository.loadPage(requestId).similar
+            if (similarMetas.isNotEmpty()) {
+                val similar = similarMetas
+                    .filterIsInstance<EkMetadata>()
+                    .map { CardItem(cardModel = it, keywordType = null) }
+                    .toList()
+
+                uiState.value = ListEvent(similar)
+            }
+
+        } catch (e: Throwable) {
+            uiState.value = EmptyEvent
+        }
+    }
+    private suspend fun checkAvailability(tvStream: TvStream) {
+        val channel = tvRepository.loadChannel(tvStream.id)
+
+        if (channel.access.isPurchased or channel.access.isFree) {
+            PlaybackPressedEvent.instance.trackPlaybackPressed(tvStream.name)
+        }
+
+        events.emit(ShowDetailEvent(tvStream))
+    }
+
+    internal suspend fun loadCurrentSlot(item: TvRowItem) {
+        val tvSchedulesRaw = tvRepository.fetchSchedule(item.entry.id, Date())
+        // First schedule entry airing right now (GMT)
+        val tvSchedules = tvSchedulesRaw.firstOrNull { schedule ->
+                val start = schedule?.tvAirDateStart ?: return@firstOrNull false
+                val end = schedule?.tvAirDateEnd ?: return@firstOrNull false
+                val gmt = Calendar.getInstance(TimeZone.getTimeZone("GMT")).apply { timeInMillis = System.currentTimeMillis() }.timeInMillis
+                start.time <= gmt && gmt < end.time
+            }
+
+        events.emit(
+            SelectedItemEvent(
+                tvShow = item.entry,
+                tvSchedule = tvSchedules
+            )
+        )
+
+    }
+}

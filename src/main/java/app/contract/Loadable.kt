@@ -1,0 +1,6 @@
+package app.contract
+
+/**
+ * Declares no members beyond LaunchViewModel; it serves only as a distinct type.
+ */
+interface Loadable : LaunchViewModel

@@ -1,0 +1,15 @@
+package app.data.remote
+
+import app.error.ApiException
+
+/**
+ * Throws ApiException on failure, using 0 when code is null.
+ */
+suspend fun addWatchLaterSuspend(loader: RetrofitServiceLoader, id: Int) {
+    (loader.contentService.addWatchLater(id, null)).run {
+        if (!this.isSuccess)
+            throw ApiException(error, code ?: 0);
+        else
+            response!!
+    }
+}

@@ -1,0 +1,16 @@
+package app.data.remote
+
+import app.image.ListUtils
+import app.mapping.RemoteMapper
+
+class CheckUpdateCall(
+    private val authServices: AuthServiceHolder,
+) {
+    /**
+     * Uses authServiceClean, not the holder's default AuthService.
+     */
+    suspend fun execute() = ListUtils.mapResponse(
+        authServices.authServiceClean.checkUpdate(),
+        RemoteMapper(9),
+    )
+}

@@ -1,0 +1,19 @@
+package app.data.remote
+
+import app.mapping.toEntityPackage
+import app.network.mapResponse
+import app.util.runRequest
+
+class GetPackageByChannelTask(
+    private val repository: RetrofitLoader,
+    private val channelId: Int
+) {
+    /**
+     * Wrapped in runRequest, unlike GetTvScheduleCall, which returns the mapped response directly.
+     */
+    suspend fun run() = runRequest {
+        repository.tvService
+            .getPackageByChannel(channelId)
+            .mapResponse { it.toEntityPackage() }
+    }
+}

@@ -1,0 +1,18 @@
+package app.data.remote
+
+import app.mapping.toEntityTvProgram
+import app.network.mapResponse
+
+class GetTvScheduleCall(
+    private val repository: RetrofitLoader,
+    private val channelId: Int,
+    private val fromDate: String,
+    private val toDate: String
+) {
+    /**
+     * Not wrapped in runRequest; fromDate and toDate are passed on as given.
+     */
+    suspend fun run() = repository.tvService
+        .getTvSchedule(channelId, fromDate, toDate)
+        .mapResponse { it.toEntityTvProgram() }
+}

@@ -1,0 +1,17 @@
+package app.data.remote
+
+import app.image.ListUtils
+import app.mapping.RemoteMapper
+
+/**
+ * Width and height may be null and are passed to the service unchanged.
+ */
+suspend fun paymentQrCoroutine(
+    repository: BillingRepository,
+    qrWidth: Int?,
+    qrHeight: Int?
+) =
+    ListUtils.mapResponse(
+        apiResponse = repository.billingService.getPaymentQr(qrWidth, qrHeight),
+        transform = RemoteMapper(14)
+    )

@@ -1,0 +1,12 @@
+package app.data.remote
+
+import app.image.mapResponse
+import app.mapping.RemoteMapper
+
+/**
+ * Takes PolicyRepository directly, so no service cast is needed.
+ */
+class PolicyCall(private val repository: PolicyRepository) {
+    suspend operator fun invoke(): Envelope<List<String>, GenericError> =
+        repository.service.getPolicySuspend().mapResponse(RemoteMapper(19))
+}

@@ -1,0 +1,12 @@
+package app.data.remote
+
+import app.base.ViewModelComponentProvider
+import com.google.gson.Gson
+import app.net.RestClient
+import tv.obteza.data.repository.rest.service.RecBlockService
+
+/**
+ * The base class receives RecBlockService and the client. gson is kept as a public property.
+ */
+class RecBlockRepository(restClient: RestClient, val gson: Gson) :
+    ViewModelComponentProvider(RecBlockService::class.java, restClient)

@@ -1,0 +1,15 @@
+package app.data.remote
+
+import app.error.ApiException
+
+/**
+ * Throws ApiException when isSuccess is false, using 0 when code is null.
+ */
+suspend fun restorePackageSuspend(loader: BillingRepository, id: Int) {
+    (loader.billingService.restorePackage(id, null)).run {
+        if (!this.isSuccess)
+            throw ApiException(error, code ?: 0);
+        else
+            response!!
+    }
+}

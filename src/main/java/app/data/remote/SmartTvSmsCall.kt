@@ -1,0 +1,22 @@
+package app.data.remote
+
+import app.error.ApiException
+import app.tree.CollectionItemRest
+import app.tree.CollectionItemValue
+import tv.obteza.data.repository.rest.service.AuthService
+
+class SmartTvSmsCall(
+    private val authServices: AuthServiceHolder,
+) {
+    suspend fun execute(): String {
+        val response = (authServices.service as AuthService).sendSmartTvSms()
+        if (!response.isSuccess) {
+            throw ApiException(response.error, response.code ?: 0)
+        }
+
+        // The response must be a CollectionItemRest whose "url" field is a CollectionItemValue;
+        // anything else makes the cast throw.
+        val url = (response.response as CollectionItemRest).fields["url"] as CollectionItemValue
+        return url.asString() ?: "fuck"
+    }
+}

@@ -1,0 +1,15 @@
+package app.data.remote
+
+import app.error.ApiException
+
+/**
+ * Throws ApiException on failure, using 0 when code is null.
+ */
+suspend fun unsubscribePackageSuspend(loader: BillingRepository, id: Int) {
+    (loader.billingService.unsubscribePackage(id, null)).run {
+        if (!this.isSuccess)
+            throw ApiException(error, code ?: 0);
+        else
+            response!!
+    }
+}

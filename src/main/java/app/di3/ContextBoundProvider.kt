@@ -1,0 +1,20 @@
+package app.di3
+
+import app.di.Provider
+import ui.context.ContextHolder
+
+class ContextBoundProvider(
+    val activityComponent: ActivityComponent,
+    val singletonProvider: ScreenComponent
+) : Provider<Any> {
+
+    /**
+     * Wraps the component's activity in a new ContextHolder on every call.
+     */
+    override fun get(): Any {
+        singletonProvider.eventBus
+        val activity = activityComponent.activity
+
+        return ContextHolder(activity)
+    }
+}

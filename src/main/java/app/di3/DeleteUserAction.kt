@@ -1,0 +1,34 @@
+package app.di3
+
+import android.content.Intent
+import app.analytics2.UserIdentityHub
+import app.user.deleteUserHelperBlock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Deletion runs on IO and must finish before identity removal and the login restart. If it throws,
+ * both later steps are skipped.
+ */
+suspend fun CoroutineScope.deleteUserAction(
+    holder: DeleteUserModule
+) {
+    val deleteUserHelper = holder.deleteUserHelper
+    withContext(Dispatchers.IO) {
+        deleteUserHelperBlock(deleteUserHelper)
+    }
+
+    UserIdentityHub.removeUserIdentity()
+
+    withContext(Dispatchers.Main) {
+        // NEW_TASK allows starting from a non-Activity context; CLEAR_TOP finishes activities
+        // above an existing LoginActivity.
+        Intent(sContext, LoginActivity::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }.also {
+            sContext.startActivity(it)
+        }
+    }
+}

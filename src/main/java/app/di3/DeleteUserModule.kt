@@ -1,0 +1,10 @@
+package app.di3
+
+import app.user.DeleteUserHelper
+
+/**
+ * Holds the helper that deleteUserAction runs on the IO dispatcher.
+ */
+class DeleteUserModule(
+    val deleteUserHelper: DeleteUserHelper
+)

@@ -1,0 +1,756 @@
+package app.di3
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import appconfig.AppConfigHelper
+import auth.HeaderInterceptor
+import auth.TokenInterceptor
+import blocking.Blocking
+import checks.ProvidesChecks
+import com.google.android.gms.internal.cast_tv.g1_2
+import com.google.gson.Gson
+import coroutinecontext.EmptyContext
+import cronet.CronetFactory
+import datasource.DefaultHttpFactory
+import datasource.DefaultSourceFactory
+import datasource.HttpFactory
+import datasource.UpstreamFactory
+import deleteuser.DeleteUserHelper
+import dispatchers.NamedDispatcher
+import downloading.DownloadInteractor
+import downloads.DownloadDataHelper
+import download.DownloadKeysHelper
+import downloads.DownloadLicenseHelper
+import downloads.DownloadManagerHelper
+import downloads.DownloadSourceHelper
+import flows.SharedFlows
+import inject.InstanceProvider
+import inject.LazyInstance
+import interactors.ActorsInteractor
+import interactors.ReleaseInteractor
+import interactors.SessionInteractor
+import json.GsonConfigBuilder
+import kotlin.reflect.KClass
+import app.jalsalia.ActorsLocalStorage
+import localstorage.AuthLocalStorage
+import localstorage.CommonLocalStorage
+import app.jalsalia.ContentLocalStorage
+import app.jalsalia.PackageLocalStorage
+import app.jalsalia.PolicyLocalStorage
+import app.jalsalia.ProfileLocalStorage
+import app.jalsalia.RecBlockLocalStorage
+import localstorage.ReleaseLocalStorage
+import app.jalsalia.SearchLocalStorage
+import app.jalsalia.TvLocalStorage
+import okhttp3.CertificatePinner
+import okhttp3.Dns
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.dnsoverhttps.DnsOverHttps
+import okhttp3.logging.HttpLoggingInterceptor
+import org.chromium.net.CronetEngine
+import org.chromium.net.CronetProvider
+import paths.AppPaths
+import playback.ProfileIdLoader
+import playerkeys.ProfileKeyStore
+import playerlog.PlayerLog
+import policyhelpers.ProfilePolicyHelper
+import profilemodel.ProfileInfo
+import provision.AppLogger
+import provision.ContextProvision
+import provision.DateDeserializer
+import push.PushHelper
+import realmconfig.RealmConfig
+import realmdb.RealmHandle
+import realmlookup.RealmCompanions
+import realmoptions.RealmTextOption
+import recommendations.RecommendationsProvider
+import app.content.ActorsRepository
+import repositories.AuthRepository
+import repositories.CommonRepository
+import app.content.ContentRepository
+import repositories.GlobalRepository
+import app.content.NetworkRepository
+import repositories.PackageRepository
+import repositories.PolicyRepository
+import app.data.remote.ProfileRepository
+import repositories.RateAppRepository
+import app.data.remote.RecBlockRepository
+import repositories.ReleaseRepository
+import repositories.SearchRepository
+import repositories.SettingsRepository
+import repositories.TvRepository
+import rest.ActorsRest
+import rest.AuthRest
+import rest.CommonRest
+import rest.ContentRest
+import rest.PackageRest
+import rest.PolicyRest
+import rest.ProfileRest
+import rest.RecBlockRest
+import rest.ReleaseRest
+import rest.SearchRest
+import rest.SettingsRest
+import rest.TvRest
+import restclient.BaseUrlInterceptor
+import restclient.DefaultInterceptor
+import restclient.RequestErrorInterceptor
+import app.net.RestClient
+import restclient.RestClientImpl
+import schema.RealmSetup
+import sorting.PriorityComparator
+import startup.StartupRunner
+import startuptasks.DefaultStartupTask
+import subscriptions.SubscriptionHelper
+import tv.obteza.data.repository.rest.service.ActorsService
+import tv.obteza.data.repository.rest.service.ContentService
+import tv.obteza.data.repository.rest.service.PackageService
+import tv.obteza.data.repository.rest.service.SearchService
+import tv.obteza.data.repository.rest.service.SettingsService
+import tv.obteza.data.repository.rest.service.TvService
+import java.net.InetAddress
+import java.util.ArrayList
+import java.util.Collections
+import java.util.Date
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+/**
+ * Builds the object bound to `id` on every call to get. Dependencies come from the component's
+ * providers, so whether one is shared or rebuilt is decided there. An id outside 0..99 throws
+ * AssertionError.
+ */
+class SwitchingProvider2(
+    val component: AppComponent2,
+    val id: Int,
+) : InstanceProvider<Any> {
+
+    /**
+     * Every provider's get result is cast to the type its consumer expects. A binding of the wrong
+     * type fails with ClassCastException only when that id is first requested.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): Any {
+        return when (id) {
+            0 -> {
+                val context = ContextProvision.provide(AppComponent2.contextModuleOf(component))
+                val rest = component.profileRestProvider.get() as ProfileRest
+                val localStorage = component.profileLocalStorageProvider.get() as ProfileLocalStorage
+                ProfileRepository(context, rest, localStorage)
+            }
+            1 -> {
+                val restClient = component.restClientProvider.get() as RestClient
+                ProfileRest(restClient)
+            }
+            2 -> {
+                val client = component.withAuthClientProvider.get() as OkHttpClient
+                val gson = AppComponent2.gsonProviderOf(component).get() as Gson
+                RestClientImpl(client, gson)
+            }
+            3 -> {
+                val logger = component.loggerProvider.get() as HttpLoggingInterceptor.Logger
+                val pinner = component.certificatePinnerProvider.get() as CertificatePinner
+                val dns = component.dnsProvider.get() as Dns
+                val tokenInterceptor = component.tokenInterceptorProvider.get() as Interceptor
+                val requestErrorInterceptor = component.requestErrorInterceptorProvider.get() as Interceptor
+                val headerInterceptor = component.headerInterceptorProvider.get() as Interceptor
+                val baseUrlInterceptor = component.baseUrlInterceptorProvider.get() as Interceptor
+                // This is the client behind restClientProvider. OkHttp runs application
+                // interceptors in the order added: base URL, then headers, token, defaults,
+                // logging, and request-error handling last, nearest the network. Moving one
+                // changes what the later ones, and the log, see.
+                val builder = OkHttpClient.Builder().dns(dns).fastFallback(true)
+                    .certificatePinner(pinner)
+                val unit = TimeUnit.SECONDS
+                // Connect, read and write each time out after 30 seconds, so one stalled phase
+                // fails the call after at most 30 seconds.
+                val builder1 = builder.connectTimeout(30L, unit).readTimeout(30L, unit)
+                    .writeTimeout(30L, unit).addInterceptor(baseUrlInterceptor).addInterceptor(headerInterceptor)
+                    .addInterceptor(tokenInterceptor).addInterceptor(DefaultInterceptor())
+                val loggingInterceptor = HttpLoggingInterceptor(logger)
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+                // requestErrorInterceptor is added after logging. A response reaches it before the
+                // logger on the way back.
+                val client = builder1.addInterceptor(loggingInterceptor).addInterceptor(requestErrorInterceptor).build()
+                ProvidesChecks.requireProvided(client)
+                client
+            }
+            4 -> {
+                AppLogger(0)
+            }
+            5 -> {
+                // Only the named host is pinned; requests to other hosts are not checked against
+                // these pins. OkHttp accepts the connection if any one of the listed pins matches
+                // the served chain.
+                val pinner = CertificatePinner.Builder()
+                    .add(
+                        "api.service.example", "sha256/IUqlzTbyJ2qVN596u/09Ak6FiH6b/JyrB6y812UdeVk=",
+                        "sha256/PWAsEl5FDoYfr/lsGtZpoSpElLJijz7t8N/aPTdrrbs="
+                    ).build()
+                ProvidesChecks.requireProvided(pinner)
+                pinner
+            }
+            6 -> {
+                val client = component.bootstrapClientProvider.get() as OkHttpClient
+                // The client used here is the bootstrap client from id 7, not one built on
+                // dnsProvider. Building on dnsProvider would make this resolver depend on itself.
+                val https = DnsOverHttps.Builder().client(client)
+                    .url(HttpUrl.Companion_2.get("https://dns.google/dns-query"))
+                    .bootstrapDnsHosts(InetAddress.getByName("8.8.4.4"), InetAddress.getByName("8.8.8.8"))
+                    .build()
+                ProvidesChecks.requireProvided(https)
+                https
+            }
+            7 -> {
+                // This plain client has no custom Dns, pinner or interceptors. It resolves through
+                // the system, which lets it serve as the bootstrap for the DNS-over-HTTPS
+                // resolver.
+                val builder = OkHttpClient.Builder().fastFallback(true)
+                val unit = TimeUnit.SECONDS
+                val client = builder.connectTimeout(30L, unit).readTimeout(30L, unit)
+                    .writeTimeout(30L, unit).build()
+                ProvidesChecks.requireProvided(client)
+                client
+            }
+            8 -> {
+                // The client from id 3 itself needs this interceptor, so it is taken lazily.
+                // Fetching it eagerly here would recurse back into id 3.
+                val withAuthClientLazy = LazyInstance.of(component.withAuthClientProvider)
+                val gson = AppComponent2.gsonProviderOf(component).get() as Gson
+                // The auth repository reaches id 3 through AuthRest and the rest clients, which
+                // closes the same cycle, so it is lazy too.
+                val authRepositoryLazy = LazyInstance.of(component.authRepositoryProvider)
+                val globalRepositoryLazy = LazyInstance.of(component.globalRepositoryProvider)
+                val logoutHelper = component.logoutHelperProvider.get() as LogoutHelper
+                TokenInterceptor(withAuthClientLazy, gson, authRepositoryLazy, globalRepositoryLazy, logoutHelper)
+            }
+            9 -> {
+                val builder = GsonConfigBuilder()
+                // Every Date field in JSON read through this Gson goes through DateDeserializer.
+                builder.registerAdapter(Date::class.java, DateDeserializer())
+                builder.create()
+            }
+            10 -> {
+                val context = ContextProvision.provide(AppComponent2.contextModuleOf(component))
+                val authRepositoryRest = component.authRepositoryRestProvider.get() as AuthRest
+                val authLocalStorage = component.authLocalStorageProvider.get() as AuthLocalStorage
+                AuthRepository(context, authRepositoryRest, authLocalStorage)
+            }
+            11 -> {
+                val restClient = component.restClientProvider.get() as RestClient
+                val withoutAuthRestClient = component.withoutAuthRestClientProvider.get() as RestClient
+                val cleanRestClient = component.cleanRestClientProvider.get() as RestClient
+                val withoutSslCheckRestClient = component.withoutSslCheckRestClientProvider.get() as RestClient
+                val gson = AppComponent2.gsonProviderOf(component).get() as Gson
+                AuthRest(restClient, withoutAuthRestClient, cleanRestClient, withoutSslCheckRestClient, gson)
+            }
+            12 -> {
+                val client = component.withoutAuthClientProvider.get() as OkHttpClient
+                val gson = component.gsonProvider.get() as Gson
+                RestClientImpl(client, gson)
+            }
+            13 -> {
+                val logger = component.loggerProvider.get() as HttpLoggingInterceptor.Logger
+                val pinner = component.certificatePinnerProvider.get() as CertificatePinner
+                val dns = component.dnsProvider.get() as Dns
+                val headerInterceptor = component.headerInterceptorProvider.get() as Interceptor
+                val baseUrlInterceptor = component.baseUrlInterceptorProvider.get() as Interceptor
+                // This client is like id 3 without the token and request-error interceptors, so
+                // its requests carry no token handling. It still uses the pinned certificates and
+                // the custom Dns.
+                val builder = OkHttpClient.Builder().dns(dns).fastFallback(true)
+                    .certificatePinner(pinner)
+                val unit = TimeUnit.SECONDS
+                val builder1 = builder.connectTimeout(30L, unit).readTimeout(30L, unit)
+                    .writeTimeout(30L, unit).addInterceptor(baseUrlInterceptor).addInterceptor(headerInterceptor)
+                    .addInterceptor(DefaultInterceptor())
+                val loggingInterceptor = HttpLoggingInterceptor(logger)
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+                val client = builder1.addInterceptor(loggingInterceptor).build()
+                ProvidesChecks.requireProvided(client)
+                client
+            }
+            14 -> {
+                val context = component.applicationContextModule.context as Context
+                ProvidesChecks.requireProvided(context)
+                val globalRepository = component.globalRepositoryProvider.get() as GlobalRepository
+                HeaderInterceptor(context, globalRepository)
+            }
+            15 -> {
+                val context = component.applicationContextModule.context as Context
+                ProvidesChecks.requireProvided(context)
+                // Settings come through SettingsRest and the authenticated client, whose header
+                // interceptor needs this repository. Holding them lazily keeps construction from
+                // looping.
+                val settingsRepositoryProvider = LazyInstance.of(component.settingsRepositoryProvider)
+                val rateAppRepositoryProvider = LazyInstance.of(component.rateAppRepositoryProvider)
+                GlobalRepository(context, settingsRepositoryProvider, rateAppRepositoryProvider)
+            }
+            16 -> {
+                val context = component.applicationContextModule.context as Context
+                ProvidesChecks.requireProvided(context)
+                val settingsRepositoryRest = component.settingsRepositoryRestProvider.get() as SettingsRest
+                SettingsRepository(context, settingsRepositoryRest)
+            }
+            17 -> {
+                val restClient = component.restClientProvider.get() as RestClient
+                SettingsRest(SettingsService::class.java, restClient)
+            }
+            18 -> {
+                val context = component.applicationContextModule.context as Context
+                ProvidesChecks.requireProvided(context)
+                RateAppRepository(context)
+            }
+            19 -> {
+                val networkRepository = component.networkRepositoryProvider.get() as NetworkRepository
+                BaseUrlInterceptor(networkRepository)
+            }
+            20 -> {
+                val context = component.applicationContextModule.context as Context
+                ProvidesChecks.requireProvided(context)
+                NetworkRepository(context)
+            }
+            21 -> {
+                val client = component.cleanClientProvider.get() as OkHttpClient
+                val gson = component.gsonProvider.get() as Gson
+                RestClientImpl(client, gson)
+            }
+            22 -> {
+                val logger = component.loggerProvider.get() as HttpLoggingInterceptor.Logger
+                val dns = component.dnsProvider.get() as Dns
+                // Besides logging, this client has none of the base URL, header, token or pinning
+                // interceptors. Requests go out exactly as the caller built them.
+                val builder = OkHttpClient.Builder().dns(dns).fastFallback(true)
+                val unit = TimeUnit.SECONDS
+                val builder1 = builder.connectTimeout(30L, unit).readTimeout(30L, unit)
+                    .writeTimeout(30L, unit)
+                val loggingInterceptor = HttpLoggingInterceptor(logger)
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+                val client = builder1.addInterceptor(loggingInterceptor).build()
+                ProvidesChecks.requireProvided(client)
+                client
+            }
+            23 -> {
+                val client = component.withoutSslCheckClientProvider.get() as OkHttpClient
+                val gson = component.gsonProvider.get() as Gson
+                RestClientImpl(client, gson)
+            }
+            24 -> {
+                val logger = component.loggerProvider.get() as HttpLoggingInterceptor.Logger
+                val dns = component.dnsProvider.get() as Dns
+                val headerInterceptor = component.headerInterceptorProvider.get() as Interceptor
+                val baseUrlInterceptor = component.baseUrlInterceptorProvider.get() as Interceptor
+                // This is identical to id 13 except that no CertificatePinner is set, so the
+                // pinned host is checked only by default TLS verification.
+                val builder = OkHttpClient.Builder().dns(dns).fastFallback(true)
+                val unit = TimeUnit.SECONDS
+                val builder1 = builder.connectTimeout(30L, unit).readTimeout(30L, unit)
+                    .writeTimeout(30L, unit).addInterceptor(baseUrlInterceptor).addInterceptor(headerInterceptor)
+                    .addInterceptor(DefaultInterceptor())
+                val loggingInterceptor = HttpLoggingInterceptor(logger)
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+                val client = builder1.addInterceptor(loggingInterceptor).build()
+                ProvidesChecks.requireProvided(client)
+                client
+            }
+            25 -> {
+                val context = component.applicationContextModule.context as Context
+                ProvidesChecks.requireProvided(context)
+                val lazyRealm = LazyInstance.of(component.realmProvider)
+                AuthLocalStorage(context, lazyRealm)
+            }
+            26 -> {
+                // Holding realmLock means only one thread builds a Realm configuration at a time.
+                synchronized(component.realmLock) {
+                    val schema = RealmSetup.schema
+                    // Every schema class must have been processed by the Realm compiler plugin
+                    for (kc in schema as Set<KClass<*>>) {
+                        if (RealmCompanions.of(kc) == null) {
+                            val s = "Only subclasses of RealmObject and EmbeddedRealmObject are allowed in the schema. Found: " +
+                                kc.b() + ". If " + kc.b() +
+                                " is a valid subclass: This class has not been modified by the Realm Compiler Plugin. Has the Realm Gradle Plugin been applied to the project with this model class?"
+                            throw IllegalArgumentException(s)
+                        }
+                    }
+                    val path = AppPaths.defaultPath()
+                    val migration = RealmSetup.migration
+                    val option = RealmTextOption()
+                    option.value = ""
+                    val notifierName = "notifier-" + "default.realm"
+                    // Each of the notifier and writer dispatchers is limited to one thread, so
+                    // notifications are delivered in order and writes never run in parallel.
+                    val notifierDispatcher = NamedDispatcher(1, notifierName)
+                    val writerName = "writer-" + "default.realm"
+                    val writerDispatcher = NamedDispatcher(1, writerName)
+                    val config = RealmConfig(path, schema, notifierDispatcher, writerDispatcher, migration, false, option)
+                    RealmHandle(config)
+                }
+            }
+            27 -> {
+                val deleteUserHelper = component.deleteUserHelperProvider.get() as DeleteUserHelper
+                LogoutHelper(deleteUserHelper)
+            }
+            28 -> {
+                val context = component.applicationContextModule.context as Context
+                ProvidesChecks.requireProvided(context)
+                val lazyRealm = LazyInstance.of(component.realmProvider)
+                DeleteUserHelper(context, lazyRealm)
+            }
+            29 -> {
+                val gson = component.gsonProvider.get() as Gson
+                val headerInterceptor = component.headerInterceptorProvider.get() as Interceptor
+                val tokenInterceptor = component.tokenInterceptorProvider.get() as Interceptor
+                // Like id 8, this cuts a cycle: the profile repository depends on the
+                // authenticated client, which holds this interceptor.
+                val lazyProfileRepository = LazyInstance.of(component.profileRepositoryProvider)
+                RequestErrorInterceptor(gson, headerInterceptor, tokenInterceptor, lazyProfileRepository)
+            }
+            30 -> {
+                val lazyRealm = LazyInstance.of(component.realmProvider)
+                ProfileLocalStorage(lazyRealm)
+            }
+            31 -> {
+                val rest = component.searchRestProvider.get() as SearchRest
+                val localStorage = component.searchLocalStorageProvider.get() as SearchLocalStorage
+                SearchRepository(rest, localStorage)
+            }
+            32 -> {
+                val gson = component.gsonProvider.get() as Gson
+                val restClient = component.restClientProvider.get() as RestClient
+                SearchRest(SearchService::class.java, restClient)
+            }
+            33 -> {
+                val lazyRealm = LazyInstance.of(component.realmProvider)
+                SearchLocalStorage(lazyRealm)
+            }
+            34 -> FactoryProvider(this, 0)
+            35 -> {
+                ProvidesChecks.requireProvided(component.applicationContextModule.context as Context)
+                val recBlockRepository = component.recBlockRepositoryProvider.get() as RecBlockRepository
+                val profileRepository = component.profileRepositoryProvider.get() as ProfileRepository
+                RecommendationsProvider()
+            }
+            36 -> {
+                val rest = component.recBlockRestProvider.get() as RecBlockRest
+                val localStorage = component.recBlockLocalStorageProvider.get() as RecBlockLocalStorage
+                RecBlockRepository(rest, localStorage)
+            }
+            37 -> {
+                val restClient = component.restClientProvider.get() as RestClient
+                val gson = component.gsonProvider.get() as Gson
+                RecBlockRest(restClient, gson)
+            }
+            38 -> {
+                val lazyRealm = LazyInstance.of(component.realmProvider)
+                RecBlockLocalStorage(lazyRealm)
+            }
+            39 -> FactoryProvider(this, 1)
+            40 -> {
+                val context = component.applicationContextModule.context as Context
+                ProvidesChecks.requireProvided(context)
+                val rest = component.releaseRestProvider.get() as ReleaseRest
+                val localStorage = component.releaseLocalStorageProvider.get() as ReleaseLocalStorage
+                val contentRepository = component.contentRepositoryProvider.get() as ContentRepository
+                ReleaseRepository(context, rest, localStorage, contentRepository)
+            }
+            41 -> {
+                val restClient = component.restClientProvider.get() as RestClient
+                val cleanRestClient = component.cleanRestClientProvider.get() as RestClient
+                ReleaseRest(restClient, cleanRestClient)
+            }
+            42 -> {
+                val lazyRealm = LazyInstance.of(component.realmProvider)
+                ReleaseLocalStorage(lazyRealm)
+            }
+            43 -> {
+                val rest = component.contentRestProvider.get() as ContentRest
+                val localStorage = component.contentLocalStorageProvider.get() as ContentLocalStorage
+                ContentRepository(rest, localStorage)
+            }
+            44 -> {
+                val restClient = component.restClientProvider.get() as RestClient
+                ContentRest(ContentService::class.java, restClient)
+            }
+            45 -> {
+                val lazyRealm = LazyInstance.of(component.realmProvider)
+                ContentLocalStorage(lazyRealm)
+            }
+            46 -> {
+                val rest = component.packageRestProvider.get() as PackageRest
+                val localStorage = component.packageLocalStorageProvider.get() as PackageLocalStorage
+                PackageRepository(rest, localStorage)
+            }
+            47 -> {
+                val restClient = component.restClientProvider.get() as RestClient
+                PackageRest(PackageService::class.java, restClient)
+            }
+            48 -> {
+                val lazyRealm = LazyInstance.of(component.realmProvider)
+                PackageLocalStorage(lazyRealm)
+            }
+            49 -> {
+                val releaseRepository = component.releaseRepositoryProvider.get() as ReleaseRepository
+                ReleaseInteractor(releaseRepository)
+            }
+            50 -> {
+                val releaseRepository = component.releaseRepositoryProvider.get() as ReleaseRepository
+                val contentRepository = component.contentRepositoryProvider.get() as ContentRepository
+                val downloadKeysHelper = component.downloadKeysHelperProvider.get() as DownloadKeysHelper
+                DownloadInteractor(releaseRepository, contentRepository, downloadKeysHelper)
+            }
+            51 -> {
+                val releaseRepository = component.releaseRepositoryProvider.get() as ReleaseRepository
+                DownloadKeysHelper(releaseRepository)
+            }
+            52 -> {
+                val context = component.applicationContextModule.context as Context
+                ProvidesChecks.requireProvided(context)
+                val releaseRepository = component.releaseRepositoryProvider.get() as ReleaseRepository
+                val downloadDataHelper = component.downloadDataHelperProvider.get() as DownloadDataHelper
+                val upstreamDataSourceFactory = component.upstreamDataSourceFactoryProvider.get() as UpstreamFactory
+                DownloadManagerHelper(context, releaseRepository, downloadDataHelper, upstreamDataSourceFactory)
+            }
+            53 -> {
+                val context = component.applicationContextModule.context as Context
+                ProvidesChecks.requireProvided(context)
+                val releaseRepository = component.releaseRepositoryProvider.get() as ReleaseRepository
+                DownloadDataHelper(context, releaseRepository)
+            }
+            54 -> {
+                val context = component.applicationContextModule.context as Context
+                ProvidesChecks.requireProvided(context)
+                val httpDataSourceFactory = component.httpDataSourceFactoryProvider.get() as HttpFactory
+                DefaultSourceFactory(context, httpDataSourceFactory)
+            }
+            55 -> {
+                val context = component.applicationContextModule.context as Context
+                ProvidesChecks.requireProvided(context)
+                var versionName: String? = "?"
+                try {
+                    val packageName = context.packageName
+                    // getPackageInfo can itself return a null versionName, which would then be
+                    // appended as "null".
+                    versionName = context.packageManager.getPackageInfo(packageName, 0).versionName
+                } catch (e: PackageManager.NameNotFoundException) {
+                    // the version stays "?"
+                }
+                // The user agent is "SampleApp/<versionName> (Linux;Android <release>)
+                // ExoPlayerLib/2.19.1", for example "SampleApp/1.4 (Linux;Android 13)
+                // ExoPlayerLib/2.19.1". It is used by both the Cronet and the fallback factory.
+                val userAgent = g1_2.s("SampleApp/", versionName, " (Linux;Android ").append(Build.VERSION.RELEASE)
+                    .append(") ExoPlayerLib/2.19.1").toString()
+                val allProviders = CronetProvider.getAllProviders(context)
+                val providers = ArrayList(allProviders)
+                // The loop walks backwards so removeAt does not shift indexes still to be visited.
+                // Disabled providers and the fallback provider are dropped.
+                for (index in providers.size - 1 downTo 0) {
+                    if (!providers[index].isEnabled ||
+                        "Fallback-Cronet-Provider" == providers[index].name
+                    ) {
+                        providers.removeAt(index)
+                    }
+                }
+                // After sorting, the loop below tries providers in PriorityComparator order.
+                Collections.sort(providers, PriorityComparator(16) as Comparator<CronetProvider>)
+                var engine: CronetEngine? = null
+                var index = 0
+                // Use the first enabled provider that manages to build an engine
+                while (true) {
+                    if (index >= providers.size) {
+                        PlayerLog.warn("CronetUtil", "CronetEngine could not be built.")
+                        break
+                    }
+                    val name = providers[index].name
+                    // Only SecurityException and UnsatisfiedLinkError move on to the next
+                    // provider. Any other failure from createBuilder or build propagates out of
+                    // get.
+                    try {
+                        val builder = providers[index].createBuilder()
+                        builder.setUserAgent(userAgent)
+                        val builtEngine = builder.build()
+                        PlayerLog.info("CronetUtil", "CronetEngine built using $name")
+                        engine = builtEngine
+                        break
+                    } catch (e: SecurityException) {
+                        PlayerLog.warn(
+                            "CronetUtil",
+                            "Failed to build CronetEngine. Please check that the process has android.permission.ACCESS_NETWORK_STATE."
+                        )
+                    } catch (e: UnsatisfiedLinkError) {
+                        PlayerLog.warn(
+                            "CronetUtil",
+                            "Failed to link Cronet binaries. Please check that native Cronet binaries arebundled into your app."
+                        )
+                    }
+                    index++
+                }
+                val factory: Any
+                // When no provider builds an engine, including when the list is empty, playback
+                // HTTP falls back to DefaultHttpFactory with the same user agent.
+                if (engine != null) {
+                    // Each time this id is built, it creates a new single-thread executor for the
+                    // Cronet factory.
+                    val service = Executors.newSingleThreadExecutor()
+                    factory = CronetFactory(engine, service)
+                } else {
+                    val httpFactory = DefaultHttpFactory()
+                    factory = httpFactory
+                    httpFactory.userAgent = userAgent
+                }
+                factory
+            }
+            56 -> {
+                val releaseRepository = component.releaseRepositoryProvider.get() as ReleaseRepository
+                val downloadKeysHelper = component.downloadKeysHelperProvider.get() as DownloadKeysHelper
+                val httpDataSourceFactory = component.httpDataSourceFactoryProvider.get() as HttpFactory
+                val upstreamDataSourceFactory = component.upstreamDataSourceFactoryProvider.get() as UpstreamFactory
+                DownloadSourceHelper(releaseRepository, downloadKeysHelper, httpDataSourceFactory, upstreamDataSourceFactory)
+            }
+            // Each call creates a new flow instance, even where ids use the same arguments.
+            57 -> SharedFlows.create(0, 0, null, 7)
+            58 -> SharedFlows.create(0, 0, null, 7)
+            59 -> FactoryProvider(this, 2)
+            60 -> {
+                val rest = component.policyRestProvider.get() as PolicyRest
+                val localStorage = component.policyLocalStorageProvider.get() as PolicyLocalStorage
+                PolicyRepository(rest, localStorage)
+            }
+            61 -> {
+                val restClient = component.restClientProvider.get() as RestClient
+                PolicyRest(restClient)
+            }
+            62 -> {
+                val lazyRealm = LazyInstance.of(component.realmProvider)
+                PolicyLocalStorage(lazyRealm)
+            }
+            63 -> {
+                val contentRepository = component.contentRepositoryProvider.get() as ContentRepository
+                val actorsRepository = component.actorsRepositoryProvider.get() as ActorsRepository
+                ActorsInteractor(contentRepository, actorsRepository)
+            }
+            64 -> {
+                val actorsRepositoryRest = component.actorsRestProvider.get() as ActorsRest
+                val actorsLocalStorage = component.actorsLocalStorageProvider.get() as ActorsLocalStorage
+                ActorsRepository(actorsRepositoryRest, actorsLocalStorage)
+            }
+            65 -> {
+                val restClient = component.restClientProvider.get() as RestClient
+                ActorsRest(ActorsService::class.java, restClient)
+            }
+            66 -> {
+                val lazyRealm = LazyInstance.of(component.realmProvider)
+                ActorsLocalStorage(lazyRealm)
+            }
+            67 -> {
+                val rest = component.commonRestProvider.get() as CommonRest
+                val localStorage = component.commonLocalStorageProvider.get() as CommonLocalStorage
+                CommonRepository(rest, localStorage)
+            }
+            68 -> {
+                val client = component.restClientProvider.get() as RestClient
+                val cleanRestClient = component.cleanRestClientProvider.get() as RestClient
+                val globalRepository = component.globalRepositoryProvider.get() as GlobalRepository
+                CommonRest(client, cleanRestClient, globalRepository)
+            }
+            69 -> {
+                val lazyRealm = LazyInstance.of(component.realmProvider)
+                CommonLocalStorage(lazyRealm)
+            }
+            70 -> {
+                val releaseRepository = component.releaseRepositoryProvider.get() as ReleaseRepository
+                val downloadKeysHelper = component.downloadKeysHelperProvider.get() as DownloadKeysHelper
+                DownloadLicenseHelper(releaseRepository, downloadKeysHelper)
+            }
+            71 -> {
+                val context = component.applicationContextModule.context as Context
+                ProvidesChecks.requireProvided(context)
+                val profileRepository = component.profileRepositoryProvider.get() as ProfileRepository
+                // Blocking.run suspends this thread until the profile loads. A failure in the
+                // loader surfaces from get, so this id must not be requested where blocking is not
+                // allowed.
+                val loader = ProfileIdLoader(profileRepository, null)
+                // The profile id, left-aligned to 32 characters and padded with '0'
+                val key = String.format(
+                    "%-32d",
+                    (Blocking.run(EmptyContext.INSTANCE, loader) as ProfileInfo).id
+                ).replace(' ', '0')
+                ProfileKeyStore(context, key)
+            }
+            72 -> SharedFlows.create(0, 0, null, 7)
+            73 -> SharedFlows.create(0, 0, null, 7)
+            74 -> SharedFlows.create(0, 0, null, 7)
+            75 -> SharedFlows.create(0, 0, null, 7)
+            76 -> SharedFlows.create(0, 0, null, 7)
+            77 -> SharedFlows.create(0, 0, null, 7)
+            78 -> SharedFlows.create(0, 0, null, 7)
+            79 -> SharedFlows.create(0, 0, null, 7)
+            80 -> SharedFlows.create(0, 0, null, 7)
+            81 -> SharedFlows.create(0, 0, null, 7)
+            82 -> SharedFlows.create(0, 0, null, 7)
+            83 -> SharedFlows.create(0, 0, null, 7)
+            84 -> SharedFlows.create(0, 0, null, 7)
+            85 -> SharedFlows.create(0, 0, null, 7)
+            86 -> SharedFlows.create(0, 0, null, 7)
+            87 -> SharedFlows.create(0, 0, null, 7)
+            88 -> SharedFlows.create(0, 0, null, 7)
+            89 -> SharedFlows.create(0, 0, null, 7)
+            90 -> {
+                val context = component.applicationContextModule.context as Context
+                ProvidesChecks.requireProvided(context)
+                val rest = component.tvRestProvider.get() as TvRest
+                val localStorage = component.tvLocalStorageProvider.get() as TvLocalStorage
+                TvRepository(context, rest, localStorage)
+            }
+            91 -> {
+                val restClient = component.restClientProvider.get() as RestClient
+                TvRest(TvService::class.java, restClient)
+            }
+            92 -> {
+                val lazyRealm = LazyInstance.of(component.realmProvider)
+                TvLocalStorage(lazyRealm)
+            }
+            93 -> SharedFlows.create(0, 0, null, 7)
+            94 -> {
+                val profileRepository = component.profileRepositoryProvider.get() as ProfileRepository
+                val policyRepository = component.policyRepositoryProvider.get() as PolicyRepository
+                val authRepository = component.authRepositoryProvider.get() as AuthRepository
+                val packageRepository = component.packageRepositoryProvider.get() as PackageRepository
+                val deleteUserHelper = component.deleteUserHelperProvider.get() as DeleteUserHelper
+                val pushHelper = component.pushHelperProvider.get() as PushHelper
+                SessionInteractor(
+                    profileRepository, policyRepository, authRepository,
+                    packageRepository, deleteUserHelper, pushHelper
+                )
+            }
+            95 -> PushHelper()
+            96 -> {
+                val context = component.applicationContextModule.context as Context
+                ProvidesChecks.requireProvided(context)
+                val profileRepository = component.profileRepositoryProvider.get() as ProfileRepository
+                val policyRepository = component.policyRepositoryProvider.get() as PolicyRepository
+                ProfilePolicyHelper(context, profileRepository, policyRepository)
+            }
+            97 -> {
+                val context = component.applicationContextModule.context as Context
+                ProvidesChecks.requireProvided(context)
+                // The runner is always given exactly one task.
+                val tasks = setOf(DefaultStartupTask())
+                StartupRunner(context, tasks)
+            }
+            98 -> {
+                val packageRepository = component.packageRepositoryProvider.get() as PackageRepository
+                val profileRepository = component.profileRepositoryProvider.get() as ProfileRepository
+                SubscriptionHelper(packageRepository, profileRepository)
+            }
+            99 -> {
+                val context = component.applicationContextModule.context as Context
+                ProvidesChecks.requireProvided(context)
+                val globalRepository = component.globalRepositoryProvider.get() as GlobalRepository
+                AppConfigHelper(context, globalRepository)
+            }
+            else -> throw AssertionError(id)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.feed
+
+import app.navigation.OpenTvPlayer
+import billing.BillingResult
+import app.tv.ui.TvRowItem
+import io.sentry.android.core.t_2
+
+class AfterPurchaseSync(
+    private val result: BillingResult,
+    private val viewModel: ContentFeedViewModel,
+) {
+    /**
+     * Only a completed purchase reloads data and reopens the player; every outcome clears the
+     * pending selection.
+     */
+    suspend operator fun invoke() {
+        when (result.status) {
+            BillingResult.Status.PRODUCT_PURCHASED -> {
+                try {
+                    // Reload first so the row list read below reflects the purchase.
+                    viewModel.updateData()
+                    val selectedStream = viewModel.selectedStream
+                    if (selectedStream != null) {
+                        val rows: List<TvRowItem> = viewModel.rows.filterIsInstance<TvRowItem>()
+                        // A row without metadata throws here; the catch logs it and no player
+                        // opens.
+                        val tvStreamIds = rows.map { tvRowItem -> tvRowItem.metadata!!.id }
+                        viewModel.requests.emit(OpenTvPlayer(selectedStream, tvStreamIds))
+                    }
+                } catch (e: Throwable) {
+                    t_2.d(viewModel.tag, "afterBuyEk error", e)
+                } finally {
+                    // Cleared even on failure, so a stale stream is never reopened later.
+                    viewModel.selectedStream = null
+                }
+            }
+
+            else -> {
+                viewModel.selectedStream = null
+            }
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.focus;
+
+import android.view.View;
+
+import app.bridge.wrapper.ViewHolder;
+
+public final class FocusableViewHolder extends ViewHolder {
+    public static final int VIEW_TYPE;
+
+    static {
+        // Assigned in a static block, so it is not a compile-time constant and cannot be a switch
+        // case label.
+        VIEW_TYPE = 0;
+    }
+
+    public FocusableViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,68 @@
+package app.home.blocks
+
+import Ya.x_2
+import analytics2.PlaybackPressedEvent
+import app.constraints.ConstraintsPacking
+import app.home.blocks.events.OpenTvPlayerEvent
+import app.home.blocks.events.ShowSubscribeEvent
+import app.listing.ListingUtils
+import app.mapping2.EntityMapper
+import app.tv.ui.TvRowItem
+import io.sentry.android.core.t_2
+
+class ClickedFlowCollector(
+    private val item: TvRowItem,
+    private val viewModel: HomeBlocksViewModel
+) {
+    suspend operator fun invoke(scope: x_2) {
+        try {
+            val stream = item.entry!!
+            val cs = EntityMapper.streamFromMetadata(stream)
+            val model = viewModel.tvRepository.loadChannel(cs.id)
+            // Tracked before the availability check, so a press is recorded even when a
+            // subscription is then requested.
+            PlaybackPressedEvent.trackPlaybackPressed(stream.name)
+
+            val profile = viewModel.profileRepository.clearLocal()
+            val isGoodLine = profile.isGoodLine
+            // Playable when the profile flag is set, the goods status is confirmed or cancelled,
+            // or the goods are free.
+            val isAvailable =
+                isGoodLine || listOf("confirmed", "cancelled").contains(model.goods.status) || model.goods.isFree
+
+            if (!isAvailable) {
+                val tariff = ListingUtils.findTariff(model.goods)
+                val storeName = ConstraintsPacking.toStoreType(tariff?.storeName)
+                viewModel.listener = item
+                viewModel.events.emit(
+                    ShowSubscribeEvent(
+                        model.id,
+                        storeName
+                    )
+                )
+            } else {
+                // 2) штатное открытие плеера
+                val currentTvBlocks =
+                    viewModel.recBlockRepository.readValue(viewModel.blockId)
+                // The block is matched by item.index; when none matches, the player gets an empty
+                // channel list.
+                val currentTvBlock = currentTvBlocks.firstOrNull { it.id == item.index }
+                val allChannels: List<Int> = currentTvBlock?.let {
+                    viewModel.toBlockItems(it)
+                        .filterIsInstance<TvRowItem>()
+                        .map { r -> r.entry!!.id }
+                } ?: emptyList()
+
+                viewModel.events.emit(
+                    OpenTvPlayerEvent(
+                        cs,
+                        allChannels
+                    )
+                )
+            }
+        } catch (t: Throwable) {
+            // обработка ошибок
+            t_2.d(viewModel.TAG, "tvTvHorizontalClickedFlow: error", t)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.home.blocks
+
+import app.home.blocks.events.OpenCollectionEvent
+import app.jobs.CoroutineUtils
+import app.tv.ui.TvRowItem
+import androidx.lifecycle.S_2
+
+class ProgramClickCollector(
+    private val viewModel: HomeBlocksViewModel
+) {
+    suspend operator fun invoke(item: TvRowItem) {
+        val stream = item.entry
+        if (stream != null) {
+            // запустили всё остальное в viewModelScope
+            viewModel.pendingJob?.cancel(null)
+            // The previous click's job is cancelled so only the latest click opens a player or
+            // subscribe prompt.
+            viewModel.pendingJob = CoroutineUtils.launch(S_2.i(viewModel)) {
+                ClickedFlowCollector(item, viewModel).invoke(this)
+            }
+        } else {
+            val metadata = item.metadata
+            // Metadata-only items open as a collection; items with neither entry nor metadata do
+            // nothing.
+            if (metadata != null) {
+                viewModel.events.emit(
+                    OpenCollectionEvent(
+                        collectionId = metadata.id,
+                        collectionTitle = metadata.title
+                    )
+                )
+            }
+        }
+    }
+}

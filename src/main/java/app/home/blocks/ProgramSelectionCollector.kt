@@ -1,0 +1,38 @@
+package app.home.blocks
+
+import app.home.blocks.events.ErrorEvent
+import app.startup.BaseApplication
+import app.tv.ui.TvRowItem
+import androidx.lifecycle.S_2
+import app.jobs.CoroutineUtils
+
+class ProgramSelectionCollector(
+    private val viewModel: HomeBlocksViewModel
+) {
+    suspend operator fun invoke(item: TvRowItem) {
+        val stream = item.entry
+        if (stream != null) {
+            // Cancelling first keeps only the latest selection's schedule lookup alive, so an
+            // earlier, slower one cannot emit after it.
+            viewModel.updateJob?.cancel(null)
+            viewModel.updateJob = CoroutineUtils.launch(S_2.i(viewModel)) {
+                TimeSlotCollector(item, viewModel).invoke(this)
+            }
+        } else {
+            val metadata = item.metadata
+            if (metadata != null) {
+                // Also drops a running lookup so its event cannot follow this error. Items with
+                // neither entry nor metadata are ignored.
+                viewModel.updateJob?.cancel(null)
+                viewModel.events.emit(
+                    ErrorEvent(
+                        BaseApplication.get().getString(
+                            R.string.error_youtube_element_not_supported_yet,
+                            metadata.title
+                        )
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.home.blocks
+
+import android.view.View
+import app.tv.list.TvListAdapter
+import tv.obteza.tv.databinding.FragmentCollectionsBinding
+
+/**
+ * Holds one state snapshot; each collect call applies it to the views.
+ */
+class StateCollector internal constructor(
+    private val state: ScreenState,
+    private val fragment: ViewBindingFragment<*>
+) {
+    /**
+     * Each branch sets all three views, so exactly one of grid, progress and label stays visible.
+     */
+    fun collect() {
+        when (state) {
+            is ContentLoaded -> {
+                (fragment.binding as FragmentCollectionsBinding).progress.visibility = View.GONE
+                (fragment.binding as FragmentCollectionsBinding).label.visibility = View.GONE
+                (this.fragment.binding as FragmentCollectionsBinding).gridView.also {
+                    // Visibility comes first because a GONE view cannot take focus. A null adapter
+                    // gives a null count, so no focus is requested.
+                    it.visibility = View.VISIBLE
+                    // Take focus before the first items arrive
+                    if (it.adapter?.itemCount == 0) it.requestFocus()
+                }
+                (this.fragment.binding as FragmentCollectionsBinding).gridView.also {
+                    (it.adapter as? TvListAdapter)?.setItems(state.items)
+                }
+            }
+
+            is ContentError -> {
+                (fragment.binding as FragmentCollectionsBinding).gridView.visibility = View.GONE
+                (fragment.binding as FragmentCollectionsBinding).label.visibility = View.GONE
+                (fragment.binding as FragmentCollectionsBinding).progress.visibility = View.VISIBLE
+            }
+
+            is ContentLoading -> {
+                (fragment.binding as FragmentCollectionsBinding).gridView.visibility = View.GONE
+                (fragment.binding as FragmentCollectionsBinding).progress.visibility = View.GONE
+                (fragment.binding as FragmentCollectionsBinding).label.visibility = View.VISIBLE
+            }
+        }
+    }
+}

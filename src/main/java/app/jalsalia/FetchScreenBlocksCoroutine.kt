@@ -1,0 +1,7 @@
+package app.jalsalia
+
+import app.model.Profile
+
+// Returns whatever the write transaction produces.
+suspend fun FetchScreenBlocksCoroutine(realmProvider: ProfileLocalStorage, blockRequest: Profile) =
+    realmProvider.realm().execute(ProfileWriteCallback(blockRequest, 0))

@@ -1,0 +1,11 @@
+package app.jalsalia
+
+import app.mapping2.EntityMapper
+import tv.obteza.data.models.localstorage.DownloadedReleaseRealm
+
+suspend fun GetAllDownloadedReleasesCoroutine(repository: DownloadRepository): List<ReleaseQualityInfo> {
+    // TRUEPREDICATE matches every row, so an empty store gives an empty list.
+    val result = repository.realm().where(DownloadedReleaseRealm::class, "TRUEPREDICATE").find()
+    val list = result.map { EntityMapper.downloadedReleaseFromRealm(it) }
+    return list
+}

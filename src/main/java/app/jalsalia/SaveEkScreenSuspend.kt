@@ -1,0 +1,15 @@
+package app.jalsalia
+
+import app.mapping2.EntityMapper
+import app.model.DownloadedRelease
+import io.realm.kotlin.UpdatePolicy
+
+suspend fun LocalRepository.saveEkScreen(ekScreen: DownloadedRelease) {
+    realm.write {
+        // ALL replaces a stored screen with the same primary key rather than throwing.
+        copyToRealm(
+            EntityMapper.toRealmDownloadedEkScreen(ekScreen),
+            UpdatePolicy.ALL
+        )
+    }
+}

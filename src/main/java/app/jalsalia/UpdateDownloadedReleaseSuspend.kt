@@ -1,0 +1,16 @@
+package app.jalsalia
+
+suspend fun LocalRepository.updateDownloadedRelease(
+    releaseId: Int,
+    progress: Float,
+    timestamp: Long
+) {
+    // Both fields are set inside one write transaction.
+    realm.write(
+        UpdateDownloadedReleaseAction(
+            releaseId,
+            progress,
+            timestamp
+        )
+    )
+}

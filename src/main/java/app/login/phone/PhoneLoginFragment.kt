@@ -1,0 +1,274 @@
+package app.login.phone
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.text.SpannableString
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Toast
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.logging.ContextUtil
+import app.profile.PhoneNumber
+import app.verification.LoginVerifyFragment
+import di.ActivityViewModelFactories
+import di.Checks
+import di.ComponentManager2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import phonemask.AuthEvent
+import phonemask.CloseEvent
+import phonemask.CodeSentState
+import phonemask.ContinueButtonClicked
+import phonemask.DurationEvent
+import phonemask.EnabledState
+import phonemask.InitPhoneMask
+import phonemask.LoadingState
+import phonemask.PhoneEvent
+import phonemask.TextChanged
+import tv.obteza.tv.databinding.FragmentLoginPhoneBinding
+import ui.base.LifecycleBindingFragment
+import ui.listeners.ButtonListener
+import app.ui.text.FixedDigitWidthSpan
+
+/**
+ * UI state from the view model toggles the input frame and the progress overlay. One-off events
+ * drive the mask text, the toast and navigation to the verify screen.
+ */
+class PhoneLoginFragment :
+    LifecycleBindingFragment<FragmentLoginPhoneBinding, PhoneViewModel>(LoginPhoneBindingInflater), z8.b_2 {
+
+    private var componentContext: x8.h_2? = null
+    private var injected: Boolean
+    @Volatile
+    private var componentManager: ComponentManager2? = null
+    private val componentLock: Any
+    private var contextInjected: Boolean
+
+    init {
+        this.componentLock = Any()
+        this.injected = false
+        this.contextInjected = false
+    }
+
+    override val viewModel: PhoneViewModel by viewModels()
+
+    override fun c(): Any {
+        // Double-checked locking. Because componentManager is @Volatile, concurrent callers create
+        // only one instance and see it fully constructed.
+        if (this.componentManager == null) {
+            synchronized(this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = ComponentManager2(
+                        this
+                    )
+                }
+            }
+        }
+        return this.componentManager!!.c()
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ActivityViewModelFactories.wrap(
+            this,
+            super.defaultViewModelProviderFactory
+        )
+
+    override fun onUI() {
+        val viewBinding = viewBinding
+        val binding = viewBinding
+        val keyboard = binding.keyboard
+        val listener = ButtonListener(this, 13)
+        keyboard.setButtonClickListener(listener)
+        val viewBinding2 = viewBinding
+        val binding1 = viewBinding2
+        val frame = binding1.frame
+        // Clicking the frame submits the entered phone through ViewClickListener id 0.
+        val clickListener = ViewClickListener(this, 0)
+        frame.setOnClickListener(clickListener)
+    }
+
+    override fun lifecycleCollectorImpl(): Job {
+        val states = viewModel.uiStateFlow
+        val lifecycleScope = lifecycleScope
+
+        // Every known state sets both focusability and enabled on frame. Any other state throws,
+        // so a new state needs its own branch here.
+        return states.onEach { uiState ->
+            if (uiState == CodeSentState) {
+                // CodeSentState hides progress but keeps the frame locked, unlike EnabledState.
+                viewBinding.frame.isFocusable = false
+                viewBinding.frame.isEnabled = false
+                viewBinding.flProgress.visibility = View.GONE
+            } else if (uiState == EnabledState) {
+                viewBinding.flProgress.visibility = View.GONE
+                viewBinding.frame.isFocusable = true
+                viewBinding.frame.isEnabled = true
+                // Focus is requested only after the frame becomes focusable and enabled, since it
+                // could not take focus before.
+                viewBinding.frame.requestFocus()
+            } else if (uiState == LoadingState) {
+                viewBinding.frame.isFocusable = false
+                viewBinding.frame.isEnabled = false
+                viewBinding.flProgress.visibility = View.VISIBLE
+            } else {
+                throw NoWhenBranchMatchedException()
+            }
+        }.launchIn(lifecycleScope)
+    }
+
+    override fun collectEffects(): Job {
+        val events = viewModel.requests
+        val lifecycleScope = lifecycleScope
+
+        return events.onEach { value ->
+            invoke(value)
+        }.launchIn(lifecycleScope)
+    }
+
+    internal suspend fun submitCode() {
+        val actions = viewModel.actions
+        // The phone is read from the displayed label, so it includes whatever text the last
+        // TextChanged wrote there.
+        val phoneString = viewBinding.label1.text.toString()
+        actions.emit(ContinueButtonClicked(phoneString))
+    }
+
+    internal suspend fun submitPhone(
+        token: String,
+    ) {
+        val actions = viewModel.actions
+        val phoneString = viewBinding.label1.text.toString()
+        val event = AuthEvent(phoneString, token)
+        actions.emit(event)
+    }
+
+    private fun invoke(
+        phoneEvent: PhoneEvent,
+    ) {
+        if (phoneEvent is InitPhoneMask) {
+            lifecycleScope.launch {
+                // An absent or null phone starts auth with an empty phone and an empty token.
+                if (phoneEvent.phone.isPresent()) {
+                    val phoneNumber = phoneEvent.phone.value as PhoneNumber?
+                    viewModel.actions.emit(AuthEvent(if (phoneNumber != null) phoneNumber.number else "", ""))
+                } else {
+                    viewModel.actions.emit(AuthEvent("", ""))
+                }
+            }
+        } else if (phoneEvent is TextChanged) {
+            val text = SpannableString(phoneEvent.phoneString)
+            val span = FixedDigitWidthSpan()
+            // The span covers the whole string, from index 0 to its length.
+            text.setSpan(span, 0, text.length, 0)
+            val binding = viewBinding
+            val label1 = binding.label1
+            label1.setText(text)
+        } else if (phoneEvent == CloseEvent) {
+            val context = context
+            val number = 2131952196
+            // Duration 1 is Toast.LENGTH_LONG.
+            Toast.makeText(context, number, 1).show()
+        } else if (phoneEvent is DurationEvent) {
+            val duration = phoneEvent.duration
+            val loginVerifyFragment = LoginVerifyFragment()
+            val arguments = Bundle()
+            val key = "ARG_DURATION"
+            arguments.putInt(key, duration)
+            loginVerifyFragment.arguments = arguments
+            val manager = parentFragmentManager
+
+            val trans = manager.beginTransaction()
+            trans.replace(2131427575, loginVerifyFragment, null)
+            val simpleName = LoginVerifyFragment::class.simpleName
+            // The back-stack entry is named after the target class, so Back returns to this
+            // screen.
+            trans.addToBackStack(simpleName)
+            // Allows the replace to go through even after state was saved. The transaction can
+            // then be lost if the activity is restored.
+            trans.commitAllowingStateLoss()
+        } else {
+            throw NoWhenBranchMatchedException()
+        }
+    }
+
+    override fun getContext(): Context? {
+        // Before attach this returns null unless injected is set. Afterwards callers get the
+        // wrapped componentContext, not the raw context.
+        return if (super.getContext() != null || injected) {
+            this.initContext()
+            this.componentContext
+        } else {
+            null
+        }
+    }
+
+    private fun initContext() {
+        // The wrapper is created once, and injected is computed from the base context at that
+        // moment.
+        if (this.componentContext == null) {
+            this.componentContext = x8.h_2(
+                super.getContext(),
+                this
+            )
+            this.injected = ContextUtil.isFromHybridSdk(
+                super.getContext()
+            )
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        this.initContext()
+        // contextInjected makes the injection step run once, even though both onAttach overloads
+        // can be called.
+        if (!this.contextInjected) {
+            contextInjected = true
+            // The generated component must be this fragment's injector.
+            this.c() as ApiClientModule_ProvideContextHandlerFactory
+        }
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // The inflater is cloned with the wrapped context, so views inflated for this fragment
+        // receive it.
+        return inflater.cloneInContext(
+            x8.h_2(
+                inflater,
+                this
+            )
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The keyboard gets focus only on first creation. On restore, the saved focus is kept.
+        if (savedInstanceState == null) {
+            val viewBinding = viewBinding
+            val keyboard = viewBinding.keyboard
+            keyboard.requestFocus()
+        }
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val wrapper = componentContext
+        // If the fragment is re-attached to a different activity, the existing wrapper would point
+        // at the old one, so the check fails.
+        Checks.checkState(
+            wrapper == null || ComponentManager2.activityOf(wrapper) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initContext()
+        if (!contextInjected) {
+            contextInjected = true
+            // The generated component must be this fragment's injector.
+            c() as ApiClientModule_ProvideContextHandlerFactory
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.navigation2
+
+import app.jobs.CoroutineScope
+import app.paywall.Loading
+
+class EmitLoadingSuspend constructor(private val owner : PaywallFragment)
+    :suspend (CoroutineScope) -> Unit
+{
+    override suspend fun invoke(scope :CoroutineScope)
+    {
+        // Pushes Loading into the request stream held by the lifecycle hooks.
+        return (owner.getLifecycleHooks()._requests.emit(Loading));
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation2
+
+import app.jobs.CoroutineScope
+import app.paywall.Progress
+
+class EmitProgressSuspend constructor(private val owner : PaywallFragment)
+    :suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope :CoroutineScope)
+    {
+        // Pushes Progress into the request stream held by the lifecycle hooks.
+        return (owner.getLifecycleHooks()._requests.emit(Progress));
+
+    }
+}

@@ -1,0 +1,20 @@
+package app.navigation2
+
+import androidx.lifecycle.viewModelScope
+import app.jobs.CoroutineScope
+import app.jobs.CoroutineUtils
+import billing.BillingResult
+
+class LaunchCollectorSuspend constructor
+    (private val owner : PaywallFragment,
+     private val event: BillingResult?):suspend  (CoroutineScope) -> Unit
+{
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        var viewModel = owner.getLifecycleHooks()
+        // A null event throws here, before anything is launched.
+        val result = event!!
+        var scope = viewModel.viewModelScope
+        // Dispatch goes into viewModelScope, so it is tied to the ViewModel.
+        CoroutineUtils.launch(scope, ResultDispatchCoroutine(result,null,viewModel))
+    }
+}

@@ -1,0 +1,108 @@
+package app.navigation2
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.contracts.IntentContract
+import billing.BillingResult
+import billing.BillingStatus
+import app.paywall.CloseFlow
+import app.paywall.CloseScreen
+import app.paywall.SetBillingResult
+import app.paywall.SetLoading
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import ui.adapter.PaywallAdapter
+import ui.base.LifecycleBindingFragment
+import ui.binding2.DialogPaywallBinding
+import ui.util.addBackPressedCallback
+
+@AndroidEntryPoint
+class PaywallFragment : LifecycleBindingFragment<DialogPaywallBinding>(DialogPaywallBinding::inflate) {
+
+    override val viewModel: PurchaseViewModel by viewModels()
+
+    private val adapter = PaywallAdapter()
+
+    /**
+     * Registered at property initialisation because an activity-result launcher must be registered
+     * before the fragment is started.
+     */
+    private val purchaseLauncher = registerForActivityResult(IntentContract(1)) {
+        viewModel.onUserActionResult(it)
+    }
+
+    override fun setupViews(): Unit = binding.run {
+        firstText.setOnClickListener { viewModel.onAuthPressed() }
+        secondText.setOnClickListener { viewModel.onAuthDismissed() }
+    }
+
+    override fun createStartJob(): Job = viewModel.events.onEach { event ->
+        when (event) {
+            is SetLoading -> purchaseLauncher.launch(event.isLoading)
+            CloseFlow -> findNavController().popBackStack()
+            is CloseScreen -> {
+                // The result must be set before finish(), or the calling activity never receives
+                // it.
+                setPurchaseResult(event.billingResult)
+                requireActivity().finish()
+            }
+            is SetBillingResult -> setPurchaseResult(event.billingResult)
+        }
+    }.launchIn(lifecycleScope)
+
+    override fun createStopJob(): Job = viewModel.uiState.onEach {
+        adapter.submit(it)
+    }.launchIn(lifecycleScope)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Bundle.getInt returns 0 for a missing key, so this throws only when the arguments bundle
+        // itself is null.
+        val packageId = arguments?.getInt("ARG_PACKAGE_ID") ?: throw IllegalArgumentException("packageId == null")
+        // The elvis fallback covers null arguments; a missing key already yields false from
+        // getBoolean.
+        val isPayWall = arguments?.getBoolean("ARG_IS_PAY_WALL") ?: false
+        val isShowButtons = arguments?.getBoolean("ARG_IS_SHOW_BUTTONS") ?: false
+        val isSubscriptionControl = arguments?.getBoolean("ARG_IS_SUBSCRIPTION_CONTROL") ?: false
+        val isContract = arguments?.getBoolean("ARG_IS_CONTRACT") ?: false
+        // The view model flags are reassigned from the arguments on every view creation.
+        viewModel.run {
+            this.packageId = packageId
+            this.isPayment = isPayWall
+            this.isShowButtons = isShowButtons
+            this.isSubscriptionControl = isSubscriptionControl
+            this.isActive = isContract
+        }
+        requireActivity().onBackPressedDispatcher.addBackPressedCallback {
+            viewModel.onBackPressed(isContract)
+        }
+    }
+
+    fun setPurchaseResult(billingResult: BillingResult) {
+        val bundle = Intent().also {
+            // The error extra is added only when an error is present, so its absence means the
+            // result carried no error.
+            billingResult.error?.let { error ->
+                it.putExtra("BILLING_RESULT_ERROR", error)
+            }
+        }
+        // Billing status mapped to the activity result code
+        requireActivity().setResult(
+            when (billingResult.status) {
+                BillingStatus.SUCCESS -> Activity.RESULT_OK
+                BillingStatus.USER_CANCEL -> Activity.RESULT_CANCELED
+                // Result code 2 differs from both RESULT_OK and RESULT_CANCELED, so the caller can
+                // tell an error apart from a cancel.
+                BillingStatus.ERROR -> 2
+            },
+            bundle
+        )
+    }
+}

@@ -1,0 +1,114 @@
+package app.navigation2
+
+import app.content.PackageRepository
+import app.content.SessionDataSource
+import app.model2.ConstraintsPacking
+import app.listing.ListingUtils
+import app.paywall.Idle
+import app.paywall.PaywallEvent
+import app.paywall.PaywallState
+import app.paywall.ShowResubscribePackage
+import app.paywall.ShowSubscribePackage
+import app.paywall.ShowUnsubscribePackage
+import analytics2.OpenFromSender
+import analytics2.PaywallSkipLogger
+import analytics2.SearchEvent
+import analytics2.SubscriptionScreenLogger
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import ui.base.BaseViewModel
+
+class PurchaseViewModel(
+    val packageRepository: PackageRepository,
+    val profileRepository: SessionDataSource
+) :
+    BaseViewModel() {
+
+    var packageId: Int = 0
+    var loaded: Boolean = false
+    var isPayment: Boolean = false
+    var showPrice: Boolean = false
+    var isPremium: Boolean = false
+    var isActive: Boolean = false
+
+    /**
+     * Starts at Idle so collectors get a state at once; events is this same mutable flow, not a
+     * read-only view.
+     */
+    val eventFlow = MutableStateFlow<PaywallState>(Idle)
+    val events = eventFlow
+    private val requests = MutableSharedFlow<Unit>()
+    /**
+     * Has no replay or buffer, so an event emitted while nothing collects results is dropped.
+     */
+    private val resultChannel = MutableSharedFlow<PaywallEvent>()
+    val results = resultChannel
+
+
+    override fun onCreate() {
+        requests
+            .onEach { ProfileSyncLambda(this@PurchaseViewModel).invoke() }
+            .launchIn(viewModelScope)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Each resume starts a new sync, so the paywall state is rebuilt whenever the screen
+        // returns.
+        viewModelScope.launch { ProfileSyncLambda(this@PurchaseViewModel).invoke() }
+    }
+
+    suspend fun emitPackageUpdate() {
+        packageRepository.loadPackage(packageId)
+        val packageModel = packageRepository.getPackageInfo(packageId)
+        val tariff = ListingUtils.findTariff(packageModel.goods)
+        // When no tariff is found, storeTypeOf receives a null store name.
+        resultChannel.emit(ShowResubscribePackage(packageId, ConstraintsPacking.storeTypeOf(tariff?.storeName)))
+    }
+
+    suspend fun emitProfileUpdate() {
+        packageRepository.loadPackage(packageId)
+        val packageModel = packageRepository.getPackageInfo(packageId)
+        val goods = packageModel.goods
+        val tariff = ListingUtils.findTariff(goods)
+        resultChannel.emit(
+            ShowUnsubscribePackage(
+                packageId,
+                ConstraintsPacking.storeTypeOf(tariff?.storeName)
+            )
+        )
+    }
+
+    suspend fun onBuyClicked() {
+        packageRepository.loadPackage(packageId)
+        val packageModel = packageRepository.getPackageInfo(packageId)
+        val goods = packageModel.goods
+        // The analytics event depends on isPayment and is sent before the subscribe event is
+        // emitted.
+        if(isPayment){
+            PaywallSkipLogger.instance.send(
+                "Пэйвол_Купить_Нажал",
+                params = OpenFromSender(goods, null)
+            )
+        }else{
+            SearchEvent.instance.send(
+                "Подписка_Купить_Нажал",
+                params = SubscriptionScreenLogger(goods, null)
+            )
+        }
+
+        val tariff = ListingUtils.findTariff(goods)
+        resultChannel.emit(
+            ShowSubscribePackage(
+                packageId,
+                ConstraintsPacking.storeTypeOf(tariff?.storeName)
+            )
+        )
+
+    }
+
+}

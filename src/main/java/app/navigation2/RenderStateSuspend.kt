@@ -1,0 +1,90 @@
+package app.navigation2
+
+import app.image.ImageLoader
+import app.model.Goods
+import app.model.PackageInfo2
+import app.paywall.Hidden
+import app.paywall.Idle
+import app.paywall.PaywallState
+import app.paywall.PaywallViewState
+import collections.asSet
+import errors.IllegalStateError
+import listing.ListingUtils
+import strings.isNullOrEmpty
+import tv.obteza.tv.databinding.FragmentPackageBinding
+
+/**
+ * Отрисовывает состояние экрана пакета: индикатор загрузки,
+ * постер пакета и кнопку покупки либо надпись об отмене.
+ */
+public class RenderStateSuspend constructor(private val owner : PaywallFragment)
+    :suspend (PaywallState) -> Unit {
+
+
+
+    override suspend fun invoke(state :PaywallState) {
+        var aPackage: PackageInfo2;
+        var url: String;
+        var goods: Goods;
+        val binding = owner.getBinding() as FragmentPackageBinding;
+        var instance = (binding);
+        // Visibility 0 shows a view (VISIBLE) and 8 removes it (GONE); content replaces the
+        // progress indicator.
+        if (state is PaywallViewState) {
+            instance.progress.setVisibility(8);
+            // The account button needs both isShowButtons and isShowAccountButton.
+            instance.firstText.setVisibility(
+                if ((state as PaywallViewState).isShowButtons && (state as PaywallViewState).isShowAccountButton) 0 else 8
+            );
+            instance.secondText.setVisibility(if ((state as PaywallViewState).isShowButtons) 0 else 8);
+            aPackage = (state as PaywallViewState).packageInfo;
+            // Промо-постер, иначе широкий постер, иначе обычный.
+            url = if (isNullOrEmpty(aPackage.promoPosterUrl)) {
+                if (isNullOrEmpty(aPackage.widePosterUrl)) aPackage.posterUrl else aPackage.widePosterUrl;
+            } else aPackage.promoPosterUrl;
+            ImageLoader.loadImage(owner.getEventRelay(), instance.image, url);
+            goods = aPackage.goods;
+            if ((state as PaywallViewState).isSubscriptionControl) {
+                var contracts = ListingUtils.getTariff(goods)
+                instance.thirdText.setText(contracts?.payText);
+                instance.thirdText.setEnabled(true);
+                instance.thirdText.setOnClickListener(ParcelCreator(owner, aPackage, 0));
+                // In subscription control the buy button stays hidden for a bought package whose
+                // parent is active.
+                instance.thirdText.setVisibility(if (goods.isBought && goods.isActiveParent) 8 else 0);
+                // Focus moves to the buy button only when the first button does not already hold
+                // it, so user focus is not taken away.
+                if (instance.thirdText.isEnabled() && !instance.firstText.isFocused()) {
+                    instance.thirdText.requestFocus();
+                };
+            } else if (asSet("confirmed", "cancelled").contains(goods.status)) {
+                var contracts = owner.getString(2131952270)
+                instance.fourthText.setText(contracts);
+                instance.thirdText.setVisibility(8);
+                instance.fourthText.setVisibility(0);
+            } else {
+                var contracts = ListingUtils.getTariff(goods)
+                instance.thirdText.setText(contracts?.payText);
+                instance.thirdText.setOnClickListener(ParcelCreator(owner, aPackage, 1));
+                instance.thirdText.setEnabled(true);
+                instance.fourthText.setVisibility(8);
+                instance.thirdText.setVisibility(0);
+                if (!instance.firstText.isFocused()) {
+                    instance.thirdText.requestFocus();
+                };
+            };
+        } else {
+            // Idle shows the progress indicator, Hidden hides it, and any other state is an error.
+            if (state == Idle) {
+                instance.progress.setVisibility(0);
+            } else {
+                if (state == Hidden) {
+                    instance.progress.setVisibility(8);
+                } else {
+                    throw IllegalStateError(15);
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.network
+
+import app.content.SessionLoadJob
+import app.content.SessionRepository
+import app.jobs.CoroutineUtils
+import app.model.Token
+import dispatchers.IoScheduler
+import errors.ClientException
+
+/**
+ * Returns the current access token, or null when loading the session fails with a ClientException.
+ */
+internal suspend fun AuthInterceptor.fetchConfigSuspend(): String? {
+    return try {
+        val sessionRepo = this.secondaryLazy.value as SessionRepository
+        val token = CoroutineUtils.withContext(
+            IoScheduler.instance,
+            SessionLoadJob(sessionRepo, null)
+        ) as Token
+        token.accessToken
+    } catch (e: ClientException) {
+        null
+    }
+}

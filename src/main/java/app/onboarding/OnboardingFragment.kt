@@ -1,0 +1,140 @@
+package app.onboarding
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.di3.ScreenComponent
+import app.login.phone.ViewClickListener
+import app.reflect.LazyUtils
+import app.util.SharedUtils
+import app.logging.ContextUtil
+import app.player.SwitchSupplier
+import ui.base.ViewBindingFragment
+import ui.binding2.FragmentTvOnboardingBinding
+import ui.context.ContextHolder
+import x8.ComponentContextWrapper
+import x8.ComponentManager2
+import Y4.ActivityViewModelFactories
+import z8.GeneratedComponentManager
+
+/**
+ * Builds its component lazily and hands out a component-aware context wrapper in place of the host
+ * context.
+ */
+class OnboardingFragment : ViewBindingFragment<FragmentTvOnboardingBinding>(FragmentInflateReference), GeneratedComponentManager<Any> {
+    val lazyContextHolder = LazyUtils.createDefaultLazy(SwitchSupplier(this, 12))
+    
+    var contextInjected: Boolean = false
+    
+    val componentLock: Any = Any()
+    
+    var currentPage: Int = 0
+    
+    lateinit var onboardingHelper: ContextHolder
+    
+    var injected: Boolean = false
+    
+    var saWrapper: ComponentContextWrapper? = null
+    
+    @Volatile
+    var componentManager: ComponentManager2? = null
+    
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The binding exists only while the view exists, so this must run after inflation.
+        val binding = this.binding!!
+        
+        binding.actionButton.setOnClickListener(ViewClickListener(this, 9))
+        showCurrentImage()
+        val focusBinding = this.binding!!
+        
+        // Focus is requested after the image is set, so focus starts on the action button.
+        focusBinding.actionButton.requestFocus()
+    }
+    
+    fun showCurrentImage() {
+        val binding = this.binding!!
+        val value = onboardingHelper.lazyHelper.value as List<*>
+        
+        // currentPage must be a valid index into the helper's list, or this throws. Each entry is
+        // used as a drawable resource id.
+        val intValue: Int = (value[currentPage] as Number).toInt()
+        
+        binding.imageView.setImageResource(intValue)
+    }
+    
+    override fun onAttach(activity: Activity) {
+        super<ViewBindingFragment>.onAttach(activity)
+        val wrapper = this.saWrapper
+        
+        // A wrapper from an earlier attach must belong to this same activity.
+        SharedUtils.checkCondition(wrapper == null || ComponentManager2.unwrapActivity(wrapper) === activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+        initContextWrapper()
+        // Both onAttach overloads can run for one attach. The flag makes sure the helper is
+        // fetched only once.
+        if (!injected) {
+            injected = true
+            onboardingHelper = ((generatedComponent() as ViewModelComponentProvider) as ScreenComponent).viewModelProvider.get() as ContextHolder
+        }
+    }
+    
+    override fun getContext(): Context? {
+        // Before attach this returns null, unless the context was already found to be injected.
+        if (super<ViewBindingFragment>.getContext() == null && !this.contextInjected) {
+            return null
+        }
+        
+        initContextWrapper()
+        return this.saWrapper
+    }
+    
+    override fun onAttach(context: Context) {
+        super<ViewBindingFragment>.onAttach(context)
+        initContextWrapper()
+        if (!injected) {
+            injected = true
+            onboardingHelper = ((generatedComponent() as ViewModelComponentProvider) as ScreenComponent).viewModelProvider.get() as ContextHolder
+        }
+    }
+    
+    fun initContextWrapper() {
+        if (saWrapper == null) {
+            // Only the first call creates the wrapper. Later calls keep it and the injected flag
+            // it recorded.
+            val wrapper: ComponentContextWrapper = ComponentContextWrapper(super<ViewBindingFragment>.getContext(), this)
+            
+            saWrapper = wrapper
+            val injectedContext: Boolean = ContextUtil.isInjectedContext(super<ViewBindingFragment>.getContext())
+            
+            contextInjected = injectedContext
+        }
+    }
+    
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        return super<ViewBindingFragment>.onGetLayoutInflater(savedInstanceState).let {
+            // The inflater is cloned with a component-aware context so that views it inflates see
+            // this fragment's wrapper.
+            it.cloneInContext(ComponentContextWrapper(it, this))
+        }
+    }
+    
+    override fun generatedComponent(): Any {
+        // Double-checked locking. The @Volatile field lets other threads see the manager once it
+        // is assigned, and the lock keeps it from being created twice.
+        if (this.componentManager == null) {
+            synchronized(this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = ComponentManager2(this)
+                }
+            }
+        }
+        return this.componentManager!!.generatedComponent()
+    }
+    
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        // Wraps the default factory so view models are created through the activity's factories.
+        return ActivityViewModelFactories.createViewModelFactory(this, super<ViewBindingFragment>.getDefaultViewModelProviderFactory())
+    }
+}

@@ -1,0 +1,12 @@
+package app.parcel
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize generates the parcel code; equality compares value only.
+ */
+@Parcelize
+data class Gateway(
+    val value: String,
+) : Parcelable

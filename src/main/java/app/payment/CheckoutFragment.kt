@@ -1,0 +1,145 @@
+package app.payment
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.BundleCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.content.EventRepository
+import app.model.Goods
+import app.screens.CardNumberValid
+import app.screens.ExpiryValid
+import app.screens.PayButtonEnabled
+import app.screens.UpdateCardExpiredText
+import app.screens.UpdateCardNumberText
+import app.screens.UpdateCvcText
+import billing.StoreType
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import listing.ListingUtils
+import ui.base.LifecycleBindingFragment
+import ui.binding2.KeyboardQrBinding
+
+/**
+ * Checkout screen with an on-screen keyboard. ARG_GOODS and ARG_STORE_TYPE must be in the
+ * arguments, or onCreate throws.
+ */
+@AndroidEntryPoint
+class CheckoutFragment : LifecycleBindingFragment<KeyboardQrBinding, PaymentViewModel>(KeyboardQrBinding::inflate) {
+    @Inject
+    lateinit var navigator: EventRepository
+
+    override val viewModel: PaymentViewModel by viewModels()
+    private var selectedView: View? = null
+
+    override val lifecycleHooks: Job
+        get() = viewModel.events.onEach { event ->
+            when (event) {
+                is UpdateCardNumberText -> binding.label10.text = event.text
+                is UpdateCardExpiredText -> binding.label9.text = event.text
+                is UpdateCvcText -> binding.label11.text = event.text
+                is PayButtonEnabled -> binding.label2.isEnabled = event.enabled
+                // A full card number moves the selection to the expiry label (label9); a full
+                // expiry then moves it to the CVC label (label11).
+                CardNumberValid -> selectView(binding.label9)
+                ExpiryValid -> selectView(binding.label11)
+                else -> Unit
+            }
+        }.launchIn(lifecycleScope)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Both arguments are read before the view exists, so a missing one fails here instead of
+        // partway through building the screen.
+        val goods = arguments?.let { BundleCompat.getParcelable(it, "ARG_GOODS", Goods::class.java) }
+            ?: throw IllegalArgumentException("goods == null")
+        val storeType = arguments?.let { BundleCompat.getParcelable(it, "ARG_STORE_TYPE", StoreType::class.java) }
+            ?: throw IllegalArgumentException("StoreType == null")
+        // The order and store type are set on the view model before any input lambda or payment
+        // runs.
+        viewModel.activeOrder = goods
+        viewModel.activeSession = storeType
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+            // On recreation the view model keeps its input state, so the fields are reset and
+            // focused only on first creation.
+            if (savedInstanceState == null) {
+                // Start card number, expiry and CVV from empty input
+                viewModel.viewModelScope.launch(block = CardNumberLambda(viewModel, "", ""))
+                viewModel.viewModelScope.launch(block = ExpiryDateLambda(viewModel, "", ""))
+                viewModel.viewModelScope.launch(block = CvvLambda(viewModel, "", ""))
+
+                binding.keyboard.requestFocus()
+                // The button stays disabled until a PayButtonEnabled event reports card, expiry
+                // and CVV all full.
+                binding.label2.isEnabled = false
+                selectView(binding.label10)
+            }
+
+                binding.keyboard.setButtonClickListener { viewModel.onKeyboardButtonClick(it) }
+                binding.label10.setOnClickListener { selectView(it) }
+                binding.label9.setOnClickListener { selectView(it) }
+                binding.label11.setOnClickListener { selectView(it) }
+
+                val goods = arguments?.let { BundleCompat.getParcelable(it, "ARG_GOODS", Goods::class.java) }
+                if (goods != null) {
+
+                        binding.let {
+                            // A fixed label is used when there is no first tariff or it has no
+                            // button text.
+                            it.label2.text = goods.tariffs.getOrNull(0)?.buttonText ?: "Купить"
+                            it.label2.setOnClickListener { viewModel.pay() }
+                            // ARG_TITLE wins; otherwise the title is built from the package name.
+                            it.titleText.text = arguments?.getString("ARG_TITLE")
+                                    ?: getString(R.string.checkout_title_empty, goods.packageName)
+                            val tariff = ListingUtils.mainTariff(goods)
+                            it.label7.text = tariff?.texts?.getOrNull(0) ?: ""
+                            it.label3.text = tariff?.texts?.getOrNull(2) ?: ""
+                            // The subscription line is filled only for SUBSCRIPTION tariffs, using
+                            // the tariff's second text.
+                            if (tariff != null && tariff.type == "SUBSCRIPTION") {
+                                val title = tariff.texts.getOrNull(1)
+                                it.subscriptionText.text = getString(R.string.checkout_subscription, title ?: "")
+                            }
+                            it.label5.setOnClickListener {
+                                viewModel.applyPromoIfPresent()
+                            }
+                        }
+                    }
+                val args = arguments
+                if (args != null) {
+                    // The skip button is shown only when requested and currently allowed
+                    if (args.getBoolean("ARG_HAS_SKIP_BUTTON", false) && runBlocking { viewModel.isSkipAvailable() }) {
+                        binding.label6.isVisible = true
+                        binding.label6.setOnClickListener { viewModel.skip() }
+                        // Returning here keeps label6 visible; every other path hides it.
+                        return
+                    }
+                    binding.label6.isVisible = false
+                }
+        }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    /**
+     * At most one label stays selected. Passing null clears the selection.
+     */
+    fun selectView(view: View?) {
+        view?.isSelected = true
+        selectedView?.isSelected = false
+        selectedView = view
+    }
+
+}

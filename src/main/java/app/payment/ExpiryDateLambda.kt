@@ -1,0 +1,38 @@
+package app.payment
+
+import app.screens.UpdateCardExpiredText
+import app.screens.ExpiryValid
+import app.screens.PayButtonEnabled
+import app.startup.BaseApplication
+import kotlinx.coroutines.CoroutineScope
+
+    internal class ExpiryDateLambda(
+        val viewModel: PaymentViewModel,
+        val rawExpiry: String,
+        val previousExpiry: String
+    ) : suspend (CoroutineScope) -> Unit {
+        var normalizedExpiry = ""
+        override suspend fun invoke(scope: CoroutineScope) {
+            normalizedExpiry = viewModel.normalize(rawExpiry, previousExpiry)
+            // The expiry is full at four digits, MMYY.
+            viewModel.isExpiryFull = normalizedExpiry.length == 4
+            val isBlank = normalizedExpiry.isBlank()
+            val x = viewModel.events
+            if (!isBlank) {
+                // A slash separates the month digits from the year digits.
+                val expiredText = viewModel.pair(normalizedExpiry, 0, 2) + "/" + viewModel.pair(normalizedExpiry, 2, 2)
+                x.emit(value = UpdateCardExpiredText(expiredText))
+            } else {
+                // Nothing entered yet: show the hint text instead
+                val sp = "  " + BaseApplication.appContext().getString(R.string.card_date_error)
+                x.emit(UpdateCardExpiredText(sp))
+                x.emit(PayButtonEnabled(viewModel.isCardFull && viewModel.isExpiryFull && viewModel.isCvvFull))
+                return
+            }
+            x.emit(PayButtonEnabled(viewModel.isCardFull && viewModel.isExpiryFull && viewModel.isCvvFull))
+            if (normalizedExpiry.length == 4) {
+                // The fragment moves the selection to the CVC label on this event.
+                x.emit(ExpiryValid)
+            }
+        }
+    }

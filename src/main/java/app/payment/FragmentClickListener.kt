@@ -1,0 +1,63 @@
+package app.payment
+
+import analytics2.PaywallSkipLogger
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.S_2
+import app.compat.BundleUtils
+import app.goods.ListingUtils
+import app.jobs.CoroutineUtils
+import app.model.Goods
+import tv.obteza.tv.databinding.FragmentTvAddCardBinding
+import tv.obteza.tv.presentation.browser.BrowserActivity
+import tv.obteza.tv.presentation.main.MainActivity
+
+/**
+ * One listener class serves several views. `kind` selects the action, so each view must be given
+ * the kind for its role.
+ */
+internal class FragmentClickListener(
+    private val fragment: CheckoutFragment, private val kind: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            // Kinds 0 to 2 only move the selection to the clicked view.
+            0, 1, 2 -> fragment.selectView(v)
+            3 -> {
+                val scope = fragment.lifecycleHooks()
+                val b = fragment.binding!! as FragmentTvAddCardBinding
+                // The texts are read at click time and passed as label4, label5, label3, which is
+                // not view order. Reordering changes what PhoneVerifyFlow receives.
+                CoroutineUtils.launch(S_2.i(scope), null, null, PhoneVerifyFlow(b.label4.text.toString(),
+                                b.label5.text.toString(),
+                                b.label3.text.toString(),
+                                scope, null), 3)
+            }
+            // With no context the click is silently dropped.
+            4 -> fragment.context?.let {
+                val intent = Intent(it, BrowserActivity::class.java)
+                intent.putExtra("EXTRA_URL", "http://api.example/eula.txt")
+                intent.putExtra("EXTRA_TITLE", null as String?)
+                it.startActivity(intent)
+            }
+            else -> {
+                // The skip is logged only when ARG_GOODS is present. Price may be null when
+                // findPrice returns nothing.
+                val goods = fragment.arguments?.let { BundleUtils.getParcelable(it, "ARG_GOODS", Goods::class.java) }
+                if (goods != null) {
+                    val price = ListingUtils.findPrice(goods)?.price
+                    PaywallSkipLogger.instance.logSkip(goods.packageName, price)
+                }
+                fragment.context?.let {
+                    val intent = Intent(it, MainActivity::class.java)
+                    // These flags clear the whole task, so MainActivity starts alone. The current
+                    // activity is finished as well.
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
+                    it.startActivity(intent)
+                    fragment.activity?.finish()
+                }
+            }
+        }
+    }
+}

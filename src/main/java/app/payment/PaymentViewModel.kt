@@ -1,0 +1,128 @@
+package app.payment
+
+import androidx.lifecycle.viewModelScope
+import billing.BillingStatus
+import billing.StoreType
+import app.content.BillingRepository
+import app.content.PolicyRepository
+import app.model.Goods
+import app.model.PaymentQrCodeStatus
+import app.screens.CloseScreen
+import app.screens.ShowGreetings
+import app.screens.ShowSbpOption
+import app.screens.UpdateQrCode
+import app.startup.BaseApplication
+import app.util.dropLastChar
+import analytics2.ForwardAccountEvent
+import analytics2.QrLinkEvent
+import analytics2.SearchEvent
+import coroutine.runSuspend
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import stats.Stat
+import ui.base.BaseViewModel
+
+class PaymentViewModel(
+    private val policyRepository: PolicyRepository,
+    private val billingRepository: BillingRepository
+) : BaseViewModel() {
+
+    var sessionForPayment: StoreType? = null
+    var paymentOrder: Goods? = null
+    /**
+     * Default MutableSharedFlow has no replay, so events emitted while nothing is collecting are
+     * lost.
+     */
+    val eventsFlow = MutableSharedFlow<PaywallEvent>()
+    val events: SharedFlow<PaywallEvent> = eventsFlow
+
+
+    var isLoading: Boolean = false
+    var isBusy: Boolean = false
+    var isRefreshing: Boolean = false
+
+
+
+    override fun onStart() {
+        viewModelScope.launch {
+            val features = policyRepository.getFeatureFlags()
+            // The QR option is offered, and polling started, only when the Sber flag is on and the
+            // provider is not already "SBER".
+            if (features.isSberEnabled && BaseApplication.getAppContext().paymentProvider != "SBER") {
+                eventsFlow.emit(ShowSbpOption(true))
+                pollQrPayment()
+            } else {
+                eventsFlow.emit(ShowSbpOption(false))
+            }
+        }
+    }
+
+    // Показывает QR-код и опрашивает статус оплаты, пока покупка не завершится
+    private suspend fun pollQrPayment() {
+        runSuspend {
+            // A package id is sent only for SUBSCRIPTION and an ekId only for SALE or RENT; any
+            // other type sends both as null.
+            val pkgId = if (paymentOrder?.goodType == "SUBSCRIPTION") paymentOrder?.packageId else null
+            val goodType = paymentOrder?.goodType
+            val epId = if (goodType == "SALE" || goodType == "RENT") paymentOrder?.ekId else null
+
+            val qrResult = billingRepository.createQrPayment(pkgId, epId)
+
+            // Read into a val so the event reports the order as it was at this point, even if
+            // paymentOrder is reassigned before the lambda runs.
+            val shownOrder = paymentOrder
+            Stat.send(SearchEvent, "Подписка_QR_Показан") {
+                QrLinkEvent(qrResult.url, shownOrder)
+            }
+            eventsFlow.emit(UpdateQrCode(qrResult.url))
+
+            var status = sendAfterDelay(qrResult.token)
+            // Has no attempt limit: it checks every 3 seconds until isBought is true or the
+            // coroutine stops.
+            while (status.isBought.not()) {
+                status = sendAfterDelay(qrResult.token)
+            }
+
+            eventsFlow.emit(ShowGreetings(status.message))
+            // Keeps the greeting visible for 2 seconds before the screen closes.
+            delay(2000)
+            val boughtOrder = paymentOrder
+            Stat.send(SearchEvent, "Подписка_Купил_QR") {
+                ForwardAccountEvent(boughtOrder)
+            }
+            eventsFlow.emit(CloseScreen(BillingStatus.OK))
+        }
+    }
+
+    private suspend fun sendAfterDelay(token: String): PaymentQrCodeStatus {
+        delay(3000)
+        val status = billingRepository.checkQrPayment(token)
+        return status
+    }
+
+    /**
+     * Оставляет в строке только цифры и добавляет символ key либо удаляет последний символ при "back".
+     */
+    fun formatDigitsFor(current: String, key: String): String {
+        // For example, "+7 (9" with key "1" gives "791"; with "back" it gives "7".
+        val digits = current.replace("\\D".toRegex(), "")
+        return when (key) {
+            "back" -> digits.dropLastChar()
+            else -> digits + key
+        }
+    }
+
+    /**
+     * Формирует отображаемое значение с подчеркиваниями.
+     */
+    fun maskOrPad(value: String, start: Int, length: Int): String {
+        // For example, ("12345", 3, 4) gives "45__", and ("12", 3, 4) gives "____".
+        if (value.length <= start) return "_".repeat(length)
+        val slice = value.substring(start, minOf(start + length, value.length))
+        val underscores = "_".repeat(length - slice.length)
+        return slice + underscores
+    }
+
+}

@@ -1,0 +1,106 @@
+package app.playback
+
+import android.net.Uri
+import app.model.ContentType
+import app.model.EkInfo
+import app.model.Release
+import app.model.lookup.findEpisode
+import app.model.lookup.findSeason
+import app.player.layer.BigLayer
+import purchase.preview.PreviewPresenter
+import app.startup.AppContextUtil
+import app.text.subtitle
+import tv.obteza.tv.R
+import kotlin.math.min
+
+/**
+ * Обновляет метаданные медиа для отображения, запускает воспроизведение серии
+ * и выводит заголовки на слое кнопок плеера.
+ */
+class MediaMetadataUpdater(
+    private val playback: PlaybackTracker,
+    private val release: Release,
+    private val seekPosition: Int,
+    private val playWhenReady: Boolean,
+    private val selectedEkInfo: EkInfo,
+    private val contentId: Int,
+    private val episodeId: Int,
+) {
+    suspend operator fun invoke() {
+        val ekInfo = playback.getEkInfo()
+        val iconUri = ekInfo.posterUrl
+
+        val mediaMetadata = playback.metadata
+        mediaMetadata.putString("android.media.metadata.DISPLAY_ICON_URI", iconUri)
+        mediaMetadata.putString("android.media.metadata.DISPLAY_TITLE", ekInfo.title)
+        val subTitle = when {
+            // Only "TVShow" and "SFilm" get the episode title as a subtitle. All other types get
+            // an empty string.
+            ekInfo.type == "TVShow" || ekInfo.type == "SFilm" -> playback.getEpisode().title
+            else -> ""
+        }
+        mediaMetadata.putString("android.media.metadata.DISPLAY_SUBTITLE", subTitle)
+        val episode = playback.getEpisode()
+        // The release keeps its own data but takes the current episode's poster.
+        val newRelease = release.copy(posterUrl = episode.posterUrl)
+
+        val uri = Uri.parse(newRelease.contentUrl)
+        // Keeps the seek 5 before the end. For example, 3598 with a duration of 3600 becomes 3595.
+        val seek = min(seekPosition, playback.getEpisode().duration - 5)
+        // For example, title "Show" with contentId 42 gives "Show_42".
+        val mediaId = "${selectedEkInfo.title}_$contentId"
+        playback.startPlayback(uri, seek, playWhenReady, newRelease.drm, mediaId = mediaId)
+
+        val buttonsLayer = playback.playerView?.buttonsLayer
+        buttonsLayer?.setupPlayerTitle(selectedEkInfo.title, getReleaseTitle(selectedEkInfo, releaseId = episodeId))
+
+        (playback.getPreviewHelper() as PreviewPresenter).reset()
+
+        when (newRelease.type) {
+            // Only trailers show goods and hide the series button, and the button is hidden only
+            // on a BigLayer.
+            ContentType.TRAILER -> {
+                (playback.getPreviewHelper() as PreviewPresenter).showGoods(selectedEkInfo.goods, newRelease.previewTime)
+
+                // Скрываем кнопку серий на слое кнопок
+                val layer = playback.playerView?.buttonsLayer
+                if (layer is BigLayer) {
+                    layer.setSeriesButtonHidden(true)
+                }
+            }
+
+            else -> Unit
+        }
+    }
+
+    /**
+     * Returns "" when the episode is not found. A trailer uses its own title. Otherwise it returns
+     * "<season>. <subtitle>", with the season part left out if no season matches. It stays empty
+     * if the episode title equals ekInfo.title.
+     */
+    private fun getReleaseTitle(ekInfo: EkInfo, releaseId: Int): String {
+        val context = AppContextUtil.getAppContext()
+        val release = ekInfo.findEpisode(releaseId)
+        val episodeTitle = ekInfo.title
+
+        if (release != null) {
+            val title = if (ekInfo.trailerEpisode?.id == releaseId) {
+                release.title
+            } else {
+                buildString {
+                    if (episodeTitle != release.title) {
+                        ekInfo.findSeason(release.id)?.let { season ->
+                            context.getString(R.string.player_season_episode, season.number)
+                                .also(::append)
+                                .also { append(". ") }
+                        }
+                        append(release.subtitle(context))
+                    }
+                }
+            }
+            return title ?: ""
+        }
+
+        return ""
+    }
+}

@@ -1,0 +1,285 @@
+package app.playback
+
+import analytics2.PlayerAnalytics
+import analytics2.PlayerClosedEvent
+import analytics2.PlayerOpenedEvent
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import app.auth.StreamRepository
+import app.auth.StreamUrlRetryJob
+import app.content.ContentRepository
+import app.content.PageFetchJob
+import app.content.SaveChapterDetailsLambda
+import app.content.SaveProgressLambda
+import errors.ShowError
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import media.findItemById
+import app.model.EkInfo
+import model.Episode
+import network.ClientException
+import player.PlaybackState2
+import player.PlaybackController
+import playercontrol.ReadDurationLambda
+import playercontrol.ReadPositionLambda
+import purchase.preview.TvPreviewHelper
+import preview.TvPreviewHelperImpl
+import player.session.BasePlayerController
+import stats.send
+
+abstract class PlaybackTracker : BasePlayerController() {
+
+    private var startTimeMillis: Long = 0L
+    private var pendingPositionSeconds: Int = 0
+
+    lateinit var ekInfo: EkInfo
+    lateinit var episode: Episode
+
+    var watchedSeconds:Int = 0
+    var finished = false
+
+    private val eventChannel2 = MutableSharedFlow<UiEvent>()
+    val events2: SharedFlow<UiEvent> = eventChannel2
+
+    open val enabled: Boolean = true
+
+    var currentEpisodeIndex = -1
+    var currentSeasonIndex = -1
+
+    lateinit var contentRepository: ContentRepository
+    lateinit var releaseInteractor: StreamRepository
+    lateinit var tvPreviewHelper: TvPreviewHelper
+
+
+    override fun onPlayerStateChanged(state: PlaybackState2) {
+        super.onPlayerStateChanged(state)
+        viewModelScope.launch {
+            // Every state other than PLAYING closes the session; sendWatchFinish returns at once
+            // if none is open.
+            if (state == PlaybackState2.PLAYING) sendWatchStart() else sendWatchFinish()
+        }
+    }
+
+    override fun onDetach() {
+        (tvPreviewHelper as TvPreviewHelperImpl).scope.cancel()
+        finished = true
+        (playerView?.playerController as PlaybackController?)?.removeStateListener(this)
+        super.onDetach()
+    }
+
+    override fun onAttach() {
+        super.onAttach()
+        viewModelScope.launch(Dispatchers.Main) {
+            (playerView?.playerController as PlaybackController?)?.addStateListener(this@PlaybackTracker)
+        }
+    }
+
+    /**
+     * Pausing closes the session; the next PLAYING state opens a new one.
+     */
+    override fun onPause() {
+        viewModelScope.launch {
+            sendWatchFinish()
+        }
+    }
+
+    override fun reportError(error: Throwable) {
+        viewModelScope.launch {
+            eventChannel.emit(ShowError(error.localizedMessage ?: "Ошибка воспроизведения"))
+        }
+    }
+
+    private suspend fun sendWatchStart() {
+        // A non-zero start time marks an open watch session, so a repeated PLAYING state never
+        // opens a second one.
+        if (startTimeMillis != 0L) return
+
+        // Local copies keep this report on one episode even if updatePlayback replaces ekInfo and
+        // episode while this function is suspended.
+        val codEkInfo = ekInfo
+        val codEpisode = episode
+
+        // Set before the suspending reads so that a second call arriving meanwhile returns at the
+        // guard.
+        startTimeMillis = System.currentTimeMillis()
+
+        val controller = playerView?.playerController ?: return
+
+        val currentPositionSeconds = withContext(Dispatchers.Main, ReadPositionLambda(controller))
+
+        // Kept as the start position that sendWatchFinish reports for this session.
+        pendingPositionSeconds = currentPositionSeconds
+
+        // Trailers are not reported as watched
+        if (codEkInfo.trailerEpisode == null || codEpisode.id != codEkInfo.trailerEpisode!!.id) {
+            try {
+                withContext(
+                    Dispatchers.IO,
+                    PageFetchJob(
+                        contentRepository,
+                        codEkInfo.id,
+                        codEpisode.id,
+                        codEpisode.watchId
+                    )
+                )
+            } catch (e: Throwable) {
+                // A failed start report is only logged; the analytics event below is still sent.
+                Log.d(tag, "startPlayerDurationChecker: sendEkWatchStartSuspend", e)
+            }
+        }
+
+        PlayerAnalytics.send(
+            "Плеер_Воспроизведение_Открыл",
+            event = PlayerOpenedEvent(
+                codEkInfo,
+                codEpisode,
+                currentPositionSeconds,
+                codEpisode.duration
+            )
+        )
+    }
+
+    private suspend fun sendWatchFinish() {
+        if (startTimeMillis == 0L) return
+
+        val codEkInfo = ekInfo
+        val codEpisode = episode
+
+        // For example, a start at 1000 ms and a finish at 61000 ms give 60000 ms, which is
+        // reported as 60 seconds below.
+        val spentMillis = (System.currentTimeMillis() - startTimeMillis).toInt()
+        val startPosition = pendingPositionSeconds
+
+        // Cleared before any suspension, so a concurrent finish returns at the guard and the
+        // session closes even when the controller is missing.
+        startTimeMillis = 0L
+        pendingPositionSeconds = 0
+
+        val controller = playerView?.playerController ?: return
+
+        val positionSeconds = withContext(Dispatchers.Main, ReadPositionLambda(controller))
+
+        // Any position above zero counts as watched.
+        val updatedEpisode = codEpisode.copy(
+            isWatched = positionSeconds > 0,
+            position = positionSeconds
+        )
+
+        try {
+            withContext(Dispatchers.IO, SaveProgressLambda(contentRepository, updatedEpisode))
+        } catch (e: Throwable) {
+            Log.d(
+                tag,
+                "startPlayerDurationChecker: saveEpisodeSuspend error",
+                e
+            )
+        }
+
+        if (codEkInfo.trailerEpisode == null || codEpisode.id != codEkInfo.trailerEpisode!!.id) {
+            try {
+                // The duration is read on Main before the IO write, alongside the position read.
+                val duration = withContext(Dispatchers.Main, ReadDurationLambda(controller))
+                withContext(
+                    Dispatchers.IO,
+                    SaveChapterDetailsLambda(
+                        contentRepository,
+                        codEkInfo.id,
+                        codEpisode.id,
+                        spentMillis,
+                        startPosition,
+                        positionSeconds,
+                        duration,
+                        codEpisode.watchId
+                    )
+                )
+            } catch (e: Throwable) {
+                Log.d(
+                    tag,
+                    "stopPlayerDurationChecker: sendEkWatchFinishSuspend error",
+                    e
+                )
+            }
+        }
+
+        PlayerAnalytics.send(
+            "Плеер_Воспроизведение_Закрыл",
+            event = PlayerClosedEvent(
+                codEkInfo,
+                codEpisode,
+                positionSeconds,
+                spentMillis / 1000
+            )
+        )
+    }
+
+    protected open fun onPlaybackOpened() = Unit
+
+    suspend fun updatePlayback(
+        dataKey: Int,
+        episodeIdx: Int,
+        preserveState: Boolean = false,
+        offlineMode: Boolean = true
+    ) {
+        if (!preserveState) watchedSeconds = 0
+        // Closes the previous episode's session before ekInfo and episode are replaced.
+        if(startTimeMillis > 0) sendWatchFinish()
+
+        currentEpisodeIndex = dataKey
+        currentSeasonIndex = episodeIdx
+
+        try {
+            // After a client error the page is refreshed and fetched once more
+            try {
+                // The retry below prefetches even in offline mode, and a second failure falls
+                // through to the outer catch.
+                if(!offlineMode) contentRepository.prefetchPage(dataKey)
+                ekInfo = contentRepository.fetchPageSuspend(dataKey)
+            } catch (e: ClientException) {
+                contentRepository.prefetchPage(dataKey)
+                ekInfo = contentRepository.fetchPageSuspend(dataKey)
+            }
+
+            // A missing episode is reported through the same error path as a failed fetch.
+            episode = ekInfo.findItemById(episodeIdx) ?: throw IllegalArgumentException()
+
+            val release = withContext(
+                Dispatchers.IO,
+                StreamUrlRetryJob(releaseInteractor, dataKey, episodeIdx, null)
+            )
+
+            val tmpEpisode = episode
+
+            // Almost finished episodes start over; paid previews start from zero unless the purchase is settled
+            val startPos = if (tmpEpisode.duration > 0 && tmpEpisode.position.toFloat() / tmpEpisode.duration > 0.9f) {
+                0
+            } else {
+                if(ekInfo.goods.isFree || tmpEpisode.isFree) {
+                    tmpEpisode.position
+                } else {
+                    if(!ekInfo.goods.isPreview) tmpEpisode.position
+                    else if(ekInfo.goods.status in listOf("confirmed", "cancelled")) {
+                        tmpEpisode.position
+                    } else 0
+                }
+            }
+
+            withContext(Dispatchers.Main) {
+                MediaMetadataUpdater(this@PlaybackTracker, release, startPos, offlineMode, ekInfo, dataKey, episodeIdx)
+            }
+
+            onPlaybackOpened()
+        } catch (e: Throwable) {
+            PlayerAnalytics.trackPlaybackError(episode.position, ekInfo, e)
+            eventChannel.emit(ShowError(e.localizedMessage ?: "Ошибка воспроизведения"))
+        } finally {
+            // Runs on success and on failure, so observers are always told the update ended.
+            withContext(Dispatchers.Main) {
+                eventChannel2.emit(UiEvent.PlaybackUpdated)
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.playback
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import player.session.PlayerFragment
+import app.preview.PreviewScreen
+import purchase.preview.TvPreviewHelper
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+abstract class TvSeriesPlayerFragment(
+    inflate: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding,
+) : PlayerFragment(inflate) {
+
+    abstract fun getPlayerViewModel(): PlaybackTracker
+
+    private var loadJob: Job? = null
+
+    var playerHolder: TvPreviewHelper? = null
+
+    val previewScreen by lazy { PreviewScreen(this) }
+
+    /**
+     * registerForActivityResult must be called before the fragment is created, which is why this
+     * is a property initializer. The result is discarded.
+     */
+    val resultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    override fun onDestroyView() {
+        // Collection runs in the fragment's lifecycleScope, not the view's, so it is cancelled
+        // here by hand. This keeps events from reaching a destroyed view.
+        loadJob?.cancel()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        loadJob = getPlayerViewModel().playerEvents
+            .onEach { PlayerStateCollector(this).invoke(it) }
+            .launchIn(lifecycleScope)
+
+        // A missing arguments bundle throws. A missing key yields 0, the Bundle.getInt default.
+        val ekId = (arguments ?: throw IllegalArgumentException()).getInt(ARG_EK_ID)
+        val episodeId = (arguments ?: throw IllegalArgumentException()).getInt(ARG_EP_ID)
+        val playback = getPlayerViewModel()
+        playback.ekId = ekId
+        playback.episodeId = episodeId
+
+        // Both ids are set on the view model before the base class sets up the view.
+        super.onViewCreated(view, savedInstanceState)
+
+        val dispatcher = requireActivity().onBackPressedDispatcher
+        // No lifecycle owner is passed, so this callback stays registered until
+        // PlayerCloseCollector disables it.
+        dispatcher.addCallback {
+            lifecycleScope.launch {
+                PlayerCloseCollector(this@TvSeriesPlayerFragment, this@addCallback, dispatcher).collect()
+            }
+        }
+    }
+
+    companion object {
+        const val ARG_EK_ID = "ARG_EK_ID"
+        const val ARG_EP_ID = "ARG_EP_ID"
+    }
+}

@@ -1,0 +1,75 @@
+package app.player
+
+import errors.ShowError
+import app.jobs.CoroutineUtils
+import app.model2.PlaybackType
+import app.model2.TvPlayerView
+import purchase.preview.PreviewPresenter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.Date
+
+class LoadPlaybackLambda(
+    val viewModel: PlayerViewModel,
+    val id: Int,
+    val airStart: Long?,
+    val airEnd: Long?
+) {
+    suspend operator fun invoke() {
+        try {
+            // Each bound is passed as a Date, or null when absent.
+            val channel1 = viewModel.streamRepository.getStreamInfo(
+                streamId = id,
+                airStart?.let { Date(it) },
+                airEnd?.let { Date(it) }
+            )
+
+            val isGuest = viewModel.profileRepository.getProfile().isGuest
+            // Live only when both bounds are absent; a single bound already means archive.
+            val hasNoAir = airStart == null && airEnd == null
+
+            // Setup player with correct type immediately
+            (viewModel.playerView as? TvPlayerView)?.let { source ->
+                val expectedType = if (hasNoAir) PlaybackType.LIVE else PlaybackType.ARCHIVE
+                // The type is set on the calling thread, while stream setup needs the main thread.
+                source.setPlaybackType(expectedType)
+                withContext(Dispatchers.Main) {
+                    source.setupStream(expectedType)
+                }
+            }
+
+            withContext(Dispatchers.Main) {
+                ShowLinkLambda(viewModel, channel1)()
+            }
+
+            // Guests get the stream but no analytics, preview setup or goods.
+            if (isGuest) return
+
+            // Analytics is started only for live playback
+            if (hasNoAir)
+                viewModel.tvAnalyticsService.startAnalytics(
+                    catId = channel1.counterCatId,
+                    vcId = channel1.counterVcId,
+                    account = channel1.counterAccount,
+                    tmsec = channel1.counterTmsec
+                )
+
+            withContext(Dispatchers.Main) {
+                viewModel.tvPreviewHelper()
+            }
+
+            CoroutineUtils.runSuspending { ResolveChannelLambda(viewModel, id, channel1)() }
+
+            // Register the state listener and deliver the current state right away
+            val presenter = viewModel.tvPreviewHelper as PreviewPresenter
+            presenter.onStateChanged = { state -> viewModel.onPreviewState(state) }
+            // Without this call, a state reached before the listener was set would never reach the
+            // view model.
+            presenter.onStateChanged(presenter.state)
+        } catch (e: Throwable) {
+            // Any failure above ends as one ShowError event, with fixed text when the message is
+            // null.
+            viewModel.channelFlow.emit(ShowError(e.localizedMessage ?: "Ошибка воспроизведения"))
+        }
+    }
+}

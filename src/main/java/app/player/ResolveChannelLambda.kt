@@ -1,0 +1,28 @@
+package app.player
+
+import app.model.PhoneStream
+import app.model.ContentType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ResolveChannelLambda(
+    val viewModel: PlayerViewModel,
+    val id: Int,
+    val channel1: PhoneStream
+) {
+    suspend operator fun invoke() {
+        // Loaded for every content type, though only live channels use the result.
+        val z = viewModel.tvRepository.loadChannel(id)
+
+        when (channel1.type) {
+            ContentType.LIVE -> {
+                // Goods are handed over on the main thread.
+                withContext(Dispatchers.Main) {
+                    SendGoodsLambda(viewModel, z, channel1)()
+                }
+            }
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.profilemenu
+
+import androidx.activity.result.ActivityResultCallback
+import app.analytics2.UserIdentityHub
+import analytics2.SilentLogger
+import purchase.ResetStateAction
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/**
+ * One callback type serves both confirmation dialogs. Mode 0 is registered for the logout dialog
+ * and any other value for the delete-profile dialog.
+ */
+class ActivityResultHandler(
+    private val fragment: ProfileFragment,
+    private val mode: Int
+) : ActivityResultCallback<Boolean> {
+
+    override fun onActivityResult(isDone: Boolean) {
+        when (mode) {
+            0 -> {
+                // A declined or dismissed dialog (isDone false) does nothing in either mode.
+                if (isDone) {
+                    val viewModel = fragment.getLifecycleHooks()
+                    viewModel.viewModelScope.launch {
+                        viewModel.clearDeletedUser2()
+                    }
+                }
+            }
+            else -> {
+                if (isDone) {
+                    val viewModel = fragment.getLifecycleHooks()
+                    viewModel.viewModelScope.launch {
+                        try {
+                            viewModel.profileRepository.clearToken()
+                        }
+                        catch (exception: Throwable) {
+                            // Failures are ignored; the local cleanup below still runs
+                        }
+                        // Local identity and delete state are cleared whether clearToken succeeded
+                        // or threw. ResetStateAction is emitted last, so the fragment restarts
+                        // only after cleanup.
+                        SilentLogger.send(
+                            event = "Профиль_УдалитьАккаунт_Удалил"
+                        )
+                        UserIdentityHub.removeUserIdentity()
+                        viewModel.deleteUserHelper.clearDeleteUser2()
+                        viewModel.events.emit(ResetStateAction)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.realm.properties
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import tv.obteza.data.models.localstorage.EkMetadataContinueRealm
+
+class EkMetadataContinueThumbPosterUrlProperty(klass: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference1Impl(klass, name, signature, flags) {
+    override fun get(receiver: Any?): String {
+        return (receiver as EkMetadataContinueRealm).getThumbPosterUrl()
+    }
+    
+    override fun set(receiver: Any?, value: Any?) {
+        // The cast is to non-null String, so writing null throws here before
+        // EkMetadataContinueRealm's setter is reached.
+        return (receiver as EkMetadataContinueRealm).setThumbPosterUrl(value as String)
+    }
+    
+    companion object {
+        val property: EkMetadataContinueThumbPosterUrlProperty = EkMetadataContinueThumbPosterUrlProperty(EkMetadataContinueRealm::class.java, "thumbPosterUrl", "getThumbPosterUrl()Ljava/lang/String;", 0)
+    }
+}

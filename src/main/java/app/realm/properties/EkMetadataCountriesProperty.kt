@@ -1,0 +1,28 @@
+package app.realm.properties
+
+import app.contract.RealmList
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import tv.obteza.data.models.localstorage.EkMetadataRealm
+import tv.obteza.data.models.localstorage.NamedItemRealm
+
+class EkMetadataCountriesProperty(owner: Class<*>, name: String, signature: String, flags: Int) :
+    MutablePropertyReference1Impl(owner, name, signature, flags) {
+    override fun get(receiver: Any?): Any? = (receiver as EkMetadataRealm).countries
+
+    /**
+     * The suppression covers the generic cast: only RealmList itself is checked at runtime, so a
+     * list of another element type is accepted here.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as EkMetadataRealm).countries = value as RealmList<NamedItemRealm>
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = EkMetadataCountriesProperty(
+            EkMetadataRealm::class.java, "countries",
+            "getCountries()Lio/realm/kotlin/types/RealmList;", 0
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.realm.properties
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import tv.obteza.data.models.localstorage.PolicyRealm
+
+/**
+ * Delegates to PolicyRealm's own accessors. A null Boolean passes the write cast and goes through
+ * unchanged.
+ */
+class PolicyBlockScreenshotsProperty(klass: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference1Impl(klass, name, signature, flags) {
+    override fun get(receiver: Any?): Boolean? {
+        return (receiver as PolicyRealm).isBlockScreenshots()
+    }
+    
+    override fun set(receiver: Any?, value: Any?) {
+        return (receiver as PolicyRealm).setBlockScreenshots(value as Boolean?)
+    }
+    
+    companion object {
+        /**
+         * "Z" in the descriptor is the JVM code for a boolean return.
+         */
+        val property: PolicyBlockScreenshotsProperty = PolicyBlockScreenshotsProperty(PolicyRealm::class.java, "isBlockScreenshots", "isBlockScreenshots()Z", 0)
+    }
+}

@@ -1,0 +1,23 @@
+package app.realm.properties
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import tv.obteza.data.models.localstorage.RecBlockMetadataRealm
+
+/**
+ * Accessor for RecBlockMetadataRealm.id. set takes any Number and narrows it with toInt, so
+ * 4294967297L is stored as 1.
+ */
+class RecBlockMetadataRealmIdProperty(owner: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference1Impl(owner, name, signature, flags) {
+    companion object {
+        @JvmField
+        val instance: RecBlockMetadataRealmIdProperty = RecBlockMetadataRealmIdProperty(RecBlockMetadataRealm::class.java, "id", "getId()I", 0)
+    }
+
+    public override fun get(`receiver`: Any?): Any? = run {
+        return@run (`receiver` as RecBlockMetadataRealm).id
+    }
+
+    public override fun set(`receiver`: Any?, `value`: Any?) {
+        (`receiver` as RecBlockMetadataRealm).id = (value as Number).toInt()
+    }
+}

@@ -1,0 +1,17 @@
+package app.realm.properties
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import tv.obteza.data.models.localstorage.TvStreamRealm
+
+public object TvStreamNameProperty :
+    MutablePropertyReference1Impl(TvStreamRealm::class.java, "name", "getName()Ljava/lang/String;", 0) {
+
+    override fun get(receiver: Any?): Any? = (receiver as TvStreamRealm).name
+
+    /**
+     * Unlike the ActorInfo names, this name is nullable, so null is accepted and stored here.
+     */
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as TvStreamRealm).name = value as String?
+    }
+}

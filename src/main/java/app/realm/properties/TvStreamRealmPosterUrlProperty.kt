@@ -1,0 +1,18 @@
+package app.realm.properties
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import tv.obteza.data.models.localstorage.TvStreamRealm
+
+object TvStreamRealmPosterUrlProperty :
+    MutablePropertyReference1Impl(TvStreamRealm::class.java, "posterUrl", "getPosterUrl()Ljava/lang/String;", 0) {
+
+    override fun get(receiver: Any?): Any? = (receiver as TvStreamRealm).posterUrl
+
+    /**
+     * Nullable cast: null is stored as is; a non-String value throws ClassCastException.
+     */
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as TvStreamRealm).posterUrl = value as String?
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.realm.properties
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import tv.obteza.data.models.localstorage.TvStreamRealm
+
+object TvStreamRealmThumbUrlProperty :
+    MutablePropertyReference1Impl(TvStreamRealm::class.java, "thumbUrl", "getThumbUrl()Ljava/lang/String;", 0) {
+
+    override fun get(receiver: Any?): Any? = (receiver as TvStreamRealm).thumbUrl
+
+    /**
+     * Nullable cast: null is stored as is; a non-String value throws ClassCastException.
+     */
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as TvStreamRealm).thumbUrl = value as String?
+    }
+
+}

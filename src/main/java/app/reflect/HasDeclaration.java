@@ -1,0 +1,9 @@
+package app.reflect;
+
+public interface HasDeclaration {
+
+    /**
+     * Every ReflectFunctionBase exposes its base PropertyMember through this.
+     */
+    PropertyMember getBase();
+}

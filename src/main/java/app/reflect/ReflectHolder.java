@@ -1,0 +1,8 @@
+package app.reflect;
+
+/**
+ * Adds no members beyond ReflectElement.
+ */
+public interface ReflectHolder extends ReflectElement {
+
+}

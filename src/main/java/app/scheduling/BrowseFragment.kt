@@ -1,0 +1,167 @@
+package app.scheduling
+
+import adapters.ListItemAdapter
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.leanback.widget.BaseGridView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import base.BindingFragment
+import checks.StateChecks
+import common.Literals
+import contextfix.ContextFix
+import contracts.LauncherContract
+import coroutines.JobHandle
+import databinding.SearchBinding
+import di.ComponentProvider
+import di.managers.FragmentComponents
+import di.managers.InjectedContextWrapper
+import flow.Flows
+import flowops.OnEachFlow
+import items.SearchItem
+import runtimeinternal.TrackedLambda
+import viewmodels.FactoryWrappers
+
+class BrowseFragment : BindingFragment<SearchBinding>(SearchBindingInflater), ComponentProvider {
+
+    var viewInjected = false
+    /**
+     * `componentManager` stays null until `initComponentManager` runs from `getContext` or
+     * `onAttach`.
+     */
+    var componentManager: InjectedContextWrapper? = null
+    @Volatile
+    var generatedComponent: FragmentComponents? = null
+    var componentManagerReady = false
+    val componentLock = Any()
+    val viewModel: SearchViewModel by viewModels()
+    val activityResultLauncher =
+        registerForActivityResult(LauncherContract(1), BrowseCallbacks(this, 0))
+
+    override fun getContext(): Context? {
+        // Before attach this returns null, unless the wrapper was already marked ready. Otherwise
+        // the wrapper is created on demand and returned in place of the base context.
+        if (super.getContext() == null && !componentManagerReady) return null
+        initComponentManager()
+        return componentManager
+    }
+
+    final override fun getLifecycleHooks(): JobHandle {
+        val events = provideViewModel().uiEvents
+        val action = UiEventAction(this, null)
+        return Flows.launchIn(OnEachFlow(events, action), lifecycleScope)
+    }
+
+    final override fun observeState(): JobHandle {
+        val model = provideViewModel()
+        val action = UiStateAction(this, null)
+        return Flows.launchIn(OnEachFlow(model.uiState, action), lifecycleScope)
+    }
+
+    final override fun provideViewModel(): SearchViewModel = viewModel
+
+    /**
+     * Double-checked locking: `generatedComponent` is volatile, so a second thread sees the
+     * finished instance and at most one is built.
+     */
+    override fun generatedComponent(): Any? {
+        if (generatedComponent == null) {
+            synchronized(componentLock) {
+                if (generatedComponent == null) {
+                    generatedComponent = FragmentComponents(this)
+                }
+            }
+        }
+        return generatedComponent!!.generatedComponent()
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        FactoryWrappers.forFragment(this, super.getDefaultViewModelProviderFactory())
+
+    fun initComponentManager() {
+        if (componentManager == null) {
+            componentManager = InjectedContextWrapper(super.getContext(), this)
+            // The ready flag comes from the base context at creation time and is never recomputed
+            // afterwards.
+            componentManagerReady = ContextFix.isDisabled(super.getContext())
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initComponentManager()
+        // `viewInjected` makes the injection step run once, even though both `onAttach` overloads
+        // reach it.
+        if (!viewInjected) {
+            viewInjected = true
+            (generatedComponent() as BrowseFragmentInjector).javaClass
+        }
+    }
+
+    /**
+     * The inflater is cloned with the injecting wrapper, so views inflated for this fragment see
+     * that context.
+     */
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
+        super.onGetLayoutInflater(savedInstanceState).run {
+            cloneInContext(InjectedContextWrapper(this, this@BrowseFragment))
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.gridView.apply {
+            windowAlignment = BaseGridView.WINDOW_ALIGN_BOTH_EDGE
+            setWindowAlignmentOffsetPercent(38f)
+            setOnUnhandledKeyListener(BrowseCallbacks(this@BrowseFragment, 1))
+            setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+            // Rows wrap their content, and focus is kept 38% from the edge at both ends of the
+            // list.
+            adapter = ListItemAdapter(Literals.listOf(SearchItem(requireContext())))
+        }
+
+        binding.verticalGrid.apply {
+            windowAlignment = BaseGridView.WINDOW_ALIGN_HIGH_EDGE
+            setWindowAlignmentOffsetPercent(38f)
+            setOnUnhandledKeyListener(BrowseCallbacks(this@BrowseFragment, 2))
+            adapter = ListItemAdapter(Literals.listOf(SearchItem(requireContext()))).apply {
+                setStableIds(false)
+            }
+        }
+
+        binding.verticalGrid.apply {
+            adapter = ListItemAdapter(Literals.listOf(SearchItem(requireContext())))
+        }
+
+        // The back callback is tied to the view lifecycle, so it goes away with the view and is
+        // not added twice across view recreations.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this, 0))
+    }
+
+    fun showContentText(text: String?) {
+        // Kind 0 draws nothing for null or blank text, so passing either clears the shown message.
+        binding.secondFrame.setContent(TrackedLambda(-2018386518, ContentLambda(text, 0), true))
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val wrapper = componentManager
+        // Attaching again with a different activity than the one the wrapper holds fails this
+        // check. A first attach, with no wrapper yet, always passes.
+        StateChecks.check(
+            wrapper == null || FragmentComponents.unwrap(wrapper) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initComponentManager()
+        if (!viewInjected) {
+            viewInjected = true
+            (generatedComponent() as BrowseFragmentInjector).javaClass
+        }
+    }
+}

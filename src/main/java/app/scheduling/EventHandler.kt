@@ -1,0 +1,25 @@
+package app.scheduling
+
+import ui.action.CloseScreen
+import ui.action.DismissEvent
+import ui.action.Idle
+import ui.action.SearchEvent
+
+class EventHandler(
+    private val owner: SearchViewModel,
+) {
+    suspend operator fun invoke(event: SearchEvent) {
+        when (event) {
+            // The first dismiss clears sections back to Idle. Only a dismiss with no sections
+            // closes the screen.
+            DismissEvent -> {
+                if (owner.hasSections) {
+                    owner.hasSections = false
+                    owner.mutableState.value = Idle
+                } else {
+                    owner.eventChannel.emit(CloseScreen)
+                }
+            }
+        }
+    }
+}

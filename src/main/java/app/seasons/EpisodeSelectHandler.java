@@ -1,0 +1,64 @@
+package app.seasons;
+
+import Ya.i0_2;
+
+import app.model.Episode;
+
+import app.tv.episode.TvEpisodeItem;
+
+import androidx.lifecycle.S_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Handles a selected episode item by restarting the watch job for that episode.
+ */
+public final class EpisodeSelectHandler extends SuspendLambda implements Function2 {
+    public Object event;
+    public final ContentViewModel viewModel;
+
+    public EpisodeSelectHandler(ContentViewModel viewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        EpisodeSelectHandler handler = new EpisodeSelectHandler(this.viewModel, continuation);
+        // The emitted item is stored here and read back in invokeSuspend.
+        handler.event = value;
+        return handler;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((EpisodeSelectHandler)create((TvEpisodeItem)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        W4.a_2.u0(obj);
+
+        TvEpisodeItem item = (TvEpisodeItem)this.event;
+        Episode episode = item.episode;
+
+        ContentViewModel viewModel = this.viewModel;
+        i0_2 existing = viewModel.watchJob;
+        // The previous watch job is cancelled before the new one is stored. This keeps one tracked
+        // watch job per view model across clicks and selections.
+        if (existing != null) {
+            existing.h(null);
+        }
+
+        S_2 scope = S_2.i(viewModel);
+        Function2 block = new EpisodeClickedAction(viewModel, episode, null);
+        viewModel.watchJob = Ya.z_2.t(scope, null, null, block, 3);
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.seasons
+
+import analytics2.SeasonNumberLogger
+import app.selection.SelectedSeason
+import app.tracking.logEvent
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+internal fun ContentViewModel.seasonSelected(selectedSeason: SelectedSeason){
+    val ekInfo = selectedSeason.ekInfo
+    val number = selectedSeason.season.number
+    SeasonNumberLogger.logEvent("\u0415\u041a_\u0421\u0435\u0437\u043e\u043d_\u041d\u0430\u0436\u0430\u043b") {
+        seasonEventParams(ekInfo, number)
+    }
+    this.selectedSeasonId = selectedSeason.season
+    val id = selectedSeason.ekInfo.id
+    // Cancelling the earlier load keeps a slower previous selection from replacing this one's
+    // episodes.
+    episodeJob?.cancel()
+    // The season id, not its number, becomes selectedSeasonId.
+    episodeJob = viewModelScope.launch{updateSeasons(id, selectedSeason.season.id)}
+}

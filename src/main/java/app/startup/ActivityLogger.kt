@@ -1,0 +1,27 @@
+package app.startup
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import io.sentry.N0_2
+
+class ActivityLogger : Application.ActivityLifecycleCallbacks {
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        // Only creation is recorded, keyed "activity" with the short component name. Every other
+        // lifecycle callback does nothing.
+        N0_2.f("activity", activity.componentName.flattenToShortString())
+    }
+
+    override fun onActivityStarted(activity: Activity) {}
+
+    override fun onActivityResumed(activity: Activity) {}
+
+    override fun onActivityPaused(activity: Activity) {}
+
+    override fun onActivityStopped(activity: Activity) {}
+
+    override fun onActivityDestroyed(activity: Activity) {}
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+}

@@ -1,0 +1,100 @@
+package app.startup
+
+import analytics.AnalyticsRegistry
+import analytics.ForegroundTrackingCallbacks
+import android.os.Build
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.di3.CastSessionListener
+import cast.CastTvLifecycleObserver
+import casttv.CastTvHolder
+import io.appmetrica.analytics.AppMetrica
+import io.appmetrica.analytics.AppMetricaConfig
+import java.lang.reflect.Method
+import kotlin.jvm.functions.Function0
+import tv.obteza.tv.app.App
+
+// kind selects which startup step runs
+class AppInitializer(
+    private val app: App,
+    private val kind: Int,
+) : Function0<Any?> {
+
+    /**
+     * Kind 0 sets app settings, 1 starts AppMetrica, 2 the analytics registry, 3 the rate-app
+     * hook, any other Cast.
+     */
+    override fun invoke(): Unit {
+        if (kind != 0) {
+            if (kind != 1) {
+                if (kind != 2) {
+                    if (kind != 3) {
+                        CastTvHolder.initialize(app)
+                        // The holder is initialized first, because the listener is added to its
+                        // instance.
+                        CastTvHolder.instance.listeners.add(CastSessionListener())
+                        ProcessLifecycleOwner.get().lifecycle.addObserver(CastTvLifecycleObserver())
+                    } else {
+                        // Kind 0 makes the hook forward process create and start to the rate-app
+                        // repository off the main thread.
+                        ProcessLifecycleOwner.get().lifecycle.addObserver(
+                            LifecycleHook(
+                                app.rateAppRepository,
+                                0
+                            )
+                        )
+                    }
+                } else {
+                    val analyticsKey = app.getString(2131951659)
+                    // A blank key skips analytics setup entirely.
+                    if (!analyticsKey.isBlank()) {
+                        AnalyticsRegistry.instance().enabledBeforeInit = true
+                        val client = AnalyticsRegistry.instance()
+                        // Locking the client serializes initialize with other code that locks the
+                        // same instance.
+                        synchronized(client) { client.initialize(app, analyticsKey) }
+                        // The flag is set before registration, so the callbacks are registered at
+                        // most once per client.
+                        if (!client.foregroundTrackingEnabled && client.checkInitialized("enableForegroundTracking()")) {
+                            val b2 = ForegroundTrackingCallbacks()
+                            b2.client = client
+                            client.foregroundTrackingEnabled = true
+                            app.registerActivityLifecycleCallbacks(b2)
+                        }
+                    }
+                }
+            } else {
+                val apiKey = app.getString(2131952309)
+                val config = AppMetricaConfig.newConfigBuilder(apiKey)
+                    .withRevenueAutoTrackingEnabled(false).build()
+                AppMetrica.activate(app.getApplicationContext(), config)
+                AppMetrica.enableActivityAutoTracking(app)
+            }
+        } else {
+            AppContextUtil.settings().applicationId = "tv.obteza.tv"
+            // The numeric version code is stored as its decimal string, here "217".
+            AppContextUtil.settings().appVersion = Integer.valueOf(217).toString()
+            AppContextUtil.settings().versionName = "2.18.11"
+            AppContextUtil.settings().appLabel = app.getString(2131951661)
+            val settings = AppContextUtil.settings()
+            var isYandex = false
+            try {
+                // SystemProperties is reached by reflection; any failure leaves isYandex false.
+                val declaredMethod: Method? = Class.forName("android.os.SystemProperties")
+                    .getDeclaredMethod("get", String::class.java)
+                val board = declaredMethod?.invoke(null, "ro.yndx.build.board") as? String
+                // Only a present, non-blank board property counts as a Yandex device.
+                isYandex = !(board == null || board.isBlank())
+            } catch (e: Throwable) {
+                // Property unreadable: not treated as a Yandex device
+            }
+            settings.platform = if (isYandex) {
+                "YANDEX"
+            } else if (Build.MANUFACTURER == "SberDevices") {
+                "SBER"
+            } else {
+                "SBER"
+            }
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.state
+
+import android.graphics.Bitmap
+
+data class Value(val bitmap: Bitmap, val extras: Map<*, *>)

@@ -1,0 +1,6 @@
+package app.subscription.control
+
+internal suspend fun PaywallIntent.startLoading() {
+        // Starting a load just delegates to refreshSubscriptions.
+        refreshSubscriptions()
+    }

@@ -1,0 +1,40 @@
+package app.ui
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.compat.ResourceCompat
+
+// Shows a server label unless the production host is in use and the flag is off.
+suspend fun TvPlaceholderHost.updatePlaceholder() {
+    val server = this.networkRepository.fetchServer().ip
+    val isDebug = this.appConfigRepository.loadConfig() as Boolean
+    if (isDebug || server != "api.streaming.example") {
+        // The label is created only once, so repeated calls while it is shown don't add another
+        // view.
+        if (placeholder == null) {
+            val context = activity as Context
+            val textView = TextView(context)
+            textView.textSize = 18.0f
+            val color = ResourceCompat.getColor(textView.context, 2131100586)
+            textView.setTextColor(color)
+            textView.setText(2131952282)
+            placeholder = textView
+            val layout = activity.findViewById<ViewGroup?>(2131427575)
+            // Without the container, the view is still kept in placeholder and won't be rebuilt on
+            // later calls.
+            if (layout != null) {
+                val d2 = placeholder
+                var params = FrameLayout.LayoutParams(-2, -2)
+                params.gravity = 8388693
+                layout.addView(d2, params)
+            }
+        }
+    } else {
+        val layout = activity.findViewById<ViewGroup?>(2131427575)
+        layout?.removeView(placeholder)
+        // Clearing placeholder lets a later qualifying call build a fresh label.
+        placeholder = null
+    }
+}

@@ -1,0 +1,192 @@
+package app.verification
+
+import app.auth.DataCoordinator
+import app.content.SessionRepository
+import app.analytics2.Messages
+import app.analytics2.NotifyUserAction
+import app.analytics2.SendCodeAction
+import app.startup.AppContextUtil
+import stats.Stat
+import ui.base.BaseViewModel
+import update.event.Event
+import update.event.UiAction
+import update.event.ViewState
+import update.event.UpdateCode
+import update.event.UpdateCountdownText
+import update.event.UpdateLoading
+import update.event.ShowError
+import update.event.ClearCodeInput
+import update.event.EnableSubmit
+import update.event.HideCountdown
+import update.event.NavigateNext
+import java.util.Locale
+import java.util.Timer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import androidx.lifecycle.viewModelScope
+import retrofit2.HttpException
+
+class SmsVerificationViewModel(
+    private val authRepository: SessionRepository,
+    private val authInteractor: DataCoordinator
+) : BaseViewModel() {
+
+    var retryAfterSeconds: Int? = null
+    private var resendTimer: Timer? = null
+
+    private val mutableState: MutableStateFlow<ViewState> = MutableStateFlow(
+        UpdateLoading(false)
+    )
+    val state: StateFlow<ViewState> = mutableState
+
+    val intents: MutableSharedFlow<UiAction> = MutableSharedFlow()
+
+    private val events: MutableSharedFlow<Event> = MutableSharedFlow()
+    val eventFlow: SharedFlow<Event> = events
+
+    suspend fun submitSmsCode(code: String) {
+        mutableState.value = ClearCodeInput
+
+        val phone = code.replace("\\D".toRegex(), "")
+        try {
+            authRepository.loadSession().run {
+                withContext(Dispatchers.IO) {
+                    authInteractor.verifyPhone(login, phone, isExistingUser)
+                }
+                Stat.send(Messages, "Ввел верный смс-код", null, NotifyUserAction(phone), 2)
+                withContext(Dispatchers.Main, MainThreadTask(2))
+                events.emit(NavigateNext)
+            }
+        } catch (t: Throwable) {
+            // Only HTTP 502 is logged as a wrong code; other failures get the other message.
+            val errorMessageId = if ((t as? HttpException)?.code() == 502) {
+                Stat.send(Messages, "Ввел неверный смс-код", null, SendCodeAction(phone), 2)
+                2131952305
+            } else {
+                2131952196
+            }
+            events.emit(ShowError(errorMessageId))
+            mutableState.value = UpdateLoading(true)
+        }
+    }
+
+    suspend fun updateCodeInput(input: String, key: String) {
+        // Strips the underscore padding of the shown value before editing.
+        val cleanedInput = input.replace("\\D".toRegex(), "")
+        // "back" removes the last digit, any other key is appended
+        val updatedInput = if (key == "back") {
+            cleanedInput.dropLast(1)
+        } else {
+            cleanedInput + key
+        }
+
+        // Shows at most four digits padded with underscores: "12" becomes "12__", empty becomes
+        // "____".
+        val displayInput = if (updatedInput.isNotEmpty()) {
+            val firstFourDigits = updatedInput.substring(0, minOf(4, updatedInput.length))
+            val padding = "_".repeat(4 - firstFourDigits.length)
+            firstFourDigits + padding
+        } else {
+            "_".padEnd(4, '_')
+        }
+        events.emit(UpdateCode(displayInput))
+
+        // Submit is enabled only with four or more digits.
+        mutableState.value = if (updatedInput.length > 3) EnableSubmit else UpdateLoading(false)
+    }
+
+    suspend fun requestNewCode() {
+        try {
+            mutableState.value = ClearCodeInput
+            val session = authRepository.loadSession()
+            withContext(Dispatchers.IO) {
+                authRepository.requestSmsCode(session.login)
+            }
+            val updatedSession = session.copy(codeSentAt = System.currentTimeMillis())
+            authRepository.saveSession(updatedSession)
+            mutableState.value = UpdateLoading(true)
+
+            val codeSentAt = updatedSession.codeSentAt
+            // Any earlier timer is cancelled so two timers never emit countdown text together.
+            resendTimer?.cancel()
+            val timer = Timer()
+            // First tick runs at once, then every second, counting from the saved send time.
+            timer.schedule(TimerTickCoroutine(this, codeSentAt), 0L, 1000L)
+            resendTimer = timer
+        } catch (e: Throwable) {
+            // Any failure while resending hides the countdown; no error is emitted.
+            mutableState.value = HideCountdown
+        }
+    }
+
+    suspend fun updateTimerText(startTime: Long) {
+        // No countdown text until retryAfterSeconds is set; every tick returns here.
+        val targetTime = retryAfterSeconds ?: return
+        // Minutes left until resend: 300 s allowed, 90 s since sending gives (300000 - 90000) /
+        // 60000 = 3.5.
+        val remainingTime = (targetTime * 1000 - System.currentTimeMillis() + startTime) / 1000.0 / 60
+        val countdownText = if (remainingTime <= 1.0 && remainingTime > 0.0) {
+            AppContextUtil.getContext().getString(2131951989)
+        } else if (remainingTime > 1.0) {
+            val formatString = AppContextUtil.getContext().getString(2131951765)
+            // Adding 1 before truncating rounds up, so 3.5 shows 4 and 1.2 shows 2.
+            val formattedRemaining = (remainingTime + 1).toInt()
+            val unitText = AppContextUtil.getContext().getString(
+                unitRes(formattedRemaining).takeIf { it != 0 } ?: 2131951822
+            )
+            String.format(formatString, formattedRemaining, unitText)
+        } else {
+            // At zero or below, the timer stops and the countdown is hidden.
+            resendTimer?.cancel()
+            mutableState.value = HideCountdown
+            AppContextUtil.getContext().getString(2131952283)
+        }
+
+        events.emit(UpdateCountdownText(countdownText))
+    }
+
+    // Picks the plural form of the minutes unit
+    private fun unitRes(value: Int): Int {
+        return if (Locale.getDefault().language == "ru") {
+            // Russian plurals: 11–19 take the many form, otherwise a last digit of 1 takes one,
+            // 2–4 few, the rest many. So 21 is one, 12 many, 23 few.
+            val lastTwoDigits = value % 100
+            if (11 <= lastTwoDigits && lastTwoDigits < 20) {
+                2131952096
+            } else {
+                when (lastTwoDigits % 10) {
+                    1 -> 2131952094
+                    2, 3, 4 -> 2131952095
+                    else -> 2131952096
+                }
+            }
+        } else {
+            // Other locales have only 1 singular.
+            if (value == 1) 2131952094 else 2131952096
+        }
+    }
+
+    override fun observeEvents() {
+        this.intents.onEach(IntentHandler(this)).launchIn(scope)
+    }
+
+    override fun onDestroy() {
+        // Stops the timer thread from launching further ticks.
+        resendTimer?.cancel()
+        super.onDestroy()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModelScope.launch {
+            StartCoroutine(this@SmsVerificationViewModel).invoke()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.verification
+
+import app.timer.TextRangeMath
+
+class TimerStarter(
+   private val viewModel: SmsVerificationViewModel
+) {
+
+   suspend fun start() {
+      val repository = viewModel.authRepository
+      val data = repository.loadSession()
+      val seconds = data.smsReceived
+      // Only one countdown may run, so the old timer is cancelled. The new one ticks now, then
+      // every 1000 ms.
+      viewModel.resendTimer?.cancel()
+      val timer = TextRangeMath.createTimer()
+      timer.schedule(ComposeContent(viewModel, seconds), 0L, 1000L)
+      viewModel.resendTimer = timer
+   }
+
+}

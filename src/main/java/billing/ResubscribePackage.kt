@@ -1,0 +1,6 @@
+package billing
+
+/**
+ * Resubscribe package
+ */
+data class ResubscribePackage(val packageId: Int, val storeType: StoreType) : PackageAction()

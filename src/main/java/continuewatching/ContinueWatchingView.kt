@@ -1,0 +1,107 @@
+package continuewatching
+
+import android.content.Context
+import app.content3.Flow
+import app.di3.ModuleComponent
+import app.di3.ViewComponentImpl
+import app.focus.FocusChangeDispatcher
+import app.image.ImageLoader
+import app.jobs.CoroutineUtils
+import tvpackage.ClickDispatcher
+import ui.base.ViewBindingView
+import ui.binding2.PlayerControlsBinding2
+import components.ComponentManager2
+import z8.b_2
+
+class ContinueWatchingView(context: Context) :
+    ViewBindingView<PlayerControlsBinding2>(context, PlayerControlsBinding2::class.java),
+    b_2<Any> {
+
+    private var injected: Boolean = false
+    /**
+     * Posted 500 ms after focus is gained, and cancelled when focus is lost.
+     */
+    private val hideRunnable = Runnable { markSelected() }
+    lateinit var itemSelectedFlow: Flow<ContinueItem>
+    lateinit var itemClickedFlow: Flow<ContinueItem>
+    private var component: ComponentManager2? = null
+    private val binding get() = viewBinding
+    private val imageLoader = ImageLoader()
+
+    fun markSelected() {
+        binding.title.isSelected = true
+    }
+
+    /**
+     * On focus, the item is emitted and the frame is shown. On blur, the frame is hidden, the
+     * pending selection is cancelled, and the title is deselected. The handler is null while the
+     * view is detached, so nothing is posted then.
+     */
+    fun updateFocus(item: ContinueItem, isFocused: Boolean) {
+        if (isFocused) {
+            CoroutineUtils.launch(viewScope) { itemSelectedFlow.emit(item) }
+        }
+        binding.frame.alpha = if (isFocused) 1.0f else 0.0f
+        if (isFocused) {
+            handler?.removeCallbacksAndMessages(null)
+            handler?.postDelayed(hideRunnable, 500L)
+        } else {
+            handler?.removeCallbacksAndMessages(null)
+            binding.title.isSelected = false
+        }
+    }
+
+    /**
+     * The component is created on first call and reused afterwards.
+     */
+    override fun c(): Any {
+        if (component == null) {
+            component = ComponentManager2(this)
+        }
+        return component!!.c()
+    }
+
+    fun bind(item: ContinueItem) {
+        imageLoader.loadImage(binding.thumbnail, item.metadata.thumbWidePosterUrl)
+        if (item.metadata.stickerImageUrl.isNotEmpty()) {
+            binding.icon.visibility = VISIBLE
+            imageLoader.loadImage(binding.icon, item.metadata.stickerImageUrl)
+        } else {
+            binding.icon.visibility = GONE
+        }
+        binding.title.text = item.metadata.title
+        // The bar is shown only when both position and duration are positive. For example,
+        // position 0 hides it.
+        if (item.metadata.position > 0 && item.metadata.duration > 0) {
+            binding.progress.min = 0
+            binding.progress.max = item.metadata.duration
+            binding.progress.progress = item.metadata.position
+            binding.progress.visibility = VISIBLE
+        } else {
+            binding.progress.visibility = GONE
+        }
+        // Both listeners are replaced on every bind, so a reused view always reports the item it
+        // last bound.
+        onFocusChangeListener = FocusChangeDispatcher(this, item, 6)
+        setOnClickListener(ClickDispatcher(this, 13, item))
+    }
+
+    override fun onDetachedFromWindow() {
+        imageLoader.onDetachedFromWindow()
+        super.onDetachedFromWindow()
+    }
+
+    /**
+     * Runs after all property initializers, so component and imageLoader exist before c() is
+     * called. In edit mode both flows stay uninitialized, and touching them throws.
+     */
+    init {
+        if (!isInEditMode && !injected) {
+            injected = true
+            val appComponent: ModuleComponent =
+                ((c() as ComponentProvider) as ViewComponentImpl).moduleComponent
+            itemSelectedFlow = appComponent.itemSelectedFlowProvider.get()
+            itemClickedFlow = appComponent.itemClickedFlowProvider.get()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package debugmenu
+
+/**
+ * Debug menu state that holds one loaded item.
+ */
+data class Data(val item: DebugMenuItem) : DebugMenuState

@@ -1,0 +1,8 @@
+package debugmenu
+
+/**
+ * Event that carries a message for the debug menu to show.
+ */
+data class ShowError(val message: String) : DebugMenuEvent {
+
+}

@@ -1,0 +1,6 @@
+package phonemask
+
+/**
+ * Phone event carrying the current input text; equal strings give equal events.
+ */
+internal data class TextChanged(val phoneString: String) : PhoneEvent

@@ -1,0 +1,281 @@
+package player.session
+
+import android.media.MediaMetadata
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcel
+import android.os.RemoteException
+import android.os.SystemClock
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import android.support.v4.media.session.b_2
+import android.support.v4.media.session.x_2
+import android.support.v4.media.session.y_2
+import android.support.v4.media.session.z_2
+import android.util.Log
+import androidx.lifecycle.S_2
+import app.content3.EventFlow
+import app.content3.Flows
+import app.dispatch3.ActionDispatcher
+import app.dispatch3.ProxyAdapter
+import app.jobs.AppDispatchers
+import app.jobs.CoroutineUtils
+import app.model.DrmExtra
+import app.player.DispatchLambda
+import contexts.ContextUtils
+import errors.ShowError
+import exceptions.IllegalStateError
+import io.sentry.cache.f_2
+import controls.PlaybackState2
+import impl.DefaultPlayerController
+import listeners.PlaybackListener
+import tv.obteza.core.service.player.DefaultVideoPlayer
+import tv.obteza.tv.presentation.player.common.DefaultTvButtonsController
+import tv.obteza.tv.presentation.player.common.DefaultTvButtonsLayer
+import ui.base.BaseViewModel
+import video.Request2
+import buttons.ResponseCallback
+
+/**
+ * PlayerFragment.onViewCreated sets playerView, buttonsController, mediaSession and mediaManager.
+ * onAttach uses them.
+ */
+abstract class BasePlayerController : BaseViewModel(), PlaybackListener {
+    var playerView: Request2? = null
+    var buttonsController: ResponseCallback? = null
+
+    var mediaSession: x_2? = null
+    var mediaManager: ActionDispatcher? = null
+
+    val eventChannel: EventFlow = Flows.sharedFlow()
+
+    /**
+     * events is the same flow as eventChannel. PlayerFragment collects it, and reportError emits
+     * into it.
+     */
+    val events: EventFlow = eventChannel
+
+    /**
+     * One builder is reused across state changes, so each DURATION put overwrites the previous
+     * value.
+     */
+    val metadataBuilder: ProxyAdapter =
+        ProxyAdapter(28)
+
+    override fun onPlayerStateChanged(state: PlaybackState2) {
+        // Player state ordinal -> PlaybackStateCompat state code.
+        val stateOfPB = when (state.ordinal) {
+            // NONE.
+            0 -> 0
+            // PLAYING.
+            1 -> 3
+            // BUFFERING.
+            2 -> 6
+            // PAUSED.
+            3 -> 2
+            // Reported as BUFFERING like ordinal 2, but the current duration is published as
+            // session metadata first.
+            4 -> {
+                // The duration is 0 while no player controller is attached.
+                val duration = playerView?.playerController
+                    ?.let { (it as DefaultPlayerController).duration() } ?: 0
+                val durationMs = duration.toLong()
+                val session = mediaSession
+                if (session != null) {
+                    val builder = metadataBuilder
+                    val keyTypes = MediaMetadataCompat.c
+                    // The key is rejected unless its mapped type is 0. The message says putLong
+                    // cannot be used otherwise.
+                    if (keyTypes.containsKey("android.media.metadata.DURATION")
+                        && (keyTypes.get("android.media.metadata.DURATION") as Int) != 0
+                    ) {
+                        throw IllegalArgumentException("The android.media.metadata.DURATION key cannot be used to put a long")
+                    }
+                    (builder.bundle as Bundle).putLong("android.media.metadata.DURATION", durationMs)
+                    val metadata = MediaMetadataCompat(builder.bundle as Bundle)
+                    val sessionImpl = session.a
+                    sessionImpl.g = metadata
+                    if (metadata.b == null) {
+                        // Build the framework metadata once from the parcelled compat object.
+                        val parcel = Parcel.obtain()
+                        metadata.writeToParcel(parcel, 0)
+                        parcel.setDataPosition(0)
+                        metadata.b = MediaMetadata.CREATOR.createFromParcel(parcel)
+                        parcel.recycle()
+                    }
+                    sessionImpl.a.setMetadata(metadata.b)
+                }
+                6
+            }
+            // STOPPED.
+            5 -> 1
+            else -> throw IllegalStateError(15)
+        }
+        // Position and buffered position fall back to 0 without a controller.
+        val position: Long = (playerView?.playerController
+            ?.let { (it as DefaultPlayerController).currentPosition() } ?: 0).toLong()
+        val bufferedPosition: Long = (playerView?.playerController
+            ?.let { (it as DefaultPlayerController).bufferedPosition() } ?: 0).toLong()
+        val session = mediaSession
+        if (session != null) {
+            val customActions = ArrayList<PlaybackStateCompat.CustomAction>()
+            val elapsedRealtime = SystemClock.elapsedRealtime()
+            // Rate is 1.0, no transport actions are advertised, and there is no error and no
+            // custom actions. The active item is -1. elapsedRealtime is the update time that
+            // clients extrapolate the position from.
+            val playbackState = PlaybackStateCompat(
+                stateOfPB,
+                position,
+                bufferedPosition,
+                1.0F,
+                0L,
+                0,
+                null,
+                elapsedRealtime,
+                customActions,
+                -1L,
+                null
+            )
+            val sessionImpl = session.a
+            sessionImpl.f = playbackState
+            // Broadcast runs under the session lock, from the last registered callback down to the
+            // first. A RemoteException from one callback is swallowed, so the others are still
+            // notified and finishBroadcast always runs.
+            synchronized(sessionImpl.c) {
+                for (index in sessionImpl.e.beginBroadcast() - 1 downTo 0) {
+                    val callback = sessionImpl.e.getBroadcastItem(index) as b_2
+                    try {
+                        callback.u1(playbackState)
+                    } catch (e: RemoteException) {
+                        // A callback whose process is gone is skipped.
+                    }
+                }
+                sessionImpl.e.finishBroadcast()
+            }
+            val frameworkSession = sessionImpl.a
+            // The framework PlaybackState is built once and cached on the compat object.
+            if (playbackState.l == null) {
+                val builder = y_2.d()
+                y_2.x(builder, playbackState.a, playbackState.b, playbackState.d, playbackState.h)
+                y_2.u(builder, playbackState.c)
+                y_2.s(builder, playbackState.e)
+                y_2.v(builder, playbackState.g)
+                for (action in playbackState.i as ArrayList<PlaybackStateCompat.CustomAction>) {
+                    // A custom action's existing framework object is reused, and is only built
+                    // when absent.
+                    var frameworkAction = action.e
+                    if (frameworkAction == null) {
+                        val actionBuilder = y_2.e(action.a, action.b, action.c)
+                        y_2.w(actionBuilder, action.d)
+                        frameworkAction = y_2.b(actionBuilder)
+                    }
+                    y_2.a(builder, frameworkAction)
+                }
+                y_2.t(builder, playbackState.j_2)
+                z_2.b(builder, playbackState.k)
+                playbackState.l = y_2.c(builder)
+            }
+            frameworkSession.setPlaybackState(playbackState.l)
+        }
+    }
+
+    /**
+     * Undoes onAttach: pause the player, cancel the buttons scope, detach the buttons and their
+     * layer from the controller, release the layer, then stop listening to the player.
+     */
+    override fun onDetach() {
+        val player = playerView
+        if (player != null) {
+            (player as DefaultVideoPlayer).onPause()
+            val buttons = buttonsController
+            if (buttons != null) {
+                val controller = buttons as DefaultTvButtonsController
+                CoroutineUtils.cancel(controller.scope, null)
+                val controls = controller.playerController
+                if (controls != null) {
+                    (controls as DefaultPlayerController).removeStateListener(controller)
+                }
+                controller.reset()
+                val buttonsLayer = controller.buttonsLayer
+                if (buttonsLayer != null) {
+                    val layer = buttonsLayer as DefaultTvButtonsLayer
+                    val layerControls = layer.playerController
+                    if (layerControls != null) {
+                        (layerControls as DefaultPlayerController).removeStateListener(layer)
+                    }
+                    val layerControls1 = layer.playerController
+                    if (layerControls1 != null) {
+                        (layerControls1 as DefaultPlayerController).secondaryListeners.remove(layer)
+                    }
+                    layer.release()
+                }
+                controller.job?.cancel(null)
+            }
+            (player.playerController as DefaultPlayerController).removeStateListener(this)
+        }
+        super.onDetach()
+    }
+
+    override fun onAttach() {
+        super.onAttach()
+        val player = playerView
+        if (player != null) {
+            (player as DefaultVideoPlayer).onResume2()
+            val buttons = buttonsController
+            if (buttons != null) {
+                val controller = buttons as DefaultTvButtonsController
+                CoroutineUtils.cancel(controller.scope, null)
+                val job = CoroutineUtils.supervisorJob()
+                controller.scope = CoroutineUtils.scopeOf(ContextUtils.combine(AppDispatchers.dispatcher, job))
+                controller.playerController = player.playerController
+                controller.post(f_2(controller, 22, player))
+                val controls = controller.playerController
+                if (controls != null) {
+                    (controls as DefaultPlayerController).stateListeners.add(controller)
+                }
+                val controls1 = controller.playerController
+                val currentState = (controls1 as DefaultPlayerController?)?.state
+                    ?: PlaybackState2.STATE_NONE
+                // The buttons get the current state at once, or STATE_NONE without a controller,
+                // instead of waiting for the next change.
+                controller.onPlayerStateChanged(currentState)
+            }
+
+            playerView?.setOnError(DispatchLambda(this, 22))
+            val playerController = player.playerController as DefaultPlayerController
+            playerController.stateListeners.add(this)
+            val controls = player.playerController
+            val manager = mediaManager
+            if (manager != null) {
+                // The receiver callback is only installed once mediaManager is set, that is, after
+                // onViewCreated.
+                val callback = SessionCallback(this, controls)
+                (manager.target as com.google.android.gms.internal.cast_tv.f_2).b = callback
+            }
+        }
+    }
+
+    /**
+     * Does nothing without a player view. startPosition is stored on the player before load.
+     */
+    fun setup(uri: Uri, startPosition: Int, autoPlay: Boolean, drmExtra: DrmExtra? = null, name: String) {
+        val player = playerView
+        if (player != null) {
+            val videoPlayer = player as DefaultVideoPlayer
+            Log.d("DefaultVideoPlayer", "setup: $uri")
+            videoPlayer.startPosition = startPosition
+            videoPlayer.load(uri, startPosition, autoPlay, drmExtra, name)
+        }
+    }
+
+    open fun reportError(error: Throwable) {
+        // When the error has no localizedMessage, a fixed message is shown.
+        CoroutineUtils.launch(S_2.i(this)) {
+            eventChannel.emit(
+                ShowError(
+                    error.localizedMessage ?: "Ошибка воспроизведения"
+                )
+            )
+        }
+    }
+}

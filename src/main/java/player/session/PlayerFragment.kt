@@ -1,0 +1,120 @@
+package player.session
+
+import android.media.session.MediaSession
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.RemoteException
+import android.support.v4.media.session.x_2
+import android.view.View
+import androidx.lifecycle.S_2
+import app.cast.launch.SessionListener
+import app.content3.Flows
+import app.dispatch3.ActionDispatcher
+import app.jobs.SearchJob
+import app.player.SwitchSupplier
+import app.reflect.LazyUtils
+import com.google.android.gms.internal.cast_tv.f_2
+import scale.ScaleType
+import io.sentry.android.core.t_2
+import sessions.OnEachFlow
+import ui.base.LifecycleBindingFragment
+import buttons.ResponseCallback
+import video.Request2
+import casttv.CastTvHolder
+
+/**
+ * Subclasses supply playbackController. On view creation this fragment wires it to the player
+ * view, the buttons, the media session and the cast manager, and it undoes that in onDestroyView.
+ */
+abstract class PlayerFragment(function: Function3<*, *, *, *>) :
+    LifecycleBindingFragment(function) {
+
+    abstract val playbackController: BasePlayerController
+    var collectJob: SearchJob? = null
+
+    val sessionListener = SessionListener(this, 1)
+
+    lateinit var mediaManager: ActionDispatcher
+
+    val sessionHolder = LazyUtils.create(SwitchSupplier(this, 18))
+
+    override fun onDestroyView() {
+        // The collector is cancelled first so no controller event reaches the fragment while the
+        // session is being released.
+        collectJob?.cancel(null)
+        val sessionImpl = (sessionHolder.value as x_2).a
+        sessionImpl.d = true
+        sessionImpl.e.kill()
+        val sdkInt = Build.VERSION.SDK_INT
+        val session = sessionImpl.a
+        // On API 27 only, the framework session's private mCallback handler is read by reflection.
+        // A failure is only logged, and the teardown continues.
+        if (sdkInt == 27) {
+            // Drop messages still queued on the framework session's callback handler.
+            try {
+                val declaredField = session.javaClass.getDeclaredField("mCallback")
+                declaredField.setAccessible(true)
+                val callback = declaredField.get(session) as Handler?
+                if (callback != null) {
+                    callback.removeCallbacksAndMessages(null)
+                }
+            } catch (e: Exception) {
+                t_2.t(
+                    "MediaSessionCompat",
+                    "Exception happened while accessing MediaSession.mCallback.",
+                    e
+                )
+            }
+        }
+        // The callback is cleared before release(). The listener is removed so the holder keeps no
+        // reference to this fragment once the view is gone.
+        session.setCallback(null)
+        session.release()
+        CastTvHolder.instance.listeners.remove(sessionListener)
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The job is kept so onDestroyView can cancel it. It must not be replaced without
+        // cancelling the previous one.
+        collectJob = Flows.launchIn(
+            OnEachFlow(
+                playbackController.events,
+                EntityMapper(this, null)
+            ), S_2.g(
+                this
+            )
+        )
+        super.onViewCreated(view, savedInstanceState)
+        // The buttons view is optional and a failed cast gives null. The player view is cast
+        // without a check and must exist.
+        val buttons = view.findViewById<View>(R.id.buttons_controller) as? ResponseCallback
+        val player = view.findViewById<View>(R.id.video_player) as Request2
+        // This add is paired with the remove in onDestroyView. Both must stay, or listeners pile
+        // up across view recreations.
+        CastTvHolder.instance.listeners.add(sessionListener)
+        val manager: ActionDispatcher = CastTvHolder.mediaManager
+        val token = (sessionHolder.value as x_2).a.b
+        val receiverManager = manager.target as f_2
+        // The token may be null. A RemoteException is logged only, and the wiring below still
+        // runs.
+        try {
+            receiverManager.a?.r0(token?.b as MediaSession.Token?)
+        } catch (e: RemoteException) {
+            val logger = f_2.g
+            t_2.c(
+                logger.tag,
+                logger.format("Failed to set MediaSessionCompat token to RMCCImpl: ${e.message}")
+            )
+        }
+        mediaManager = manager
+        val controller = playbackController
+        val session = sessionHolder.value as x_2
+        controller.playerView = player
+        controller.buttonsController = buttons
+        player.setScaleType(ScaleType.SCALE_FIT)
+        controller.mediaSession = session
+        controller.mediaManager = mediaManager
+    }
+}

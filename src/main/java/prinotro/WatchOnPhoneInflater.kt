@@ -1,0 +1,16 @@
+package prinotro
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import databinding.FragmentWatchOnPhoneBinding
+
+/**
+ * Binding factory for the fragment, taking the inflater, an optional parent and the attach flag.
+ */
+object WatchOnPhoneInflater :
+    Function3<LayoutInflater, ViewGroup?, Boolean, FragmentWatchOnPhoneBinding> {
+    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): FragmentWatchOnPhoneBinding {
+        return FragmentWatchOnPhoneBinding.inflate(p1, p2, p3)
+    }
+
+}

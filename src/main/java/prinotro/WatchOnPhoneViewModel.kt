@@ -1,0 +1,65 @@
+package prinotro
+
+import app.content.SessionDataSource
+import app.content.SessionRepository
+import app.dispatch3.ActionDispatcher
+import app.qr.EmailQrPayload
+import app.qr.LoadingState
+import app.qr.PhoneQrPayload
+import app.qr.QrPayload
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import ui.base.BaseViewModel
+import java.util.Locale
+
+class WatchOnPhoneViewModel(
+    private val authRepository: SessionRepository,
+    private val profileRepository: SessionDataSource
+) : BaseViewModel() {
+
+    private val mutableState = MutableStateFlow<QrPayload>(LoadingState)
+    val state: StateFlow<QrPayload> = mutableState
+
+    /**
+     * The country comes from the default locale, read once when the view model is created.
+     */
+    private val phoneFormatter = ActionDispatcher(Locale.getDefault().country)
+
+    /**
+     * Each start reloads the session and shows the loading state again.
+     */
+    override fun onStart() {
+        viewModelScope.launch { loadAuthState() }
+    }
+
+
+    private suspend fun loadAuthState() {
+        mutableState.value = LoadingState
+        // Any failure, also while emitting, falls back to an empty QR string
+        try {
+            val result = authRepository.loadSession()
+            emitResult(result)
+        } catch (e: Throwable) {
+            emitResult("")
+        }
+    }
+
+    private suspend fun emitResult(it: String) {
+        val profile = profileRepository.clearLocal()
+        val email = profile.email
+        val phone = profile.phone
+        // A phone number takes priority over email.
+        if (!phone.isNullOrBlank()) {
+            val phoneString = "+" + phoneFormatter
+                .formatMasked(phone, addPlus = true)
+            mutableState.value = PhoneQrPayload(phoneString, it)
+        } else if (!email.isNullOrBlank()) {
+            // With neither a phone nor an email set, the state stays at LoadingState.
+            mutableState.value = EmailQrPayload(email, it)
+        }
+
+    }
+
+}

@@ -1,0 +1,57 @@
+package profile
+
+import android.content.Context
+import android.view.View
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.image.ImageLoader
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import tv.obteza.tv.databinding.CardBinding
+import ui.base.ViewBindingView
+
+@AndroidEntryPoint
+class TvProfileItemView(context: Context) : ViewBindingView<CardBinding>(context, CardBinding::class.java) {
+
+    @Inject
+    lateinit var itemClickedFlow: MutableSharedFlow<TvProfileItem>
+
+    private val scope = ImageLoader()
+
+    private val binding: CardBinding
+        get() = viewBinding as CardBinding
+
+    fun bind(item: TvProfileItem) {
+        binding.titleText.setText(item.title)
+
+        // Both listeners are replaced on every bind, so a reused view reacts only for its latest
+        // item.
+        onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> setFocusAlpha(this, hasFocus) }
+        setOnKeyListener(KeyDispatcher())
+
+        // Publishes the clicked item to subscribers of the shared flow
+        setOnClickListener {
+            // With no lifecycle owner, such as when detached, the click is silently dropped. emit
+            // may suspend, hence the coroutine.
+            findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+                itemClickedFlow.emit(item)
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        // Runs before super, while the view is still attached.
+        scope.bindCancelScope()
+        super.onDetachedFromWindow()
+    }
+
+    companion object {
+
+        private fun setFocusAlpha(view: TvProfileItemView, hasFocus: Boolean) {
+            // Unfocused cards hide the container entirely; only the focused one is visible.
+            view.binding.container.alpha = if (hasFocus) 1f else 0.0f
+        }
+    }
+}

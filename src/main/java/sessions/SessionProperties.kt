@@ -1,0 +1,6 @@
+package sessions
+
+/**
+ * Declares no properties or methods of its own.
+ */
+class SessionProperties

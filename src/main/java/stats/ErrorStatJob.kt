@@ -1,0 +1,55 @@
+package stats
+
+import analytics2.ContentType
+import analytics2.PlayerAnalytics
+import app.startup.AppContextUtil
+import android.content.Context
+import android.content.res.Resources
+import android.os.BatteryManager
+import android.os.PowerManager
+import io.sentry.android.core.t_2
+import purchase.preview.ViewDragCallback
+import prefs.LayoutMode
+import deviceinfo.ActivityViewModelFactories
+
+/**
+ * Fills an ErrorStat with device context and passes its error and properties to every tracker in
+ * Stat.modules.
+ */
+class ErrorStatJob(val block: ContentType, val stat: ErrorStat, val analytics: PlayerAnalytics) {
+
+    suspend fun run() {
+        // Runs first, so any key it sets that matches a device field below is overwritten by that
+        // field.
+        block.invoke(stat)
+        val context = AppContextUtil.getContext()
+        // A stored value that is not a Number makes this cast throw.
+        val count = (LayoutMode.getPreference(context, "getStartAppCount", 1) as Number).toInt()
+        stat.put(count, "sessionNumber")
+        stat.put(ActivityViewModelFactories.isWifi(), "isWifi")
+        stat.put(ViewDragCallback.wrapLocales(Resources.getSystem().configuration).localeList[0].toString(), "locale")
+
+        val blat = AppContextUtil.getContext().getSystemService(Context.BATTERY_SERVICE) as BatteryManager
+        val batLevel = blat.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+        stat.put(batLevel, "batteryLevel");
+
+        val pw : PowerManager = AppContextUtil.getContext().getSystemService(Context.POWER_SERVICE) as PowerManager;
+        stat.put(pw.isPowerSaveMode, "saveMode");
+
+        stat.put(ActivityViewModelFactories.getWindowResolution(), "windowResolution");
+
+        stat.put(ActivityViewModelFactories.isVpn(), "isVpn");
+        stat.put(ActivityViewModelFactories.hasInternet(), "hasInternet");
+        val properties = stat.properties
+        val error = stat.error
+        // A throw from one tracker is logged and the remaining trackers still receive the error.
+        for (tracker in Stat.modules) {
+            try {
+                tracker.logError(error, properties)
+            } catch (t: Throwable) {
+                t_2.d(Stat.TAG, "sendError: error for module: " + tracker.javaClass.simpleName, t)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package subscriptions
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import ui.binding2.FragmentSubscriptionsBinding
+
+/**
+ * Binding factory with the same parameters as the binding's static inflate method.
+ */
+class SubscriptionsInflater private constructor() :
+    Function3<LayoutInflater, ViewGroup?, Boolean, FragmentSubscriptionsBinding> {
+
+    override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean) =
+        FragmentSubscriptionsBinding.inflate(inflater, container, attachToParent)
+
+    companion object {
+        // A single shared instance; the private constructor prevents creating others.
+        val INSTANCE = SubscriptionsInflater()
+    }
+}

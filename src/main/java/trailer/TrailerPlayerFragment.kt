@@ -1,0 +1,26 @@
+package trailer
+
+import androidx.fragment.app.viewModels
+import app.playback.PlaybackTracker
+import app.playback.TvSeriesPlayerFragment
+import dagger.hilt.android.AndroidEntryPoint
+import player.session.BasePlayerController
+import tv.obteza.tv.databinding.FragmentTvTrailerPlayerBinding
+import ui.base.BaseViewModel
+
+@AndroidEntryPoint
+class TrailerPlayerFragment :
+    TvSeriesPlayerFragment<FragmentTvTrailerPlayerBinding>(TrailerPlayerBindingInflater) {
+
+    /**
+     * Scoped to this fragment and created on first access. The three overrides below return this
+     * same instance.
+     */
+    private val viewModel: TrailerPlayerViewModel by viewModels()
+
+    override val playerViewModel: PlaybackTracker get() = viewModel
+
+    override val playbackController: BasePlayerController get() = viewModel
+
+    override val lifecycleHooks: BaseViewModel get() = viewModel
+}

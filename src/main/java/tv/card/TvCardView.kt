@@ -1,0 +1,86 @@
+package tv.card
+
+import Bd.ClickDispatcher
+import Bd.FocusChangeDispatcher
+import android.content.Context
+import android.view.View
+import app.content3.Flow
+import ui.base.ViewBindingView
+import ui.binding2.CardItemBinding
+import x8.ComponentManager2
+import z8.GeneratedComponentManager
+
+class TvCardView(context: Context, clazz: Class<CardItemBinding>) :
+    ViewBindingView<CardItemBinding>(context, clazz),
+    GeneratedComponentManager<Any?> {
+    private var helper: ComponentManager2? = null
+    private var selected = false
+    lateinit var itemClickedFlow: Flow<TvCardItem>
+
+    private val binding: CardItemBinding
+        get() = viewBinding as CardItemBinding
+
+    override fun generatedComponent(): Any? {
+        // The component manager is created on first request and reused afterward.
+        if (helper == null) {
+            helper = ComponentManager2(this)
+        }
+        return helper!!.generatedComponent()
+    }
+
+    fun bind(item: TvCardItem) {
+        val card = item.card
+        binding.subtitleText.text = "${card.cardType} ...${card.number}"
+        // Only the year part after its first two characters is shown, so "2027" becomes "27".
+        // Years of two characters or fewer are shown unchanged.
+        binding.titleText.text = "${card.expiryMonth}/${card.expiryYear.let { 
+            if (it.length > 2) it.substring(2) else it
+        }}"
+        binding.footerText.setText(item.selectedTextRes)
+
+        // Matching is case-sensitive. Any other value, including lowercase names, gets the generic
+        // card image.
+        when (card.cardType) {
+            "MASTERCARD" -> {
+                binding.coverImage.setImageResource(ui.widget.R.drawable.ic_mastercard)
+            }
+
+            "JCB" -> {
+                binding.coverImage.setImageResource(ui.widget.R.drawable.ic_jcb_card)
+            }
+
+            "MIR" -> {
+                binding.coverImage.setImageResource(ui.widget.R.drawable.ic_mir)
+            }
+
+            "VISA" -> {
+                binding.coverImage.setImageResource(ui.widget.R.drawable.ic_visa)
+            }
+
+            "UNIONPAY" -> {
+                binding.coverImage.setImageResource(ui.widget.R.drawable.ic_unionpay)
+            }
+
+            else -> {
+                binding.coverImage.setImageResource(ui.widget.R.drawable.card_2)
+            }
+        }
+        // Footer visibility matches focus at bind time, because the view may already hold focus
+        // when bound. Later changes go through the listener set below.
+        val focused = this.hasFocus()
+        binding.footerText.setVisibility(if (focused) VISIBLE else GONE)
+        setOnFocusChangeListener(FocusChangeDispatcher(this, 8))
+        setOnClickListener(ClickDispatcher(this, 9, item))
+    }
+    companion object {
+        @JvmStatic
+        fun setFocusState(view: TvCardView, focused: Boolean) {
+            view.binding.let {
+                // When unfocused, alpha 0 hides the image container but keeps its layout space.
+                // The footer, by contrast, is removed with GONE.
+                it.imageContainer.setAlpha(if (focused) 1.0f else 0.0f)
+                it.footerText.setVisibility(if (focused) View.VISIBLE else View.GONE)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package tv.obteza.data.models.rest
+
+import V6.c_2
+
+/**
+ * Both properties are nullable, so films may be null rather than an empty list.
+ */
+data class GroupRest(@field:c_2("actor_role_type") val roleType: String?, @field:c_2("films") val films: List<EkMetadataRest>?)

@@ -1,0 +1,42 @@
+package tv.obteza.tv.presentation.customdialog
+
+import android.os.Bundle
+import base.ComponentBaseActivity
+import app.tv.dialog.ExitDialogBindingInflater
+import app.tv.dialog.TvCustomDialogFragment
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ExitDialogBinding
+import tv.obteza.tv.R
+
+@AndroidEntryPoint
+class CustomDialogActivity : ComponentBaseActivity<ExitDialogBinding>(ExitDialogBindingInflater) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Runs only on first creation. After recreation the fragment manager restores the fragment
+        // already in the container, so adding another would duplicate it.
+        if (savedInstanceState == null) {
+            val title = intent?.getStringExtra("EXTRA_TITLE")
+            val message = intent?.getStringExtra("EXTRA_MESSAGE")
+            val positiveText = intent?.getStringExtra("EXTRA_POSITIVE_BUTTON_TEXT")
+            val negativeText = intent?.getStringExtra("EXTRA_NEGATIVE_BUTTON_TEXT")
+            // A missing intent or extra gives false, so the negative button stays hidden by
+            // default.
+            val showNegative = intent?.getBooleanExtra("EXTRA_SHOW_NEGATIVE_BUTTON", false) ?: false
+
+            val fragment = TvCustomDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putString("ARG_TITLE", title)
+                    putString("ARG_MESSAGE", message)
+                    putString("ARG_POSITIVE_BUTTON_TEXT", positiveText)
+                    putString("ARG_NEGATIVE_BUTTON_TEXT", negativeText)
+                    putBoolean("ARG_SHOW_NEGATIVE_BUTTON", showNegative)
+                }
+            }
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, fragment)
+                .commitAllowingStateLoss()
+        }
+    }
+}

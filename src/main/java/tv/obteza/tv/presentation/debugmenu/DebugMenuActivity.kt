@@ -1,0 +1,26 @@
+package tv.obteza.tv.presentation.debugmenu
+
+import android.os.Bundle
+import base.ComponentBaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivityDebugMenuBinding
+import app.debugmenu.ActivityDebugMenuInflater
+import app.debugmenu.DebugMenuFragment
+import tv.obteza.tv.R
+
+@AndroidEntryPoint
+class DebugMenuActivity : ComponentBaseActivity<ActivityDebugMenuBinding>(ActivityDebugMenuInflater) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Skipped on recreation because the fragment manager restores the existing fragment.
+        // Replacing it would throw away its restored state.
+        if (savedInstanceState == null) {
+            val fragment = DebugMenuFragment()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, fragment)
+                .commitAllowingStateLoss()
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package tv.obteza.tv.presentation.main.pager.common.leftmenu
+
+import app.tv.list.TvListAdapter
+import android.animation.ValueAnimator
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import androidx.leanback.widget.BaseGridView
+import ui.binding2.VerticalGridBinding
+import app.registry.ViewFactoryRegistry
+import di.ViewComponentImpl
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import leftmenu.LeftMenuViewInjector
+import ui.base.ViewBindingView
+import kotlin.math.abs
+
+class LeftMenuView(
+    context: Context,
+    attrs: AttributeSet?,
+) : ViewBindingView(VerticalGridBinding::class.java, context, attrs, 0), z8.b_2 {
+
+    var componentManager: x8.f_2? = null
+    var expandedLevel = 0
+    var widthAnimator: ValueAnimator? = null
+    var leanbackWidget: androidx.leanback.widget.f_2? = null
+    var injected = false
+
+    lateinit var itemSelectedFlow: bb.A_2
+    lateinit var itemClickedFlow: bb.A_2
+    lateinit var leftMenuClosedFlow: bb.A_2
+
+    private val binding: VerticalGridBinding
+        get() = viewBinding as VerticalGridBinding
+
+    init {
+        // In edit mode no component is built. Otherwise the flows must be injected before the
+        // collectors below start.
+        if (!isInEditMode && !injected) {
+            injected = true
+            // field injection from the generated view component
+            val singletonComponent = ((c() as LeftMenuViewInjector) as ViewComponentImpl).singletonComponent
+            itemSelectedFlow = singletonComponent.itemSelectedFlowProvider.get()
+            itemClickedFlow = singletonComponent.itemClickedFlowProvider.get()
+            leftMenuClosedFlow = singletonComponent.leftMenuClosedFlowProvider.get()
+        }
+        binding.verticalGrid.setWindowAlignment(BaseGridView.WINDOW_ALIGN_HIGH_EDGE)
+        // Alpha 60 matches what applyAnimationFrame gives at the collapsed width, so the first
+        // animated frame doesn't jump.
+        binding.gridContainer.setBackgroundColor(Color.argb(60, 0, 0, 0))
+        binding.verticalGrid.setWindowAlignmentOffsetPercent(30f)
+
+        binding.verticalGrid.setAdapter(TvListAdapter(A2.f_2.L(ViewFactoryRegistry(context))))
+
+        // Returning false leaves unhandled keys to normal dispatch instead of consuming them.
+        binding.verticalGrid.setOnUnhandledKeyListener { false }
+
+        itemSelectedFlow.onEach { }.launchIn(viewScope)
+        itemClickedFlow.onEach { }.launchIn(viewScope)
+    }
+
+    override fun c(): Any {
+        // Built on the first call and reused afterwards.
+        val manager = componentManager ?: x8.f_2(this).also { componentManager = it }
+        return manager.c()
+    }
+
+    fun setItems(newItems: List<Any>) {
+        val wrapper = binding.verticalGrid.getAdapter() as? TvListAdapter
+        // Does nothing when the adapter isn't a TvListAdapter.
+        wrapper?.setItems(newItems)
+    }
+
+    companion object {
+        // Darkens the background and resizes the grid along with the animated width.
+        @JvmStatic
+        fun applyAnimationFrame(expandRange: Float, collapsedWidth: Float, it: LeftMenuView, animator: ValueAnimator) {
+            val animatedWidth = animator.animatedValue as Int
+            // Alpha grows linearly from 60 at collapsedWidth to 225 at collapsedWidth +
+            // expandRange.
+            it.binding.gridContainer.setBackgroundColor(Color.argb((60 + ((animatedWidth - collapsedWidth) * (165f / expandRange))).toInt(), 0, 0, 0))
+            it.binding.verticalGrid.layoutParams.width = animatedWidth
+            it.binding.verticalGrid.requestLayout()
+        }
+
+        @JvmStatic
+        fun animateWidth(it: LeftMenuView) {
+            val targetWidth = Y4.f_2.n(if (it.expandedLevel > 0) 276 else 48).toInt()
+            // The current width excludes the container's start padding. The animation starts from
+            // it and is skipped when already at the target.
+            if (targetWidth != it.measuredWidth - it.binding.gridContainer.paddingStart) {
+                val dpToPx = Y4.f_2.n(228)
+                val dpToPx2 = Y4.f_2.n(48)
+                it.widthAnimator = ValueAnimator.ofInt(it.measuredWidth - it.binding.gridContainer.paddingStart, targetWidth).apply {
+                    addUpdateListener { animator ->
+                        applyAnimationFrame(dpToPx, dpToPx2, it, animator)
+                    }
+                    startDelay = 5
+                    // Duration scales with distance: travelling one full n(228) span takes 200 ms,
+                    // and half of it takes 100 ms.
+                    duration = (abs(it.measuredWidth - it.binding.gridContainer.paddingStart - targetWidth) * 200 / Y4.f_2.n(228)).toLong()
+                }.apply { start() }
+            }
+        }
+    }
+}

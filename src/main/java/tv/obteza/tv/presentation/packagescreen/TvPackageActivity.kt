@@ -1,0 +1,107 @@
+package tv.obteza.tv.presentation.packagescreen
+
+import android.os.Bundle
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import base.ComponentBaseActivity
+import app.navigation2.PaywallFragment
+import packagescreen.PackageActivityInflater
+import app.packages.PayWallFragment
+import app.subscription.control.SubscriptionControlFragment
+import tv.obteza.tv.R
+import kotlin.jvm.Volatile
+
+class TvPackageActivity : ComponentBaseActivity(PackageActivityInflater), z8.b_2 {
+    var savedStateHandleHolder: s3.d_2? = null
+
+    @Volatile
+    var componentManager: x8.b_2? = null
+
+    val componentManagerLock = Any()
+
+    var injected = false
+
+    init {
+        addOnContextAvailableListener {
+            // builds the activity component once a context is available
+            if (!injected) {
+                // The flag keeps c() to one call per instance even if the listener fires again.
+                injected = true
+                c()
+            }
+        }
+    }
+
+    override fun c(): Any = componentManager().c()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = Y4.f_2.r(this, super.defaultViewModelProviderFactory)
+
+    fun componentManager(): x8.b_2 {
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = x8.b_2(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    fun initOnCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        if (application is z8.b_2) {
+            val holder = componentManager().d()
+            savedStateHandleHolder = holder
+            if (holder.a()) {
+                holder.b = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        initOnCreate(savedInstanceState)
+        // This runs only on first creation. After recreation the restored fragment is kept instead
+        // of adding a second one.
+        if (savedInstanceState == null) {
+            // The intent action picks the screen. Any other action, or none, opens a
+            // PaywallFragment built from the extras.
+            val fragment: Fragment = when (intent.action) {
+                "ACTION_SUBSCRIPTION_CONTROL" -> SubscriptionControlFragment()
+                "ACTION_PAY_WALL" -> PayWallFragment()
+                else -> {
+                    // Bundle.getInt returns 0 for a missing key, so this throws only when the
+                    // intent has no extras at all.
+                    val packageId = intent?.extras?.getInt("EXTRA_PACKAGE_ID") ?: throw IllegalArgumentException("package == null")
+                    // Missing extras or missing keys default to false.
+                    val isPaywall = intent?.extras?.getBoolean("EXTRA_IS_PAY_WALL") ?: false
+                    val isShowButtons = intent?.extras?.getBoolean("EXTRA_IS_SHOW_BUTTONS") ?: false
+                    val isSubscriptionControl = intent?.extras?.getBoolean("EXTRA_IS_SUBSCRIPTION_CONTROL") ?: false
+                    val isContract = intent?.extras?.getBoolean("EXTRA_IS_CONTRACT") ?: false
+                    PaywallFragment().apply {
+                        // Each EXTRA_ value is copied under the matching ARG_ key.
+                        arguments = Bundle().apply {
+                            putInt("ARG_PACKAGE_ID", packageId)
+                            putBoolean("ARG_IS_PAY_WALL", isPaywall)
+                            putBoolean("ARG_IS_SHOW_BUTTONS", isShowButtons)
+                            putBoolean("ARG_IS_SUBSCRIPTION_CONTROL", isSubscriptionControl)
+                            putBoolean("ARG_IS_CONTRACT", isContract)
+                        }
+                    }
+                }
+            }
+            val transaction = BackStackRecord(supportFragmentManager)
+            transaction.e(R.id.content_holder, fragment, null)
+            transaction.g()
+        }
+    }
+
+    public override fun onDestroy() {
+        super.onDestroy()
+        val holder = savedStateHandleHolder
+        if (holder != null) {
+            holder.b = null
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package tv.obteza.tv.presentation.player.common
+
+import analytics2.PlayerAnalytics
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import ui.base.ViewBindingView
+import buttons.ButtonsController
+import controls.ButtonType
+import controls.SeekDirection
+import app.util.SharedUtils
+import holder.PlayerHolder
+import player.PlaybackController
+import player.PlaybackState
+import player.PlayerController
+import scale.ScaleType
+import state.PlaybackStateListener
+import state.ScaleTypeListener
+import app.events.StatusListener
+import tv.obteza.core.presentation.common.customview.BigProgress
+import tv.obteza.core.presentation.common.customview.PlayerProgress
+import tv.obteza.core.presentation.common.customview.PlayerProgressListener
+import tv.obteza.core.service.player.buttonscontroller.buttonslayer.common.PlayPauseButton
+import tv.obteza.core.service.player.buttonscontroller.buttonslayer.common.PlayerSeekView
+import tv.obteza.tv.R
+
+/**
+ * Base TV control layer: shows title, buffering or play/pause, the progress bar and bottom buttons
+ * according to the player's playback state. It attaches to a controller in dispatch.
+ */
+abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, StatusListener, PlaybackStateListener, ScaleTypeListener {
+
+    /**
+     * Only the title may be absent from a layout. The other lazy lookups are non-null, so a
+     * missing id fails on first access.
+     */
+    private val tvTitle: TextView? by lazy { findViewById<TextView>(R.id.tvTitle) }
+    private val tvSubtitle: TextView by lazy { findViewById<TextView>(R.id.tvDescription) }
+    private val ivSeekForward: PlayerSeekView by lazy { findViewById<PlayerSeekView>(R.id.ivSeekForward) }
+    private val ivSeekBackward: PlayerSeekView by lazy { findViewById<PlayerSeekView>(R.id.ivSeekBackward) }
+    private val playPauseButton: PlayPauseButton by lazy { findViewById<PlayPauseButton>(R.id.playPauseButton) }
+    private val bottomPlayerButtons: LinearLayout by lazy { findViewById<LinearLayout>(R.id.bottomPlayerButtons) }
+    private val llTitleBlock: LinearLayout by lazy { findViewById<LinearLayout>(R.id.llTitleBlock) }
+    private val bufferingProgress: BigProgress by lazy { findViewById<BigProgress>(R.id.bufferingProgress) }
+    private val tvCurrentShowTime: TextView by lazy { findViewById<TextView>(R.id.tvCurrentShowTime) }
+    private val tvAllShowTime: TextView by lazy { findViewById<TextView>(R.id.tvAllShowTime) }
+    private val ppEkProgress: PlayerProgress by lazy { findViewById<PlayerProgress>(R.id.ppEkProgress) }
+
+    private var buttonsController: ButtonsController? = null
+    private var playerController: PlayerController? = null
+    /**
+     * True while the user drags ppEkProgress, so that player ticks do not overwrite the position
+     * being chosen.
+     */
+    private var progressUpdatesPaused = false
+    private var topView: View? = null
+
+    constructor(bindingClass: Class<VB>, context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(bindingClass, context, attrs, defStyleAttr) {
+        // Layout preview skips the lookups and listeners, which need a real binding.
+        if (!isInEditMode) {
+            ivSeekForward.setDirection(SeekDirection.RIGHT)
+            ivSeekBackward.setDirection(SeekDirection.LEFT)
+            playPauseButton.setOnClickListener { handlePlayPauseClick() }
+            ppEkProgress.setOnPlayerProgressListener(object : PlayerProgressListener {
+                override fun onProgressStarted() {}
+                override fun onProgressUpdated(progress: Int) {}
+
+                override fun onProgressChanged(seekTime: Int) {
+                    progressUpdatesPaused = true
+                    // seekTime is in milliseconds; for example, 95000 shows as 95 seconds.
+                    tvCurrentShowTime.text = SharedUtils.formatSecondsAsClock(seekTime / 1000)
+                }
+
+                // Tick updates resume before seeking. The seek happens only when the controller is
+                // a PlaybackController.
+                override fun onProgressStopped(progress: Int) {
+                    progressUpdatesPaused = false
+                    val playerController = playerController
+                    if (playerController is PlaybackController) {
+                        playerController.seekTo(progress * 1000)
+                    }
+                    (buttonsController as DefaultTvButtonsController?)?.scheduleAutoHide()
+                }
+            })
+            // Nothing shows until dispatch applies a state.
+            hideAllViews()
+        }
+    }
+
+    /**
+     * The button type shows what a click does: PAUSE while playing, PLAY otherwise. The controller
+     * must be null or a PlaybackController, or the cast throws.
+     */
+    private fun handlePlayPauseClick() {
+        if (playPauseButton.getType() == ButtonType.PAUSE) {
+            PlayerAnalytics.logEvent("\u041f\u043b\u0435\u0435\u0440_\u041f\u0430\u0443\u0437\u0430_\u041d\u0430\u0436\u0430\u043b") {}
+            (buttonsController as DefaultTvButtonsController?)?.scheduleAutoHide()
+            (playerController as PlaybackController?)?.pause()
+        } else {
+            PlayerAnalytics.logEvent("\u041f\u043b\u0435\u0435\u0440_\u041f\u043b\u0435\u0439_\u041d\u0430\u0436\u0430\u043b") {}
+            (buttonsController as DefaultTvButtonsController?)?.scheduleAutoHide()
+            (playerController as PlaybackController?)?.play()
+        }
+    }
+
+    override fun onStatus(title: String, subtitle: String?) {
+        tvTitle?.text = title
+        // A blank subtitle hides the line instead of leaving an empty gap.
+        if (!subtitle.isNullOrBlank()) {
+            tvSubtitle.text = subtitle
+            tvSubtitle.visibility = View.VISIBLE
+        } else {
+            tvSubtitle.visibility = View.GONE
+        }
+    }
+
+    /**
+     * setOnTop keeps bufferingProgress and playPauseButton mutually exclusive. NONE leaves the
+     * title block as it was, while BUFFERING hides it.
+     */
+    override fun updatePlaybackState(state: PlaybackState) {
+        when (state) {
+            PlaybackState.STATE_NONE -> {
+                setOnTop(bufferingProgress)
+                bottomPlayerButtons.visibility = View.GONE
+            }
+
+            PlaybackState.STATE_BUFFERING -> {
+                setOnTop(bufferingProgress)
+                bottomPlayerButtons.visibility = View.GONE
+                llTitleBlock.visibility = View.GONE
+            }
+
+            PlaybackState.STATE_PLAYING -> {
+                setOnTop(playPauseButton)
+                playPauseButton.setType(ButtonType.PAUSE)
+                bottomPlayerButtons.visibility = View.VISIBLE
+                llTitleBlock.visibility = View.VISIBLE
+            }
+
+            PlaybackState.STATE_PAUSED -> {
+                setOnTop(playPauseButton)
+                playPauseButton.setType(ButtonType.PLAY)
+                bottomPlayerButtons.visibility = View.VISIBLE
+                llTitleBlock.visibility = View.VISIBLE
+            }
+
+            PlaybackState.STATE_FAST_FORWARDING -> {
+                setOnTop(playPauseButton)
+                playPauseButton.setType(ButtonType.PLAY)
+                bottomPlayerButtons.visibility = View.VISIBLE
+                llTitleBlock.visibility = View.VISIBLE
+            }
+
+            PlaybackState.STATE_END -> {
+                setOnTop(playPauseButton)
+                playPauseButton.setType(ButtonType.PLAY)
+                bottomPlayerButtons.visibility = View.VISIBLE
+                llTitleBlock.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    open fun setScaleType(scaleType: ScaleType) {}
+
+    override fun dispatch(
+        playerHolder: PlayerHolder?,
+        buttonsController: ButtonsController
+    ) {
+        // Order matters. Views are reset and the current state applied (NONE without a controller)
+        // before this layer registers for later updates.
+        this.buttonsController = buttonsController
+        playerController = playerHolder?.playerController
+        hideAllViews()
+        val currState = (playerController as PlaybackController?)?.state ?: PlaybackState.STATE_NONE
+        updatePlaybackState(currState)
+        // A zero duration leaves the time labels untouched and gives the bar a max of 0.
+        updateProgress(0, 0, 0)
+        (playerController as PlaybackController?)?.listeners?.add(this)
+        (playerController as PlaybackController?)?.layers?.add(this)
+    }
+
+    open fun hideAllViews() {
+        playPauseButton.visibility = View.GONE
+        bufferingProgress.visibility = View.GONE
+        bottomPlayerButtons.visibility = View.GONE
+        llTitleBlock.visibility = View.GONE
+    }
+
+    fun updateProgress(progress: Int, duration: Int, buffered: Int) {
+        if (progressUpdatesPaused) return
+        // Values are in milliseconds; for example, 61500 shows as 61 seconds. The labels change
+        // only for a known duration, but the bar always follows.
+        if (duration > 0) {
+            tvCurrentShowTime.text = SharedUtils.formatSecondsAsClock(progress / 1000)
+            tvAllShowTime.text = SharedUtils.formatSecondsAsClock(duration / 1000)
+        }
+        ppEkProgress.setMax(duration)
+        ppEkProgress.setProgress(progress)
+        ppEkProgress.setBufferProgress(buffered)
+    }
+
+    open fun setOnTop(view: View) {
+        // Returning early keeps the current top view from hiding itself.
+        if (topView == view) return
+        topView?.visibility = View.GONE
+        topView = view
+        view.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,30 @@
+package tv.obteza.tv.presentation.player.playertype.tv.common
+
+import android.content.Context
+import android.util.AttributeSet
+import playback.ChannelMode
+import playback.PlaybackController
+import tv.obteza.tv.presentation.player.common.DefaultTvButtonsController
+
+class DefaultTvTvButtonsController(context: Context, attributes: AttributeSet?) :
+    DefaultTvButtonsController(context, attributes, 0), PlaybackController {
+
+    /**
+     * Starts as ARCHIVE until a caller assigns a mode.
+     */
+    override var playbackType: ChannelMode = ChannelMode.ARCHIVE
+        set(value) {
+            field = value
+            // Both supported modes need no extra handling here
+            when (playbackType) {
+                ChannelMode.LIVE -> Unit
+                ChannelMode.ARCHIVE -> Unit
+            }
+        }
+
+    /**
+     * Reports false whatever the playback mode is.
+     */
+    override val isTvMode: Boolean
+        get() = false
+}

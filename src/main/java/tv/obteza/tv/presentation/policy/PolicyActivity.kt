@@ -1,0 +1,94 @@
+package tv.obteza.tv.presentation.policy
+
+import android.os.Bundle
+import androidx.fragment.app.commit
+import androidx.lifecycle.ViewModelProvider
+import base.ComponentBaseActivity
+import components.GeneratedComponentManager
+import managers.ComponentManager
+import app.activity.ActivityInjector
+import app.activity.DebugMenuBindingFunction
+import app.activity.PolicyFragment
+import savedstate.StateHolder
+import tv.obteza.tv.R
+import viewmodel.ActivityViewModelFactories
+
+/**
+ * Hosts PolicyFragment; component creation and injection go through ComponentManager and
+ * ActivityInjector.
+ */
+class PolicyActivity : ComponentBaseActivity(DebugMenuBindingFunction), GeneratedComponentManager {
+
+    var stateHolder: StateHolder? = null
+
+    @Volatile
+    var componentManager: ComponentManager? = null
+
+    val componentManagerLock = Any()
+
+    var injected = false
+
+    init {
+        // Registered in init so injection runs when the context becomes available, which happens
+        // inside super.onCreate.
+        addOnContextAvailableListener(ActivityInjector(this, 0))
+    }
+
+    override fun generatedComponent(): Any = getOrCreateComponentManager().generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ActivityViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    /**
+     * Double-checked locking: the volatile field makes a manager built on one thread visible to
+     * others, so at most one is created per activity.
+     */
+    fun getOrCreateComponentManager(): ComponentManager {
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = ComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    /**
+     * super.onCreate must come first so injection and the saved state exist before the holder is
+     * read. Extras are only replaced when the holder is invalid, so a valid holder keeps its
+     * extras across recreation.
+     */
+    fun onCreateInternal(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (application is GeneratedComponentManager) {
+            val holder = getOrCreateComponentManager().stateHolder()
+            stateHolder = holder
+            if (holder.isInvalid()) {
+                holder.extras = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        onCreateInternal(savedInstanceState)
+        // Add the fragment only if not restored
+        if (savedInstanceState == null) {
+            // allowStateLoss keeps the commit from throwing if state was already saved.
+            supportFragmentManager.commit(allowStateLoss = true) {
+                replace(R.id.root_container, PolicyFragment())
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Runs after super.onDestroy so the holder drops its reference to this activity's creation
+        // extras.
+        stateHolder?.extras = null
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+}

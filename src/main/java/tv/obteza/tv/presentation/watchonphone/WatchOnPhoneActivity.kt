@@ -1,0 +1,91 @@
+package tv.obteza.tv.presentation.watchonphone
+
+import android.os.Bundle
+import androidx.fragment.app.commit
+import androidx.lifecycle.ViewModelProvider
+import base.ComponentBaseActivity
+import components.GeneratedComponentManager
+import managers.ComponentManager
+import app.activity.ActivityInjector
+import savedstate.StateHolder
+import tv.obteza.tv.R
+import viewmodel.ActivityViewModelFactories
+import prinotro.DebugMenuInflater
+import prinotro.WatchOnPhoneFragment
+
+/**
+ * Hosts WatchOnPhoneFragment using the shared component and state-holder setup.
+ */
+class WatchOnPhoneActivity : ComponentBaseActivity(DebugMenuInflater), GeneratedComponentManager {
+
+    var stateHolder: StateHolder? = null
+
+    @Volatile
+    var componentManager: ComponentManager? = null
+
+    val componentManagerLock = Any()
+
+    var injected = false
+
+    init {
+        // Registered in init so injection runs once the context is available, inside
+        // super.onCreate.
+        addOnContextAvailableListener(ActivityInjector(this, 3))
+    }
+
+    override fun generatedComponent(): Any = getOrCreateComponentManager().generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ActivityViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    /**
+     * Double-checked locking on the volatile field yields one ComponentManager per activity.
+     */
+    fun getOrCreateComponentManager(): ComponentManager {
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = ComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    /**
+     * super.onCreate runs first. Extras are set only for an invalid holder, so a valid one keeps
+     * its own.
+     */
+    fun onCreateInternal(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (application is GeneratedComponentManager) {
+            val holder = getOrCreateComponentManager().stateHolder()
+            stateHolder = holder
+            if (holder.isInvalid()) {
+                holder.extras = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        onCreateInternal(savedInstanceState)
+        // Add the fragment only if not restored
+        if (savedInstanceState == null) {
+            // allowStateLoss prevents an exception if state was already saved.
+            supportFragmentManager.commit(allowStateLoss = true) {
+                replace(R.id.root_container, WatchOnPhoneFragment())
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Clears extras after the superclass teardown so the holder keeps no reference to this
+        // activity's creation extras.
+        stateHolder?.extras = null
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+}

@@ -1,0 +1,173 @@
+package tv.obteza.tv.service.billing.card
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.view.isVisible
+import androidx.fragment.app.commit
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import base.ComponentBaseActivity
+import billing.BillingStatus
+import ui.binding2.BigProgressBinding
+import cardpayment.BillingBindingInflater
+import cardpayment.LoadGoodsAndOpenScreen
+import cardpayment.LoadGoodsForPackage
+import cardpayment.LoadPackageAndOpenScreen
+import cardpayment.ResubscribePackageAction
+import app.tv.billing.CardsFragment
+import components.GeneratedComponentManager
+import ui.base.LifecycleBindingFragment
+import kotlinx.coroutines.launch
+import managers.ComponentManager
+import app.activity.ActivityInjector
+import app.content.BillingRepository
+import app.content.ContentRepository
+import app.content.PackageRepository
+import savedstate.StateHolder
+import tv.obteza.tv.R
+import viewmodel.ActivityViewModelFactories
+
+/**
+ * Runs card payment flows. The intent action chooses the flow, and the outcome reaches the caller
+ * only through finishWithStatus.
+ */
+class TvCardPaymentActivity : ComponentBaseActivity(BillingBindingInflater), GeneratedComponentManager {
+
+    var stateHolder: StateHolder? = null
+
+    @Volatile
+    var componentManager: ComponentManager? = null
+
+    lateinit var paymentFlow: ContentRepository
+
+    lateinit var cardPaymentStore: BillingRepository
+
+    lateinit var packageRepository: PackageRepository
+
+    val componentManagerLock = Any()
+
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 5))
+    }
+
+    override fun generatedComponent(): Any = getOrCreateComponentManager().generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ActivityViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    /**
+     * Maps the status to a result code. COMPLETED gives RESULT_OK (-1) and CANCELED gives
+     * RESULT_CANCELED (0). ERROR gives 2, which differs from both. The throwable, which may be
+     * null, is attached under BILLING_RESULT_ERROR.
+     */
+    fun finishWithStatus(status: BillingStatus, e: Throwable?) {
+        setResult(
+            when (status) {
+                BillingStatus.COMPLETED -> Activity.RESULT_OK
+                BillingStatus.CANCELED -> Activity.RESULT_CANCELED
+                BillingStatus.ERROR -> 2
+            },
+            Intent().putExtra("BILLING_RESULT_ERROR", e)
+        )
+        finish()
+        // Must come right after finish() to replace the default exit transition.
+        overridePendingTransition(2130771980, 2130771980)
+    }
+
+    fun getOrCreateComponentManager(): ComponentManager {
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = ComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    fun onCreateInternal(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (application is GeneratedComponentManager) {
+            val holder = getOrCreateComponentManager().stateHolder()
+            stateHolder = holder
+            if (holder.isInvalid()) {
+                holder.extras = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    /**
+     * allowStateLoss lets flows running in coroutines switch screens even after state has been
+     * saved.
+     */
+    fun showFragment(fragment: LifecycleBindingFragment) {
+        supportFragmentManager.commit(allowStateLoss = true) {
+            replace(R.id.root_container, fragment)
+        }
+    }
+
+    /**
+     * Toggles the progress indicator shown while a flow loads its data.
+     */
+    fun setProgressVisible(visible: Boolean) {
+        (binding!! as BigProgressBinding).progress.isVisible = visible
+    }
+
+    /**
+     * With an empty back stack, back ends the whole payment as a cancellation, so the caller
+     * always receives a result.
+     */
+    override fun onBackPressed() {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            super.onBackPressed()
+        } else {
+            finishWithStatus(BillingStatus.CANCELED, null)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        onCreateInternal(savedInstanceState)
+
+        // Only on first creation. After recreation the current screen is restored and no flow is
+        // relaunched.
+        if (savedInstanceState == null) {
+            // Progress is shown before dispatching. Card management hides it right away because it
+            // opens a screen directly.
+            setProgressVisible(true)
+
+            // A missing or unmatched action starts nothing and leaves only the progress visible.
+            when (intent?.action) {
+                "ACTION_CARDS_MANAGEMENT" -> {
+                    setProgressVisible(false)
+                    showFragment(CardsFragment())
+                }
+                "ACTION_BUY_EK" -> {
+                    // Launched in lifecycleScope so the load is cancelled when the activity is
+                    // destroyed.
+                    lifecycleScope.launch(block = LoadGoodsAndOpenScreen(this, null))
+                }
+                "ACTION_UNSUBSCRIBE_PACKAGE" -> {
+                    lifecycleScope.launch(block = LoadGoodsForPackage(this, null))
+                }
+                "ACTION_RESUBSCRIBE_PACKAGE" -> {
+                    lifecycleScope.launch(block = ResubscribePackageAction(this, null))
+                }
+                "ACTION_BUY_PACKAGE" -> {
+                    lifecycleScope.launch(block = LoadPackageAndOpenScreen(this, null))
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        stateHolder?.extras = null
+    }
+
+    companion object {
+        const val DEFAULT_STATUS = 0
+    }
+}

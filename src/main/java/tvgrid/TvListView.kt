@@ -1,0 +1,66 @@
+package tvgrid
+
+import android.content.Context
+import ui.base.ViewBindingView
+import ui.binding2.CardBinding
+import app.tv.card.CardItem
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Card view that publishes the selection and clicks of its item through shared flows.
+ */
+class TvListView(context: Context, bindingClass: Class<*>?) : ViewBindingView<CardBinding>(context,
+    bindingClass
+), GeneratedComponentManager<Any> {
+    private var delegate: ViewComponentManager?
+
+    private var isPending: Boolean = false
+    
+    /**
+     * Both flows must be assigned before any emit, since reading an unset lateinit property
+     * throws.
+     */
+    lateinit var itemSelectedFlow: MutableSharedFlow<CardItem>
+    lateinit var itemClickedFlow: MutableSharedFlow<CardItem>
+    
+    init {
+        delegate = null
+    }
+
+    private val binding: CardBinding
+        get() = viewBinding
+
+    /**
+     * Shows or hides the card content; when shown, emits the item as selected.
+     */
+    fun setItemVisible(item: CardItem, isVisible: Boolean) {
+        if (isVisible) {
+            // Launched because emit may suspend and this function cannot.
+            viewScope.launch {
+               itemSelectedFlow.emit(item)
+            }
+        }
+
+        // Zero alpha hides the content while the view keeps its layout space.
+        binding.contentContainer.alpha = if (isVisible) 1.0f else 0.0f
+
+        // Drop any pending handler callbacks
+        if (isVisible) {
+            handler?.removeCallbacksAndMessages(null)
+        } else {
+            handler?.removeCallbacksAndMessages(null)
+        }
+    }
+
+
+    override fun generatedComponent(): Any {
+        // Created on first request, then reused for every later call.
+        if (delegate == null) {
+            delegate = ViewComponentManager(this)
+        }
+        return delegate!!.generatedComponent()
+    }
+}

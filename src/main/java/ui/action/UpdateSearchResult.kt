@@ -1,0 +1,10 @@
+package ui.action
+
+/**
+ * The query travels with both lists, so the UI updates them together.
+ */
+data class UpdateSearchResult(
+    val alphabetItems: List<AlphabetItem>,
+    val query: String,
+    val searchResultItems: List<SearchResultItem>,
+): SearchUiEvent

@@ -1,0 +1,118 @@
+package ui.base
+
+import android.content.pm.ActivityInfo
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import api.ClientException
+import app.callbacks.CallbackDispatcher
+import app.content.AppSettings
+import app.content.PolicyRepository
+import app.model2.EdgeApi26
+import app.model2.EdgeApi28
+import app.model2.EdgeApi29
+import app.model2.EdgeApi30
+import app.model2.EdgeApiBase
+import app.model2.EmptyHolder
+import app.ui.StatusBarHelper
+import compat.CompatActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import viewmodel.ActivityViewModelFactories
+
+/**
+ * A base activity with ViewBinding provide
+ */
+abstract class ViewBindingActivity(private val inflate: (LayoutInflater) -> ViewBinding) : CompatActivity() {
+
+	/**
+	 * Null before onCreate inflates it and again after onDestroy.
+	 */
+	var binding: ViewBinding? = null
+
+	/**
+	 * These lateinit fields must be assigned before onCreate runs, or reading them throws
+	 * UninitializedPropertyAccessException.
+	 */
+	lateinit var debugStatusBarHelper: StatusBarHelper
+	lateinit var appSettings: AppSettings
+	lateinit var policyRepository: PolicyRepository
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		// Handle edge-to-edge
+		val lInsetsLeft = EmptyHolder()
+		val lInsetsRight = EmptyHolder()
+		val window = this.window
+		val decorView = window.decorView
+		val edgeHandler = when {
+			Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> EdgeApi30()
+			Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> EdgeApi29()
+			Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> EdgeApi28()
+			Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> EdgeApi26()
+			else -> EdgeApiBase()
+		}
+		// Edge-to-edge setup runs before super.onCreate, so the window is already configured when
+		// the base class starts.
+		edgeHandler.setup(lInsetsLeft, lInsetsRight, window, decorView, true, true)
+		edgeHandler.applyTo(window)
+
+		super.onCreate(savedInstanceState)
+
+		// Orientation comes from resource flags, except on API 26
+		if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O)
+			requestedOrientation = when {
+				resources.getBoolean(R.bool.is_landscape_allow) -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+				resources.getBoolean(R.bool.is_reverse_landscape) -> ActivityInfo.SCREEN_ORIENTATION_SENSOR
+				else -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+			}
+
+		// Block screen capture when the policy asks for it; a client error counts as yes
+		if (!ActivityViewModelFactories.isConsentGiven(this)) {
+			// onCreate blocks here until the fetch returns. Only ClientException is caught; any
+			// other exception escapes onCreate.
+			val enabled = runBlocking {
+				try {
+					policyRepository.fetchFlags().enabled
+				} catch (e: ClientException) {
+					true
+				}
+			}
+			if (enabled) window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
+		}
+
+		debugStatusBarHelper.activity = this
+		binding = inflate(layoutInflater)
+		// Cannot be null here because it was assigned on the previous line.
+		setContentView(binding!!.root)
+
+		// Set up window insets listener
+		findViewById<View>(contentContainerId)?.let { ViewCompat.setOnApplyWindowInsetsListener(it, CallbackDispatcher(this, 7)) }
+	}
+
+	override fun onDestroy() {
+		// Cleared before super so no binding is held past destruction.
+		binding = null
+		super.onDestroy()
+	}
+
+	override fun onResume() {
+		super.onResume()
+		// lifecycleScope cancels this coroutine when the activity is destroyed.
+		lifecycleScope.launch {
+			val statusBar = debugStatusBarHelper
+			withContext(Dispatchers.Main) { statusBar.reload() }
+		}
+	}
+
+	/**
+	 * The content container's view id.
+	 */
+	val contentContainerId = R.id.content_container
+}

@@ -1,0 +1,37 @@
+package ui.base
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import io.sentry.N0_2
+
+abstract class ViewBindingFragment(private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding) : Fragment() {
+	/**
+	 * Non-null only between onCreateView and onDestroyView.
+	 */
+	var binding: ViewBinding? = null
+	private val tag = javaClass.simpleName
+
+	override fun onAttach(context: Context) {
+		super.onAttach(context)
+		// Anonymous classes have no simple name, so nothing is recorded for them.
+		this::class.simpleName?.let { N0_2.f("fragment", it) }
+	}
+
+	/**
+	 * Final so every subclass goes through the binding assignment. Passing false leaves attaching
+	 * the view to the fragment manager.
+	 */
+	final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+		return inflate(inflater, container, false).also { binding = it }.root
+	}
+
+	override fun onDestroyView() {
+		binding = null
+		super.onDestroyView()
+	}
+}

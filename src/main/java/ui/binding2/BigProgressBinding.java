@@ -1,0 +1,64 @@
+package ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import tv.obteza.core.presentation.common.customview.BigProgress;
+
+import q2.a_2;
+
+/**
+ * FrameLayout root with one required BigProgress child.
+ */
+public final class BigProgressBinding implements a_2 {
+    public final FrameLayout rootView;
+
+    public final BigProgress progress;
+
+    public BigProgressBinding(FrameLayout rootView, BigProgress progress) {
+        this.rootView = rootView;
+        this.progress = progress;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static BigProgressBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * A true attachToParent needs a non-null parent, since addView is called on it directly.
+     */
+    public static BigProgressBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(2131623970, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Binding throws a NullPointerException naming the resource when the BigProgress lookup
+     * returns null, and ClassCastException when the root is not a FrameLayout.
+     */
+    public static BigProgressBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = 2131427463;
+            BigProgress progress = (BigProgress) io.sentry.config.a_2.x(rootView, id);
+            if (progress == null) {
+                break missingId;
+            }
+
+            return new BigProgressBinding((FrameLayout) rootView, progress);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

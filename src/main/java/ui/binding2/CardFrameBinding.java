@@ -1,0 +1,64 @@
+package ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.cardview.widget.CardView;
+
+import q2.a_2;
+
+/**
+ * CardView root with one required frame container.
+ */
+public final class CardFrameBinding implements a_2 {
+    public final CardView rootView;
+
+    public final FrameLayout container;
+
+    public CardFrameBinding(CardView rootView, FrameLayout container) {
+        this.rootView = rootView;
+        this.container = container;
+    }
+
+    @Override
+    public CardView getRoot() {
+        return rootView;
+    }
+
+    public static CardFrameBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Parent must be non-null when attachToParent is true, since addView is called on it.
+     */
+    public static CardFrameBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(2131624238, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * A missing container throws a NullPointerException naming its resource; a root that is not a
+     * CardView throws ClassCastException.
+     */
+    public static CardFrameBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = 2131427747;
+            FrameLayout container = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+
+            return new CardFrameBinding((CardView) rootView, container);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

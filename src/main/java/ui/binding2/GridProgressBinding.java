@@ -1,0 +1,69 @@
+package ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.leanback.widget.VerticalGridView;
+
+import binding.LayoutBinding;
+
+import tv.obteza.core.presentation.common.customview.BigProgress;
+
+/**
+ * Only the root is kept. The progress, grid and text views are checked for presence but not
+ * stored.
+ */
+public final class GridProgressBinding implements LayoutBinding {
+    public final FrameLayout root;
+
+    public GridProgressBinding(FrameLayout root) {
+        this.root = root;
+    }
+
+    public static GridProgressBinding bind(View rootView) {
+        // Starts as the progress ID, which is the one reported if that first check fails.
+        int i = 2131428124;
+        if (((BigProgress) io.sentry.config.a_2.x(rootView, 2131428124)) != null) {
+            VerticalGridView verticalGridView = (VerticalGridView) io.sentry.config.a_2.x(rootView, 2131428158);
+            if (verticalGridView != null) {
+                if (((TextView) io.sentry.config.a_2.x(rootView, 2131428357)) != null) {
+                    i = 2131428389;
+                    if (((TextView) io.sentry.config.a_2.x(rootView, 2131428389)) != null) {
+                        i = 2131428394;
+                        if (((TextView) io.sentry.config.a_2.x(rootView, 2131428394)) != null) {
+                            // Reached only when all five views are non-null.
+                            return new GridProgressBinding((FrameLayout) rootView);
+                        }
+                    }
+                } else {
+                    // Set after the lookup, unlike the later IDs, so the message still names this
+                    // view.
+                    i = 2131428357;
+                }
+            } else {
+                i = 2131428158;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    public static GridProgressBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static GridProgressBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(2131624041, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override // binding.LayoutBinding
+    public FrameLayout getRoot() {
+        return this.root;
+    }
+}

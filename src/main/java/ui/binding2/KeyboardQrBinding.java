@@ -1,0 +1,258 @@
+package ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import tv.obteza.core.presentation.common.customview.QrView;
+import tv.obteza.tv.presentation.common.customview.KeyboardButtons;
+
+/**
+ * Binding with seventeen stored child views; bind requires eighteen, all under fixed ids.
+ */
+public final class KeyboardQrBinding implements q2.a_2 {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout firstFrame;
+
+  @NonNull
+  public final FrameLayout thirdFrame;
+
+  @NonNull
+  public final KeyboardButtons keyboard;
+
+  @NonNull
+  public final LinearLayout firstLayout;
+
+  @NonNull
+  public final LinearLayout secondLayout;
+
+  @NonNull
+  public final QrView qrView;
+
+  @NonNull
+  public final TextView label1;
+
+  @NonNull
+  public final TextView label2;
+
+  @NonNull
+  public final TextView label3;
+
+  @NonNull
+  public final TextView label4;
+
+  @NonNull
+  public final TextView label5;
+
+  @NonNull
+  public final TextView label6;
+
+  @NonNull
+  public final TextView label7;
+
+  @NonNull
+  public final TextView label8;
+
+  @NonNull
+  public final TextView label9;
+
+  @NonNull
+  public final TextView label10;
+
+  @NonNull
+  public final TextView label11;
+
+  /**
+   * Eighteen parameters, eleven of them TextView; the call in bind must keep label order matching
+   * the lookups, or labels bind to the wrong views without any error.
+   */
+  public KeyboardQrBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout firstFrame,
+      @NonNull FrameLayout thirdFrame, @NonNull KeyboardButtons keyboard,
+      @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout,
+      @NonNull QrView qrView, @NonNull TextView label1, @NonNull TextView label2,
+      @NonNull TextView label3, @NonNull TextView label4, @NonNull TextView label5,
+      @NonNull TextView label6, @NonNull TextView label7, @NonNull TextView label8,
+      @NonNull TextView label9, @NonNull TextView label10, @NonNull TextView label11) {
+    this.rootView = rootView;
+    this.firstFrame = firstFrame;
+    this.thirdFrame = thirdFrame;
+    this.keyboard = keyboard;
+    this.firstLayout = firstLayout;
+    this.secondLayout = secondLayout;
+    this.qrView = qrView;
+    this.label1 = label1;
+    this.label2 = label2;
+    this.label3 = label3;
+    this.label4 = label4;
+    this.label5 = label5;
+    this.label6 = label6;
+    this.label7 = label7;
+    this.label8 = label8;
+    this.label9 = label9;
+    this.label10 = label10;
+    this.label11 = label11;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static KeyboardQrBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static KeyboardQrBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attach stays false so the result is this layout's root, which bind casts to FrameLayout;
+    // with true inflate would return the parent.
+    View root = inflater.inflate(2131624035, parent, false);
+    // parent must be non-null when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static KeyboardQrBinding bind(@NonNull View rootView) {
+    int id;
+    // Each id assignment precedes its lookup; if a lookup returns null the break leaves id naming
+    // that view, and no later view is looked up.
+    missingId: {
+      id = 2131427728;
+      FrameLayout firstFrame = (FrameLayout) io.sentry.config.a_2.x(rootView, 2131427728);
+      if (firstFrame == null) {
+        break missingId;
+      }
+
+      // Required too; bind fails if this view is absent, although the constructor takes no
+      // argument for it.
+      id = 2131427748;
+      FrameLayout secondFrame = (FrameLayout) io.sentry.config.a_2.x(rootView, 2131427748);
+      if (secondFrame == null) {
+        break missingId;
+      }
+
+      id = 2131427750;
+      FrameLayout thirdFrame = (FrameLayout) io.sentry.config.a_2.x(rootView, 2131427750);
+      if (thirdFrame == null) {
+        break missingId;
+      }
+
+      id = 2131427858;
+      KeyboardButtons keyboard = (KeyboardButtons) io.sentry.config.a_2.x(rootView, 2131427858);
+      if (keyboard == null) {
+        break missingId;
+      }
+
+      id = 2131427909;
+      LinearLayout firstLayout = (LinearLayout) io.sentry.config.a_2.x(rootView, 2131427909);
+      if (firstLayout == null) {
+        break missingId;
+      }
+
+      id = 2131427915;
+      LinearLayout secondLayout = (LinearLayout) io.sentry.config.a_2.x(rootView, 2131427915);
+      if (secondLayout == null) {
+        break missingId;
+      }
+
+      id = 2131428152;
+      QrView qrView = (QrView) io.sentry.config.a_2.x(rootView, 2131428152);
+      if (qrView == null) {
+        break missingId;
+      }
+
+      // Label ids rise from label1 to label11, so label numbering follows id order.
+      id = 2131428336;
+      TextView label1 = (TextView) io.sentry.config.a_2.x(rootView, 2131428336);
+      if (label1 == null) {
+        break missingId;
+      }
+
+      id = 2131428343;
+      TextView label2 = (TextView) io.sentry.config.a_2.x(rootView, 2131428343);
+      if (label2 == null) {
+        break missingId;
+      }
+
+      id = 2131428346;
+      TextView label3 = (TextView) io.sentry.config.a_2.x(rootView, 2131428346);
+      if (label3 == null) {
+        break missingId;
+      }
+
+      id = 2131428347;
+      TextView label4 = (TextView) io.sentry.config.a_2.x(rootView, 2131428347);
+      if (label4 == null) {
+        break missingId;
+      }
+
+      id = 2131428351;
+      TextView label5 = (TextView) io.sentry.config.a_2.x(rootView, 2131428351);
+      if (label5 == null) {
+        break missingId;
+      }
+
+      id = 2131428360;
+      TextView label6 = (TextView) io.sentry.config.a_2.x(rootView, 2131428360);
+      if (label6 == null) {
+        break missingId;
+      }
+
+      id = 2131428365;
+      TextView label7 = (TextView) io.sentry.config.a_2.x(rootView, 2131428365);
+      if (label7 == null) {
+        break missingId;
+      }
+
+      id = 2131428372;
+      TextView label8 = (TextView) io.sentry.config.a_2.x(rootView, 2131428372);
+      if (label8 == null) {
+        break missingId;
+      }
+
+      id = 2131428385;
+      TextView label9 = (TextView) io.sentry.config.a_2.x(rootView, 2131428385);
+      if (label9 == null) {
+        break missingId;
+      }
+
+      id = 2131428387;
+      TextView label10 = (TextView) io.sentry.config.a_2.x(rootView, 2131428387);
+      if (label10 == null) {
+        break missingId;
+      }
+
+      // Also looked up in TitleTextBinding; each layout must contain a TextView under this id.
+      id = 2131428394;
+      TextView label11 = (TextView) io.sentry.config.a_2.x(rootView, 2131428394);
+      if (label11 == null) {
+        break missingId;
+      }
+
+      // Reached only when all eighteen lookups succeeded; the root must be a FrameLayout or the
+      // cast throws.
+      return new KeyboardQrBinding((FrameLayout) rootView, firstFrame, thirdFrame, keyboard,
+          firstLayout, secondLayout, qrView, label1, label2, label3, label4, label5, label6, label7,
+          label8, label9, label10, label11);
+    }
+    // Example message: "Missing required view with ID: app:id/name". An id unknown to the
+    // resources makes getResourceName throw instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

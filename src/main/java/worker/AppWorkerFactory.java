@@ -1,0 +1,84 @@
+package worker;
+
+import app.content.AppConfigRepository;
+import app.content.ContentFacade;
+import app.content.ContentRepository;
+import app.content.PackageRepository;
+import app.content.SessionDataSource;
+
+import app.auth.StreamRepository;
+
+import app.di3.AppComponent;
+import app.di.ComponentHolder;
+import app.di3.TaggedValue;
+
+import app.content3.Flow;
+
+import app.download.Settings;
+
+import collect.MultiMapBuilder;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import playback.ExoPlayerDataHelper;
+import playback.PlayerHelper;
+
+import download.DownloadConfig;
+import download.DownloadKeysHelper;
+
+import factory.WorkerFactoryBase;
+
+import features.FeatureFlagHelper;
+
+import inject.ComponentProvider;
+
+import okhttp3.OkHttpClient;
+
+import core.ListenableWorker;
+
+import datasource.UpstreamDataSourceFactory;
+
+import tv.obteza.core.data.interactor.common.UpdatePackageInfoWorker;
+import tv.obteza.core.service.player.download.downloadersservice.DownloadEpisodeWorker;
+import tv.obteza.tv.service.channelhelper.ChannelUpdateWorker;
+
+/**
+ * Builds workers by class name from an injected map of providers.
+ */
+public final class AppWorkerFactory extends WorkerFactoryBase {
+    public final MultiMapBuilder workerFactories;
+
+    public AppWorkerFactory(MultiMapBuilder multiMapBuilder) {
+        super(23);
+        this.workerFactories = multiMapBuilder;
+    }
+
+    @Override
+    public final ListenableWorker createWorker(Context context, String workerClassName, WorkerParameters workerParameters) {
+        ComponentProvider multiMapBuilder = (ComponentProvider)this.workerFactories.get(workerClassName);
+        // For an unregistered class name it returns null, so WorkManager falls back to its default
+        // factory.
+        if (multiMapBuilder == null) {
+            return null;
+        }
+        TaggedValue provider = (TaggedValue)multiMapBuilder.get();
+        // provider.index picks the worker: 0 is channel updates, 1 is episode downloads, and any
+        // other value is package info updates. Dependencies are requested from the component when
+        // the worker is created.
+        switch (provider.index) {
+            case 0:
+                return new ChannelUpdateWorker(context, workerParameters, (FeatureFlagHelper)provider.value.component.featureFlagHelper.get());
+            case 1:
+                AppComponent component;
+                ComponentHolder holder = provider.value;
+                // The argument order must match the DownloadEpisodeWorker constructor. Two Flow
+                // arguments, downloadFlow and then downloadStatusFlow, would still compile if
+                // swapped.
+                return new DownloadEpisodeWorker(context, workerParameters, (ContentFacade)holder.component.contentFacade.get(), (ContentRepository)(component = holder.component).contentRepository.get(), (PackageRepository)component.packageRepository.get(), (AppConfigRepository)component.appConfigRepository.get(), (SessionDataSource)component.sessionDataSource.get(), (StreamRepository)component.streamRepository.get(), (Settings)component.settings.get(), (ExoPlayerDataHelper)component.exoPlayerDataHelper.get(), (PlayerHelper)component.playerHelper.get(), (DownloadKeysHelper)component.downloadKeysHelper.get(), (DownloadConfig)component.downloadConfig.get(), (OkHttpClient)component.okHttpClient.get(), (Flow)component.downloadFlow.get(), (Flow)component.downloadStatusFlow.get(), (UpstreamDataSourceFactory)component.upstreamDataSourceFactory.get());
+            default:
+                return new UpdatePackageInfoWorker(context, workerParameters, (PackageRepository)provider.value.component.packageRepository.get());
+        }
+    }
+}

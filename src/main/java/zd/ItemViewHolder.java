@@ -1,0 +1,17 @@
+package zd;
+
+import android.view.View;
+
+import app.bridge.wrapper.ViewHolder;
+
+/**
+ * Final and adds no state, so all holder behaviour comes from ViewHolder.
+ */
+public final class ItemViewHolder extends ViewHolder {
+    public static final int DEFAULT_TYPE = 0;
+
+    public ItemViewHolder(View view) {
+        super(view);
+    }
+
+}
