@@ -1,25 +1,25 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, and storeType is read from the "store_name" key, not "store_type".
  */
 data class CardRest(
-    @c_2("purchase_id")
+    @SerializedName("purchase_id")
     var purchaseId: Int?,
-    @c_2("number")
+    @SerializedName("number")
     var number: String?,
-    @c_2("card_type")
+    @SerializedName("card_type")
     var cardType: String?,
-    @c_2("expiry_month")
+    @SerializedName("expiry_month")
     var expiryMonth: String?,
-    @c_2("expiry_year")
+    @SerializedName("expiry_year")
     var expiryYear: String?,
-    @c_2("store_name")
+    @SerializedName("store_name")
     var storeType: String?,
-    @c_2("first")
+    @SerializedName("first")
     var first: String?,
-    @c_2("is_test")
+    @SerializedName("is_test")
     var isTest: Boolean?
 )

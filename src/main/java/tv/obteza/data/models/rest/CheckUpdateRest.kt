@@ -1,17 +1,17 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "status" key fills showDialog, and "message" fills text. Both may be null.
  */
 data class CheckUpdateRest(
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("message")
+    @SerializedName("message")
     val text: String?,
-    @c_2("button_text")
+    @SerializedName("button_text")
     val buttonText: String?,
-    @c_2("status")
+    @SerializedName("status")
     val showDialog: Boolean?
 )

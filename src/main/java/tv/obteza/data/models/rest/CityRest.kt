@@ -1,13 +1,13 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id is fixed once built, but name stays reassignable. Both may be null.
  */
 data class CityRest(
-    @c_2("city_id")
+    @SerializedName("city_id")
     val id: Int?,
-    @c_2("city_name")
+    @SerializedName("city_name")
     var name: String?
 )

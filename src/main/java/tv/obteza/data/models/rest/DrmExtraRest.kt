@@ -1,15 +1,15 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable, so each must be checked before use.
  */
 data class DrmExtraRest(
-    @c_2("type")
+    @SerializedName("type")
     val type: String?,
-    @c_2("license_server")
+    @SerializedName("license_server")
     val licenseServer: String?,
-    @c_2("key_id")
+    @SerializedName("key_id")
     val keyId: String?
 )

@@ -1,6 +1,6 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id, type, kinopoisk, rating, goods and the HD, 3D, 4K, watch-later and favourite flags are

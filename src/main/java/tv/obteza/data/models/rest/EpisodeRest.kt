@@ -1,40 +1,40 @@
 package tv.obteza.data.models.rest
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names follow the JSON keys given in JsonKey. Only id, orderNumber, isWatched and position
  * are non-nullable, so callers must handle null for every other field.
  */
 data class EpisodeRest(
-    @JsonKey("EP_id")
+    @SerializedName("EP_id")
     var id: Int,
-    @JsonKey("EP_order_number")
+    @SerializedName("EP_order_number")
     var orderNumber: Int,
-    @JsonKey("EP_title")
+    @SerializedName("EP_title")
     var title: String?,
-    @JsonKey("EP_orig_title")
+    @SerializedName("EP_orig_title")
     var titleOrig: String?,
-    @JsonKey("poster_url")
+    @SerializedName("poster_url")
     var posterUrl: String?,
-    @JsonKey("duration")
+    @SerializedName("duration")
     var duration: Int?,
-    @JsonKey("sound_studios")
+    @SerializedName("sound_studios")
     var studios: List<String>?,
-    @JsonKey("dev_types")
+    @SerializedName("dev_types")
     var devTypes: List<String>?,
-    @JsonKey("is_watched")
+    @SerializedName("is_watched")
     var isWatched: Boolean,
-    @JsonKey("is_free")
+    @SerializedName("is_free")
     var isFree: Boolean?,
-    @JsonKey("position")
+    @SerializedName("position")
     var position: Int,
-    @JsonKey("watch_id")
+    @SerializedName("watch_id")
     var watchId: String?,
-    @JsonKey("is_download")
+    @SerializedName("is_download")
     var isDownload: Boolean?,
-    @JsonKey("is_announce")
+    @SerializedName("is_announce")
     var isAnnounce: Boolean?,
-    @JsonKey("posters_wide")
+    @SerializedName("posters_wide")
     var posters: List<PosterRest>?
 )

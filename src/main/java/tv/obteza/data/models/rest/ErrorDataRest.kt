@@ -1,19 +1,19 @@
 package tv.obteza.data.models.rest
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only method is non-nullable; request, response, code and profileId may be null.
  */
 data class ErrorDataRest(
-    @JsonKey("method")
+    @SerializedName("method")
     var method: String,
-    @JsonKey("request")
+    @SerializedName("request")
     var request: String?,
-    @JsonKey("response")
+    @SerializedName("response")
     var response: String?,
-    @JsonKey("code")
+    @SerializedName("code")
     var code: Int?,
-    @JsonKey("profile_id")
+    @SerializedName("profile_id")
     var profileId: Int?
 )

@@ -1,15 +1,15 @@
 package tv.obteza.data.models.rest
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so items may be null as well as empty.
  */
 data class FilterGroupRest(
-        @JsonKey("title")
+        @SerializedName("title")
         val title: String?,
-        @JsonKey("filter_group_id")
+        @SerializedName("filter_group_id")
         val id: Int?,
-        @JsonKey("items")
+        @SerializedName("items")
         val items: List<FilterRest>?
 )

@@ -1,21 +1,21 @@
 package tv.obteza.data.models.rest
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, including isSelected, so null is a separate state from false.
  */
 data class FilterRest(
-        @JsonKey("filter_id")
+        @SerializedName("filter_id")
         val id: Int?,
-        @JsonKey("title")
+        @SerializedName("title")
         val title: String?,
-        @JsonKey("value")
+        @SerializedName("value")
         val value: String?,
-        @JsonKey("value2")
+        @SerializedName("value2")
         val value2: String?,
-        @JsonKey("rules")
+        @SerializedName("rules")
         val rules: String?,
-        @JsonKey("is_selected")
+        @SerializedName("is_selected")
         val isSelected: Boolean?
 )

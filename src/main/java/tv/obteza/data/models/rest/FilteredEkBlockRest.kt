@@ -1,17 +1,17 @@
 package tv.obteza.data.models.rest
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null; only isLastPage and items are mutable.
  */
 data class FilteredEkBlockRest(
-        @JsonKey("title")
+        @SerializedName("title")
         val title: String?,
-        @JsonKey("count")
+        @SerializedName("count")
         val count: Int?,
-        @JsonKey("is_last_page")
+        @SerializedName("is_last_page")
         var isLastPage: Boolean?,
-        @JsonKey("EKs")
+        @SerializedName("EKs")
         var items: List<EkMetadataRest>?
 )

@@ -1,10 +1,10 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The alphabet list is nullable, so callers must treat null apart from empty.
  */
 data class GetAlphabetResponse(
-    @c_2("alphabet") val alphabet: List<String>?
+    @SerializedName("alphabet") val alphabet: List<String>?
 )

@@ -1,15 +1,15 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * These Kotlin defaults give blank hints and an empty list when arguments are omitted.
  */
 data class GetContentPreferencesScreenResponse(
-    @c_2("hint_title")
+    @SerializedName("hint_title")
     val hintTitle: String = "",
-    @c_2("hint_text")
+    @SerializedName("hint_text")
     val hintText: String = "",
-    @c_2("EKs")
+    @SerializedName("EKs")
     val ekList: List<SelectableEkRest> = emptyList()
 )

@@ -1,11 +1,11 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike GetSbpBanksResponse, this holds no version field, only the non-null dictionary.
  */
 data class GetFilteredSbpBanksResponse(
-    @c_2("dictionary")
+    @SerializedName("dictionary")
     val dictionary: List<SbpBankRest>
 )

@@ -1,13 +1,13 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null with no defaults, so each must be supplied.
  */
 data class GetSbpBanksResponse(
-    @c_2("version")
+    @SerializedName("version")
     val version: String,
-    @c_2("dictionary")
+    @SerializedName("dictionary")
     val dictionary: List<SbpBankRest>
 )

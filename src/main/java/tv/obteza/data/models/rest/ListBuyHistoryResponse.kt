@@ -1,7 +1,7 @@
 package tv.obteza.data.models.rest
 
 import U6.u_2
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isLastPage is non-nullable, unlike items, which may be null on any page.

@@ -1,13 +1,13 @@
 package tv.obteza.data.models.rest
 
-import json.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Filter groups plus a paging cursor; the cursor may be null.
  */
 data class ListEkByFilterRequest(
-    @Json("filter")
+    @SerializedName("filter")
     val filter: List<FilterGroupRest>,
-    @Json("cursor")
+    @SerializedName("cursor")
     val cursor: String?,
 )

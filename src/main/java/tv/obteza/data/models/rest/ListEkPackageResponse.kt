@@ -1,13 +1,13 @@
 package tv.obteza.data.models.rest
 
-import json.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle a missing list or page flag.
  */
 data class ListEkPackageResponse(
-    @Json("EKs")
+    @SerializedName("EKs")
     val ekMetadatas: List<EkMetadataRest>?,
-    @Json("is_last_page")
+    @SerializedName("is_last_page")
     val isLastPage: Boolean?,
 )

@@ -1,13 +1,13 @@
 package tv.obteza.data.models.rest
 
-import json.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same JSON keys as ListEkPackageResponse, but both fields are declared non-null here.
  */
 data class ListHistoryResponse(
-    @Json("EKs")
+    @SerializedName("EKs")
     val ekMetadataList: List<EkMetadataRest>,
-    @Json("is_last_page")
+    @SerializedName("is_last_page")
     val isLastPage: Boolean,
 )

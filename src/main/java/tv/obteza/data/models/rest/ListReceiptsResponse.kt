@@ -1,11 +1,11 @@
 package tv.obteza.data.models.rest
 
-import json.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reads the "items" key, not "EKs"; the list is declared non-null.
  */
 data class ListReceiptsResponse(
-    @Json("items")
+    @SerializedName("items")
     val items: List<ReceiptRest>
 )

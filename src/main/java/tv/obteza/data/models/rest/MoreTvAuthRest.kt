@@ -1,13 +1,13 @@
 package tv.obteza.data.models.rest
 
-import json.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Uses camelCase JSON keys, unlike the snake_case keys of neighbouring models.
  */
 data class MoreTvAuthRest(
-    @Json("accessToken")
+    @SerializedName("accessToken")
     val accessToken: String?,
-    @Json("refreshToken")
+    @SerializedName("refreshToken")
     val refreshToken: String?
 )

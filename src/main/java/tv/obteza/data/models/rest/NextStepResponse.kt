@@ -1,11 +1,11 @@
 package tv.obteza.data.models.rest
 
-import json.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * The next auth step arrives as a raw nullable string, not a typed value.
  */
 data class NextStepResponse(
-    @Json("auth_next_step")
+    @SerializedName("auth_next_step")
     val authNextStep: String?,
 )

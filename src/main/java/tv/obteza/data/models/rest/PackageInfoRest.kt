@@ -1,23 +1,23 @@
 package tv.obteza.data.models.rest
 
-import json.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every text field is nullable but goods is required; posterUrl reads the "package_icon" key.
  */
 data class PackageInfoRest(
-    @Json("package_name")
+    @SerializedName("package_name")
     val name: String?,
-    @Json("package_icon")
+    @SerializedName("package_icon")
     val posterUrl: String?,
-    @Json("wide_poster_url")
+    @SerializedName("wide_poster_url")
     val widePosterUrl: String?,
-    @Json("promo_poster_url")
+    @SerializedName("promo_poster_url")
     val promoPosterUrl: String?,
-    @Json("package_description")
+    @SerializedName("package_description")
     val description: String?,
-    @Json("offer")
+    @SerializedName("offer")
     val offer: String?,
-    @Json("goods")
+    @SerializedName("goods")
     val goodsRest: GoodsRest
 )

@@ -1,23 +1,23 @@
 package tv.obteza.data.models.rest
 
-import json.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable; id reads "dev_id" and mac reads "pair_mac".
  */
 data class PairDeviceRest(
-    @Json("dev_id")
+    @SerializedName("dev_id")
     val id: Int?,
-    @Json("pair_mac")
+    @SerializedName("pair_mac")
     val mac: String?,
-    @Json("dev_name")
+    @SerializedName("dev_name")
     val name: String?,
-    @Json("pair_token")
+    @SerializedName("pair_token")
     val pairToken: String?,
-    @Json("dev_type")
+    @SerializedName("dev_type")
     val type: String?,
-    @Json("is_deleted")
+    @SerializedName("is_deleted")
     val isDeleted: Boolean?,
-    @Json("owner")
+    @SerializedName("owner")
     val owner: String?
 )

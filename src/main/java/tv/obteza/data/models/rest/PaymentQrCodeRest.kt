@@ -1,13 +1,13 @@
 package tv.obteza.data.models.rest
 
-import json.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are var, so instances can be changed after parsing.
  */
 data class PaymentQrCodeRest(
-    @Json("url")
+    @SerializedName("url")
     var url: String?,
-    @Json("token")
+    @SerializedName("token")
     var token: String?
 )

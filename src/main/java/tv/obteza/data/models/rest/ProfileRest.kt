@@ -1,6 +1,6 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -8,34 +8,34 @@ import java.util.Date
  * strings differ from the property names, for example profile_id for id and megals unchanged.
  */
 data class ProfileRest(
-        @c_2("profile_id")
+        @SerializedName("profile_id")
         val id: Int?,
-        @c_2("profile_name")
+        @SerializedName("profile_name")
         val name: String?,
-        @c_2("profile_avatar_url")
+        @SerializedName("profile_avatar_url")
         val avatarUrl: String?,
-        @c_2("profile_email")
+        @SerializedName("profile_email")
         val email: String?,
-        @c_2("phone_number")
+        @SerializedName("phone_number")
         val phone: String?,
-        @c_2("profile_birthday")
+        @SerializedName("profile_birthday")
         val birthday: Date?,
-        @c_2("profile_sex")
+        @SerializedName("profile_sex")
         val sex: String?,
-        @c_2("logged_in")
+        @SerializedName("logged_in")
         val loggedIn: Boolean?,
-        @c_2("is_goodline")
+        @SerializedName("is_goodline")
         val isGoodLine: Boolean?,
-        @c_2("master_profile_id")
+        @SerializedName("master_profile_id")
         val masterProfileId: Int?,
-        @c_2("megals")
+        @SerializedName("megals")
         val megals: Int?,
-        @c_2("created_at")
+        @SerializedName("created_at")
         val createdAt: Date?,
-        @c_2("latitude")
+        @SerializedName("latitude")
         val latitude: Float?,
-        @c_2("longitude")
+        @SerializedName("longitude")
         val longitude: Float?,
-        @c_2("push_permissions")
+        @SerializedName("push_permissions")
         val pushPermissions: List<PushPermissionRest>?
 )

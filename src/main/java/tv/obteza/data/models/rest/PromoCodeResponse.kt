@@ -1,11 +1,11 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * promoCode is nullable, so a response may carry no promo code.
  */
 data class PromoCodeResponse(
-        @c_2("promo_code")
+        @SerializedName("promo_code")
         val promoCode: PromoCodeRest?
 )

@@ -1,15 +1,15 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * code is annotated promo_code, the same string PromoCodeResponse uses for its wrapper.
  */
 data class PromoCodeRest(
-        @c_2("id")
+        @SerializedName("id")
         val id: Int?,
-        @c_2("title")
+        @SerializedName("title")
         val title: String?,
-        @c_2("promo_code")
+        @SerializedName("promo_code")
         val code: String?
 )

@@ -1,11 +1,11 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike PromoCodeResponse, promoCodes is declared non-null, though the list may be empty.
  */
 data class PromoCodesResponse(
-        @c_2("promo_codes")
+        @SerializedName("promo_codes")
         val promoCodes: List<PromoCodeRest>
 )

@@ -1,11 +1,11 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * purchaseId is a non-null String, while other ids here are nullable Ints.
  */
 data class PurchaseIdRest(
-        @c_2("purchase_id")
+        @SerializedName("purchase_id")
         val purchaseId: String
 )

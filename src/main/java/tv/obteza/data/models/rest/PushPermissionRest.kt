@@ -1,17 +1,17 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Element type of ProfileRest.pushPermissions; every field, isActive included, may be null.
  */
 data class PushPermissionRest(
-        @c_2("id")
+        @SerializedName("id")
         val id: Int?,
-        @c_2("name")
+        @SerializedName("name")
         val name: String?,
-        @c_2("title")
+        @SerializedName("title")
         val title: String?,
-        @c_2("is_active")
+        @SerializedName("is_active")
         val isActive: Boolean?
 )

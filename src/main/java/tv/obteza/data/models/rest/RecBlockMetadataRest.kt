@@ -1,6 +1,6 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable, and rules is a var that can be replaced after construction.

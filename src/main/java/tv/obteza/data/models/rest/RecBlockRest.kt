@@ -1,7 +1,7 @@
 package tv.obteza.data.models.rest
 
 import U6.CollectionItemRest
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ekCount is stored apart from items; nothing here keeps it equal to items.size.

@@ -1,13 +1,13 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 import quality.QualityLevel
 
 /**
  * Every field is nullable, so callers must check each before use.
  */
 data class ReleaseQualityRest(
-    @c_2("quality") val quality: QualityLevel?,
-    @c_2("size") val size: Long?,
-    @c_2("bitrate") val bitrate: Long?,
+    @SerializedName("quality") val quality: QualityLevel?,
+    @SerializedName("size") val size: Long?,
+    @SerializedName("bitrate") val bitrate: Long?,
 )

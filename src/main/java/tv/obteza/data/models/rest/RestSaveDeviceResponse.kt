@@ -1,13 +1,13 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isSuccess is a nullable Boolean, so null is distinct from false.
  */
 data class RestSaveDeviceResponse(
-    @c_2("is_success") val isSuccess: Boolean?,
-    @c_2("dev_type") val devType: String?,
-    @c_2("dev_name") val devName: String?,
-    @c_2("owner") val owner: String?,
+    @SerializedName("is_success") val isSuccess: Boolean?,
+    @SerializedName("dev_type") val devType: String?,
+    @SerializedName("dev_name") val devName: String?,
+    @SerializedName("owner") val owner: String?,
 )

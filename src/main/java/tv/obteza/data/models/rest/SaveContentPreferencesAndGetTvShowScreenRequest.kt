@@ -1,10 +1,10 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ekList defaults to an empty list; its key is the uppercase "EKs".
  */
 data class SaveContentPreferencesAndGetTvShowScreenRequest(
-    @c_2("EKs") val ekList: List<Int> = listOf()
+    @SerializedName("EKs") val ekList: List<Int> = listOf()
 )

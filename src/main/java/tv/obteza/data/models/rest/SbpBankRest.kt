@@ -1,14 +1,14 @@
 package tv.obteza.data.models.rest
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only packageName and color may be null; the other three are required.
  */
 data class SbpBankRest(
-    @ApiField("bankName") val bankName: String,
-    @ApiField("logoURL") val logoUrl: String,
-    @ApiField("schema") val schema: String,
-    @ApiField("package_name") val packageName: String?,
-    @ApiField("color") val color: String?
+    @SerializedName("bankName") val bankName: String,
+    @SerializedName("logoURL") val logoUrl: String,
+    @SerializedName("schema") val schema: String,
+    @SerializedName("package_name") val packageName: String?,
+    @SerializedName("color") val color: String?
 )

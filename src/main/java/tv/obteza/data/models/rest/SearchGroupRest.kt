@@ -1,12 +1,12 @@
 package tv.obteza.data.models.rest
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Results are untyped, so each element must be type-checked before use.
  */
 data class SearchGroupRest(
-    @ApiField("search_group") val type: String?,
-    @ApiField("search_group_name") val name: String?,
-    @ApiField("results") var results: List<Any>?
+    @SerializedName("search_group") val type: String?,
+    @SerializedName("search_group_name") val name: String?,
+    @SerializedName("results") var results: List<Any>?
 )

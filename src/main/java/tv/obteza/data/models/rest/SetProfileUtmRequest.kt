@@ -1,11 +1,11 @@
 package tv.obteza.data.models.rest
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable; data is a read-only map of string pairs.
  */
 data class SetProfileUtmRequest(
-    @ApiField("data") val data: Map<String, String>?,
-    @ApiField("url") val url: String?
+    @SerializedName("data") val data: Map<String, String>?,
+    @SerializedName("url") val url: String?
 )

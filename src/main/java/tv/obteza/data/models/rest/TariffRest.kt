@@ -1,45 +1,45 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, including price and currency. A null texts is not the same as an empty
  * list.
  */
 data class TariffRest(
-    @c_2("store_name")
+    @SerializedName("store_name")
     val storeName: String?,
 
-    @c_2("store_product_id")
+    @SerializedName("store_product_id")
     val storeProductId: String?,
 
-    @c_2("pay_text")
+    @SerializedName("pay_text")
     val payText: String?,
 
-    @c_2("pay_info")
+    @SerializedName("pay_info")
     val payInfo: String?,
 
-    @c_2("type")
+    @SerializedName("type")
     val type: String?,
 
-    @c_2("package_id")
+    @SerializedName("package_id")
     val packageId: Int?,
 
-    @c_2("price")
+    @SerializedName("price")
     val price: Float?,
 
-    @c_2("currency")
+    @SerializedName("currency")
     val currency: String?,
 
-    @c_2("is_trial")
+    @SerializedName("is_trial")
     val isTrial: Boolean?,
 
-    @c_2("store_id")
+    @SerializedName("store_id")
     val storeId: String?,
 
-    @c_2("test_store_id")
+    @SerializedName("test_store_id")
     val testStoreId: String?,
 
-    @c_2("texts")
+    @SerializedName("texts")
     val texts: List<String>?
 )

@@ -1,10 +1,10 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * shopId is a required non-null string rather than a number.
  */
 data class TelnoTiaRecipientRest(
-    @c_2("shopId") val shopId: String,
+    @SerializedName("shopId") val shopId: String,
 )

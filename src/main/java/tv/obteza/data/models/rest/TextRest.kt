@@ -1,14 +1,14 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Here id is a String, and both fields are nullable vars.
  */
 data class TextRest(
-    @c_2("id")
+    @SerializedName("id")
     var id: String?,
 
-    @c_2("text")
+    @SerializedName("text")
     var text: String?
 )

@@ -1,6 +1,6 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -8,27 +8,27 @@ import java.util.Date
  * be null.
  */
 class TvScheduleRest(
-    @c_2("stream_id")
+    @SerializedName("stream_id")
     val streamId: Int?,
 
-    @c_2("EK_title")
+    @SerializedName("EK_title")
     val title: String?,
 
-    @c_2("EK_description")
+    @SerializedName("EK_description")
     val description: String?,
 
-    @c_2("poster_url")
+    @SerializedName("poster_url")
     val posterUrl: String?,
 
-    @c_2("tv_air_date_start")
+    @SerializedName("tv_air_date_start")
     val tvAirDateStart: Date?,
 
-    @c_2("tv_air_date_end")
+    @SerializedName("tv_air_date_end")
     val tvAirDateEnd: Date?,
 
-    @c_2("year")
+    @SerializedName("year")
     val year: String?,
 
-    @c_2("announce_url")
+    @SerializedName("announce_url")
     val announceUrl: String?
 )

@@ -1,18 +1,18 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TvStreamMetadataRest(
-    @c_2("stream_id")
+    @SerializedName("stream_id")
     val id: Int,
 
-    @c_2("chan_name")
+    @SerializedName("chan_name")
     val name: String?,
 
-    @c_2("chan_poster_url")
+    @SerializedName("chan_poster_url")
     val posterUrl: String?,
 
-    @c_2("cursor")
+    @SerializedName("cursor")
     var cursor: String?,
 
     var isLastPage: Boolean?

@@ -1,13 +1,13 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any of them being absent.
  */
 data class VendorAuthDataRest (
-    @c_2("is_need") val isNeed: Boolean?,
-    @c_2("vendor_id") val vendorId: Int?,
-    @c_2("email") val email: String?,
-    @c_2("password") val password: String?,
+    @SerializedName("is_need") val isNeed: Boolean?,
+    @SerializedName("vendor_id") val vendorId: Int?,
+    @SerializedName("email") val email: String?,
+    @SerializedName("password") val password: String?,
 )

@@ -1,6 +1,6 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.Date
 
@@ -8,6 +8,6 @@ import java.util.Date
  * Both fields are nullable, so either the expiry date or duration may be missing.
  */
 data class VerifyPhoneDataRest(
-    @c_2("expired_at") val expiredAt: Date?,
-    @c_2("ttl_seconds") val duration: Int?,
+    @SerializedName("expired_at") val expiredAt: Date?,
+    @SerializedName("ttl_seconds") val duration: Int?,
 )

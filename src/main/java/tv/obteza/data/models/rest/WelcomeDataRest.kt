@@ -1,16 +1,16 @@
 package tv.obteza.data.models.rest
 
-import V6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, including the position and both ids, so each may be absent.
  */
 data class WelcomeDataRest(
-    @c_2("title") val title: String?,
-    @c_2("description") val description: String?,
-    @c_2("ok_title") val okTitle: String?,
-    @c_2("cancel_title") val cancelTitle: String?,
-    @c_2("EK_id") val ekId: Int?,
-    @c_2("EP_id") val epId: Int?,
-    @c_2("position") val position: Int?
+    @SerializedName("title") val title: String?,
+    @SerializedName("description") val description: String?,
+    @SerializedName("ok_title") val okTitle: String?,
+    @SerializedName("cancel_title") val cancelTitle: String?,
+    @SerializedName("EK_id") val ekId: Int?,
+    @SerializedName("EP_id") val epId: Int?,
+    @SerializedName("position") val position: Int?
 )
