@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +17,9 @@ import com.yandex.pay.core.ui.views.CvnInput;
 import com.yandex.pay.core.ui.views.ExpirationDateInput;
 import com.yandex.pay.core.ui.views.HeaderView;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardFormBinding implements RootViewProvider {
+public final class CardFormBinding implements ViewBinding {
 
 public final ConstraintLayout rootView;
 
@@ -86,62 +88,62 @@ int id;
 missingId: {
 id = R.id.button;
 BindCardButton button =
-(BindCardButton) io.sentry.config.a_2.x(rootView, id);
+(BindCardButton) ViewBindings.findChildViewById(rootView, id);
 if (button == null) {
 break missingId;
 }
 // date_cvn_layout and error_text must be present, or bind throws.
 id = R.id.date_cvn_layout;
 LinearLayout linearLayout =
-(LinearLayout) io.sentry.config.a_2.x(rootView, id);
+(LinearLayout) ViewBindings.findChildViewById(rootView, id);
 if (linearLayout == null) {
 break missingId;
 }
 id = R.id.error_text;
 TextView textView =
-(TextView) io.sentry.config.a_2.x(rootView, id);
+(TextView) ViewBindings.findChildViewById(rootView, id);
 if (textView == null) {
 break missingId;
 }
 id = R.id.input_card_data;
 CardNumberInput cardNumberInput =
-(CardNumberInput) io.sentry.config.a_2.x(rootView, id);
+(CardNumberInput) ViewBindings.findChildViewById(rootView, id);
 if (cardNumberInput == null) {
 break missingId;
 }
 id = R.id.input_card_data_weight_space;
 Space firstSpace =
-(Space) io.sentry.config.a_2.x(rootView, id);
+(Space) ViewBindings.findChildViewById(rootView, id);
 if (firstSpace == null) {
 break missingId;
 }
 id = R.id.input_cvn;
 CvnInput cvnInput =
-(CvnInput) io.sentry.config.a_2.x(rootView, id);
+(CvnInput) ViewBindings.findChildViewById(rootView, id);
 if (cvnInput == null) {
 break missingId;
 }
 id = R.id.input_cvn_text;
 TextView cvnTextView =
-(TextView) io.sentry.config.a_2.x(rootView, id);
+(TextView) ViewBindings.findChildViewById(rootView, id);
 if (cvnTextView == null) {
 break missingId;
 }
 id = R.id.input_expiration_day;
 ExpirationDateInput expirationDateInput =
-(ExpirationDateInput) io.sentry.config.a_2.x(rootView, id);
+(ExpirationDateInput) ViewBindings.findChildViewById(rootView, id);
 if (expirationDateInput == null) {
 break missingId;
 }
 id = R.id.input_cvn_weight_space;
 Space secondSpace =
-(Space) io.sentry.config.a_2.x(rootView, id);
+(Space) ViewBindings.findChildViewById(rootView, id);
 if (secondSpace == null) {
 break missingId;
 }
 id = R.id.header;
 HeaderView headerView =
-(HeaderView) io.sentry.config.a_2.x(rootView, id);
+(HeaderView) ViewBindings.findChildViewById(rootView, id);
 if (headerView == null) {
 break missingId;
 }

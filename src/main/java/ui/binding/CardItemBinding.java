@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yandex.pay.core.ui.views.CardItemView;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardItemBinding implements RootViewProvider {
+public final class CardItemBinding implements ViewBinding {
 
 public final ConstraintLayout rootView;
 
@@ -44,7 +46,7 @@ return bind(root);
 
 public static CardItemBinding bind(View rootView) {
 CardItemView cardItemView =
-(CardItemView) io.sentry.config.a_2.x(rootView, R.id.card_item_view);
+(CardItemView) ViewBindings.findChildViewById(rootView, R.id.card_item_view);
 if (cardItemView == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.card_item_view)));

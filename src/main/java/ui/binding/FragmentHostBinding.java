@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +10,9 @@ import android.widget.LinearLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentHostBinding implements RootViewProvider {
+public final class FragmentHostBinding implements ViewBinding {
 
 public final CoordinatorLayout rootView;
 
@@ -53,7 +55,7 @@ missingId: {
 // fragment_view must be present, or bind throws.
 id = R.id.fragment_view;
 FragmentContainerView fragmentView =
-(FragmentContainerView) io.sentry.config.a_2.x(rootView, id);
+(FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
 if (fragmentView == null) {
 break missingId;
 }
@@ -62,7 +64,7 @@ break missingId;
 CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 id = R.id.content;
 LinearLayout linearLayout =
-(LinearLayout) io.sentry.config.a_2.x(rootView, id);
+(LinearLayout) ViewBindings.findChildViewById(rootView, id);
 if (linearLayout == null) {
 break missingId;
 }

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +10,9 @@ import android.widget.TextView;
 
 import com.yandex.pay.core.ui.views.YandexPlusPointsView;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class PlusPointsBinding implements RootViewProvider {
+public final class PlusPointsBinding implements ViewBinding {
 
 public final View rootView;
 
@@ -61,31 +63,31 @@ return bind(parent);
  */
 public static PlusPointsBinding bind(View rootView) {
 ImageView iconImage =
-(ImageView) io.sentry.config.a_2.x(rootView, R.id.plus_points_icon);
+(ImageView) ViewBindings.findChildViewById(rootView, R.id.plus_points_icon);
 if (iconImage == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.plus_points_icon)));
 }
 TextView titleText =
-(TextView) io.sentry.config.a_2.x(rootView, R.id.plus_points_title);
+(TextView) ViewBindings.findChildViewById(rootView, R.id.plus_points_title);
 if (titleText == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.plus_points_title)));
 }
 ImageView badgeImage =
-(ImageView) io.sentry.config.a_2.x(rootView, R.id.plus_points_badge);
+(ImageView) ViewBindings.findChildViewById(rootView, R.id.plus_points_badge);
 if (badgeImage == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.plus_points_badge)));
 }
 TextView subtitleText =
-(TextView) io.sentry.config.a_2.x(rootView, R.id.plus_points_subtitle);
+(TextView) ViewBindings.findChildViewById(rootView, R.id.plus_points_subtitle);
 if (subtitleText == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.plus_points_subtitle)));
 }
 YandexPlusPointsView plusPointsView =
-(YandexPlusPointsView) io.sentry.config.a_2.x(rootView, R.id.plus_points_view);
+(YandexPlusPointsView) ViewBindings.findChildViewById(rootView, R.id.plus_points_view);
 if (plusPointsView == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.plus_points_view)));

@@ -1,18 +1,20 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of progress_layout. The fields are final, so a binding keeps the views found at
  * bind time.
  */
-public final class ProgressLayoutBinding implements RootViewProvider {
+public final class ProgressLayoutBinding implements ViewBinding {
 
 public final LinearLayout rootView;
 
@@ -46,7 +48,7 @@ return bind(root);
 
 public static ProgressLayoutBinding bind(View rootView) {
 ProgressBar progressBar =
-(ProgressBar) io.sentry.config.a_2.x(rootView, R.id.progress_bar);
+(ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
 if (progressBar == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.progress_bar)));

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yandex.pay.core.ui.views.HeaderView;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class RecyclerHeaderBinding implements RootViewProvider {
+public final class RecyclerHeaderBinding implements ViewBinding {
 
 public final LinearLayout rootView;
 
@@ -53,13 +55,13 @@ return bind(root);
 
 public static RecyclerHeaderBinding bind(View rootView) {
 RecyclerView recyclerView =
-(RecyclerView) io.sentry.config.a_2.x(rootView, R.id.cards_list);
+(RecyclerView) ViewBindings.findChildViewById(rootView, R.id.cards_list);
 if (recyclerView == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.cards_list)));
 }
 HeaderView headerView =
-(HeaderView) io.sentry.config.a_2.x(rootView, R.id.header);
+(HeaderView) ViewBindings.findChildViewById(rootView, R.id.header);
 if (headerView == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.header)));

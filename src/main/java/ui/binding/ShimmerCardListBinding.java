@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +10,9 @@ import android.widget.TextView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class ShimmerCardListBinding implements RootViewProvider {
+public final class ShimmerCardListBinding implements ViewBinding {
 
 public final View rootView;
 
@@ -68,37 +70,37 @@ return bind(parent);
  */
 public static ShimmerCardListBinding bind(View rootView) {
 ImageView logoImage =
-(ImageView) io.sentry.config.a_2.x(rootView, R.id.logo_image);
+(ImageView) ViewBindings.findChildViewById(rootView, R.id.logo_image);
 if (logoImage == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.logo_image)));
 }
 ImageView iconImage =
-(ImageView) io.sentry.config.a_2.x(rootView, R.id.icon_image);
+(ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_image);
 if (iconImage == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.icon_image)));
 }
 ImageView badgeImage =
-(ImageView) io.sentry.config.a_2.x(rootView, R.id.badge_image);
+(ImageView) ViewBindings.findChildViewById(rootView, R.id.badge_image);
 if (badgeImage == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.badge_image)));
 }
 TextView titleText =
-(TextView) io.sentry.config.a_2.x(rootView, R.id.title_text);
+(TextView) ViewBindings.findChildViewById(rootView, R.id.title_text);
 if (titleText == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.title_text)));
 }
 TextView subtitleText =
-(TextView) io.sentry.config.a_2.x(rootView, R.id.subtitle_text);
+(TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle_text);
 if (subtitleText == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.subtitle_text)));
 }
 ShimmerFrameLayout shimmerLayout =
-(ShimmerFrameLayout) io.sentry.config.a_2.x(rootView, R.id.shimmer_layout);
+(ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmer_layout);
 if (shimmerLayout == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.shimmer_layout)));

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +12,9 @@ import androidx.constraintlayout.widget.Group;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class ShimmerGroupBinding implements RootViewProvider {
+public final class ShimmerGroupBinding implements ViewBinding {
 
 public final View rootView;
 
@@ -66,44 +68,44 @@ return bind(parent);
  */
 public static ShimmerGroupBinding bind(View rootView) {
 Group firstGroup =
-(Group) io.sentry.config.a_2.x(rootView, R.id.progress_bar_group);
+(Group) ViewBindings.findChildViewById(rootView, R.id.progress_bar_group);
 if (firstGroup == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.progress_bar_group)));
 }
 TextView firstText =
-(TextView) io.sentry.config.a_2.x(rootView, R.id.text_first);
+(TextView) ViewBindings.findChildViewById(rootView, R.id.text_first);
 if (firstText == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.text_first)));
 }
 // text_second must be present, or bind throws.
 TextView textView =
-(TextView) io.sentry.config.a_2.x(rootView, R.id.text_second);
+(TextView) ViewBindings.findChildViewById(rootView, R.id.text_second);
 if (textView == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.text_second)));
 }
 Group secondGroup =
-(Group) io.sentry.config.a_2.x(rootView, R.id.shimmer_group);
+(Group) ViewBindings.findChildViewById(rootView, R.id.shimmer_group);
 if (secondGroup == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.shimmer_group)));
 }
 ProgressBar progressBar =
-(ProgressBar) io.sentry.config.a_2.x(rootView, R.id.progress_bar);
+(ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
 if (progressBar == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.progress_bar)));
 }
 TextView secondText =
-(TextView) io.sentry.config.a_2.x(rootView, R.id.text_progress);
+(TextView) ViewBindings.findChildViewById(rootView, R.id.text_progress);
 if (secondText == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.text_progress)));
 }
 ShimmerFrameLayout shimmerLayout =
-(ShimmerFrameLayout) io.sentry.config.a_2.x(rootView, R.id.shimmer_layout);
+(ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmer_layout);
 if (shimmerLayout == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.shimmer_layout)));

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +10,9 @@ import android.widget.TextView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class ShimmerImageTextBinding implements RootViewProvider {
+public final class ShimmerImageTextBinding implements ViewBinding {
 
 public final View rootView;
 
@@ -56,19 +58,19 @@ return bind(parent);
 
 public static ShimmerImageTextBinding bind(View rootView) {
 ImageView imageView =
-(ImageView) io.sentry.config.a_2.x(rootView, R.id.image_view);
+(ImageView) ViewBindings.findChildViewById(rootView, R.id.image_view);
 if (imageView == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.image_view)));
 }
 TextView textView =
-(TextView) io.sentry.config.a_2.x(rootView, R.id.text_primary);
+(TextView) ViewBindings.findChildViewById(rootView, R.id.text_primary);
 if (textView == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.text_primary)));
 }
 ShimmerFrameLayout shimmerLayout =
-(ShimmerFrameLayout) io.sentry.config.a_2.x(rootView, R.id.shimmer_layout);
+(ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmer_layout);
 if (shimmerLayout == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.shimmer_layout)));

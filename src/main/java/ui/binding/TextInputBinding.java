@@ -1,14 +1,16 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextInputBinding implements RootViewProvider {
+public final class TextInputBinding implements ViewBinding {
 
 public final View rootView;
 
@@ -48,13 +50,13 @@ return bind(parent);
  */
 public static TextInputBinding bind(View rootView) {
 TextView titleText =
-(TextView) io.sentry.config.a_2.x(rootView, R.id.text_input_title);
+(TextView) ViewBindings.findChildViewById(rootView, R.id.text_input_title);
 if (titleText == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.text_input_title)));
 }
 EditText inputField =
-(EditText) io.sentry.config.a_2.x(rootView, R.id.input_field);
+(EditText) ViewBindings.findChildViewById(rootView, R.id.input_field);
 if (inputField == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.input_field)));

@@ -1,14 +1,16 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextProgressBinding implements RootViewProvider {
+public final class TextProgressBinding implements ViewBinding {
 
 public final View rootView;
 
@@ -48,13 +50,13 @@ return bind(parent);
  */
 public static TextProgressBinding bind(View rootView) {
 TextView textView =
-(TextView) io.sentry.config.a_2.x(rootView, R.id.text_view);
+(TextView) ViewBindings.findChildViewById(rootView, R.id.text_view);
 if (textView == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.text_view)));
 }
 ProgressBar progressBar =
-(ProgressBar) io.sentry.config.a_2.x(rootView, R.id.progress_bar);
+(ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
 if (progressBar == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.progress_bar)));

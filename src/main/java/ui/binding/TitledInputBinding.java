@@ -1,14 +1,16 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class TitledInputBinding implements RootViewProvider {
+public final class TitledInputBinding implements ViewBinding {
 
 public final View rootView;
 
@@ -49,13 +51,13 @@ return bind(parent);
  */
 public static TitledInputBinding bind(View rootView) {
 TextView titleText =
-(TextView) io.sentry.config.a_2.x(rootView, R.id.titled_input_title);
+(TextView) ViewBindings.findChildViewById(rootView, R.id.titled_input_title);
 if (titleText == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.titled_input_title)));
 }
 EditText inputField =
-(EditText) io.sentry.config.a_2.x(rootView, R.id.titled_input_field);
+(EditText) ViewBindings.findChildViewById(rootView, R.id.titled_input_field);
 if (inputField == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.titled_input_field)));

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +10,9 @@ import android.widget.LinearLayout;
 
 import com.yandex.pay.core.ui.views.HeaderView;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class WebViewBinding implements RootViewProvider {
+public final class WebViewBinding implements ViewBinding {
 
 public final LinearLayout rootView;
 
@@ -50,13 +52,13 @@ return bind(root);
  */
 public static WebViewBinding bind(View rootView) {
 HeaderView headerView =
-(HeaderView) io.sentry.config.a_2.x(rootView, R.id.header);
+(HeaderView) ViewBindings.findChildViewById(rootView, R.id.header);
 if (headerView == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.header)));
 }
 WebView webView =
-(WebView) io.sentry.config.a_2.x(rootView, R.id.web_view);
+(WebView) ViewBindings.findChildViewById(rootView, R.id.web_view);
 if (webView == null) {
 throw new NullPointerException("Missing required view with ID: ".concat(
 rootView.getResources().getResourceName(R.id.web_view)));

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +73,7 @@ public final class AboutContentBinding implements ViewBinding {
     // behind, and only that view is named in the exception.
     missingId: {
       id = 2131427347;
-      AboutContentView aboutContent = (AboutContentView) io.sentry.config.a_2.x(rootView, id);
+      AboutContentView aboutContent = (AboutContentView) ViewBindings.findChildViewById(rootView, id);
       if (aboutContent == null) {
         break missingId;
       }
@@ -79,25 +81,25 @@ public final class AboutContentBinding implements ViewBinding {
       id = 2131427850;
       // LinearImageTextBinding casts this same ID to ImageView. In this layout it must be a
       // ComposeView, or the cast throws ClassCastException.
-      ComposeView composeView = (ComposeView) io.sentry.config.a_2.x(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = 2131428124;
-      BigProgress progress = (BigProgress) io.sentry.config.a_2.x(rootView, id);
+      BigProgress progress = (BigProgress) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = 2131428158;
-      VerticalGridView recyclerView = (VerticalGridView) io.sentry.config.a_2.x(rootView, id);
+      VerticalGridView recyclerView = (VerticalGridView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131428357;
-      TextView label = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,25 +78,25 @@ public final class AboutContentGridBinding implements ViewBinding {
     // exception.
     missingId: {
       id = 2131427347;
-      AboutContentView aboutContent = (AboutContentView) io.sentry.config.a_2.x(rootView, id);
+      AboutContentView aboutContent = (AboutContentView) ViewBindings.findChildViewById(rootView, id);
       if (aboutContent == null) {
         break missingId;
       }
 
       id = 2131427850;
-      ComposeView composeView = (ComposeView) io.sentry.config.a_2.x(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = 2131428124;
-      BigProgress progress = (BigProgress) io.sentry.config.a_2.x(rootView, id);
+      BigProgress progress = (BigProgress) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = 2131428357;
-      TextView label = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
@@ -102,7 +104,7 @@ public final class AboutContentGridBinding implements ViewBinding {
       // gridView is checked last. A layout missing both label and gridView reports only label's
       // ID, 2131428357.
       id = 2131428407;
-      VerticalGridView gridView = (VerticalGridView) io.sentry.config.a_2.x(rootView, id);
+      VerticalGridView gridView = (VerticalGridView) ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }

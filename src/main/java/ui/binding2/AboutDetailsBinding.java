@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,19 +100,19 @@ public final class AboutDetailsBinding implements ViewBinding {
     // exception names only that view.
     missingId: {
       id = 2131427347;
-      AboutContentView aboutContent = (AboutContentView) io.sentry.config.a_2.x(rootView, id);
+      AboutContentView aboutContent = (AboutContentView) ViewBindings.findChildViewById(rootView, id);
       if (aboutContent == null) {
         break missingId;
       }
 
       id = 2131427671;
-      VerticalGridView gridView = (VerticalGridView) io.sentry.config.a_2.x(rootView, id);
+      VerticalGridView gridView = (VerticalGridView) ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
       id = 2131427850;
-      ComposeView composeView = (ComposeView) io.sentry.config.a_2.x(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
@@ -118,37 +120,37 @@ public final class AboutDetailsBinding implements ViewBinding {
       // progress uses 2131428123 here, while AboutContentBinding and AboutContentGridBinding use
       // 2131428124. Those layouts and this one do not share this ID.
       id = 2131428123;
-      BigProgress progress = (BigProgress) io.sentry.config.a_2.x(rootView, id);
+      BigProgress progress = (BigProgress) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = 2131428201;
-      VerticalGridView gridView2 = (VerticalGridView) io.sentry.config.a_2.x(rootView, id);
+      VerticalGridView gridView2 = (VerticalGridView) ViewBindings.findChildViewById(rootView, id);
       if (gridView2 == null) {
         break missingId;
       }
 
       id = 2131428358;
-      TextView label1 = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = 2131428384;
-      TextView label2 = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = 2131428395;
-      TextView label3 = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
       id = 2131428399;
-      TextView label4 = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +23,7 @@ import tv.obteza.tv.presentation.common.customview.AboutContentView;
  * Binding with ten required child views of mixed types, including a ComposeView and two leanback
  * grids.
  */
-public final class AboutScreenBinding implements q2.a_2 {
+public final class AboutScreenBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -106,25 +110,25 @@ public final class AboutScreenBinding implements q2.a_2 {
     missingId: {
       // Each step sets id first, so a break leaves id naming the view that was not found.
       id = 2131427347;
-      AboutContentView aboutContent = (AboutContentView) io.sentry.config.a_2.x(rootView, 2131427347);
+      AboutContentView aboutContent = (AboutContentView) ViewBindings.findChildViewById(rootView, 2131427347);
       if (aboutContent == null) {
         break missingId;
       }
 
       id = 2131427424;
-      HorizontalGridView gridView = (HorizontalGridView) io.sentry.config.a_2.x(rootView, 2131427424);
+      HorizontalGridView gridView = (HorizontalGridView) ViewBindings.findChildViewById(rootView, 2131427424);
       if (gridView == null) {
         break missingId;
       }
 
       id = 2131427745;
-      FrameLayout firstFrame = (FrameLayout) io.sentry.config.a_2.x(rootView, 2131427745);
+      FrameLayout firstFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131427745);
       if (firstFrame == null) {
         break missingId;
       }
 
       id = 2131427749;
-      FrameLayout secondFrame = (FrameLayout) io.sentry.config.a_2.x(rootView, 2131427749);
+      FrameLayout secondFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131427749);
       if (secondFrame == null) {
         break missingId;
       }
@@ -132,37 +136,37 @@ public final class AboutScreenBinding implements q2.a_2 {
       // The same id is cast to ImageView in ProgressDetailsBinding2; here the cast throws
       // ClassCastException unless this layout's view is a ComposeView.
       id = 2131427850;
-      ComposeView composeView = (ComposeView) io.sentry.config.a_2.x(rootView, 2131427850);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, 2131427850);
       if (composeView == null) {
         break missingId;
       }
 
       id = 2131428124;
-      BigProgress progress = (BigProgress) io.sentry.config.a_2.x(rootView, 2131428124);
+      BigProgress progress = (BigProgress) ViewBindings.findChildViewById(rootView, 2131428124);
       if (progress == null) {
         break missingId;
       }
 
       id = 2131428189;
-      VerticalGridView verticalGrid = (VerticalGridView) io.sentry.config.a_2.x(rootView, 2131428189);
+      VerticalGridView verticalGrid = (VerticalGridView) ViewBindings.findChildViewById(rootView, 2131428189);
       if (verticalGrid == null) {
         break missingId;
       }
 
       id = 2131428341;
-      TextView firstText = (TextView) io.sentry.config.a_2.x(rootView, 2131428341);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131428341);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131428368;
-      TextView secondText = (TextView) io.sentry.config.a_2.x(rootView, 2131428368);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131428368);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131428378;
-      TextView thirdText = (TextView) io.sentry.config.a_2.x(rootView, 2131428378);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, 2131428378);
       if (thirdText == null) {
         break missingId;
       }

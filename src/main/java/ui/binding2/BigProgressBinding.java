@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,12 +9,12 @@ import android.widget.FrameLayout;
 
 import tv.obteza.core.presentation.common.customview.BigProgress;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * FrameLayout root with one required BigProgress child.
  */
-public final class BigProgressBinding implements a_2 {
+public final class BigProgressBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final BigProgress progress;
@@ -51,7 +53,7 @@ public final class BigProgressBinding implements a_2 {
         int id;
         missingId: {
             id = 2131427463;
-            BigProgress progress = (BigProgress) io.sentry.config.a_2.x(rootView, id);
+            BigProgress progress = (BigProgress) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,12 +10,12 @@ import android.widget.FrameLayout;
 
 import tv.obteza.core.presentation.common.customview.BigProgress;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the FrameLayout root, yet bind requires a Button and a BigProgress inside it.
  */
-public final class ButtonProgressBinding implements a_2 {
+public final class ButtonProgressBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public ButtonProgressBinding(FrameLayout rootView) {
@@ -49,13 +51,13 @@ public final class ButtonProgressBinding implements a_2 {
         int id;
         missingId: {
             id = 2131427485;
-            Button button = (Button) io.sentry.config.a_2.x(rootView, id);
+            Button button = (Button) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = 2131428149;
-            BigProgress progress = (BigProgress) io.sentry.config.a_2.x(rootView, id);
+            BigProgress progress = (BigProgress) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,12 +9,12 @@ import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for card, whose root is a CardView rather than a plain layout.
  */
-public final class CardBinding implements a_2 {
+public final class CardBinding implements ViewBinding {
     public final CardView rootCard;
 
     public final FrameLayout contentContainer;
@@ -33,7 +35,7 @@ public final class CardBinding implements a_2 {
      */
     public static CardBinding bind(View rootView) {
         int id = R.id.fragmentContainer;
-        FrameLayout fragmentContainer = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+        FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (fragmentContainer == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * CardView root with a frame container and a title, both required.
  */
-public final class CardBinding2 implements a_2 {
+public final class CardBinding2 implements ViewBinding {
     public final CardView rootView;
 
     public final FrameLayout container;
@@ -56,13 +58,13 @@ public final class CardBinding2 implements a_2 {
         int id;
         missingId: {
             id = 2131427747;
-            FrameLayout container = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = 2131428394;
-            TextView titleText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,12 +9,12 @@ import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * CardView root with one required frame container.
  */
-public final class CardFrameBinding implements a_2 {
+public final class CardFrameBinding implements ViewBinding {
     public final CardView rootView;
 
     public final FrameLayout container;
@@ -51,7 +53,7 @@ public final class CardFrameBinding implements a_2 {
         int id;
         missingId: {
             id = 2131427747;
-            FrameLayout container = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,13 +9,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for card_item: a FrameLayout root with an image container, a cover image and three
  * texts.
  */
-public final class CardItemBinding implements a_2 {
+public final class CardItemBinding implements ViewBinding {
     public final ImageView coverImage;
 
     public final TextView footerText;
@@ -47,31 +49,31 @@ public final class CardItemBinding implements a_2 {
             // imageContainer is found under fragmentContainer, the same id FrameBinding and
             // CardBinding require. The card_item layout must carry it.
             id = R.id.fragmentContainer;
-            FrameLayout imageFrame = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+            FrameLayout imageFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (imageFrame == null) {
                 break missingId;
             }
 
             id = R.id.cover_image;
-            ImageView coverImage = (ImageView) io.sentry.config.a_2.x(rootView, id);
+            ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = R.id.card_title_text;
-            TextView titleText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.card_subtitle_text;
-            TextView subtitleText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.card_footer_text;
-            TextView footerText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

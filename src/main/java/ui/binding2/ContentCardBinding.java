@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,12 +9,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * FrameLayout root with six required children: a container, two images and three text views.
  */
-public final class ContentCardBinding implements a_2 {
+public final class ContentCardBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final FrameLayout container;
@@ -68,37 +70,37 @@ public final class ContentCardBinding implements a_2 {
         int id;
         missingId: {
             id = 2131427747;
-            FrameLayout container = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = 2131427846;
-            ImageView thumbnail = (ImageView) io.sentry.config.a_2.x(rootView, id);
+            ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }
 
             id = 2131427850;
-            ImageView icon = (ImageView) io.sentry.config.a_2.x(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = 2131428353;
-            TextView titleText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131428382;
-            TextView subtitleText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131428394;
-            TextView durationText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (durationText == null) {
                 break missingId;
             }

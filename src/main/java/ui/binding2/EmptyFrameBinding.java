@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a FrameLayout root that has no required children.
  */
-public final class EmptyFrameBinding implements a_2 {
+public final class EmptyFrameBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public EmptyFrameBinding(FrameLayout rootView) {

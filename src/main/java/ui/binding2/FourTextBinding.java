@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,25 +68,25 @@ public final class FourTextBinding implements ViewBinding {
     // absent, id ends as 2131428373 and that name is reported.
     missingId: {
       id = 2131428366;
-      TextView firstText = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131428367;
-      TextView secondText = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131428373;
-      TextView thirdText = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = 2131428394;
-      TextView fourthText = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }

@@ -1,16 +1,18 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the frame layout that exposes only the root.
  */
-public final class FrameBinding implements a_2 {
+public final class FrameBinding implements ViewBinding {
     public final FrameLayout rootLayout;
 
     // The container is only required to be present; it is not kept.
@@ -29,7 +31,7 @@ public final class FrameBinding implements a_2 {
      */
     public static FrameBinding bind(View rootView) {
         int id = R.id.fragmentContainer;
-        FrameLayout fragmentContainer = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+        FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (fragmentContainer == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a FrameLayout root with no required children.
  */
-public final class FrameOnlyBinding implements a_2 {
+public final class FrameOnlyBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public FrameOnlyBinding(FrameLayout rootView) {

@@ -1,17 +1,19 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * FrameLayout root with a frame container and a text view; both must be present.
  */
-public final class FrameTextBinding implements a_2 {
+public final class FrameTextBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final FrameLayout container;
@@ -53,13 +55,13 @@ public final class FrameTextBinding implements a_2 {
         int id;
         missingId: {
             id = 2131427747;
-            FrameLayout container = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = 2131428363;
-            TextView titleText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -1,17 +1,19 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * FrameLayout root with one required title view.
  */
-public final class FrameTitleBinding implements a_2 {
+public final class FrameTitleBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final TextView titleText;
@@ -51,7 +53,7 @@ public final class FrameTitleBinding implements a_2 {
         int id;
         missingId: {
             id = 2131428394;
-            TextView titleText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -1,14 +1,16 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameWebViewBinding implements LayoutBinding {
+public final class FrameWebViewBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final WebView webView;
@@ -23,7 +25,7 @@ public final class FrameWebViewBinding implements LayoutBinding {
      * exception names that ID's resource.
      */
     public static FrameWebViewBinding bind(View rootView) {
-        WebView webView = (WebView) io.sentry.config.a_2.x(rootView, 2131428422);
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, 2131428422);
         if (webView != null) {
             return new FrameWebViewBinding((FrameLayout) rootView, webView);
         }

@@ -1,5 +1,9 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +19,7 @@ import tv.obteza.core.presentation.common.customview.BigProgress;
 /**
  * Same ids and field types as GridStatusBinding; only the inflated layout differs.
  */
-public final class GridListBinding implements q2.a_2 {
+public final class GridListBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -65,19 +69,19 @@ public final class GridListBinding implements q2.a_2 {
     missingId: {
       // Lookups stop at the first null; later views are not looked up.
       id = 2131427812;
-      HorizontalGridView gridView = (HorizontalGridView) io.sentry.config.a_2.x(rootView, 2131427812);
+      HorizontalGridView gridView = (HorizontalGridView) ViewBindings.findChildViewById(rootView, 2131427812);
       if (gridView == null) {
         break missingId;
       }
 
       id = 2131428124;
-      BigProgress progress = (BigProgress) io.sentry.config.a_2.x(rootView, 2131428124);
+      BigProgress progress = (BigProgress) ViewBindings.findChildViewById(rootView, 2131428124);
       if (progress == null) {
         break missingId;
       }
 
       id = 2131428357;
-      TextView text = (TextView) io.sentry.config.a_2.x(rootView, 2131428357);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, 2131428357);
       if (text == null) {
         break missingId;
       }

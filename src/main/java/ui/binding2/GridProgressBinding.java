@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.VerticalGridView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import tv.obteza.core.presentation.common.customview.BigProgress;
 
@@ -16,7 +18,7 @@ import tv.obteza.core.presentation.common.customview.BigProgress;
  * Only the root is kept. The progress, grid and text views are checked for presence but not
  * stored.
  */
-public final class GridProgressBinding implements LayoutBinding {
+public final class GridProgressBinding implements ViewBinding {
     public final FrameLayout root;
 
     public GridProgressBinding(FrameLayout root) {
@@ -26,14 +28,14 @@ public final class GridProgressBinding implements LayoutBinding {
     public static GridProgressBinding bind(View rootView) {
         // Starts as the progress ID, which is the one reported if that first check fails.
         int i = 2131428124;
-        if (((BigProgress) io.sentry.config.a_2.x(rootView, 2131428124)) != null) {
-            VerticalGridView verticalGridView = (VerticalGridView) io.sentry.config.a_2.x(rootView, 2131428158);
+        if (((BigProgress) ViewBindings.findChildViewById(rootView, 2131428124)) != null) {
+            VerticalGridView verticalGridView = (VerticalGridView) ViewBindings.findChildViewById(rootView, 2131428158);
             if (verticalGridView != null) {
-                if (((TextView) io.sentry.config.a_2.x(rootView, 2131428357)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(rootView, 2131428357)) != null) {
                     i = 2131428389;
-                    if (((TextView) io.sentry.config.a_2.x(rootView, 2131428389)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(rootView, 2131428389)) != null) {
                         i = 2131428394;
-                        if (((TextView) io.sentry.config.a_2.x(rootView, 2131428394)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(rootView, 2131428394)) != null) {
                             // Reached only when all five views are non-null.
                             return new GridProgressBinding((FrameLayout) rootView);
                         }

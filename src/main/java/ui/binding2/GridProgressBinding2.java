@@ -1,5 +1,9 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +21,7 @@ import tv.obteza.core.presentation.common.customview.BigProgress;
  * Binding whose root must be a FrameLayout holding all six views; the cast in bind throws
  * otherwise.
  */
-public final class GridProgressBinding2 implements q2.a_2 {
+public final class GridProgressBinding2 implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -84,37 +88,37 @@ public final class GridProgressBinding2 implements q2.a_2 {
       // Lookups run in ascending id order, so when several views are missing the error names the
       // lowest id.
       id = 2131427488;
-      TextView firstText = (TextView) io.sentry.config.a_2.x(rootView, 2131427488);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131427488);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131427496;
-      TextView secondText = (TextView) io.sentry.config.a_2.x(rootView, 2131427496);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131427496);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131427812;
-      HorizontalGridView gridView = (HorizontalGridView) io.sentry.config.a_2.x(rootView, 2131427812);
+      HorizontalGridView gridView = (HorizontalGridView) ViewBindings.findChildViewById(rootView, 2131427812);
       if (gridView == null) {
         break missingId;
       }
 
       id = 2131427908;
-      LinearLayout container = (LinearLayout) io.sentry.config.a_2.x(rootView, 2131427908);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131427908);
       if (container == null) {
         break missingId;
       }
 
       id = 2131428124;
-      BigProgress progress = (BigProgress) io.sentry.config.a_2.x(rootView, 2131428124);
+      BigProgress progress = (BigProgress) ViewBindings.findChildViewById(rootView, 2131428124);
       if (progress == null) {
         break missingId;
       }
 
       id = 2131428357;
-      TextView footerText = (TextView) io.sentry.config.a_2.x(rootView, 2131428357);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, 2131428357);
       if (footerText == null) {
         break missingId;
       }

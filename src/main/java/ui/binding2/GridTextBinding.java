@@ -1,5 +1,9 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +20,7 @@ import tv.obteza.core.presentation.common.customview.BigProgress;
  * Binding for a grid, a progress view and four text views; all are looked up under fixed ids and
  * must exist.
  */
-public final class GridTextBinding implements q2.a_2 {
+public final class GridTextBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -83,37 +87,37 @@ public final class GridTextBinding implements q2.a_2 {
       // The first three ids are the same ones GridStatusBinding looks up for its grid, progress
       // and text.
       id = 2131427812;
-      HorizontalGridView gridView = (HorizontalGridView) io.sentry.config.a_2.x(rootView, 2131427812);
+      HorizontalGridView gridView = (HorizontalGridView) ViewBindings.findChildViewById(rootView, 2131427812);
       if (gridView == null) {
         break missingId;
       }
 
       id = 2131428124;
-      BigProgress progress = (BigProgress) io.sentry.config.a_2.x(rootView, 2131428124);
+      BigProgress progress = (BigProgress) ViewBindings.findChildViewById(rootView, 2131428124);
       if (progress == null) {
         break missingId;
       }
 
       id = 2131428357;
-      TextView firstText = (TextView) io.sentry.config.a_2.x(rootView, 2131428357);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131428357);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131428369;
-      TextView secondText = (TextView) io.sentry.config.a_2.x(rootView, 2131428369);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131428369);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131428376;
-      TextView thirdText = (TextView) io.sentry.config.a_2.x(rootView, 2131428376);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, 2131428376);
       if (thirdText == null) {
         break missingId;
       }
 
       id = 2131428398;
-      TextView fourthText = (TextView) io.sentry.config.a_2.x(rootView, 2131428398);
+      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, 2131428398);
       if (fourthText == null) {
         break missingId;
       }

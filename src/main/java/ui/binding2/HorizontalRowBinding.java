@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a LinearLayout root holding a HorizontalGridView and a title; both children are required.
  */
-public final class HorizontalRowBinding implements a_2 {
+public final class HorizontalRowBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final HorizontalGridView gridView;
@@ -57,13 +59,13 @@ public final class HorizontalRowBinding implements a_2 {
         int id;
         missingId: {
             id = 2131427812;
-            HorizontalGridView gridView = (HorizontalGridView) io.sentry.config.a_2.x(rootView, id);
+            HorizontalGridView gridView = (HorizontalGridView) ViewBindings.findChildViewById(rootView, id);
             if (gridView == null) {
                 break missingId;
             }
 
             id = 2131428394;
-            TextView titleText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

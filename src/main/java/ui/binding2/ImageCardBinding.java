@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,12 +9,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * FrameLayout root with an icon and a title, both required for bind to succeed.
  */
-public final class ImageCardBinding implements a_2 {
+public final class ImageCardBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final ImageView icon;
@@ -51,13 +53,13 @@ public final class ImageCardBinding implements a_2 {
         int id;
         missingId: {
             id = 2131427848;
-            ImageView icon = (ImageView) io.sentry.config.a_2.x(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = 2131428394;
-            TextView titleText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,9 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageTextBinding implements LayoutBinding {
+public final class ImageTextBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final TextView titleText;
@@ -29,9 +31,9 @@ public final class ImageTextBinding implements LayoutBinding {
     public static ImageTextBinding bind(View rootView) {
         // The title ID is checked first, so a layout missing both views reports the title ID.
         int i = 2131427491;
-        TextView textView = (TextView) io.sentry.config.a_2.x(rootView, 2131427491);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131427491);
         if (textView != null) {
-            ImageView imageView = (ImageView) io.sentry.config.a_2.x(rootView, 2131427845);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131427845);
             if (imageView != null) {
                 return new ImageTextBinding((FrameLayout) rootView, imageView, textView);
             }

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,13 +9,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Labels first to eighth are the TextViews at IDs 2131428336 through 2131428394, in the ascending
  * order bind checks them.
  */
-public final class InfoPanelBinding implements LayoutBinding {
+public final class InfoPanelBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final TextView firstLabel;
@@ -52,30 +54,30 @@ public final class InfoPanelBinding implements LayoutBinding {
         // i is updated before each lookup, so the exception names the first missing view and no
         // later ID is checked.
         int i = 2131427910;
-        if (((LinearLayout) io.sentry.config.a_2.x(rootView, 2131427910)) != null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(rootView, 2131427910)) != null) {
             i = 2131428336;
-            TextView textView = (TextView) io.sentry.config.a_2.x(rootView, 2131428336);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131428336);
             if (textView != null) {
                 i = 2131428344;
-                TextView textView2 = (TextView) io.sentry.config.a_2.x(rootView, 2131428344);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131428344);
                 if (textView2 != null) {
                     i = 2131428365;
-                    TextView textView3 = (TextView) io.sentry.config.a_2.x(rootView, 2131428365);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131428365);
                     if (textView3 != null) {
                         i = 2131428366;
-                        TextView textView4 = (TextView) io.sentry.config.a_2.x(rootView, 2131428366);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, 2131428366);
                         if (textView4 != null) {
                             i = 2131428367;
-                            TextView textView5 = (TextView) io.sentry.config.a_2.x(rootView, 2131428367);
+                            TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, 2131428367);
                             if (textView5 != null) {
                                 i = 2131428373;
-                                TextView textView6 = (TextView) io.sentry.config.a_2.x(rootView, 2131428373);
+                                TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, 2131428373);
                                 if (textView6 != null) {
                                     i = 2131428385;
-                                    TextView textView7 = (TextView) io.sentry.config.a_2.x(rootView, 2131428385);
+                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, 2131428385);
                                     if (textView7 != null) {
                                         i = 2131428394;
-                                        TextView textView8 = (TextView) io.sentry.config.a_2.x(rootView, 2131428394);
+                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, 2131428394);
                                         if (textView8 != null) {
                                             // Argument order matters: textView maps to firstLabel
                                             // and textView8 to eighthLabel, matching the

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for info_panel: a title, a subtitle, eight meta texts and a poster image under a
  * LinearLayout root. All twelve fields are set once by the constructor.
  */
-public final class InfoPanelBinding2 implements a_2 {
+public final class InfoPanelBinding2 implements ViewBinding {
     public final TextView metaEightText;
 
     public final TextView metaFiveText;
@@ -70,67 +72,67 @@ public final class InfoPanelBinding2 implements a_2 {
         missingId: {
             // id is assigned before each lookup because the message after the block reads it.
             id = R.id.panel_title_text;
-            TextView titleText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.panel_subtitle_text;
-            TextView subtitleText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.meta_one_text;
-            TextView metaOneText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView metaOneText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (metaOneText == null) {
                 break missingId;
             }
 
             id = R.id.meta_two_text;
-            TextView metaTwoText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView metaTwoText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (metaTwoText == null) {
                 break missingId;
             }
 
             id = R.id.meta_three_text;
-            TextView metaThreeText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView metaThreeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (metaThreeText == null) {
                 break missingId;
             }
 
             id = R.id.meta_four_text;
-            TextView metaFourText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView metaFourText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (metaFourText == null) {
                 break missingId;
             }
 
             id = R.id.meta_five_text;
-            TextView metaFiveText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView metaFiveText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (metaFiveText == null) {
                 break missingId;
             }
 
             id = R.id.meta_six_text;
-            TextView metaSixText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView metaSixText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (metaSixText == null) {
                 break missingId;
             }
 
             id = R.id.meta_seven_text;
-            TextView metaSevenText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView metaSevenText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (metaSevenText == null) {
                 break missingId;
             }
 
             id = R.id.meta_eight_text;
-            TextView metaEightText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView metaEightText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (metaEightText == null) {
                 break missingId;
             }
 
             id = R.id.poster_image;
-            ImageView posterImage = (ImageView) io.sentry.config.a_2.x(rootView, id);
+            ImageView posterImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (posterImage == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,38 +70,38 @@ public final class KeyboardBinding implements ViewBinding {
     // that one view.
     missingId: {
       id = 2131427748;
-      FrameLayout frame = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = 2131427858;
       // The view under this ID must be a KeyboardButtons, or the cast throws ClassCastException.
-      KeyboardButtons keyboard = (KeyboardButtons) io.sentry.config.a_2.x(rootView, id);
+      KeyboardButtons keyboard = (KeyboardButtons) ViewBindings.findChildViewById(rootView, id);
       if (keyboard == null) {
         break missingId;
       }
 
       id = 2131428349;
-      TextView label1 = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = 2131428366;
-      TextView textView = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131428370;
-      TextView label2 = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = 2131428371;
-      textView = (TextView) io.sentry.config.a_2.x(rootView, id);
+      textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +20,7 @@ import tv.obteza.tv.presentation.common.customview.KeyboardButtons;
 /**
  * Binding with seventeen stored child views; bind requires eighteen, all under fixed ids.
  */
-public final class KeyboardQrBinding implements q2.a_2 {
+public final class KeyboardQrBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -133,7 +137,7 @@ public final class KeyboardQrBinding implements q2.a_2 {
     // that view, and no later view is looked up.
     missingId: {
       id = 2131427728;
-      FrameLayout firstFrame = (FrameLayout) io.sentry.config.a_2.x(rootView, 2131427728);
+      FrameLayout firstFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131427728);
       if (firstFrame == null) {
         break missingId;
       }
@@ -141,105 +145,105 @@ public final class KeyboardQrBinding implements q2.a_2 {
       // Required too; bind fails if this view is absent, although the constructor takes no
       // argument for it.
       id = 2131427748;
-      FrameLayout secondFrame = (FrameLayout) io.sentry.config.a_2.x(rootView, 2131427748);
+      FrameLayout secondFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131427748);
       if (secondFrame == null) {
         break missingId;
       }
 
       id = 2131427750;
-      FrameLayout thirdFrame = (FrameLayout) io.sentry.config.a_2.x(rootView, 2131427750);
+      FrameLayout thirdFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131427750);
       if (thirdFrame == null) {
         break missingId;
       }
 
       id = 2131427858;
-      KeyboardButtons keyboard = (KeyboardButtons) io.sentry.config.a_2.x(rootView, 2131427858);
+      KeyboardButtons keyboard = (KeyboardButtons) ViewBindings.findChildViewById(rootView, 2131427858);
       if (keyboard == null) {
         break missingId;
       }
 
       id = 2131427909;
-      LinearLayout firstLayout = (LinearLayout) io.sentry.config.a_2.x(rootView, 2131427909);
+      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131427909);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = 2131427915;
-      LinearLayout secondLayout = (LinearLayout) io.sentry.config.a_2.x(rootView, 2131427915);
+      LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131427915);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = 2131428152;
-      QrView qrView = (QrView) io.sentry.config.a_2.x(rootView, 2131428152);
+      QrView qrView = (QrView) ViewBindings.findChildViewById(rootView, 2131428152);
       if (qrView == null) {
         break missingId;
       }
 
       // Label ids rise from label1 to label11, so label numbering follows id order.
       id = 2131428336;
-      TextView label1 = (TextView) io.sentry.config.a_2.x(rootView, 2131428336);
+      TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, 2131428336);
       if (label1 == null) {
         break missingId;
       }
 
       id = 2131428343;
-      TextView label2 = (TextView) io.sentry.config.a_2.x(rootView, 2131428343);
+      TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, 2131428343);
       if (label2 == null) {
         break missingId;
       }
 
       id = 2131428346;
-      TextView label3 = (TextView) io.sentry.config.a_2.x(rootView, 2131428346);
+      TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, 2131428346);
       if (label3 == null) {
         break missingId;
       }
 
       id = 2131428347;
-      TextView label4 = (TextView) io.sentry.config.a_2.x(rootView, 2131428347);
+      TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, 2131428347);
       if (label4 == null) {
         break missingId;
       }
 
       id = 2131428351;
-      TextView label5 = (TextView) io.sentry.config.a_2.x(rootView, 2131428351);
+      TextView label5 = (TextView) ViewBindings.findChildViewById(rootView, 2131428351);
       if (label5 == null) {
         break missingId;
       }
 
       id = 2131428360;
-      TextView label6 = (TextView) io.sentry.config.a_2.x(rootView, 2131428360);
+      TextView label6 = (TextView) ViewBindings.findChildViewById(rootView, 2131428360);
       if (label6 == null) {
         break missingId;
       }
 
       id = 2131428365;
-      TextView label7 = (TextView) io.sentry.config.a_2.x(rootView, 2131428365);
+      TextView label7 = (TextView) ViewBindings.findChildViewById(rootView, 2131428365);
       if (label7 == null) {
         break missingId;
       }
 
       id = 2131428372;
-      TextView label8 = (TextView) io.sentry.config.a_2.x(rootView, 2131428372);
+      TextView label8 = (TextView) ViewBindings.findChildViewById(rootView, 2131428372);
       if (label8 == null) {
         break missingId;
       }
 
       id = 2131428385;
-      TextView label9 = (TextView) io.sentry.config.a_2.x(rootView, 2131428385);
+      TextView label9 = (TextView) ViewBindings.findChildViewById(rootView, 2131428385);
       if (label9 == null) {
         break missingId;
       }
 
       id = 2131428387;
-      TextView label10 = (TextView) io.sentry.config.a_2.x(rootView, 2131428387);
+      TextView label10 = (TextView) ViewBindings.findChildViewById(rootView, 2131428387);
       if (label10 == null) {
         break missingId;
       }
 
       // Also looked up in TitleTextBinding; each layout must contain a TextView under this id.
       id = 2131428394;
-      TextView label11 = (TextView) io.sentry.config.a_2.x(rootView, 2131428394);
+      TextView label11 = (TextView) ViewBindings.findChildViewById(rootView, 2131428394);
       if (label11 == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +79,7 @@ public final class KeyboardTextBinding implements ViewBinding {
     // only that view.
     missingId: {
       id = 2131427748;
-      FrameLayout frame = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
@@ -85,7 +87,7 @@ public final class KeyboardTextBinding implements ViewBinding {
       // frame and keyboard use the same IDs as in KeyboardBinding, 2131427748 and 2131427858. Both
       // layouts must hold matching view types under them.
       id = 2131427858;
-      KeyboardButtons keyboard = (KeyboardButtons) io.sentry.config.a_2.x(rootView, id);
+      KeyboardButtons keyboard = (KeyboardButtons) ViewBindings.findChildViewById(rootView, id);
       if (keyboard == null) {
         break missingId;
       }
@@ -93,25 +95,25 @@ public final class KeyboardTextBinding implements ViewBinding {
       // label1 and label2 use 2131428348 and 2131428349 here, while KeyboardBinding's label1 is
       // 2131428349. The same field name maps to different views in the two bindings.
       id = 2131428348;
-      TextView label1 = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = 2131428349;
-      TextView label2 = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = 2131428362;
-      TextView label3 = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
       id = 2131428380;
-      TextView label4 = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }

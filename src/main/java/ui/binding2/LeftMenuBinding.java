@@ -1,5 +1,9 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +18,7 @@ import tv.obteza.tv.presentation.main.pager.common.leftmenu.LeftMenuView;
  * Binding for one layout; after bind returns, both fields are non-null and the root is a
  * FrameLayout.
  */
-public final class LeftMenuBinding implements q2.a_2 {
+public final class LeftMenuBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -54,14 +58,14 @@ public final class LeftMenuBinding implements q2.a_2 {
     int id;
     missingId: {
       id = 2131427895;
-      LeftMenuView leftMenu = (LeftMenuView) io.sentry.config.a_2.x(rootView, 2131427895);
+      LeftMenuView leftMenu = (LeftMenuView) ViewBindings.findChildViewById(rootView, 2131427895);
       if (leftMenu == null) {
         break missingId;
       }
 
       // This view is required as well; bind fails if it is missing.
       id = 2131428262;
-      FrameLayout viewMargin = (FrameLayout) io.sentry.config.a_2.x(rootView, 2131428262);
+      FrameLayout viewMargin = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131428262);
       if (viewMargin == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,19 +66,19 @@ public final class LinearImageTextBinding implements ViewBinding {
     // therefore names the first missing view in this order.
     missingId: {
       id = 2131427747;
-      FrameLayout frame = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = 2131427850;
-      ImageView image = (ImageView) io.sentry.config.a_2.x(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131428394;
-      TextView text = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

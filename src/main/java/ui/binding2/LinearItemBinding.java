@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for linear_item with a LinearLayout root, an image container, a thumbnail and one label.
  */
-public final class LinearItemBinding implements a_2 {
+public final class LinearItemBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     public final FrameLayout imageContainer;
@@ -41,19 +43,19 @@ public final class LinearItemBinding implements a_2 {
             // The ids here are shared names: the container uses fragmentContainer and labelText
             // uses time_total. Renaming either id in this layout breaks bind.
             id = R.id.fragmentContainer;
-            FrameLayout imageContainer = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+            FrameLayout imageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (imageContainer == null) {
                 break missingId;
             }
 
             id = R.id.thumbnail_image;
-            ImageView thumbnailImage = (ImageView) io.sentry.config.a_2.x(rootView, id);
+            ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnailImage == null) {
                 break missingId;
             }
 
             id = R.id.time_total;
-            TextView labelText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }

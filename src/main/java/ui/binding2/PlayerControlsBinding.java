@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +15,13 @@ import tv.obteza.core.presentation.common.customview.PlayerProgress;
 import tv.obteza.core.service.player.buttonscontroller.buttonslayer.common.PlayPauseButton;
 import tv.obteza.core.service.player.buttonscontroller.buttonslayer.common.PlayerSeekView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for player_controls that keeps only the root and the two time texts. The other children
  * are still required to be present; they are checked and then dropped.
  */
-public final class PlayerControlsBinding implements a_2 {
+public final class PlayerControlsBinding implements ViewBinding {
     public final TextView timeCurrentText;
 
     public final TextView timeTotalText;
@@ -48,79 +50,79 @@ public final class PlayerControlsBinding implements a_2 {
             // id is set before each lookup because the message after the block reads whichever id
             // was tried last.
             id = R.id.bottom_panel;
-            LinearLayout bottomPanel = (LinearLayout) io.sentry.config.a_2.x(rootView, id);
+            LinearLayout bottomPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomPanel == null) {
                 break missingId;
             }
 
             id = R.id.seek_progress;
-            BigProgress seekProgress = (BigProgress) io.sentry.config.a_2.x(rootView, id);
+            BigProgress seekProgress = (BigProgress) ViewBindings.findChildViewById(rootView, id);
             if (seekProgress == null) {
                 break missingId;
             }
 
             id = R.id.button_container;
-            LinearLayout buttonContainer = (LinearLayout) io.sentry.config.a_2.x(rootView, id);
+            LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }
 
             id = R.id.controls_container;
-            FrameLayout controlsContainer = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+            FrameLayout controlsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (controlsContainer == null) {
                 break missingId;
             }
 
             id = R.id.info_compose_container;
-            FrameLayout infoComposeContainer = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+            FrameLayout infoComposeContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (infoComposeContainer == null) {
                 break missingId;
             }
 
             id = R.id.live_indicator;
-            ImageView liveIndicator = (ImageView) io.sentry.config.a_2.x(rootView, id);
+            ImageView liveIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (liveIndicator == null) {
                 break missingId;
             }
 
             id = R.id.mediaBtn_next;
-            PlayerSeekView mediaBtnNext = (PlayerSeekView) io.sentry.config.a_2.x(rootView, id);
+            PlayerSeekView mediaBtnNext = (PlayerSeekView) ViewBindings.findChildViewById(rootView, id);
             if (mediaBtnNext == null) {
                 break missingId;
             }
 
             id = R.id.mediaBtn_prev;
-            PlayerSeekView mediaBtnPrev = (PlayerSeekView) io.sentry.config.a_2.x(rootView, id);
+            PlayerSeekView mediaBtnPrev = (PlayerSeekView) ViewBindings.findChildViewById(rootView, id);
             if (mediaBtnPrev == null) {
                 break missingId;
             }
 
             id = R.id.seek_container;
-            LinearLayout seekContainer = (LinearLayout) io.sentry.config.a_2.x(rootView, id);
+            LinearLayout seekContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (seekContainer == null) {
                 break missingId;
             }
 
             id = R.id.start;
-            PlayPauseButton start = (PlayPauseButton) io.sentry.config.a_2.x(rootView, id);
+            PlayPauseButton start = (PlayPauseButton) ViewBindings.findChildViewById(rootView, id);
             if (start == null) {
                 break missingId;
             }
 
             id = R.id.vp;
-            PlayerProgress vp = (PlayerProgress) io.sentry.config.a_2.x(rootView, id);
+            PlayerProgress vp = (PlayerProgress) ViewBindings.findChildViewById(rootView, id);
             if (vp == null) {
                 break missingId;
             }
 
             id = R.id.season_episode_text;
-            TextView seasonEpisodeText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView seasonEpisodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (seasonEpisodeText == null) {
                 break missingId;
             }
 
             id = R.id.series_name_text;
-            TextView seriesNameText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView seriesNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (seriesNameText == null) {
                 break missingId;
             }
@@ -128,13 +130,13 @@ public final class PlayerControlsBinding implements a_2 {
             // Only these last two results reach the constructor. Removing an earlier check would
             // stop enforcing that view's presence without changing the binding's fields.
             id = R.id.time_current;
-            TextView timeCurrent = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView timeCurrent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeCurrent == null) {
                 break missingId;
             }
 
             id = R.id.time_total;
-            TextView timeTotal = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView timeTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeTotal == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +12,13 @@ import android.widget.TextView;
 
 import tv.obteza.core.presentation.common.customview.PlayerProgress;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the root and five children of one inflated layout; each field is non-null
  * once bind returns.
  */
-public final class PlayerControlsBinding2 implements a_2 {
+public final class PlayerControlsBinding2 implements ViewBinding {
     public final LinearLayout rootView;
 
     public final FrameLayout frame;
@@ -69,31 +71,31 @@ public final class PlayerControlsBinding2 implements a_2 {
         int id;
         missingId: {
             id = 2131427747;
-            FrameLayout frame = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
 
             id = 2131427850;
-            ImageView thumbnail = (ImageView) io.sentry.config.a_2.x(rootView, id);
+            ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }
 
             id = 2131427854;
-            ImageView icon = (ImageView) io.sentry.config.a_2.x(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = 2131428139;
-            PlayerProgress progress = (PlayerProgress) io.sentry.config.a_2.x(rootView, id);
+            PlayerProgress progress = (PlayerProgress) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = 2131428394;
-            TextView title = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

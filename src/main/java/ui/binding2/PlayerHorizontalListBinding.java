@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +16,14 @@ import tv.obteza.core.service.player.buttonscontroller.buttonslayer.common.PlayP
 import tv.obteza.core.service.player.buttonscontroller.buttonslayer.common.PlayerSeekView;
 import tv.obteza.tv.presentation.items.tvhorizontallist.TvHorizontalListView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for player_horizontal_list that keeps the root, the list container and the horizontal
  * list. It checks the same controls as PlayerControlsBinding plus horizontal_list, but keeps only
  * those two children.
  */
-public final class PlayerHorizontalListBinding implements a_2 {
+public final class PlayerHorizontalListBinding implements ViewBinding {
     public final TvHorizontalListView horizontalList;
 
     public final FrameLayout listContainer;
@@ -48,25 +50,25 @@ public final class PlayerHorizontalListBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.bottom_panel;
-            LinearLayout bottomPanel = (LinearLayout) io.sentry.config.a_2.x(rootView, id);
+            LinearLayout bottomPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomPanel == null) {
                 break missingId;
             }
 
             id = R.id.seek_progress;
-            BigProgress seekProgress = (BigProgress) io.sentry.config.a_2.x(rootView, id);
+            BigProgress seekProgress = (BigProgress) ViewBindings.findChildViewById(rootView, id);
             if (seekProgress == null) {
                 break missingId;
             }
 
             id = R.id.button_container;
-            LinearLayout buttonContainer = (LinearLayout) io.sentry.config.a_2.x(rootView, id);
+            LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }
 
             id = R.id.controls_container;
-            FrameLayout controlsContainer = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+            FrameLayout controlsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (controlsContainer == null) {
                 break missingId;
             }
@@ -74,7 +76,7 @@ public final class PlayerHorizontalListBinding implements a_2 {
             id = R.id.info_compose_container;
             // listContainer is found under info_compose_container. Renaming that id in the layout
             // breaks this binding, not just a field.
-            FrameLayout listContainer = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+            FrameLayout listContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (listContainer == null) {
                 break missingId;
             }
@@ -83,67 +85,67 @@ public final class PlayerHorizontalListBinding implements a_2 {
             // and a control are missing, the error names horizontal_list.
             id = R.id.horizontal_list;
             TvHorizontalListView horizontalList =
-                    (TvHorizontalListView) io.sentry.config.a_2.x(rootView, id);
+                    (TvHorizontalListView) ViewBindings.findChildViewById(rootView, id);
             if (horizontalList == null) {
                 break missingId;
             }
 
             id = R.id.live_indicator;
-            ImageView liveIndicator = (ImageView) io.sentry.config.a_2.x(rootView, id);
+            ImageView liveIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (liveIndicator == null) {
                 break missingId;
             }
 
             id = R.id.mediaBtn_next;
-            PlayerSeekView mediaBtnNext = (PlayerSeekView) io.sentry.config.a_2.x(rootView, id);
+            PlayerSeekView mediaBtnNext = (PlayerSeekView) ViewBindings.findChildViewById(rootView, id);
             if (mediaBtnNext == null) {
                 break missingId;
             }
 
             id = R.id.mediaBtn_prev;
-            PlayerSeekView mediaBtnPrev = (PlayerSeekView) io.sentry.config.a_2.x(rootView, id);
+            PlayerSeekView mediaBtnPrev = (PlayerSeekView) ViewBindings.findChildViewById(rootView, id);
             if (mediaBtnPrev == null) {
                 break missingId;
             }
 
             id = R.id.seek_container;
-            LinearLayout seekContainer = (LinearLayout) io.sentry.config.a_2.x(rootView, id);
+            LinearLayout seekContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (seekContainer == null) {
                 break missingId;
             }
 
             id = R.id.start;
-            PlayPauseButton start = (PlayPauseButton) io.sentry.config.a_2.x(rootView, id);
+            PlayPauseButton start = (PlayPauseButton) ViewBindings.findChildViewById(rootView, id);
             if (start == null) {
                 break missingId;
             }
 
             id = R.id.vp;
-            PlayerProgress vp = (PlayerProgress) io.sentry.config.a_2.x(rootView, id);
+            PlayerProgress vp = (PlayerProgress) ViewBindings.findChildViewById(rootView, id);
             if (vp == null) {
                 break missingId;
             }
 
             id = R.id.season_episode_text;
-            TextView seasonEpisodeText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView seasonEpisodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (seasonEpisodeText == null) {
                 break missingId;
             }
 
             id = R.id.series_name_text;
-            TextView seriesNameText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView seriesNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (seriesNameText == null) {
                 break missingId;
             }
 
             id = R.id.time_current;
-            TextView timeCurrent = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView timeCurrent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeCurrent == null) {
                 break missingId;
             }
 
             id = R.id.time_total;
-            TextView timeTotal = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView timeTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeTotal == null) {
                 break missingId;
             }

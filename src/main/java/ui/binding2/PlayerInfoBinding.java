@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,14 +10,14 @@ import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the fourteen child views of the player_info layout plus its root, all resolved once by
  * bind. Fields are final and set only through the constructor, so a binding never changes which
  * views it points to.
  */
-public final class PlayerInfoBinding implements a_2 {
+public final class PlayerInfoBinding implements ViewBinding {
     public final TextView actionText;
 
     public final LinearLayout bodyContainer;
@@ -87,67 +89,67 @@ public final class PlayerInfoBinding implements a_2 {
             // id is stored before each lookup because the error message after the block reads it.
             // A lookup added without first setting id would report the wrong name.
             id = R.id.header_container;
-            LinearLayout headerContainer = (LinearLayout) io.sentry.config.a_2.x(rootView, id);
+            LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerContainer == null) {
                 break missingId;
             }
 
             id = R.id.body_container;
-            LinearLayout bodyContainer = (LinearLayout) io.sentry.config.a_2.x(rootView, id);
+            LinearLayout bodyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bodyContainer == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            TextView titleText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_text;
-            TextView subtitleText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.duration_text;
-            TextView durationText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (durationText == null) {
                 break missingId;
             }
 
             id = R.id.compose_view;
-            ComposeView composeView = (ComposeView) io.sentry.config.a_2.x(rootView, id);
+            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (composeView == null) {
                 break missingId;
             }
 
             id = R.id.genre_text;
-            TextView genreText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView genreText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (genreText == null) {
                 break missingId;
             }
 
             id = R.id.year_text;
-            TextView yearText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView yearText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (yearText == null) {
                 break missingId;
             }
 
             id = R.id.rating_text;
-            TextView ratingText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView ratingText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ratingText == null) {
                 break missingId;
             }
 
             id = R.id.cast_text;
-            TextView castText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView castText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (castText == null) {
                 break missingId;
             }
 
             id = R.id.director_text;
-            TextView directorText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView directorText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (directorText == null) {
                 break missingId;
             }
@@ -155,19 +157,19 @@ public final class PlayerInfoBinding implements a_2 {
             id = R.id.time_current;
             // The field name and the id differ here and for actionText. The id is what the layout
             // must contain.
-            TextView descriptionText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }
 
             id = R.id.time_total;
-            TextView actionText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }
 
             id = R.id.footer_text;
-            TextView footerText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +12,13 @@ import android.widget.TextView;
 
 import tv.obteza.core.presentation.common.customview.PlayerProgress;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the root and seven children of one inflated layout; every field is set from
  * a non-null lookup in bind.
  */
-public final class PlayerOverlayBinding implements a_2 {
+public final class PlayerOverlayBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final FrameLayout container;
@@ -76,49 +78,49 @@ public final class PlayerOverlayBinding implements a_2 {
         int id;
         missingId: {
             id = 2131427747;
-            FrameLayout container = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = 2131427752;
-            FrameLayout secondaryContainer = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+            FrameLayout secondaryContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondaryContainer == null) {
                 break missingId;
             }
 
             id = 2131427759;
-            TextView titleText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131427849;
-            ImageView thumbnail = (ImageView) io.sentry.config.a_2.x(rootView, id);
+            ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }
 
             id = 2131427850;
-            ImageView icon = (ImageView) io.sentry.config.a_2.x(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = 2131427855;
-            ImageView liveIndicator = (ImageView) io.sentry.config.a_2.x(rootView, id);
+            ImageView liveIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (liveIndicator == null) {
                 break missingId;
             }
 
             id = 2131428140;
-            PlayerProgress progress = (PlayerProgress) io.sentry.config.a_2.x(rootView, id);
+            PlayerProgress progress = (PlayerProgress) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = 2131428394;
-            TextView subtitleText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -1,18 +1,20 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the FrameLayout root; bind still insists the layout holds a ProgressBar under the
  * checked ID.
  */
-public final class ProgressBinding implements a_2 {
+public final class ProgressBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public ProgressBinding(FrameLayout rootView) {
@@ -45,7 +47,7 @@ public final class ProgressBinding implements a_2 {
         int id;
         missingId: {
             id = 2131428123;
-            ProgressBar progressBar = (ProgressBar) io.sentry.config.a_2.x(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }

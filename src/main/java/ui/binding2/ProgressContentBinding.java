@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,11 +9,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import tv.obteza.core.presentation.common.customview.BigProgress;
 
-public final class ProgressContentBinding implements LayoutBinding {
+public final class ProgressContentBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final LinearLayout layout;
@@ -37,16 +39,16 @@ public final class ProgressContentBinding implements LayoutBinding {
     public static ProgressContentBinding bind(View rootView) {
         // i is set before each lookup, so it always holds the ID that failed.
         int i = 2131427918;
-        LinearLayout linearLayout = (LinearLayout) io.sentry.config.a_2.x(rootView, 2131427918);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131427918);
         if (linearLayout != null) {
             i = 2131428148;
-            BigProgress bigProgress = (BigProgress) io.sentry.config.a_2.x(rootView, 2131428148);
+            BigProgress bigProgress = (BigProgress) ViewBindings.findChildViewById(rootView, 2131428148);
             if (bigProgress != null) {
                 i = 2131428360;
-                TextView textView = (TextView) io.sentry.config.a_2.x(rootView, 2131428360);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131428360);
                 if (textView != null) {
                     i = 2131428394;
-                    TextView textView2 = (TextView) io.sentry.config.a_2.x(rootView, 2131428394);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131428394);
                     if (textView2 != null) {
                         // The root must be a FrameLayout. Any other type fails this cast even
                         // after all four views were found.

@@ -1,5 +1,9 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +20,7 @@ import tv.obteza.core.presentation.common.customview.BigProgress;
  * Binding for a layout with six required child views; bind throws rather than return a partial
  * binding.
  */
-public final class ProgressDetailsBinding2 implements q2.a_2 {
+public final class ProgressDetailsBinding2 implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -83,37 +87,37 @@ public final class ProgressDetailsBinding2 implements q2.a_2 {
     missingId: {
       // id is set before each lookup so that, on a break, it names the first view not found.
       id = 2131427488;
-      TextView firstText = (TextView) io.sentry.config.a_2.x(rootView, 2131427488);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131427488);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131427496;
-      TextView secondText = (TextView) io.sentry.config.a_2.x(rootView, 2131427496);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131427496);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131427850;
-      ImageView image = (ImageView) io.sentry.config.a_2.x(rootView, 2131427850);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, 2131427850);
       if (image == null) {
         break missingId;
       }
 
       id = 2131428123;
-      BigProgress progress = (BigProgress) io.sentry.config.a_2.x(rootView, 2131428123);
+      BigProgress progress = (BigProgress) ViewBindings.findChildViewById(rootView, 2131428123);
       if (progress == null) {
         break missingId;
       }
 
       id = 2131428342;
-      TextView thirdText = (TextView) io.sentry.config.a_2.x(rootView, 2131428342);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, 2131428342);
       if (thirdText == null) {
         break missingId;
       }
 
       id = 2131428388;
-      TextView fourthText = (TextView) io.sentry.config.a_2.x(rootView, 2131428388);
+      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, 2131428388);
       if (fourthText == null) {
         break missingId;
       }

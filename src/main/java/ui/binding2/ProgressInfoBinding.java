@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import tv.obteza.core.presentation.common.customview.BigProgress;
 
@@ -15,7 +17,7 @@ import tv.obteza.core.presentation.common.customview.BigProgress;
  * Same layout shape as ProgressDetailsBinding, but the third label comes from 2131428394 and the
  * fourth from 2131428396.
  */
-public final class ProgressInfoBinding implements LayoutBinding {
+public final class ProgressInfoBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final LinearLayout layout;
@@ -46,22 +48,22 @@ public final class ProgressInfoBinding implements LayoutBinding {
      */
     public static ProgressInfoBinding bind(View rootView) {
         int i = 2131427910;
-        LinearLayout linearLayout = (LinearLayout) io.sentry.config.a_2.x(rootView, 2131427910);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131427910);
         if (linearLayout != null) {
             i = 2131428148;
-            BigProgress bigProgress = (BigProgress) io.sentry.config.a_2.x(rootView, 2131428148);
+            BigProgress bigProgress = (BigProgress) ViewBindings.findChildViewById(rootView, 2131428148);
             if (bigProgress != null) {
                 i = 2131428367;
-                TextView textView = (TextView) io.sentry.config.a_2.x(rootView, 2131428367);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131428367);
                 if (textView != null) {
                     i = 2131428373;
-                    TextView textView2 = (TextView) io.sentry.config.a_2.x(rootView, 2131428373);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131428373);
                     if (textView2 != null) {
                         i = 2131428394;
-                        TextView textView3 = (TextView) io.sentry.config.a_2.x(rootView, 2131428394);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131428394);
                         if (textView3 != null) {
                             i = 2131428396;
-                            TextView textView4 = (TextView) io.sentry.config.a_2.x(rootView, 2131428396);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, 2131428396);
                             if (textView4 != null) {
                                 // Arguments follow lookup order, from textView to firstLabel
                                 // through textView4 to fourthLabel.

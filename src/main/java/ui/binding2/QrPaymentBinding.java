@@ -1,12 +1,14 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import tv.obteza.core.presentation.common.customview.BigProgress;
 import tv.obteza.core.presentation.common.customview.QrView;
@@ -15,7 +17,7 @@ import tv.obteza.core.presentation.common.customview.QrView;
  * Here layout is a FrameLayout rather than a LinearLayout, and the progress comes from 2131428123,
  * not the 2131428148 used by the progress bindings.
  */
-public final class QrPaymentBinding implements LayoutBinding {
+public final class QrPaymentBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final FrameLayout layout;
@@ -43,19 +45,19 @@ public final class QrPaymentBinding implements LayoutBinding {
      */
     public static QrPaymentBinding bind(View rootView) {
         int i = 2131427929;
-        FrameLayout frameLayout = (FrameLayout) io.sentry.config.a_2.x(rootView, 2131427929);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131427929);
         if (frameLayout != null) {
             i = 2131428123;
-            BigProgress bigProgress = (BigProgress) io.sentry.config.a_2.x(rootView, 2131428123);
+            BigProgress bigProgress = (BigProgress) ViewBindings.findChildViewById(rootView, 2131428123);
             if (bigProgress != null) {
                 i = 2131428153;
-                QrView qrView = (QrView) io.sentry.config.a_2.x(rootView, 2131428153);
+                QrView qrView = (QrView) ViewBindings.findChildViewById(rootView, 2131428153);
                 if (qrView != null) {
                     i = 2131428340;
-                    TextView textView = (TextView) io.sentry.config.a_2.x(rootView, 2131428340);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131428340);
                     if (textView != null) {
                         i = 2131428364;
-                        TextView textView2 = (TextView) io.sentry.config.a_2.x(rootView, 2131428364);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131428364);
                         if (textView2 != null) {
                             // Root and layout are both FrameLayouts. A root of another type fails
                             // the cast even when all children exist.

@@ -1,11 +1,13 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import tv.obteza.core.service.player.DefaultVideoPlayer;
 import tv.obteza.core.service.player.displaycontroller.DefaultDisplayController;
@@ -17,7 +19,7 @@ import tv.obteza.tv.presentation.player.playertype.series.common.DefaultTvSeries
  * Only the root is stored. The button layer, buttons controller, display controller, preview
  * screen and player must be present but are not kept.
  */
-public final class SeriesPlayerBinding implements LayoutBinding {
+public final class SeriesPlayerBinding implements ViewBinding {
     public final FrameLayout root;
 
     public SeriesPlayerBinding(FrameLayout root) {
@@ -31,15 +33,15 @@ public final class SeriesPlayerBinding implements LayoutBinding {
     public static SeriesPlayerBinding bind(View rootView) {
         // A view under this ID of another type fails with ClassCastException rather than the
         // missing-view NullPointerException.
-        DefaultTvSeriesPlayerButtonLayer defaultTvSeriesPlayerButtonLayer = (DefaultTvSeriesPlayerButtonLayer) io.sentry.config.a_2.x(rootView, 2131427519);
+        DefaultTvSeriesPlayerButtonLayer defaultTvSeriesPlayerButtonLayer = (DefaultTvSeriesPlayerButtonLayer) ViewBindings.findChildViewById(rootView, 2131427519);
         if (defaultTvSeriesPlayerButtonLayer != null) {
-            DefaultTvButtonsController defaultTvButtonsController = (DefaultTvButtonsController) io.sentry.config.a_2.x(rootView, 2131427520);
+            DefaultTvButtonsController defaultTvButtonsController = (DefaultTvButtonsController) ViewBindings.findChildViewById(rootView, 2131427520);
             if (defaultTvButtonsController != null) {
-                DefaultDisplayController defaultDisplayController = (DefaultDisplayController) io.sentry.config.a_2.x(rootView, 2131427637);
+                DefaultDisplayController defaultDisplayController = (DefaultDisplayController) ViewBindings.findChildViewById(rootView, 2131427637);
                 if (defaultDisplayController != null) {
-                    TvPreviewScreen tvPreviewScreen = (TvPreviewScreen) io.sentry.config.a_2.x(rootView, 2131428145);
+                    TvPreviewScreen tvPreviewScreen = (TvPreviewScreen) ViewBindings.findChildViewById(rootView, 2131428145);
                     if (tvPreviewScreen != null) {
-                        DefaultVideoPlayer defaultVideoPlayer = (DefaultVideoPlayer) io.sentry.config.a_2.x(rootView, 2131428409);
+                        DefaultVideoPlayer defaultVideoPlayer = (DefaultVideoPlayer) ViewBindings.findChildViewById(rootView, 2131428409);
                         if (defaultVideoPlayer != null) {
                             return new SeriesPlayerBinding((FrameLayout) rootView);
                         }

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,37 +108,37 @@ public final class SettingsSwitchBinding implements ViewBinding {
     // that ID: a missing toggle reports 2131428280 even if labels after it are also absent.
     missingId: {
       id = 2131427746;
-      FrameLayout frame1 = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+      FrameLayout frame1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame1 == null) {
         break missingId;
       }
 
       id = 2131427751;
-      FrameLayout frame2 = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+      FrameLayout frame2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame2 == null) {
         break missingId;
       }
 
       id = 2131427911;
-      LinearLayout rowGroup = (LinearLayout) io.sentry.config.a_2.x(rootView, id);
+      LinearLayout rowGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowGroup == null) {
         break missingId;
       }
 
       id = 2131427914;
-      rowGroup = (LinearLayout) io.sentry.config.a_2.x(rootView, id);
+      rowGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowGroup == null) {
         break missingId;
       }
 
       id = 2131427916;
-      LinearLayout row1 = (LinearLayout) io.sentry.config.a_2.x(rootView, id);
+      LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = 2131427917;
-      LinearLayout row2 = (LinearLayout) io.sentry.config.a_2.x(rootView, id);
+      LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
@@ -144,55 +146,55 @@ public final class SettingsSwitchBinding implements ViewBinding {
       id = 2131428280;
       // The view under this ID must be a SwitchCompat or a subclass, or the cast throws
       // ClassCastException.
-      SwitchCompat toggle = (SwitchCompat) io.sentry.config.a_2.x(rootView, id);
+      SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
       id = 2131428355;
-      TextView label1 = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = 2131428361;
-      TextView label2 = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = 2131428376;
-      TextView label3 = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
       id = 2131428377;
-      TextView label4 = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
       id = 2131428383;
-      TextView label5 = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
 
       id = 2131428392;
-      TextView label6 = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }
 
       id = 2131428393;
-      TextView label7 = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label7 == null) {
         break missingId;
       }
 
       id = 2131428394;
-      TextView textView = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a FrameLayout root; no child lookups are made.
  */
-public final class SimpleFrameBinding implements a_2 {
+public final class SimpleFrameBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public SimpleFrameBinding(FrameLayout rootView) {

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is itself the TextView; the layout has no child lookups.
  */
-public final class TextBinding implements a_2 {
+public final class TextBinding implements ViewBinding {
     public final TextView rootView;
 
     public TextBinding(TextView rootView, TextView textView) {

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,25 +68,25 @@ public final class TextFrameBinding implements ViewBinding {
     // the error message.
     missingId: {
       id = 2131427489;
-      TextView label1 = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = 2131427490;
-      TextView label2 = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = 2131427748;
-      FrameLayout frame = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = 2131428348;
-      TextView label3 = (TextView) io.sentry.config.a_2.x(rootView, id);
+      TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }

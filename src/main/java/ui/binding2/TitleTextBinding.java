@@ -1,5 +1,9 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +16,7 @@ import androidx.annotation.Nullable;
 /**
  * Keeps two text views, but bind requires four views in the layout.
  */
-public final class TitleTextBinding implements q2.a_2 {
+public final class TitleTextBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -58,26 +62,26 @@ public final class TitleTextBinding implements q2.a_2 {
     missingId: {
       // Must exist in the layout; a missing view here fails bind.
       id = 2131427746;
-      FrameLayout tvView = (FrameLayout) io.sentry.config.a_2.x(rootView, 2131427746);
+      FrameLayout tvView = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131427746);
       if (tvView == null) {
         break missingId;
       }
 
       id = 2131428375;
-      TextView firstText = (TextView) io.sentry.config.a_2.x(rootView, 2131428375);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131428375);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131428391;
-      TextView secondText = (TextView) io.sentry.config.a_2.x(rootView, 2131428391);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131428391);
       if (secondText == null) {
         break missingId;
       }
 
       // Same requirement; this id is also looked up in KeyboardQrBinding, there as label11.
       id = 2131428394;
-      TextView thirdText = (TextView) io.sentry.config.a_2.x(rootView, 2131428394);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, 2131428394);
       if (thirdText == null) {
         break missingId;
       }

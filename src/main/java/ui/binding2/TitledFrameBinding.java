@@ -1,17 +1,19 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * FrameLayout root with a title, two frame containers and a description; all four are required.
  */
-public final class TitledFrameBinding implements a_2 {
+public final class TitledFrameBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final TextView titleText;
@@ -61,25 +63,25 @@ public final class TitledFrameBinding implements a_2 {
         int id;
         missingId: {
             id = 2131427523;
-            TextView titleText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131428122;
-            FrameLayout containerLeft = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+            FrameLayout containerLeft = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerLeft == null) {
                 break missingId;
             }
 
             id = 2131428146;
-            FrameLayout containerRight = (FrameLayout) io.sentry.config.a_2.x(rootView, id);
+            FrameLayout containerRight = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerRight == null) {
                 break missingId;
             }
 
             id = 2131428374;
-            TextView descriptionText = (TextView) io.sentry.config.a_2.x(rootView, id);
+            TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }

@@ -1,11 +1,13 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import tv.obteza.core.service.player.DefaultVideoPlayer;
 import tv.obteza.core.service.player.displaycontroller.DefaultDisplayController;
@@ -16,7 +18,7 @@ import tv.obteza.tv.presentation.player.playertype.trailer.common.TvTrailerPlaye
  * Requires the same IDs as SeriesPlayerBinding minus the preview screen, with the view at
  * 2131427519 expected to be a TvTrailerPlayerButtonLabel.
  */
-public final class TrailerPlayerBinding implements LayoutBinding {
+public final class TrailerPlayerBinding implements ViewBinding {
     public final FrameLayout root;
 
     public TrailerPlayerBinding(FrameLayout root) {
@@ -27,13 +29,13 @@ public final class TrailerPlayerBinding implements LayoutBinding {
      * Checks stop at the first null and throw with that view's ID. Only the root is kept.
      */
     public static TrailerPlayerBinding bind(View rootView) {
-        TvTrailerPlayerButtonLabel tvTrailerPlayerButtonLabel = (TvTrailerPlayerButtonLabel) io.sentry.config.a_2.x(rootView, 2131427519);
+        TvTrailerPlayerButtonLabel tvTrailerPlayerButtonLabel = (TvTrailerPlayerButtonLabel) ViewBindings.findChildViewById(rootView, 2131427519);
         if (tvTrailerPlayerButtonLabel != null) {
-            DefaultTvButtonsController defaultTvButtonsController = (DefaultTvButtonsController) io.sentry.config.a_2.x(rootView, 2131427520);
+            DefaultTvButtonsController defaultTvButtonsController = (DefaultTvButtonsController) ViewBindings.findChildViewById(rootView, 2131427520);
             if (defaultTvButtonsController != null) {
-                DefaultDisplayController defaultDisplayController = (DefaultDisplayController) io.sentry.config.a_2.x(rootView, 2131427637);
+                DefaultDisplayController defaultDisplayController = (DefaultDisplayController) ViewBindings.findChildViewById(rootView, 2131427637);
                 if (defaultDisplayController != null) {
-                    DefaultVideoPlayer defaultVideoPlayer = (DefaultVideoPlayer) io.sentry.config.a_2.x(rootView, 2131428409);
+                    DefaultVideoPlayer defaultVideoPlayer = (DefaultVideoPlayer) ViewBindings.findChildViewById(rootView, 2131428409);
                     if (defaultVideoPlayer != null) {
                         // The root must be a FrameLayout. Other types fail this cast.
                         return new TrailerPlayerBinding((FrameLayout) rootView);

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import tv.obteza.core.service.player.DefaultVideoPlayer;
 import tv.obteza.core.service.player.displaycontroller.DefaultDisplayController;
@@ -18,7 +20,7 @@ import tv.obteza.tv.presentation.player.playertype.tv.common.DefaultTvTvButtonsC
  * Besides the root, only composeView is kept. The buttons controller, display controller, preview
  * screen and player must be present but are not stored.
  */
-public final class TvPlayerBinding implements LayoutBinding {
+public final class TvPlayerBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final ComposeView composeView;
@@ -33,18 +35,18 @@ public final class TvPlayerBinding implements LayoutBinding {
      * the ComposeView at 2131427517 instead of 2131427519.
      */
     public static TvPlayerBinding bind(View rootView) {
-        ComposeView composeView = (ComposeView) io.sentry.config.a_2.x(rootView, 2131427517);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, 2131427517);
         if (composeView != null) {
             // Here the view at 2131427520 must be a DefaultTvTvButtonsController, not the
             // DefaultTvButtonsController the series and trailer layouts use. A wrong type throws
             // ClassCastException.
-            DefaultTvTvButtonsController defaultTvTvButtonsController = (DefaultTvTvButtonsController) io.sentry.config.a_2.x(rootView, 2131427520);
+            DefaultTvTvButtonsController defaultTvTvButtonsController = (DefaultTvTvButtonsController) ViewBindings.findChildViewById(rootView, 2131427520);
             if (defaultTvTvButtonsController != null) {
-                DefaultDisplayController defaultDisplayController = (DefaultDisplayController) io.sentry.config.a_2.x(rootView, 2131427637);
+                DefaultDisplayController defaultDisplayController = (DefaultDisplayController) ViewBindings.findChildViewById(rootView, 2131427637);
                 if (defaultDisplayController != null) {
-                    TvPreviewScreen tvPreviewScreen = (TvPreviewScreen) io.sentry.config.a_2.x(rootView, 2131428145);
+                    TvPreviewScreen tvPreviewScreen = (TvPreviewScreen) ViewBindings.findChildViewById(rootView, 2131428145);
                     if (tvPreviewScreen != null) {
-                        DefaultVideoPlayer defaultVideoPlayer = (DefaultVideoPlayer) io.sentry.config.a_2.x(rootView, 2131428409);
+                        DefaultVideoPlayer defaultVideoPlayer = (DefaultVideoPlayer) ViewBindings.findChildViewById(rootView, 2131428409);
                         if (defaultVideoPlayer != null) {
                             return new TvPlayerBinding((FrameLayout) rootView, composeView);
                         }

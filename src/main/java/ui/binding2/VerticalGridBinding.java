@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,12 +9,12 @@ import android.widget.FrameLayout;
 
 import androidx.leanback.widget.VerticalGridView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootLayout and container are the same FrameLayout; bind passes the root for both.
  */
-public final class VerticalGridBinding implements a_2 {
+public final class VerticalGridBinding implements ViewBinding {
     public final FrameLayout rootLayout;
 
     public final FrameLayout container;
@@ -39,7 +41,7 @@ public final class VerticalGridBinding implements a_2 {
         FrameLayout container = (FrameLayout) rootView;
 
         int id = R.id.verticalGridView;
-        VerticalGridView verticalGridView = (VerticalGridView) io.sentry.config.a_2.x(rootView, id);
+        VerticalGridView verticalGridView = (VerticalGridView) ViewBindings.findChildViewById(rootView, id);
         if (verticalGridView == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
