@@ -10,12 +10,12 @@ import app.jobs.CoroutineUtils
 import tvpackage.ClickDispatcher
 import ui.base.ViewBindingView
 import ui.binding2.PlayerControlsBinding2
-import components.ComponentManager2
-import z8.b_2
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 class ContinueWatchingView(context: Context) :
     ViewBindingView<PlayerControlsBinding2>(context, PlayerControlsBinding2::class.java),
-    b_2<Any> {
+    GeneratedComponentManager<Any> {
 
     private var injected: Boolean = false
     /**
@@ -24,7 +24,7 @@ class ContinueWatchingView(context: Context) :
     private val hideRunnable = Runnable { markSelected() }
     lateinit var itemSelectedFlow: Flow<ContinueItem>
     lateinit var itemClickedFlow: Flow<ContinueItem>
-    private var component: ComponentManager2? = null
+    private var component: ViewComponentManager? = null
     private val binding get() = viewBinding
     private val imageLoader = ImageLoader()
 
@@ -54,11 +54,11 @@ class ContinueWatchingView(context: Context) :
     /**
      * The component is created on first call and reused afterwards.
      */
-    override fun c(): Any {
+    override fun generatedComponent(): Any {
         if (component == null) {
-            component = ComponentManager2(this)
+            component = ViewComponentManager(this, false)
         }
-        return component!!.c()
+        return component!!.generatedComponent()
     }
 
     fun bind(item: ContinueItem) {
@@ -92,14 +92,14 @@ class ContinueWatchingView(context: Context) :
     }
 
     /**
-     * Runs after all property initializers, so component and imageLoader exist before c() is
-     * called. In edit mode both flows stay uninitialized, and touching them throws.
+     * Runs after all property initializers, so component and imageLoader exist before generatedComponent()
+     * is called. In edit mode both flows stay uninitialized, and touching them throws.
      */
     init {
         if (!isInEditMode && !injected) {
             injected = true
             val appComponent: ModuleComponent =
-                ((c() as ComponentProvider) as ViewComponentImpl).moduleComponent
+                ((generatedComponent() as ComponentProvider) as ViewComponentImpl).moduleComponent
             itemSelectedFlow = appComponent.itemSelectedFlowProvider.get()
             itemClickedFlow = appComponent.itemClickedFlowProvider.get()
         }

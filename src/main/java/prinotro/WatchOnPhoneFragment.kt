@@ -2,6 +2,7 @@ package prinotro
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
@@ -14,7 +15,6 @@ import app.qr.PhoneQrPayload
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import databinding.FragmentWatchOnPhoneBinding
@@ -35,7 +35,7 @@ class WatchOnPhoneFragment :
     private val viewModelLazy = viewModels<WatchOnPhoneViewModel>()
 
 
-    private var componentManager: ViewComponentManager.FragmentContextWrapper? = null
+    private var componentManager: ContextWrapper? = null
 
     /**
      * True when the get-context fix is disabled, so getContext keeps returning the wrapper even
@@ -91,7 +91,7 @@ class WatchOnPhoneFragment :
     private fun ensureComponent() {
         if (componentManager == null) {
             componentManager =
-                ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
+                FragmentComponentManager.createContextWrapper(super.getContext(), this)
             contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -149,7 +149,7 @@ class WatchOnPhoneFragment :
         // Inflated views get the Hilt wrapper as their context, so they can reach the fragment's
         // component.
         return layoutInflater.cloneInContext(
-            ViewComponentManager.FragmentContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                 layoutInflater,
                 this
             )

@@ -59,7 +59,7 @@ class TvListView(context: Context, bindingClass: Class<*>?) : ViewBindingView<Ca
     override fun generatedComponent(): Any {
         // Created on first request, then reused for every later call.
         if (delegate == null) {
-            delegate = ViewComponentManager(this)
+            delegate = ViewComponentManager(this, false)
         }
         return delegate!!.generatedComponent()
     }

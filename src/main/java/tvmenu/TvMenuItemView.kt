@@ -9,9 +9,11 @@ import s1.f_2
 import ui.base.ViewBindingView
 import ui.binding2.ImageCardBinding
 import kotlin.jvm.internal.Ref
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
-internal class TvMenuItemView(context: Context, c: Class<*>) : ViewBindingView(context, c), z8.b_2 {
-    private var generatedComponent: x8.f_2? = null
+internal class TvMenuItemView(context: Context, c: Class<*>) : ViewBindingView(context, c), GeneratedComponentManager<Any> {
+    private var generatedComponent: ViewComponentManager? = null
 
     lateinit var itemSelectedFlow: A_2
     lateinit var itemClickedFlow: A_2
@@ -19,12 +21,12 @@ internal class TvMenuItemView(context: Context, c: Class<*>) : ViewBindingView(c
     private var selected = false
 
 
-    override fun c(): Any {
+    override fun generatedComponent(): Any {
         // Created on first call and reused afterwards.
         if (generatedComponent == null) {
-            generatedComponent = x8.f_2(this)
+            generatedComponent = ViewComponentManager(this, false)
         }
-        return generatedComponent!!.c()
+        return generatedComponent!!.generatedComponent()
     }
 
     fun bind(item: TvMenuItem) {

@@ -12,10 +12,10 @@ import io.appmetrica.analytics.impl.Kn
 import kotlinx.coroutines.launch
 import ui.base.ViewBindingView
 import ui.binding2.LinearItemBinding
-import x8.f_2
-import z8.b_2
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
-class CollectionItemView constructor(context: Context) : ViewBindingView<LinearItemBinding>(context, LinearItemBinding::class.java), b_2 {
+class CollectionItemView constructor(context: Context) : ViewBindingView<LinearItemBinding>(context, LinearItemBinding::class.java), GeneratedComponentManager<Any> {
 
     lateinit var itemSelectedFlow: A_2
     lateinit var itemClickedFlow: A_2
@@ -23,7 +23,7 @@ class CollectionItemView constructor(context: Context) : ViewBindingView<LinearI
      * This must stay declared above init. An initializer placed after init would run later and
      * reset the holder created there to null.
      */
-    private var componentHolder: f_2? = null
+    private var componentHolder: ViewComponentManager? = null
     private var injected = false
 
     init {
@@ -31,7 +31,7 @@ class CollectionItemView constructor(context: Context) : ViewBindingView<LinearI
         // throws.
         if (!isInEditMode && !injected) {
             injected = true
-            val moduleComponent = c() as ModuleComponent
+            val moduleComponent = generatedComponent() as ModuleComponent
             val appComponent = moduleComponent.appComponent
             itemSelectedFlow = appComponent.selectedFlowProvider.get() as A_2
             itemClickedFlow = appComponent.clickedFlowProvider.get() as A_2
@@ -44,11 +44,11 @@ class CollectionItemView constructor(context: Context) : ViewBindingView<LinearI
     private val binding: LinearItemBinding
         get() = viewBinding
 
-    override fun c(): Any? {
+    override fun generatedComponent(): Any? {
         if (componentHolder == null) {
-            componentHolder = f_2(this)
+            componentHolder = ViewComponentManager(this, false)
         }
-        return componentHolder!!.c()
+        return componentHolder!!.generatedComponent()
     }
 
     fun updateSelection(item: CollectionItemModel, isSelected: Boolean) {

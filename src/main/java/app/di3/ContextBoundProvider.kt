@@ -1,6 +1,6 @@
 package app.di3
 
-import app.di.Provider
+import dagger.internal.Provider
 import ui.context.ContextHolder
 
 class ContextBoundProvider(

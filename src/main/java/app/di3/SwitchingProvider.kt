@@ -2,7 +2,7 @@ package app.di3
 
 import app.callbacks.CallbackPlaybackTracker
 import app.player.ChannelSwitchViewModel
-import app.di.Provider
+import dagger.internal.Provider
 import player.PlaybackController
 import app.tv.home.HomeViewModel
 import app.ui.NetworkSettingsViewModel

@@ -7,7 +7,7 @@ import appconfig.AppConfigHelper
 import auth.HeaderInterceptor
 import auth.TokenInterceptor
 import blocking.Blocking
-import checks.ProvidesChecks
+import dagger.internal.Preconditions
 import com.google.android.gms.internal.cast_tv.g1_2
 import com.google.gson.Gson
 import coroutinecontext.EmptyContext
@@ -25,8 +25,8 @@ import downloads.DownloadLicenseHelper
 import downloads.DownloadManagerHelper
 import downloads.DownloadSourceHelper
 import flows.SharedFlows
-import inject.InstanceProvider
-import inject.LazyInstance
+import dagger.internal.Provider
+import dagger.internal.DoubleCheck
 import interactors.ActorsInteractor
 import interactors.ReleaseInteractor
 import interactors.SessionInteractor
@@ -125,7 +125,7 @@ import java.util.concurrent.TimeUnit
 class SwitchingProvider2(
     val component: AppComponent2,
     val id: Int,
-) : InstanceProvider<Any> {
+) : Provider<Any> {
 
     /**
      * Every provider's get result is cast to the type its consumer expects. A binding of the wrong
@@ -174,7 +174,7 @@ class SwitchingProvider2(
                 // requestErrorInterceptor is added after logging. A response reaches it before the
                 // logger on the way back.
                 val client = builder1.addInterceptor(loggingInterceptor).addInterceptor(requestErrorInterceptor).build()
-                ProvidesChecks.requireProvided(client)
+                Preconditions.checkNotNullFromProvides(client)
                 client
             }
             4 -> {
@@ -189,7 +189,7 @@ class SwitchingProvider2(
                         "api.service.example", "sha256/IUqlzTbyJ2qVN596u/09Ak6FiH6b/JyrB6y812UdeVk=",
                         "sha256/PWAsEl5FDoYfr/lsGtZpoSpElLJijz7t8N/aPTdrrbs="
                     ).build()
-                ProvidesChecks.requireProvided(pinner)
+                Preconditions.checkNotNullFromProvides(pinner)
                 pinner
             }
             6 -> {
@@ -200,7 +200,7 @@ class SwitchingProvider2(
                     .url(HttpUrl.Companion_2.get("https://dns.google/dns-query"))
                     .bootstrapDnsHosts(InetAddress.getByName("8.8.4.4"), InetAddress.getByName("8.8.8.8"))
                     .build()
-                ProvidesChecks.requireProvided(https)
+                Preconditions.checkNotNullFromProvides(https)
                 https
             }
             7 -> {
@@ -211,18 +211,18 @@ class SwitchingProvider2(
                 val unit = TimeUnit.SECONDS
                 val client = builder.connectTimeout(30L, unit).readTimeout(30L, unit)
                     .writeTimeout(30L, unit).build()
-                ProvidesChecks.requireProvided(client)
+                Preconditions.checkNotNullFromProvides(client)
                 client
             }
             8 -> {
                 // The client from id 3 itself needs this interceptor, so it is taken lazily.
                 // Fetching it eagerly here would recurse back into id 3.
-                val withAuthClientLazy = LazyInstance.of(component.withAuthClientProvider)
+                val withAuthClientLazy = DoubleCheck.lazy(component.withAuthClientProvider)
                 val gson = AppComponent2.gsonProviderOf(component).get() as Gson
                 // The auth repository reaches id 3 through AuthRest and the rest clients, which
                 // closes the same cycle, so it is lazy too.
-                val authRepositoryLazy = LazyInstance.of(component.authRepositoryProvider)
-                val globalRepositoryLazy = LazyInstance.of(component.globalRepositoryProvider)
+                val authRepositoryLazy = DoubleCheck.lazy(component.authRepositoryProvider)
+                val globalRepositoryLazy = DoubleCheck.lazy(component.globalRepositoryProvider)
                 val logoutHelper = component.logoutHelperProvider.get() as LogoutHelper
                 TokenInterceptor(withAuthClientLazy, gson, authRepositoryLazy, globalRepositoryLazy, logoutHelper)
             }
@@ -269,28 +269,28 @@ class SwitchingProvider2(
                 val loggingInterceptor = HttpLoggingInterceptor(logger)
                 loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
                 val client = builder1.addInterceptor(loggingInterceptor).build()
-                ProvidesChecks.requireProvided(client)
+                Preconditions.checkNotNullFromProvides(client)
                 client
             }
             14 -> {
                 val context = component.applicationContextModule.context as Context
-                ProvidesChecks.requireProvided(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val globalRepository = component.globalRepositoryProvider.get() as GlobalRepository
                 HeaderInterceptor(context, globalRepository)
             }
             15 -> {
                 val context = component.applicationContextModule.context as Context
-                ProvidesChecks.requireProvided(context)
+                Preconditions.checkNotNullFromProvides(context)
                 // Settings come through SettingsRest and the authenticated client, whose header
                 // interceptor needs this repository. Holding them lazily keeps construction from
                 // looping.
-                val settingsRepositoryProvider = LazyInstance.of(component.settingsRepositoryProvider)
-                val rateAppRepositoryProvider = LazyInstance.of(component.rateAppRepositoryProvider)
+                val settingsRepositoryProvider = DoubleCheck.lazy(component.settingsRepositoryProvider)
+                val rateAppRepositoryProvider = DoubleCheck.lazy(component.rateAppRepositoryProvider)
                 GlobalRepository(context, settingsRepositoryProvider, rateAppRepositoryProvider)
             }
             16 -> {
                 val context = component.applicationContextModule.context as Context
-                ProvidesChecks.requireProvided(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val settingsRepositoryRest = component.settingsRepositoryRestProvider.get() as SettingsRest
                 SettingsRepository(context, settingsRepositoryRest)
             }
@@ -300,7 +300,7 @@ class SwitchingProvider2(
             }
             18 -> {
                 val context = component.applicationContextModule.context as Context
-                ProvidesChecks.requireProvided(context)
+                Preconditions.checkNotNullFromProvides(context)
                 RateAppRepository(context)
             }
             19 -> {
@@ -309,7 +309,7 @@ class SwitchingProvider2(
             }
             20 -> {
                 val context = component.applicationContextModule.context as Context
-                ProvidesChecks.requireProvided(context)
+                Preconditions.checkNotNullFromProvides(context)
                 NetworkRepository(context)
             }
             21 -> {
@@ -329,7 +329,7 @@ class SwitchingProvider2(
                 val loggingInterceptor = HttpLoggingInterceptor(logger)
                 loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
                 val client = builder1.addInterceptor(loggingInterceptor).build()
-                ProvidesChecks.requireProvided(client)
+                Preconditions.checkNotNullFromProvides(client)
                 client
             }
             23 -> {
@@ -352,13 +352,13 @@ class SwitchingProvider2(
                 val loggingInterceptor = HttpLoggingInterceptor(logger)
                 loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
                 val client = builder1.addInterceptor(loggingInterceptor).build()
-                ProvidesChecks.requireProvided(client)
+                Preconditions.checkNotNullFromProvides(client)
                 client
             }
             25 -> {
                 val context = component.applicationContextModule.context as Context
-                ProvidesChecks.requireProvided(context)
-                val lazyRealm = LazyInstance.of(component.realmProvider)
+                Preconditions.checkNotNullFromProvides(context)
+                val lazyRealm = DoubleCheck.lazy(component.realmProvider)
                 AuthLocalStorage(context, lazyRealm)
             }
             26 -> {
@@ -394,8 +394,8 @@ class SwitchingProvider2(
             }
             28 -> {
                 val context = component.applicationContextModule.context as Context
-                ProvidesChecks.requireProvided(context)
-                val lazyRealm = LazyInstance.of(component.realmProvider)
+                Preconditions.checkNotNullFromProvides(context)
+                val lazyRealm = DoubleCheck.lazy(component.realmProvider)
                 DeleteUserHelper(context, lazyRealm)
             }
             29 -> {
@@ -404,11 +404,11 @@ class SwitchingProvider2(
                 val tokenInterceptor = component.tokenInterceptorProvider.get() as Interceptor
                 // Like id 8, this cuts a cycle: the profile repository depends on the
                 // authenticated client, which holds this interceptor.
-                val lazyProfileRepository = LazyInstance.of(component.profileRepositoryProvider)
+                val lazyProfileRepository = DoubleCheck.lazy(component.profileRepositoryProvider)
                 RequestErrorInterceptor(gson, headerInterceptor, tokenInterceptor, lazyProfileRepository)
             }
             30 -> {
-                val lazyRealm = LazyInstance.of(component.realmProvider)
+                val lazyRealm = DoubleCheck.lazy(component.realmProvider)
                 ProfileLocalStorage(lazyRealm)
             }
             31 -> {
@@ -422,12 +422,12 @@ class SwitchingProvider2(
                 SearchRest(SearchService::class.java, restClient)
             }
             33 -> {
-                val lazyRealm = LazyInstance.of(component.realmProvider)
+                val lazyRealm = DoubleCheck.lazy(component.realmProvider)
                 SearchLocalStorage(lazyRealm)
             }
             34 -> FactoryProvider(this, 0)
             35 -> {
-                ProvidesChecks.requireProvided(component.applicationContextModule.context as Context)
+                Preconditions.checkNotNullFromProvides(component.applicationContextModule.context as Context)
                 val recBlockRepository = component.recBlockRepositoryProvider.get() as RecBlockRepository
                 val profileRepository = component.profileRepositoryProvider.get() as ProfileRepository
                 RecommendationsProvider()
@@ -443,13 +443,13 @@ class SwitchingProvider2(
                 RecBlockRest(restClient, gson)
             }
             38 -> {
-                val lazyRealm = LazyInstance.of(component.realmProvider)
+                val lazyRealm = DoubleCheck.lazy(component.realmProvider)
                 RecBlockLocalStorage(lazyRealm)
             }
             39 -> FactoryProvider(this, 1)
             40 -> {
                 val context = component.applicationContextModule.context as Context
-                ProvidesChecks.requireProvided(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val rest = component.releaseRestProvider.get() as ReleaseRest
                 val localStorage = component.releaseLocalStorageProvider.get() as ReleaseLocalStorage
                 val contentRepository = component.contentRepositoryProvider.get() as ContentRepository
@@ -461,7 +461,7 @@ class SwitchingProvider2(
                 ReleaseRest(restClient, cleanRestClient)
             }
             42 -> {
-                val lazyRealm = LazyInstance.of(component.realmProvider)
+                val lazyRealm = DoubleCheck.lazy(component.realmProvider)
                 ReleaseLocalStorage(lazyRealm)
             }
             43 -> {
@@ -474,7 +474,7 @@ class SwitchingProvider2(
                 ContentRest(ContentService::class.java, restClient)
             }
             45 -> {
-                val lazyRealm = LazyInstance.of(component.realmProvider)
+                val lazyRealm = DoubleCheck.lazy(component.realmProvider)
                 ContentLocalStorage(lazyRealm)
             }
             46 -> {
@@ -487,7 +487,7 @@ class SwitchingProvider2(
                 PackageRest(PackageService::class.java, restClient)
             }
             48 -> {
-                val lazyRealm = LazyInstance.of(component.realmProvider)
+                val lazyRealm = DoubleCheck.lazy(component.realmProvider)
                 PackageLocalStorage(lazyRealm)
             }
             49 -> {
@@ -506,7 +506,7 @@ class SwitchingProvider2(
             }
             52 -> {
                 val context = component.applicationContextModule.context as Context
-                ProvidesChecks.requireProvided(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val releaseRepository = component.releaseRepositoryProvider.get() as ReleaseRepository
                 val downloadDataHelper = component.downloadDataHelperProvider.get() as DownloadDataHelper
                 val upstreamDataSourceFactory = component.upstreamDataSourceFactoryProvider.get() as UpstreamFactory
@@ -514,19 +514,19 @@ class SwitchingProvider2(
             }
             53 -> {
                 val context = component.applicationContextModule.context as Context
-                ProvidesChecks.requireProvided(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val releaseRepository = component.releaseRepositoryProvider.get() as ReleaseRepository
                 DownloadDataHelper(context, releaseRepository)
             }
             54 -> {
                 val context = component.applicationContextModule.context as Context
-                ProvidesChecks.requireProvided(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val httpDataSourceFactory = component.httpDataSourceFactoryProvider.get() as HttpFactory
                 DefaultSourceFactory(context, httpDataSourceFactory)
             }
             55 -> {
                 val context = component.applicationContextModule.context as Context
-                ProvidesChecks.requireProvided(context)
+                Preconditions.checkNotNullFromProvides(context)
                 var versionName: String? = "?"
                 try {
                     val packageName = context.packageName
@@ -622,7 +622,7 @@ class SwitchingProvider2(
                 PolicyRest(restClient)
             }
             62 -> {
-                val lazyRealm = LazyInstance.of(component.realmProvider)
+                val lazyRealm = DoubleCheck.lazy(component.realmProvider)
                 PolicyLocalStorage(lazyRealm)
             }
             63 -> {
@@ -640,7 +640,7 @@ class SwitchingProvider2(
                 ActorsRest(ActorsService::class.java, restClient)
             }
             66 -> {
-                val lazyRealm = LazyInstance.of(component.realmProvider)
+                val lazyRealm = DoubleCheck.lazy(component.realmProvider)
                 ActorsLocalStorage(lazyRealm)
             }
             67 -> {
@@ -655,7 +655,7 @@ class SwitchingProvider2(
                 CommonRest(client, cleanRestClient, globalRepository)
             }
             69 -> {
-                val lazyRealm = LazyInstance.of(component.realmProvider)
+                val lazyRealm = DoubleCheck.lazy(component.realmProvider)
                 CommonLocalStorage(lazyRealm)
             }
             70 -> {
@@ -665,7 +665,7 @@ class SwitchingProvider2(
             }
             71 -> {
                 val context = component.applicationContextModule.context as Context
-                ProvidesChecks.requireProvided(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val profileRepository = component.profileRepositoryProvider.get() as ProfileRepository
                 // Blocking.run suspends this thread until the profile loads. A failure in the
                 // loader surfaces from get, so this id must not be requested where blocking is not
@@ -698,7 +698,7 @@ class SwitchingProvider2(
             89 -> SharedFlows.create(0, 0, null, 7)
             90 -> {
                 val context = component.applicationContextModule.context as Context
-                ProvidesChecks.requireProvided(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val rest = component.tvRestProvider.get() as TvRest
                 val localStorage = component.tvLocalStorageProvider.get() as TvLocalStorage
                 TvRepository(context, rest, localStorage)
@@ -708,7 +708,7 @@ class SwitchingProvider2(
                 TvRest(TvService::class.java, restClient)
             }
             92 -> {
-                val lazyRealm = LazyInstance.of(component.realmProvider)
+                val lazyRealm = DoubleCheck.lazy(component.realmProvider)
                 TvLocalStorage(lazyRealm)
             }
             93 -> SharedFlows.create(0, 0, null, 7)
@@ -727,14 +727,14 @@ class SwitchingProvider2(
             95 -> PushHelper()
             96 -> {
                 val context = component.applicationContextModule.context as Context
-                ProvidesChecks.requireProvided(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val profileRepository = component.profileRepositoryProvider.get() as ProfileRepository
                 val policyRepository = component.policyRepositoryProvider.get() as PolicyRepository
                 ProfilePolicyHelper(context, profileRepository, policyRepository)
             }
             97 -> {
                 val context = component.applicationContextModule.context as Context
-                ProvidesChecks.requireProvided(context)
+                Preconditions.checkNotNullFromProvides(context)
                 // The runner is always given exactly one task.
                 val tasks = setOf(DefaultStartupTask())
                 StartupRunner(context, tasks)
@@ -746,7 +746,7 @@ class SwitchingProvider2(
             }
             99 -> {
                 val context = component.applicationContextModule.context as Context
-                ProvidesChecks.requireProvided(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val globalRepository = component.globalRepositoryProvider.get() as GlobalRepository
                 AppConfigHelper(context, globalRepository)
             }

@@ -3,8 +3,8 @@ package app.focus
 import android.content.Context
 import androidx.core.content.ContextCompat.getColor
 import tvpackage.ClickDispatcher
-import app.component.ComponentManager2
-import app.component.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.content3.Flow
 import app.di3.ModuleComponent
 import app.image.ImageLoader
@@ -12,10 +12,10 @@ import tv.obteza.tv.R
 import ui.binding2.FrameTitleBinding
 import ui.base.ViewBindingView
 
-class SeasonView(context: Context) : ViewBindingView<FrameTitleBinding>(context, FrameTitleBinding::class.java), GeneratedComponentManager {
+class SeasonView(context: Context) : ViewBindingView<FrameTitleBinding>(context, FrameTitleBinding::class.java), GeneratedComponentManager<Any> {
 
     private var injected = false
-    private var componentManager: ComponentManager2? = null
+    private var componentManager: ViewComponentManager? = null
 
     lateinit var itemClickedFlow: Flow<TvSeasonItem>
 
@@ -32,7 +32,7 @@ class SeasonView(context: Context) : ViewBindingView<FrameTitleBinding>(context,
      * The manager is created on first use and then reused.
      */
     override fun generatedComponent(): Any {
-        if (componentManager == null) componentManager = ComponentManager2(this)
+        if (componentManager == null) componentManager = ViewComponentManager(this, false)
         return componentManager!!.generatedComponent()
     }
 

@@ -32,7 +32,7 @@ class ItemListFragment(
      */
     override fun generatedComponent(): Any {
         if (componentManager == null) {
-            componentManager = ViewComponentManager(this)
+            componentManager = ViewComponentManager(this, false)
         }
 
         return componentManager!!.generatedComponent()

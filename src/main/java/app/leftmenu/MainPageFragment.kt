@@ -2,6 +2,7 @@ package app.leftmenu
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.callbacks.ActionLambda
 import app.home.blocks.ViewModelDelegate
 import app.leftmenu2.LeftMenuCloseListener
-import app.logging.ContextUtil
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.payment.LazyProvider
 import app.reflect.LazyMode
 import app.reflect.LazyUtils
@@ -22,7 +23,7 @@ import app.util.SharedUtils
 import app.jobs.CoroutineUtils
 import viewmodels.ComponentContainer
 import errors.IllegalStateError
-import viewmodelfactory.ActivityViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import menuevents.BackPressState
 import menuevents.EmptyMenuItems
 import menuevents.FocusGrid
@@ -35,15 +36,15 @@ import tv.obteza.tv.R.id
 import ui.base.BaseViewModel
 import ui.base.LifecycleBindingFragment
 import ui.binding2.FragmentMainPageBinding
-import components.ComponentContextWrapper
-import components.ComponentManager2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 class MainPageFragment :
     LifecycleBindingFragment<
         FragmentMainPageBinding,
         >(MainPageBindingInflater),
-    z8.b_2<Any> {
-    var componentContext: ComponentContextWrapper? = null
+    GeneratedComponentManager<Any> {
+    var componentContext: ContextWrapper? = null
     var contextReady = false
 
     override fun getContext(): Context? {
@@ -58,7 +59,7 @@ class MainPageFragment :
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ActivityViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override val lifecycleHooks: BaseViewModel get() = viewModelDelegate.value as LeftMenuViewModel
@@ -130,26 +131,26 @@ class MainPageFragment :
     fun ensureComponent() {
         if (this.componentContext == null) {
             // Built once; contextReady reflects the base context at the moment of creation.
-            this.componentContext = ComponentContextWrapper(super.getContext(), this)
-            this.contextReady = ContextUtil.isUsable(super.getContext())
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
     val componentLock = Any()
     @Volatile
-    var componentManager: ComponentManager2<*>? = null
+    var componentManager: FragmentComponentManager? = null
 
     /**
-     * Double-checked locking on a volatile field, so only one ComponentManager2 is ever created.
+     * Double-checked locking on a volatile field, so only one FragmentComponentManager is ever created.
      */
-    override fun c(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null)
-                    componentManager = ComponentManager2(this)
+                    componentManager = FragmentComponentManager(this)
             }
         }
-        return componentManager!!.c()
+        return componentManager!!.generatedComponent()
     }
 
     var injected = false
@@ -160,7 +161,7 @@ class MainPageFragment :
         // Both onAttach overloads can run, so this flag limits the injector lookup to once.
         if (!injected) {
             injected = true
-            val component: MainPageInjector = c() as MainPageInjector
+            val component: MainPageInjector = generatedComponent() as MainPageInjector
             component.javaClass
         }
     }
@@ -168,7 +169,7 @@ class MainPageFragment :
     override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(bundle)
         // Inflated views receive the component wrapper as their context.
-        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -185,11 +186,11 @@ class MainPageFragment :
         // The first attach always passes because the wrapper is still null. Later attaches must
         // resolve to the same activity.
         SharedUtils.checkCondition(ctxWrapper == null ||
-            ComponentManager2.findActivity(ctxWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+            FragmentComponentManager.findActivity(ctxWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         ensureComponent()
         if (!injected) {
             injected = true
-            val component: MainPageInjector = c() as MainPageInjector
+            val component: MainPageInjector = generatedComponent() as MainPageInjector
             component.javaClass
         }
     }

@@ -2,6 +2,7 @@ package app.onboarding
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,15 +11,14 @@ import app.di3.ScreenComponent
 import app.login.phone.ViewClickListener
 import app.reflect.LazyUtils
 import app.util.SharedUtils
-import app.logging.ContextUtil
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.player.SwitchSupplier
 import ui.base.ViewBindingFragment
 import ui.binding2.FragmentTvOnboardingBinding
 import ui.context.ContextHolder
-import x8.ComponentContextWrapper
-import x8.ComponentManager2
-import Y4.ActivityViewModelFactories
-import z8.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Builds its component lazily and hands out a component-aware context wrapper in place of the host
@@ -37,10 +37,10 @@ class OnboardingFragment : ViewBindingFragment<FragmentTvOnboardingBinding>(Frag
     
     var injected: Boolean = false
     
-    var saWrapper: ComponentContextWrapper? = null
+    var saWrapper: ContextWrapper? = null
     
     @Volatile
-    var componentManager: ComponentManager2? = null
+    var componentManager: FragmentComponentManager? = null
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The binding exists only while the view exists, so this must run after inflation.
@@ -70,7 +70,7 @@ class OnboardingFragment : ViewBindingFragment<FragmentTvOnboardingBinding>(Frag
         val wrapper = this.saWrapper
         
         // A wrapper from an earlier attach must belong to this same activity.
-        SharedUtils.checkCondition(wrapper == null || ComponentManager2.unwrapActivity(wrapper) === activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+        SharedUtils.checkCondition(wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         initContextWrapper()
         // Both onAttach overloads can run for one attach. The flag makes sure the helper is
         // fetched only once.
@@ -103,10 +103,10 @@ class OnboardingFragment : ViewBindingFragment<FragmentTvOnboardingBinding>(Frag
         if (saWrapper == null) {
             // Only the first call creates the wrapper. Later calls keep it and the injected flag
             // it recorded.
-            val wrapper: ComponentContextWrapper = ComponentContextWrapper(super<ViewBindingFragment>.getContext(), this)
+            val wrapper: ContextWrapper = FragmentComponentManager.createContextWrapper(super<ViewBindingFragment>.getContext(), this)
             
             saWrapper = wrapper
-            val injectedContext: Boolean = ContextUtil.isInjectedContext(super<ViewBindingFragment>.getContext())
+            val injectedContext: Boolean = FragmentGetContextFix.isFragmentGetContextFixDisabled(super<ViewBindingFragment>.getContext())
             
             contextInjected = injectedContext
         }
@@ -116,7 +116,7 @@ class OnboardingFragment : ViewBindingFragment<FragmentTvOnboardingBinding>(Frag
         return super<ViewBindingFragment>.onGetLayoutInflater(savedInstanceState).let {
             // The inflater is cloned with a component-aware context so that views it inflates see
             // this fragment's wrapper.
-            it.cloneInContext(ComponentContextWrapper(it, this))
+            it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this))
         }
     }
     
@@ -126,7 +126,7 @@ class OnboardingFragment : ViewBindingFragment<FragmentTvOnboardingBinding>(Frag
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = ComponentManager2(this)
+                    this.componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -135,6 +135,6 @@ class OnboardingFragment : ViewBindingFragment<FragmentTvOnboardingBinding>(Frag
     
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
         // Wraps the default factory so view models are created through the activity's factories.
-        return ActivityViewModelFactories.createViewModelFactory(this, super<ViewBindingFragment>.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super<ViewBindingFragment>.getDefaultViewModelProviderFactory())
     }
 }

@@ -19,7 +19,6 @@ import billing.YooKassa
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import kotlinx.coroutines.Job
@@ -193,7 +192,7 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
      */
     private fun ensureComponent() {
         if (this.componentContext == null) {
-            this.componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this)
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             this.contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -214,7 +213,7 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
         val baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // The inflater is cloned over a wrapped context so views inflated for this fragment can
         // reach its component.
-        return baseLayoutInflater.cloneInContext(ViewComponentManager.createContextWrapper(baseLayoutInflater, this))
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this))
     }
 
     override fun onPause() {

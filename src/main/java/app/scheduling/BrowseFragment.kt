@@ -3,6 +3,7 @@ package app.scheduling
 import adapters.ListItemAdapter
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,31 +13,30 @@ import androidx.leanback.widget.BaseGridView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import base.BindingFragment
-import checks.StateChecks
+import dagger.hilt.internal.Preconditions
 import common.Literals
-import contextfix.ContextFix
+import dagger.hilt.android.flags.FragmentGetContextFix
 import contracts.LauncherContract
 import coroutines.JobHandle
 import databinding.SearchBinding
-import di.ComponentProvider
-import di.managers.FragmentComponents
-import di.managers.InjectedContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import flow.Flows
 import flowops.OnEachFlow
 import items.SearchItem
 import runtimeinternal.TrackedLambda
-import viewmodels.FactoryWrappers
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
-class BrowseFragment : BindingFragment<SearchBinding>(SearchBindingInflater), ComponentProvider {
+class BrowseFragment : BindingFragment<SearchBinding>(SearchBindingInflater), GeneratedComponentManager<Any> {
 
     var viewInjected = false
     /**
      * `componentManager` stays null until `initComponentManager` runs from `getContext` or
      * `onAttach`.
      */
-    var componentManager: InjectedContextWrapper? = null
+    var componentManager: ContextWrapper? = null
     @Volatile
-    var generatedComponent: FragmentComponents? = null
+    var generatedComponent: FragmentComponentManager? = null
     var componentManagerReady = false
     val componentLock = Any()
     val viewModel: SearchViewModel by viewModels()
@@ -73,7 +73,7 @@ class BrowseFragment : BindingFragment<SearchBinding>(SearchBindingInflater), Co
         if (generatedComponent == null) {
             synchronized(componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = FragmentComponents(this)
+                    generatedComponent = FragmentComponentManager(this)
                 }
             }
         }
@@ -81,14 +81,14 @@ class BrowseFragment : BindingFragment<SearchBinding>(SearchBindingInflater), Co
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        FactoryWrappers.forFragment(this, super.getDefaultViewModelProviderFactory())
+        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
 
     fun initComponentManager() {
         if (componentManager == null) {
-            componentManager = InjectedContextWrapper(super.getContext(), this)
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             // The ready flag comes from the base context at creation time and is never recomputed
             // afterwards.
-            componentManagerReady = ContextFix.isDisabled(super.getContext())
+            componentManagerReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -109,7 +109,7 @@ class BrowseFragment : BindingFragment<SearchBinding>(SearchBindingInflater), Co
      */
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
         super.onGetLayoutInflater(savedInstanceState).run {
-            cloneInContext(InjectedContextWrapper(this, this@BrowseFragment))
+            cloneInContext(FragmentComponentManager.createContextWrapper(this, this@BrowseFragment))
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -154,8 +154,8 @@ class BrowseFragment : BindingFragment<SearchBinding>(SearchBindingInflater), Co
         val wrapper = componentManager
         // Attaching again with a different activity than the one the wrapper holds fails this
         // check. A first attach, with no wrapper yet, always passes.
-        StateChecks.check(
-            wrapper == null || FragmentComponents.unwrap(wrapper) === activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initComponentManager()

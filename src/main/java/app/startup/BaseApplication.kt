@@ -7,7 +7,6 @@ import android.util.Log
 import app.content.AppSettings
 import app.content.LineDialogFlagReset
 import app.content.SessionRepository
-import app.di.LazyProvider
 import app.util.CoroutineUtils
 import io.sentry.android.core.performance.e_2
 import kotlinx.coroutines.Dispatchers
@@ -35,9 +34,9 @@ public abstract class BaseApplication : U1.b_2() {
         }
     }
 
-    public var primaryDependency: LazyProvider? = null
-    public var secondaryDependency: LazyProvider? = null
-    public var tertiaryDependency: LazyProvider? = null
+    public var primaryDependency: dagger.Lazy<*>? = null
+    public var secondaryDependency: dagger.Lazy<*>? = null
+    public var tertiaryDependency: dagger.Lazy<*>? = null
 
     /** Called from [onCreate] only in the main process. */
     public abstract fun initComponents()

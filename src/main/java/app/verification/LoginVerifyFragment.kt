@@ -2,6 +2,7 @@ package app.verification
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableString
@@ -12,12 +13,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.player.DispatchLambda
-import app.logging.ContextUtil
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.ui.text.FixedDigitWidthSpan
 import app.util.SharedUtils
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -47,7 +47,7 @@ class LoginVerifyFragment : LifecycleBindingFragment<FragmentLoginVerifyBinding>
    @Volatile
    private var componentManager: FragmentComponentManager? = null
    private var injected = false
-   private var componentContext: ViewComponentManager.FragmentContextWrapper? = null
+   private var componentContext: ContextWrapper? = null
 
    private val viewModelLazy: Lazy<SmsVerificationViewModel> = viewModels()
 
@@ -70,8 +70,8 @@ class LoginVerifyFragment : LifecycleBindingFragment<FragmentLoginVerifyBinding>
    }
 
    override fun getContext(): Context? {
-      // Returns null only before attach, and only while the ContextUtil flag is unset. Otherwise
-      // the wrapped context is returned.
+      // Returns null only before attach, and only while the FragmentGetContextFix flag is unset.
+      // Otherwise the wrapped context is returned.
       if (super.getContext() == null && !contextReady) {
          return null
       } else {
@@ -122,15 +122,15 @@ class LoginVerifyFragment : LifecycleBindingFragment<FragmentLoginVerifyBinding>
 
       // Clone it with Hilt context
       return originalInflater.cloneInContext(
-         ViewComponentManager.FragmentContextWrapper(originalInflater, this)
+         FragmentComponentManager.createContextWrapper(originalInflater, this)
       )
    }
 
    private fun ensureComponentContext() {
       if (componentContext == null) {
-         componentContext = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
+         componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
          // Evaluated only when the wrapper is first built.
-         contextReady = ContextUtil.isGetContextFixDisabled(super.getContext())
+         contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
       }
    }
 

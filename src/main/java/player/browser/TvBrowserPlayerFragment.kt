@@ -5,6 +5,7 @@ import databinding.FragmentTvBrowserPlayerBinding
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,6 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 
 import app.util.SharedUtils
@@ -28,7 +28,7 @@ class TvBrowserPlayerFragment :
 
     @Volatile
     var componentManager: FragmentComponentManager? = null
-    var contextWrapper: FragmentContextWrapper? = null
+    var contextWrapper: ContextWrapper? = null
     var contextChecked: Boolean = false
     val componentLock: Any = Any()
     var injected: Boolean = false
@@ -65,7 +65,7 @@ class TvBrowserPlayerFragment :
         // The wrapper and the fix flag are captured together, once, from the first non-null base
         // context.
         if (contextWrapper == null) {
-            contextWrapper = FragmentContextWrapper(super.getContext(), this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -86,7 +86,7 @@ class TvBrowserPlayerFragment :
         // Views inflated by this fragment get the wrapped context rather than the bare activity
         // context.
         return inflater.cloneInContext(
-            FragmentContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                 inflater, this
             )
         )

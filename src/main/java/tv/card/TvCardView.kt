@@ -7,13 +7,13 @@ import android.view.View
 import app.content3.Flow
 import ui.base.ViewBindingView
 import ui.binding2.CardItemBinding
-import x8.ComponentManager2
-import z8.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 class TvCardView(context: Context, clazz: Class<CardItemBinding>) :
     ViewBindingView<CardItemBinding>(context, clazz),
     GeneratedComponentManager<Any?> {
-    private var helper: ComponentManager2? = null
+    private var helper: ViewComponentManager? = null
     private var selected = false
     lateinit var itemClickedFlow: Flow<TvCardItem>
 
@@ -23,7 +23,7 @@ class TvCardView(context: Context, clazz: Class<CardItemBinding>) :
     override fun generatedComponent(): Any? {
         // The component manager is created on first request and reused afterward.
         if (helper == null) {
-            helper = ComponentManager2(this)
+            helper = ViewComponentManager(this, false)
         }
         return helper!!.generatedComponent()
     }

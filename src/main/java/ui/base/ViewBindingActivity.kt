@@ -20,7 +20,7 @@ import app.model2.EdgeApi30
 import app.model2.EdgeApiBase
 import app.model2.EmptyHolder
 import app.ui.StatusBarHelper
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -30,7 +30,7 @@ import viewmodel.ActivityViewModelFactories
 /**
  * A base activity with ViewBinding provide
  */
-abstract class ViewBindingActivity(private val inflate: (LayoutInflater) -> ViewBinding) : CompatActivity() {
+abstract class ViewBindingActivity(private val inflate: (LayoutInflater) -> ViewBinding) : AppCompatActivity() {
 
 	/**
 	 * Null before onCreate inflates it and again after onDestroy.

@@ -3,7 +3,7 @@ package ui.clickable
 import ui.base.ViewBindingView
 import ui.binding2.FrameBinding
 import android.content.Context
-import app.model2.ComponentManager2
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.Flow
 
@@ -12,7 +12,7 @@ class ClickableItemView(
     type: Class<*>
 ) : ViewBindingView(context, type), GeneratedComponentManager<Any> {
     private var clickable: Boolean = false
-    private var componentManager: ComponentManager2? = null
+    private var componentManager: ViewComponentManager? = null
     /**
      * Must be set before it is read.
      */
@@ -26,9 +26,9 @@ class ClickableItemView(
      */
     override fun generatedComponent(): Any {
         if (componentManager == null) {
-            componentManager = ComponentManager2(this)
+            componentManager = ViewComponentManager(this, false)
         }
-        return componentManager!!.componentManager()
+        return componentManager!!.generatedComponent()
     }
 
     /**

@@ -2,6 +2,7 @@ package app.home.blocks
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,13 +17,12 @@ import app.scheduling.ContentLambda
 import app.content3.FlowKt
 import app.contracts.IntentContract
 import app.core.ComponentContainer
-import app.core.ComponentContextWrapper
-import app.core.ComponentManager2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import sessions.FlowCollector
 import app.jobs.Job
 import app.core.SentryTaskHandler
-import app.logging.ContextUtil
-import app.model2.GeneratedComponentManager
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.internal.GeneratedComponentManager
 import app.payment.LazyProvider
 import app.registry.ViewFactoryRegistry
 import app.startup.LazyMode
@@ -30,9 +30,9 @@ import app.reflect.LazyUtils
 import app.tv.list.TvListAdapter
 import ui.base.LifecycleBindingFragment
 import ui.binding2.AboutContentGridBinding
-import app.util.Preconditions
+import dagger.hilt.internal.Preconditions
 import app.util.SharedUtils
-import app.viewmodel.ActivityViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import kotlin.Lazy
 import kotlin.jvm.internal.Reflection
 
@@ -42,14 +42,14 @@ import kotlin.jvm.internal.Reflection
  */
 class TabScreenFragment : LifecycleBindingFragment(TabBindingInflater), GeneratedComponentManager<Any> {
     private val viewModelDelegate: Lazy<HomeBlocksViewModel>
-    private var contextWrapper: ComponentContextWrapper? = null
+    private var contextWrapper: ContextWrapper? = null
     private var contextWrapperReady = false
     /**
      * Volatile so that the unlocked first check in generatedComponent sees a manager that another
      * thread has fully published.
      */
     @Volatile
-    private var componentManager: ComponentManager2? = null
+    private var componentManager: FragmentComponentManager? = null
     private val lock: Any = Any()
     private var injected: Boolean = false
     private val resultLauncher: ActivityResultLauncher<Unit>
@@ -83,7 +83,7 @@ class TabScreenFragment : LifecycleBindingFragment(TabBindingInflater), Generate
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -115,7 +115,7 @@ class TabScreenFragment : LifecycleBindingFragment(TabBindingInflater), Generate
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ActivityViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun createStartJob(): Job {
@@ -132,8 +132,8 @@ class TabScreenFragment : LifecycleBindingFragment(TabBindingInflater), Generate
     fun ensureContextWrapper() {
         if (contextWrapper == null) {
             val context = super.getContext()
-            contextWrapper = ComponentContextWrapper(context, this)
-            contextWrapperReady = ContextUtil.isGetContextFixDisabled(super.getContext())
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this)
+            contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -157,7 +157,7 @@ class TabScreenFragment : LifecycleBindingFragment(TabBindingInflater), Generate
         // Fails if an existing wrapper belongs to another activity, because a fragment must not be
         // re-hosted with a different context.
         Preconditions.checkState(
-            wrapper == null || ComponentManager2.findActivity(wrapper) === activity,
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureContextWrapper()
@@ -184,7 +184,7 @@ class TabScreenFragment : LifecycleBindingFragment(TabBindingInflater), Generate
      */
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
-        return layoutInflater.cloneInContext(ComponentContextWrapper(layoutInflater, this))
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
     override fun onPause() {

@@ -2,6 +2,7 @@ package app.login.phone
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.text.SpannableString
 import android.view.LayoutInflater
@@ -10,12 +11,13 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.logging.ContextUtil
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.profile.PhoneNumber
 import app.verification.LoginVerifyFragment
-import di.ActivityViewModelFactories
-import di.Checks
-import di.ComponentManager2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -40,12 +42,12 @@ import app.ui.text.FixedDigitWidthSpan
  * drive the mask text, the toast and navigation to the verify screen.
  */
 class PhoneLoginFragment :
-    LifecycleBindingFragment<FragmentLoginPhoneBinding, PhoneViewModel>(LoginPhoneBindingInflater), z8.b_2 {
+    LifecycleBindingFragment<FragmentLoginPhoneBinding, PhoneViewModel>(LoginPhoneBindingInflater), GeneratedComponentManager<Any> {
 
-    private var componentContext: x8.h_2? = null
+    private var componentContext: ContextWrapper? = null
     private var injected: Boolean
     @Volatile
-    private var componentManager: ComponentManager2? = null
+    private var componentManager: FragmentComponentManager? = null
     private val componentLock: Any
     private var contextInjected: Boolean
 
@@ -57,23 +59,23 @@ class PhoneLoginFragment :
 
     override val viewModel: PhoneViewModel by viewModels()
 
-    override fun c(): Any {
+    override fun generatedComponent(): Any {
         // Double-checked locking. Because componentManager is @Volatile, concurrent callers create
         // only one instance and see it fully constructed.
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = ComponentManager2(
+                    this.componentManager = FragmentComponentManager(
                         this
                     )
                 }
             }
         }
-        return this.componentManager!!.c()
+        return this.componentManager!!.generatedComponent()
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ActivityViewModelFactories.wrap(
+        get() = DefaultViewModelFactories.getFragmentFactory(
             this,
             super.defaultViewModelProviderFactory
         )
@@ -211,11 +213,11 @@ class PhoneLoginFragment :
         // The wrapper is created once, and injected is computed from the base context at that
         // moment.
         if (this.componentContext == null) {
-            this.componentContext = x8.h_2(
+            this.componentContext = FragmentComponentManager.createContextWrapper(
                 super.getContext(),
                 this
             )
-            this.injected = ContextUtil.isFromHybridSdk(
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(
                 super.getContext()
             )
         }
@@ -229,7 +231,7 @@ class PhoneLoginFragment :
         if (!this.contextInjected) {
             contextInjected = true
             // The generated component must be this fragment's injector.
-            this.c() as ApiClientModule_ProvideContextHandlerFactory
+            this.generatedComponent() as ApiClientModule_ProvideContextHandlerFactory
         }
     }
 
@@ -238,7 +240,7 @@ class PhoneLoginFragment :
         // The inflater is cloned with the wrapped context, so views inflated for this fragment
         // receive it.
         return inflater.cloneInContext(
-            x8.h_2(
+            FragmentComponentManager.createContextWrapper(
                 inflater,
                 this
             )
@@ -260,15 +262,15 @@ class PhoneLoginFragment :
         val wrapper = componentContext
         // If the fragment is re-attached to a different activity, the existing wrapper would point
         // at the old one, so the check fails.
-        Checks.checkState(
-            wrapper == null || ComponentManager2.activityOf(wrapper) === activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContext()
         if (!contextInjected) {
             contextInjected = true
             // The generated component must be this fragment's injector.
-            c() as ApiClientModule_ProvideContextHandlerFactory
+            generatedComponent() as ApiClientModule_ProvideContextHandlerFactory
         }
     }
 }

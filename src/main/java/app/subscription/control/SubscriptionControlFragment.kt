@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.leanback.widget.BaseGridView
 import androidx.lifecycle.lifecycleScope
 import app.R
-import app.logging.ContextUtil
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.di3.IntentFactory
 import app.registry.ViewFactoryRegistry
 import app.subscription.model.EmptyState
@@ -21,6 +21,7 @@ import app.subscription.model.SubscriptionsLoaded
 import app.tv.list.TvListAdapter
 import app.util.SharedUtils
 import app.viewmodel.ActivityViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.launchIn
@@ -62,7 +63,7 @@ class SubscriptionControlFragment :
     }
 
     override fun getDefaultViewModelProviderFactory() =
-        ActivityViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory())
+        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
 
     override fun getLifecycleHooks() = viewModel
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -162,7 +163,7 @@ class SubscriptionControlFragment :
     private fun ensureComponentManager() {
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            contextChecked = ContextUtil.isHiltContext(super.getContext())
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -9,10 +9,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ui.base.ViewBindingView
 import ui.binding2.PlayerControlsBinding2
-import x8.f_2
-import z8.b_2
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
-class ItemCardView(context: Context) : ViewBindingView<PlayerControlsBinding2>(context, PlayerControlsBinding2::class.java), b_2 {
+class ItemCardView(context: Context) : ViewBindingView<PlayerControlsBinding2>(context, PlayerControlsBinding2::class.java), GeneratedComponentManager<Any> {
 
     private val imageLoader = ImageLoader()
     /**
@@ -28,7 +28,7 @@ class ItemCardView(context: Context) : ViewBindingView<PlayerControlsBinding2>(c
     lateinit var itemClickedFlow: A_2<CardItem>
 
     private var injected = false
-    private var component: f_2? = null
+    private var component: ViewComponentManager? = null
 
     private val binding: PlayerControlsBinding2
         get() = viewBinding as PlayerControlsBinding2
@@ -37,22 +37,22 @@ class ItemCardView(context: Context) : ViewBindingView<PlayerControlsBinding2>(c
         // Field injection from the generated component, skipped in the layout editor
         if (!isInEditMode && !injected) {
             injected = true
-            // The component returned by c() must implement both interfaces, or this cast throws
-            // during construction.
-            val appComponent = ((c() as ItemCardViewInjector) as ModuleComponent).appComponent
+            // The component returned by generatedComponent() must implement both interfaces, or this
+            // cast throws during construction.
+            val appComponent = ((generatedComponent() as ItemCardViewInjector) as ModuleComponent).appComponent
             this.itemSelectedFlow = appComponent.itemSelectedFlowProvider.get() as A_2<CardItem>
             this.itemClickedFlow = appComponent.itemClickedFlowProvider.get() as A_2<CardItem>
         }
     }
 
     /**
-     * Creates the f_2 once and reuses it on later calls.
+     * Creates the ViewComponentManager once and reuses it on later calls.
      */
-    override fun c(): Any {
+    override fun generatedComponent(): Any {
         if (component == null) {
-            component = f_2(this)
+            component = ViewComponentManager(this, false)
         }
-        return component!!.c()
+        return component!!.generatedComponent()
     }
 
     fun bindItem(item: CardItem) {

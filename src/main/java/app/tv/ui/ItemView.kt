@@ -41,7 +41,7 @@ class ItemView(context: Context) : ViewBindingView<LinearImageTextBinding>(conte
     override fun generatedComponent(): Any {
         // Created on first request and reused afterwards.
         if (presenter == null) {
-            presenter = ViewComponentManager(this)
+            presenter = ViewComponentManager(this, false)
         }
         return presenter!!.generatedComponent()
     }

@@ -8,9 +8,9 @@ import app.content.AppSettings
 import app.di3.AppComponent
 import app.dispatch3.ProxyAdapter
 import holder.ComponentHolder
-import inject.LazyProvider
+import dagger.internal.DoubleCheck
 import io.sentry.android.core.performance.AppStartMetrics
-import manager.ComponentManager2
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import app.startup.ActivityLogger
 import app.startup.BaseApplication
 import worker.AppWorkerFactory
@@ -21,7 +21,7 @@ class App : BaseApplication(), ComponentHolder, ComponentSource {
      * Guards the component and worker setup in onCreate so it runs at most once per instance.
      */
     var initialized = false
-    val componentLazy = ComponentManager2(ProxyAdapter(this, 18))
+    val componentLazy = ApplicationComponentManager(ProxyAdapter(this, 18))
 
     /**
      * Each step is timed and logged under TAG. The order matters only in that instance is set
@@ -50,7 +50,7 @@ class App : BaseApplication(), ComponentHolder, ComponentSource {
     }
 
     override fun component(): Any {
-        return componentLazy.component()
+        return componentLazy.generatedComponent()
     }
 
     override fun onCreate() {
@@ -59,12 +59,12 @@ class App : BaseApplication(), ComponentHolder, ComponentSource {
         AppStartMetrics.onApplicationCreate(this)
         if (!initialized) {
             initialized = true
-            val component = componentLazy.component() as AppComponent
-            // The providers are wrapped in LazyProvider, so these assignments store lazy wrappers
+            val component = componentLazy.generatedComponent() as AppComponent
+            // The providers are wrapped in DoubleCheck.lazy, so these assignments store lazy wrappers
             // around the component's providers.
-            primaryDependency = LazyProvider.create(component.TvTab)
-            secondaryDependency = LazyProvider.create(component.getDetails)
-            tertiaryDependency = LazyProvider.create(component.channelMainView)
+            primaryDependency = DoubleCheck.lazy(component.TvTab)
+            secondaryDependency = DoubleCheck.lazy(component.getDetails)
+            tertiaryDependency = DoubleCheck.lazy(component.channelMainView)
             val progressProvider = component.channelUpdateWorkerProvider
             val webViewConfigProvider = component.downloadEpisodeWorkerProvider
             val filterProvider = component.updatePackageInfoWorkerProvider

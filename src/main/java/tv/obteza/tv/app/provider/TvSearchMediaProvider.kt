@@ -12,7 +12,7 @@ import app.content.ContentStore
 import coroutine.context.IoDispatcher
 import app.di3.AppComponent
 import app.di3.ComponentAccessor
-import entrypoint.EntryPointLookup
+import dagger.hilt.android.EntryPointAccessors
 import io.sentry.android.core.performance.AppStartMetrics
 import java.util.Locale
 import app.jobs.CoroutineUtils
@@ -44,7 +44,7 @@ class TvSearchMediaProvider : ContentProvider() {
             throw IllegalArgumentException("Invalid URI: $uri")
         }
         if (!initialized) {
-            val component = EntryPointLookup.fromContext(AppContextUtil.getAppContext(), ComponentAccessor::class.java) as AppComponent
+            val component = EntryPointAccessors.fromApplication(AppContextUtil.getAppContext(), ComponentAccessor::class.java) as AppComponent
             searchRepository = component.contentStoreProvider.get() as ContentStore
             initialized = true
         }

@@ -3,17 +3,21 @@ package tv.obteza.tv.presentation.login
 import android.os.Bundle
 import androidx.fragment.app.BackStackRecord
 import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import app.auth2.LoginCodeFragment
 import base.ComponentBaseActivity
 import app.binding.ContainerBindingInflater
 import tv.obteza.tv.R
 import kotlin.jvm.Volatile
 
-class LoginActivity : ComponentBaseActivity(ContainerBindingInflater), z8.b_2 {
-    var savedStateHandleHolder: s3.d_2? = null
+class LoginActivity : ComponentBaseActivity(ContainerBindingInflater), GeneratedComponentManager<Any> {
+    var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
-    var componentManager: x8.b_2? = null
+    var componentManager: ActivityComponentManager? = null
 
     val componentManagerLock = Any()
 
@@ -23,28 +27,28 @@ class LoginActivity : ComponentBaseActivity(ContainerBindingInflater), z8.b_2 {
         addOnContextAvailableListener {
             // builds the activity component once a context is available
             if (!injected) {
-                // The listener can run on later context dispatches too; the flag keeps c() to one
+                // The listener can run on later context dispatches too; the flag keeps generatedComponent() to one
                 // call per instance.
                 injected = true
-                c()
+                generatedComponent()
             }
         }
     }
 
-    override fun c(): Any = componentManager().c()
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = Y4.f_2.r(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
-     * Double-checked locking: the volatile field and the lock ensure only one x8.b_2 is built
+     * Double-checked locking: the volatile field and the lock ensure only one manager is built
      * under concurrent calls, so the final !! cannot fail.
      */
-    fun componentManager(): x8.b_2 {
+    fun componentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = x8.b_2(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -53,11 +57,11 @@ class LoginActivity : ComponentBaseActivity(ContainerBindingInflater), z8.b_2 {
 
     fun initOnCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        if (application is z8.b_2) {
-            val holder = componentManager().d()
+        if (application is GeneratedComponentManager<*>) {
+            val holder = componentManager().savedStateHandleHolder
             savedStateHandleHolder = holder
-            if (holder.a()) {
-                holder.b = defaultViewModelCreationExtras
+            if (holder.isInvalid()) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -77,7 +81,7 @@ class LoginActivity : ComponentBaseActivity(ContainerBindingInflater), z8.b_2 {
         super.onDestroy()
         val holder = savedStateHandleHolder
         if (holder != null) {
-            holder.b = null
+            holder.clear()
         }
     }
 }

@@ -4,6 +4,10 @@ import android.os.Bundle
 import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import base.ComponentBaseActivity
 import app.navigation2.PaywallFragment
 import packagescreen.PackageActivityInflater
@@ -12,11 +16,11 @@ import app.subscription.control.SubscriptionControlFragment
 import tv.obteza.tv.R
 import kotlin.jvm.Volatile
 
-class TvPackageActivity : ComponentBaseActivity(PackageActivityInflater), z8.b_2 {
-    var savedStateHandleHolder: s3.d_2? = null
+class TvPackageActivity : ComponentBaseActivity(PackageActivityInflater), GeneratedComponentManager<Any> {
+    var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
-    var componentManager: x8.b_2? = null
+    var componentManager: ActivityComponentManager? = null
 
     val componentManagerLock = Any()
 
@@ -26,23 +30,23 @@ class TvPackageActivity : ComponentBaseActivity(PackageActivityInflater), z8.b_2
         addOnContextAvailableListener {
             // builds the activity component once a context is available
             if (!injected) {
-                // The flag keeps c() to one call per instance even if the listener fires again.
+                // The flag keeps generatedComponent() to one call per instance even if the listener fires again.
                 injected = true
-                c()
+                generatedComponent()
             }
         }
     }
 
-    override fun c(): Any = componentManager().c()
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = Y4.f_2.r(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
-    fun componentManager(): x8.b_2 {
+    fun componentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = x8.b_2(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -51,11 +55,11 @@ class TvPackageActivity : ComponentBaseActivity(PackageActivityInflater), z8.b_2
 
     fun initOnCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        if (application is z8.b_2) {
-            val holder = componentManager().d()
+        if (application is GeneratedComponentManager<*>) {
+            val holder = componentManager().savedStateHandleHolder
             savedStateHandleHolder = holder
-            if (holder.a()) {
-                holder.b = defaultViewModelCreationExtras
+            if (holder.isInvalid()) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -101,7 +105,7 @@ class TvPackageActivity : ComponentBaseActivity(PackageActivityInflater), z8.b_2
         super.onDestroy()
         val holder = savedStateHandleHolder
         if (holder != null) {
-            holder.b = null
+            holder.clear()
         }
     }
 }

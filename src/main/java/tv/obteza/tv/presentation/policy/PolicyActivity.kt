@@ -4,25 +4,25 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import base.ComponentBaseActivity
-import components.GeneratedComponentManager
-import managers.ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.activity.ActivityInjector
 import app.activity.DebugMenuBindingFunction
 import app.activity.PolicyFragment
-import savedstate.StateHolder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import tv.obteza.tv.R
-import viewmodel.ActivityViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
  * Hosts PolicyFragment; component creation and injection go through ComponentManager and
  * ActivityInjector.
  */
-class PolicyActivity : ComponentBaseActivity(DebugMenuBindingFunction), GeneratedComponentManager {
+class PolicyActivity : ComponentBaseActivity(DebugMenuBindingFunction), GeneratedComponentManager<Any> {
 
-    var stateHolder: StateHolder? = null
+    var stateHolder: SavedStateHandleHolder? = null
 
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: ActivityComponentManager? = null
 
     val componentManagerLock = Any()
 
@@ -37,17 +37,17 @@ class PolicyActivity : ComponentBaseActivity(DebugMenuBindingFunction), Generate
     override fun generatedComponent(): Any = getOrCreateComponentManager().generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ActivityViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Double-checked locking: the volatile field makes a manager built on one thread visible to
      * others, so at most one is created per activity.
      */
-    fun getOrCreateComponentManager(): ComponentManager {
+    fun getOrCreateComponentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -61,11 +61,11 @@ class PolicyActivity : ComponentBaseActivity(DebugMenuBindingFunction), Generate
      */
     fun onCreateInternal(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (application is GeneratedComponentManager) {
-            val holder = getOrCreateComponentManager().stateHolder()
+        if (application is GeneratedComponentManager<*>) {
+            val holder = getOrCreateComponentManager().savedStateHandleHolder
             stateHolder = holder
             if (holder.isInvalid()) {
-                holder.extras = defaultViewModelCreationExtras
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -85,7 +85,7 @@ class PolicyActivity : ComponentBaseActivity(DebugMenuBindingFunction), Generate
         super.onDestroy()
         // Runs after super.onDestroy so the holder drops its reference to this activity's creation
         // extras.
-        stateHolder?.extras = null
+        stateHolder?.clear()
     }
 
     companion object {

@@ -5,24 +5,24 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import base.ComponentBaseActivity
-import components.GeneratedComponentManager
-import managers.ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.activity.ActivityInjector
-import savedstate.StateHolder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.scheduling.BrowseFragment
 import app.scheduling.ContainerBindingInflater
 import tv.obteza.tv.R
-import viewmodel.ActivityViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
  * Hosts BrowseFragment with the same component and state-holder setup as the other activities.
  */
-class SearchActivity : ComponentBaseActivity(ContainerBindingInflater), GeneratedComponentManager {
+class SearchActivity : ComponentBaseActivity(ContainerBindingInflater), GeneratedComponentManager<Any> {
 
-    var stateHolder: StateHolder? = null
+    var stateHolder: SavedStateHandleHolder? = null
 
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: ActivityComponentManager? = null
 
     val componentManagerLock = Any()
 
@@ -37,17 +37,17 @@ class SearchActivity : ComponentBaseActivity(ContainerBindingInflater), Generate
     override fun generatedComponent(): Any = getOrCreateComponentManager().generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ActivityViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Double-checked locking on a volatile field ensures at most one ComponentManager per
      * activity.
      */
-    fun getOrCreateComponentManager(): ComponentManager {
+    fun getOrCreateComponentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -60,11 +60,11 @@ class SearchActivity : ComponentBaseActivity(ContainerBindingInflater), Generate
      */
     fun onCreateInternal(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (application is GeneratedComponentManager) {
-            val holder = getOrCreateComponentManager().stateHolder()
+        if (application is GeneratedComponentManager<*>) {
+            val holder = getOrCreateComponentManager().savedStateHandleHolder
             stateHolder = holder
             if (holder.isInvalid()) {
-                holder.extras = defaultViewModelCreationExtras
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -75,7 +75,7 @@ class SearchActivity : ComponentBaseActivity(ContainerBindingInflater), Generate
      */
     fun releaseStateHolder() {
         super.onDestroy()
-        stateHolder?.extras = null
+        stateHolder?.clear()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,24 +4,24 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import base.ComponentBaseActivity
-import components.GeneratedComponentManager
-import managers.ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.activity.ActivityInjector
-import savedstate.StateHolder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import tv.obteza.tv.R
-import viewmodel.ActivityViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import prinotro.DebugMenuInflater
 import prinotro.WatchOnPhoneFragment
 
 /**
  * Hosts WatchOnPhoneFragment using the shared component and state-holder setup.
  */
-class WatchOnPhoneActivity : ComponentBaseActivity(DebugMenuInflater), GeneratedComponentManager {
+class WatchOnPhoneActivity : ComponentBaseActivity(DebugMenuInflater), GeneratedComponentManager<Any> {
 
-    var stateHolder: StateHolder? = null
+    var stateHolder: SavedStateHandleHolder? = null
 
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: ActivityComponentManager? = null
 
     val componentManagerLock = Any()
 
@@ -36,16 +36,16 @@ class WatchOnPhoneActivity : ComponentBaseActivity(DebugMenuInflater), Generated
     override fun generatedComponent(): Any = getOrCreateComponentManager().generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ActivityViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Double-checked locking on the volatile field yields one ComponentManager per activity.
      */
-    fun getOrCreateComponentManager(): ComponentManager {
+    fun getOrCreateComponentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -58,11 +58,11 @@ class WatchOnPhoneActivity : ComponentBaseActivity(DebugMenuInflater), Generated
      */
     fun onCreateInternal(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (application is GeneratedComponentManager) {
-            val holder = getOrCreateComponentManager().stateHolder()
+        if (application is GeneratedComponentManager<*>) {
+            val holder = getOrCreateComponentManager().savedStateHandleHolder
             stateHolder = holder
             if (holder.isInvalid()) {
-                holder.extras = defaultViewModelCreationExtras
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -82,7 +82,7 @@ class WatchOnPhoneActivity : ComponentBaseActivity(DebugMenuInflater), Generated
         super.onDestroy()
         // Clears extras after the superclass teardown so the holder keeps no reference to this
         // activity's creation extras.
-        stateHolder?.extras = null
+        stateHolder?.clear()
     }
 
     companion object {

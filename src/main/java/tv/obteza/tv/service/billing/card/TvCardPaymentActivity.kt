@@ -16,28 +16,28 @@ import cardpayment.LoadGoodsForPackage
 import cardpayment.LoadPackageAndOpenScreen
 import cardpayment.ResubscribePackageAction
 import app.tv.billing.CardsFragment
-import components.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import ui.base.LifecycleBindingFragment
 import kotlinx.coroutines.launch
-import managers.ComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.activity.ActivityInjector
 import app.content.BillingRepository
 import app.content.ContentRepository
 import app.content.PackageRepository
-import savedstate.StateHolder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import tv.obteza.tv.R
-import viewmodel.ActivityViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
  * Runs card payment flows. The intent action chooses the flow, and the outcome reaches the caller
  * only through finishWithStatus.
  */
-class TvCardPaymentActivity : ComponentBaseActivity(BillingBindingInflater), GeneratedComponentManager {
+class TvCardPaymentActivity : ComponentBaseActivity(BillingBindingInflater), GeneratedComponentManager<Any> {
 
-    var stateHolder: StateHolder? = null
+    var stateHolder: SavedStateHandleHolder? = null
 
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: ActivityComponentManager? = null
 
     lateinit var paymentFlow: ContentRepository
 
@@ -56,7 +56,7 @@ class TvCardPaymentActivity : ComponentBaseActivity(BillingBindingInflater), Gen
     override fun generatedComponent(): Any = getOrCreateComponentManager().generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ActivityViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Maps the status to a result code. COMPLETED gives RESULT_OK (-1) and CANCELED gives
@@ -77,11 +77,11 @@ class TvCardPaymentActivity : ComponentBaseActivity(BillingBindingInflater), Gen
         overridePendingTransition(2130771980, 2130771980)
     }
 
-    fun getOrCreateComponentManager(): ComponentManager {
+    fun getOrCreateComponentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -90,11 +90,11 @@ class TvCardPaymentActivity : ComponentBaseActivity(BillingBindingInflater), Gen
 
     fun onCreateInternal(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (application is GeneratedComponentManager) {
-            val holder = getOrCreateComponentManager().stateHolder()
+        if (application is GeneratedComponentManager<*>) {
+            val holder = getOrCreateComponentManager().savedStateHandleHolder
             stateHolder = holder
             if (holder.isInvalid()) {
-                holder.extras = defaultViewModelCreationExtras
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -164,7 +164,7 @@ class TvCardPaymentActivity : ComponentBaseActivity(BillingBindingInflater), Gen
 
     override fun onDestroy() {
         super.onDestroy()
-        stateHolder?.extras = null
+        stateHolder?.clear()
     }
 
     companion object {

@@ -14,13 +14,15 @@ import kotlinx.coroutines.flow.onEach
 import leftmenu.LeftMenuViewInjector
 import ui.base.ViewBindingView
 import kotlin.math.abs
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 class LeftMenuView(
     context: Context,
     attrs: AttributeSet?,
-) : ViewBindingView(VerticalGridBinding::class.java, context, attrs, 0), z8.b_2 {
+) : ViewBindingView(VerticalGridBinding::class.java, context, attrs, 0), GeneratedComponentManager<Any> {
 
-    var componentManager: x8.f_2? = null
+    var componentManager: ViewComponentManager? = null
     var expandedLevel = 0
     var widthAnimator: ValueAnimator? = null
     var leanbackWidget: androidx.leanback.widget.f_2? = null
@@ -39,7 +41,7 @@ class LeftMenuView(
         if (!isInEditMode && !injected) {
             injected = true
             // field injection from the generated view component
-            val singletonComponent = ((c() as LeftMenuViewInjector) as ViewComponentImpl).singletonComponent
+            val singletonComponent = ((generatedComponent() as LeftMenuViewInjector) as ViewComponentImpl).singletonComponent
             itemSelectedFlow = singletonComponent.itemSelectedFlowProvider.get()
             itemClickedFlow = singletonComponent.itemClickedFlowProvider.get()
             leftMenuClosedFlow = singletonComponent.leftMenuClosedFlowProvider.get()
@@ -59,10 +61,10 @@ class LeftMenuView(
         itemClickedFlow.onEach { }.launchIn(viewScope)
     }
 
-    override fun c(): Any {
+    override fun generatedComponent(): Any {
         // Built on the first call and reused afterwards.
-        val manager = componentManager ?: x8.f_2(this).also { componentManager = it }
-        return manager.c()
+        val manager = componentManager ?: ViewComponentManager(this, false).also { componentManager = it }
+        return manager.generatedComponent()
     }
 
     fun setItems(newItems: List<Any>) {
