@@ -10,17 +10,17 @@ import layout.LayoutMode;
 
 import stats.StatEvent;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend block that writes the player state from Goods onto the StatEvent receiver and completes
  * without suspending.
  */
-public final class ApplyPlayerStateJob extends SuspendLambda implements Function2 {
+public final class ApplyPlayerStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object receiver;
    public final Goods $state;
 

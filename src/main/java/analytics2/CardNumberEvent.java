@@ -12,7 +12,7 @@ import stats.StatEvent;
  * Writes the captured card number string into a StatEvent receiver and returns Unit without
  * suspending.
  */
-public final class CardNumberEvent extends SuspendLambda implements Function2 {
+public final class CardNumberEvent extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $cardNumber;
 

@@ -6,17 +6,17 @@ import kotlin.jvm.functions.Function2;
 
 import stats.StatEvent;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend block run with a StatEvent receiver. It fills the channel fields for a live broadcast
  * and returns without suspending.
  */
-public final class ChannelInfoSender extends SuspendLambda implements Function2 {
+public final class ChannelInfoSender extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object receiver;
    public final String $channelName;
 

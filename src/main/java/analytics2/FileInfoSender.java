@@ -17,17 +17,17 @@ import constraints.ConstraintsPacking;
 
 import stats.StatEvent;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend block that fills a StatEvent receiver with the channel name, the file size and the free
  * storage space.
  */
-public final class FileInfoSender extends SuspendLambda implements Function2 {
+public final class FileInfoSender extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object receiver;
    public final String $channelName;
    public final ReleaseQuality $fileInfo;

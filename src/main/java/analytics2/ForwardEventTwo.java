@@ -13,7 +13,7 @@ import stats.StatEvent;
 /**
  * Same body as ForwardEvent: it hands the receiver and the captured goods to LayoutMode.forward.
  */
-public final class ForwardEventTwo extends SuspendLambda implements Function2 {
+public final class ForwardEventTwo extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Goods $source;
 

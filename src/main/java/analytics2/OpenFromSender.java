@@ -10,17 +10,17 @@ import layout.LayoutMode;
 
 import stats.StatEvent;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend block that writes the player state and then a fixed open_from value onto the StatEvent
  * receiver.
  */
-public final class OpenFromSender extends SuspendLambda implements Function2 {
+public final class OpenFromSender extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object receiver;
    public final Goods $state;
 

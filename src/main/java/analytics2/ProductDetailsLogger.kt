@@ -3,14 +3,13 @@ package analytics2
 import app.content.SessionDataSource
 import app.dispatch6.MediaUtils
 import app.model.EkInfo
-import app.reflect.LazyUtils
 import app.startup.AppContextUtil
 import stats.Stat
 import stats.StatEvent
 
 object ProductDetailsLogger : Stat() {
 
-	private val useCaseLazy = LazyUtils.createLazy {
+	private val useCaseLazy = lazy {
 		SessionDataSource()
 	}
 

@@ -14,7 +14,7 @@ import stats.StatEvent;
  * Writes the QR link and then passes the receiver and goods to forward. It returns Unit without
  * suspending.
  */
-public final class QrLinkEvent extends SuspendLambda implements Function2 {
+public final class QrLinkEvent extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $qrLink;
     public final Goods $source;

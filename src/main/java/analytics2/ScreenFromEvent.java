@@ -11,7 +11,7 @@ import stats.StatEvent;
 /**
  * Captures nothing. Its only effect is writing null under the screen-from key.
  */
-public final class ScreenFromEvent extends SuspendLambda implements Function2 {
+public final class ScreenFromEvent extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public ScreenFromEvent(int arity, Continuation continuation) {

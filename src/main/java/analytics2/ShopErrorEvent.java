@@ -14,7 +14,7 @@ import stats.StatEvent;
  * Fills a StatEvent receiver with the captured goods and the shop error code. The body never
  * suspends.
  */
-public final class ShopErrorEvent extends SuspendLambda implements Function2 {
+public final class ShopErrorEvent extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Goods $source;
     public final Integer $errorCode;

@@ -12,7 +12,7 @@ import stats.StatEvent;
  * Writes the subscription name and the shop error code into a StatEvent receiver. The body never
  * suspends.
  */
-public final class SubscriptionErrorEvent extends SuspendLambda implements Function2 {
+public final class SubscriptionErrorEvent extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $subscriptionName;
     public final Integer $errorCode;

@@ -11,7 +11,7 @@ import stats.StatEvent;
 /**
  * Writes the captured subscription name into a StatEvent receiver. The body never suspends.
  */
-public final class SubscriptionNameEvent extends SuspendLambda implements Function2 {
+public final class SubscriptionNameEvent extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $subscriptionName;
 

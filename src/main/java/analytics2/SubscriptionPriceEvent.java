@@ -12,7 +12,7 @@ import stats.StatEvent;
  * Writes the subscription name and the price into a StatEvent receiver. It returns Unit without
  * suspending.
  */
-public final class SubscriptionPriceEvent extends SuspendLambda implements Function2 {
+public final class SubscriptionPriceEvent extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $subscriptionName;
     public final Float $price;

@@ -1,12 +1,12 @@
 package continuewatching
 
 import android.content.Context
-import app.content3.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.di3.ModuleComponent
 import app.di3.ViewComponentImpl
 import app.focus.FocusChangeDispatcher
 import app.image.ImageLoader
-import app.jobs.CoroutineUtils
+import kotlinx.coroutines.launch
 import tvpackage.ClickDispatcher
 import ui.base.ViewBindingView
 import ui.binding2.PlayerControlsBinding2
@@ -22,8 +22,8 @@ class ContinueWatchingView(context: Context) :
      * Posted 500 ms after focus is gained, and cancelled when focus is lost.
      */
     private val hideRunnable = Runnable { markSelected() }
-    lateinit var itemSelectedFlow: Flow<ContinueItem>
-    lateinit var itemClickedFlow: Flow<ContinueItem>
+    lateinit var itemSelectedFlow: MutableSharedFlow<ContinueItem>
+    lateinit var itemClickedFlow: MutableSharedFlow<ContinueItem>
     private var component: ComponentManager2? = null
     private val binding get() = viewBinding
     private val imageLoader = ImageLoader()
@@ -39,7 +39,7 @@ class ContinueWatchingView(context: Context) :
      */
     fun updateFocus(item: ContinueItem, isFocused: Boolean) {
         if (isFocused) {
-            CoroutineUtils.launch(viewScope) { itemSelectedFlow.emit(item) }
+            viewScope.launch { itemSelectedFlow.emit(item) }
         }
         binding.frame.alpha = if (isFocused) 1.0f else 0.0f
         if (isFocused) {

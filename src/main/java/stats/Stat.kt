@@ -1,7 +1,9 @@
 package stats
 
-import app.jobs.AppDispatchers
-import app.jobs.CoroutineUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.startup.AppContextUtil
 import android.content.Context
 import android.content.res.Resources
@@ -21,8 +23,8 @@ import analytics3.Tracker
  */
 abstract class Stat {
 
-    private val scope = CoroutineUtils.createScope(
-        AppDispatchers.DEFAULT + CoroutineUtils.createJob()
+    private val scope = CoroutineScope(
+        Dispatchers.Default + Job()
     )
 
     /**
@@ -34,7 +36,7 @@ abstract class Stat {
         block: suspend StatEvent.() -> Unit = {}
     ) {
         val statEvent = StatEvent(eventName, eventDetail)
-        CoroutineUtils.launch(scope) {
+        scope.launch {
             // Runs before the device fields, so they overwrite any key of the same name that it
             // sets.
             statEvent.block()

@@ -4,5 +4,5 @@ package tvmenu
  * Forwards the clicked item to the view's itemClickedFlow.
  */
 internal suspend fun ItemClickedCollector(view : TvMenuItemView, item : TvMenuItem) {
-    view.itemClickedFlow.a(item)
+    view.itemClickedFlow.emit(item)
 }

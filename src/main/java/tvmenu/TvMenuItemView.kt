@@ -2,7 +2,7 @@ package tvmenu
 
 import android.content.Context
 import android.content.res.ColorStateList
-import app.content3.A_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import tvpackage.ClickDispatcher
 import s1.f_2
@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Ref
 internal class TvMenuItemView(context: Context, c: Class<*>) : ViewBindingView(context, c), z8.b_2 {
     private var generatedComponent: x8.f_2? = null
 
-    lateinit var itemSelectedFlow: A_2
-    lateinit var itemClickedFlow: A_2
+    lateinit var itemSelectedFlow: MutableSharedFlow<Any?>
+    lateinit var itemClickedFlow: MutableSharedFlow<Any?>
 
     private var selected = false
 
@@ -60,7 +60,7 @@ internal class TvMenuItemView(context: Context, c: Class<*>) : ViewBindingView(c
 
             // The emit runs in viewScope because the focus callback itself cannot suspend.
             view.viewScope.launch {
-                view.itemSelectedFlow.a(hasFocus)
+                view.itemSelectedFlow.emit(hasFocus)
             }
         }
     }

@@ -12,7 +12,7 @@ import app.di3.AppComponent;
 import app.di.ComponentHolder;
 import app.di3.TaggedValue;
 
-import app.content3.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import app.download.Settings;
 
@@ -76,7 +76,7 @@ public final class AppWorkerFactory extends WorkerFactoryBase {
                 // The argument order must match the DownloadEpisodeWorker constructor. Two Flow
                 // arguments, downloadFlow and then downloadStatusFlow, would still compile if
                 // swapped.
-                return new DownloadEpisodeWorker(context, workerParameters, (ContentFacade)holder.component.contentFacade.get(), (ContentRepository)(component = holder.component).contentRepository.get(), (PackageRepository)component.packageRepository.get(), (AppConfigRepository)component.appConfigRepository.get(), (SessionDataSource)component.sessionDataSource.get(), (StreamRepository)component.streamRepository.get(), (Settings)component.settings.get(), (ExoPlayerDataHelper)component.exoPlayerDataHelper.get(), (PlayerHelper)component.playerHelper.get(), (DownloadKeysHelper)component.downloadKeysHelper.get(), (DownloadConfig)component.downloadConfig.get(), (OkHttpClient)component.okHttpClient.get(), (Flow)component.downloadFlow.get(), (Flow)component.downloadStatusFlow.get(), (UpstreamDataSourceFactory)component.upstreamDataSourceFactory.get());
+                return new DownloadEpisodeWorker(context, workerParameters, (ContentFacade)holder.component.contentFacade.get(), (ContentRepository)(component = holder.component).contentRepository.get(), (PackageRepository)component.packageRepository.get(), (AppConfigRepository)component.appConfigRepository.get(), (SessionDataSource)component.sessionDataSource.get(), (StreamRepository)component.streamRepository.get(), (Settings)component.settings.get(), (ExoPlayerDataHelper)component.exoPlayerDataHelper.get(), (PlayerHelper)component.playerHelper.get(), (DownloadKeysHelper)component.downloadKeysHelper.get(), (DownloadConfig)component.downloadConfig.get(), (OkHttpClient)component.okHttpClient.get(), (MutableSharedFlow)component.downloadFlow.get(), (MutableSharedFlow)component.downloadStatusFlow.get(), (UpstreamDataSourceFactory)component.upstreamDataSourceFactory.get());
             default:
                 return new UpdatePackageInfoWorker(context, workerParameters, (PackageRepository)provider.value.component.packageRepository.get());
         }

@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function2;
 
 import stats.StatEvent;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class NotifyUserAction extends SuspendLambda implements Function2 {
+public final class NotifyUserAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String value;
     public Object receiver;
 

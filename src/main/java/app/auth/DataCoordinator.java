@@ -5,15 +5,15 @@ import app.content.PolicyRepository;
 import app.content.SessionDataSource;
 import app.content.SessionRepository;
 
-import app.jobs.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
 
 import account.DeleteUserHelper;
 
 import push.PushNotificationHelper;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import scheduling.DefaultDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds the repositories and helpers used for data requests; every field is final and set once in
@@ -35,11 +35,11 @@ public final class DataCoordinator {
     }
 
     // Default-argument bridge: mask bits 2 and 4 replace the second and third value with null.
-    public static Object requestWithDefaults(DataCoordinator coordinator, String first, String second, String third, SuspendLambda continuation, int mask) {
+    public static Object requestWithDefaults(DataCoordinator coordinator, String first, String second, String third, ContinuationImpl continuation, int mask) {
         String secondValue = (mask & 2) != 0 ? null : second;
         String thirdValue = (mask & 4) != 0 ? null : third;
         // The request runs on the IO dispatcher. Only mask bits 2 and 4 are read, so first is
         // never replaced and other mask bits have no effect.
-        return CoroutineUtils.withContext(DefaultDispatcher.io, new DataRequestLambda(coordinator, first, secondValue, thirdValue, false, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new DataRequestLambda(coordinator, first, secondValue, thirdValue, false, null), continuation);
     }
 }

@@ -3,15 +3,15 @@ package app.auth;
 import app.content.ActorsRepository;
 import app.content.ContentRepository;
 
-import app.jobs.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.Unit;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import scheduling.DefaultDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SessionRefresher {
     public final ContentRepository state;
@@ -25,8 +25,8 @@ public final class SessionRefresher {
     /**
      * Updates the episodes of one show season on the IO dispatcher.
      */
-    public final Object refresh(int showId, int seasonNumber, SuspendLambda $completion) {
-        Object computedValue = CoroutineUtils.withContext(DefaultDispatcher.io, new SeasonEpisodesUpdater(this, showId, seasonNumber, null), $completion);
+    public final Object refresh(int showId, int seasonNumber, ContinuationImpl $completion) {
+        Object computedValue = BuildersKt.withContext(Dispatchers.getIO(), new SeasonEpisodesUpdater(this, showId, seasonNumber, null), $completion);
         // The suspension marker is passed back so the caller resumes later; otherwise the computed
         // value is dropped and Unit returned.
         return computedValue == CoroutineSingletons.COROUTINE_SUSPENDED ? computedValue : Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import kotlin.jvm.internal.j
+import kotlin.jvm.internal.FunctionReferenceImpl
 import ui.binding2.SeriesPlayerBinding
 
 // FragmentTvSeriesPlayer
@@ -12,7 +12,7 @@ class BindingInflater(
     name: String,
     signature: String,
     flags: Int,
-) : j(arity, owner, name, signature, flags),
+) : FunctionReferenceImpl(arity, owner, name, signature, flags),
     Function3<LayoutInflater, ViewGroup?, Boolean, SeriesPlayerBinding> {
 
     /**

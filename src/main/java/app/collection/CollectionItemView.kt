@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.di3.ModuleComponent
 import app.focus.FocusChangeDispatcher
 import app.image.ImageLoader
-import app.content3.A_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import tvpackage.ClickDispatcher
 import imaging.ImageRequestManager
 import io.appmetrica.analytics.impl.Kn
@@ -17,8 +17,8 @@ import z8.b_2
 
 class CollectionItemView constructor(context: Context) : ViewBindingView<LinearItemBinding>(context, LinearItemBinding::class.java), b_2 {
 
-    lateinit var itemSelectedFlow: A_2
-    lateinit var itemClickedFlow: A_2
+    lateinit var itemSelectedFlow: MutableSharedFlow<Any?>
+    lateinit var itemClickedFlow: MutableSharedFlow<Any?>
     /**
      * This must stay declared above init. An initializer placed after init would run later and
      * reset the holder created there to null.
@@ -33,8 +33,8 @@ class CollectionItemView constructor(context: Context) : ViewBindingView<LinearI
             injected = true
             val moduleComponent = c() as ModuleComponent
             val appComponent = moduleComponent.appComponent
-            itemSelectedFlow = appComponent.selectedFlowProvider.get() as A_2
-            itemClickedFlow = appComponent.clickedFlowProvider.get() as A_2
+            itemSelectedFlow = appComponent.selectedFlowProvider.get() as MutableSharedFlow<Any?>
+            itemClickedFlow = appComponent.clickedFlowProvider.get() as MutableSharedFlow<Any?>
         }
     }
 
@@ -54,7 +54,7 @@ class CollectionItemView constructor(context: Context) : ViewBindingView<LinearI
     fun updateSelection(item: CollectionItemModel, isSelected: Boolean) {
         if (isSelected) {
             viewScope.launch {
-                itemSelectedFlow.a(item)
+                itemSelectedFlow.emit(item)
             }
         }
         binding.imageContainer.setAlpha(if (isSelected) 1.0f else 0.0f)

@@ -6,25 +6,25 @@ import android.os.Build
 import appconfig.AppConfigHelper
 import auth.HeaderInterceptor
 import auth.TokenInterceptor
-import blocking.Blocking
 import checks.ProvidesChecks
 import com.google.android.gms.internal.cast_tv.g1_2
 import com.google.gson.Gson
-import coroutinecontext.EmptyContext
+import kotlin.coroutines.EmptyCoroutineContext
 import cronet.CronetFactory
 import datasource.DefaultHttpFactory
 import datasource.DefaultSourceFactory
 import datasource.HttpFactory
 import datasource.UpstreamFactory
 import deleteuser.DeleteUserHelper
-import dispatchers.NamedDispatcher
+import kotlinx.coroutines.flow.MutableSharedFlow
 import downloading.DownloadInteractor
 import downloads.DownloadDataHelper
 import download.DownloadKeysHelper
 import downloads.DownloadLicenseHelper
 import downloads.DownloadManagerHelper
 import downloads.DownloadSourceHelper
-import flows.SharedFlows
+import kotlinx.coroutines.newFixedThreadPoolContext
+import kotlinx.coroutines.runBlocking
 import inject.InstanceProvider
 import inject.LazyInstance
 import interactors.ActorsInteractor
@@ -369,7 +369,7 @@ class SwitchingProvider2(
                     for (kc in schema as Set<KClass<*>>) {
                         if (RealmCompanions.of(kc) == null) {
                             val s = "Only subclasses of RealmObject and EmbeddedRealmObject are allowed in the schema. Found: " +
-                                kc.b() + ". If " + kc.b() +
+                                kc.qualifiedName + ". If " + kc.qualifiedName +
                                 " is a valid subclass: This class has not been modified by the Realm Compiler Plugin. Has the Realm Gradle Plugin been applied to the project with this model class?"
                             throw IllegalArgumentException(s)
                         }
@@ -381,9 +381,9 @@ class SwitchingProvider2(
                     val notifierName = "notifier-" + "default.realm"
                     // Each of the notifier and writer dispatchers is limited to one thread, so
                     // notifications are delivered in order and writes never run in parallel.
-                    val notifierDispatcher = NamedDispatcher(1, notifierName)
+                    val notifierDispatcher = newFixedThreadPoolContext(1, notifierName)
                     val writerName = "writer-" + "default.realm"
-                    val writerDispatcher = NamedDispatcher(1, writerName)
+                    val writerDispatcher = newFixedThreadPoolContext(1, writerName)
                     val config = RealmConfig(path, schema, notifierDispatcher, writerDispatcher, migration, false, option)
                     RealmHandle(config)
                 }
@@ -609,8 +609,8 @@ class SwitchingProvider2(
                 DownloadSourceHelper(releaseRepository, downloadKeysHelper, httpDataSourceFactory, upstreamDataSourceFactory)
             }
             // Each call creates a new flow instance, even where ids use the same arguments.
-            57 -> SharedFlows.create(0, 0, null, 7)
-            58 -> SharedFlows.create(0, 0, null, 7)
+            57 -> MutableSharedFlow<Any?>()
+            58 -> MutableSharedFlow<Any?>()
             59 -> FactoryProvider(this, 2)
             60 -> {
                 val rest = component.policyRestProvider.get() as PolicyRest
@@ -674,28 +674,28 @@ class SwitchingProvider2(
                 // The profile id, left-aligned to 32 characters and padded with '0'
                 val key = String.format(
                     "%-32d",
-                    (Blocking.run(EmptyContext.INSTANCE, loader) as ProfileInfo).id
+                    (runBlocking(EmptyCoroutineContext, loader) as ProfileInfo).id
                 ).replace(' ', '0')
                 ProfileKeyStore(context, key)
             }
-            72 -> SharedFlows.create(0, 0, null, 7)
-            73 -> SharedFlows.create(0, 0, null, 7)
-            74 -> SharedFlows.create(0, 0, null, 7)
-            75 -> SharedFlows.create(0, 0, null, 7)
-            76 -> SharedFlows.create(0, 0, null, 7)
-            77 -> SharedFlows.create(0, 0, null, 7)
-            78 -> SharedFlows.create(0, 0, null, 7)
-            79 -> SharedFlows.create(0, 0, null, 7)
-            80 -> SharedFlows.create(0, 0, null, 7)
-            81 -> SharedFlows.create(0, 0, null, 7)
-            82 -> SharedFlows.create(0, 0, null, 7)
-            83 -> SharedFlows.create(0, 0, null, 7)
-            84 -> SharedFlows.create(0, 0, null, 7)
-            85 -> SharedFlows.create(0, 0, null, 7)
-            86 -> SharedFlows.create(0, 0, null, 7)
-            87 -> SharedFlows.create(0, 0, null, 7)
-            88 -> SharedFlows.create(0, 0, null, 7)
-            89 -> SharedFlows.create(0, 0, null, 7)
+            72 -> MutableSharedFlow<Any?>()
+            73 -> MutableSharedFlow<Any?>()
+            74 -> MutableSharedFlow<Any?>()
+            75 -> MutableSharedFlow<Any?>()
+            76 -> MutableSharedFlow<Any?>()
+            77 -> MutableSharedFlow<Any?>()
+            78 -> MutableSharedFlow<Any?>()
+            79 -> MutableSharedFlow<Any?>()
+            80 -> MutableSharedFlow<Any?>()
+            81 -> MutableSharedFlow<Any?>()
+            82 -> MutableSharedFlow<Any?>()
+            83 -> MutableSharedFlow<Any?>()
+            84 -> MutableSharedFlow<Any?>()
+            85 -> MutableSharedFlow<Any?>()
+            86 -> MutableSharedFlow<Any?>()
+            87 -> MutableSharedFlow<Any?>()
+            88 -> MutableSharedFlow<Any?>()
+            89 -> MutableSharedFlow<Any?>()
             90 -> {
                 val context = component.applicationContextModule.context as Context
                 ProvidesChecks.requireProvided(context)
@@ -711,7 +711,7 @@ class SwitchingProvider2(
                 val lazyRealm = LazyInstance.of(component.realmProvider)
                 TvLocalStorage(lazyRealm)
             }
-            93 -> SharedFlows.create(0, 0, null, 7)
+            93 -> MutableSharedFlow<Any?>()
             94 -> {
                 val profileRepository = component.profileRepositoryProvider.get() as ProfileRepository
                 val policyRepository = component.policyRepositoryProvider.get() as PolicyRepository

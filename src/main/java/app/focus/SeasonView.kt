@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat.getColor
 import tvpackage.ClickDispatcher
 import app.component.ComponentManager2
 import app.component.GeneratedComponentManager
-import app.content3.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.di3.ModuleComponent
 import app.image.ImageLoader
 import tv.obteza.tv.R
@@ -17,7 +17,7 @@ class SeasonView(context: Context) : ViewBindingView<FrameTitleBinding>(context,
     private var injected = false
     private var componentManager: ComponentManager2? = null
 
-    lateinit var itemClickedFlow: Flow<TvSeasonItem>
+    lateinit var itemClickedFlow: MutableSharedFlow<TvSeasonItem>
 
     private val subscriptions = ImageLoader()
 

@@ -15,11 +15,12 @@ import app.home.blocks.ViewModelDelegate
 import app.leftmenu2.LeftMenuCloseListener
 import app.logging.ContextUtil
 import app.payment.LazyProvider
-import app.reflect.LazyMode
-import app.reflect.LazyUtils
 import app.scheduling.BackPressHandler
 import app.util.SharedUtils
-import app.jobs.CoroutineUtils
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import viewmodels.ComponentContainer
 import errors.IllegalStateError
 import viewmodelfactory.ActivityViewModelFactories
@@ -64,7 +65,7 @@ class MainPageFragment :
     override val lifecycleHooks: BaseViewModel get() = viewModelDelegate.value as LeftMenuViewModel
 
     val viewModelDelegate = run {
-        val lazy = LazyUtils.create(LazyMode.NONE, LazyProvider(LazyProvider(this, 19), 20))
+        val lazy = lazy(LazyThreadSafetyMode.NONE, LazyProvider(LazyProvider(this, 19), 20))
         ComponentContainer(
             LeftMenuViewModel::class,
             ViewModelDelegate(lazy, 3),
@@ -73,11 +74,11 @@ class MainPageFragment :
         )
     }
 
-    override fun createStopJob(): Ya.a0_2 {
+    override fun createStopJob(): Job {
         // Collected in lifecycleScope; any event type not handled below throws
         // IllegalStateError(15).
         val menuCloseFlow = (viewModelDelegate.value as LeftMenuViewModel).menuCloseFlow
-        val emitter = Q6.D_2(menuCloseFlow) {
+        val emitter = menuCloseFlow.onEach {
             val event = (it as MenuCloseEvent)
             when (event) {
             is BackPressState ->
@@ -94,8 +95,8 @@ class MainPageFragment :
             // If no FocusGrid event set itemPresenter earlier, nothing receives focus here.
             FocusMenu -> {
                 val leftMenu = binding!!.leftMenu
-                CoroutineUtils.launch(leftMenu.viewScope, null, null,
-                    LeftMenuCloseListener(leftMenu, null), 3)
+                leftMenu.viewScope.launch(block =
+                    LeftMenuCloseListener(leftMenu, null))
                 leftMenu.itemPresenter?.requestFocus()
             }
             is OpenFragment -> {
@@ -107,12 +108,12 @@ class MainPageFragment :
                 startActivity(event.intent)
             else -> throw IllegalStateError(15)
         } }
-        return bb.I_2.k(emitter, lifecycleScope)
+        return emitter.launchIn(lifecycleScope)
     }
 
-    override fun createStartJob(): Ya.a0_2 {
+    override fun createStartJob(): Job {
         val menuItems = (viewModelDelegate.value as LeftMenuViewModel).menuItems
-        return bb.I_2.k(Q6.D_2(menuItems, {
+        return menuItems.onEach({
             when (it) {
               is MenuItemsLoaded -> {
                 // 0 is View.VISIBLE and 8 is View.GONE.
@@ -122,7 +123,7 @@ class MainPageFragment :
                    binding!!.leftMenu.setVisibility(8);
                else -> { throw IllegalStateError(15) }
             }
-            }), lifecycleScope)
+            }).launchIn(lifecycleScope)
         }
 
     val backPressHandler = BackPressHandler(this)

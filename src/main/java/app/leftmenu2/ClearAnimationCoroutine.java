@@ -1,21 +1,22 @@
 package app.leftmenu2;
 
-import Ya.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.animation.Animator;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import y9.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tv.obteza.tv.presentation.main.pager.common.leftmenu.LeftMenuView;
 
 /**
  * Coroutine body that stops the menu's width animation and then recomputes its width.
  */
-public final class ClearAnimationCoroutine extends h_2 implements Function2 {
+public final class ClearAnimationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LeftMenuView this$0;
 
     public ClearAnimationCoroutine(LeftMenuView leftMenuView, Continuation continuation) {
@@ -31,7 +32,7 @@ public final class ClearAnimationCoroutine extends h_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        W4.a_2.u0(obj);
+        ResultKt.throwOnFailure(obj);
         LeftMenuView leftMenuView = this.this$0;
         // Stop the running width animation before updating the menu
         Animator animator = leftMenuView.widthAnimator;
@@ -46,6 +47,6 @@ public final class ClearAnimationCoroutine extends h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearAnimationCoroutine) create((x_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearAnimationCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

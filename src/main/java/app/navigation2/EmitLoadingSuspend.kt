@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.jobs.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.paywall.Loading
 
 class EmitLoadingSuspend constructor(private val owner : PaywallFragment)

@@ -1,8 +1,8 @@
 package app.navigation2
 
 import androidx.lifecycle.viewModelScope
-import app.jobs.CoroutineScope
-import app.jobs.CoroutineUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import billing.BillingResult
 
 class LaunchCollectorSuspend constructor
@@ -15,6 +15,6 @@ class LaunchCollectorSuspend constructor
         val result = event!!
         var scope = viewModel.viewModelScope
         // Dispatch goes into viewModelScope, so it is tied to the ViewModel.
-        CoroutineUtils.launch(scope, ResultDispatchCoroutine(result,null,viewModel))
+        scope.launch(block = ResultDispatchCoroutine(result,null,viewModel))
     }
 }

@@ -7,10 +7,8 @@ import app.paywall.Hidden
 import app.paywall.Idle
 import app.paywall.PaywallState
 import app.paywall.PaywallViewState
-import collections.asSet
 import errors.IllegalStateError
 import listing.ListingUtils
-import strings.isNullOrEmpty
 import tv.obteza.tv.databinding.FragmentPackageBinding
 
 /**
@@ -39,8 +37,8 @@ public class RenderStateSuspend constructor(private val owner : PaywallFragment)
             instance.secondText.setVisibility(if ((state as PaywallViewState).isShowButtons) 0 else 8);
             aPackage = (state as PaywallViewState).packageInfo;
             // Промо-постер, иначе широкий постер, иначе обычный.
-            url = if (isNullOrEmpty(aPackage.promoPosterUrl)) {
-                if (isNullOrEmpty(aPackage.widePosterUrl)) aPackage.posterUrl else aPackage.widePosterUrl;
+            url = if (aPackage.promoPosterUrl.isNullOrEmpty()) {
+                if (aPackage.widePosterUrl.isNullOrEmpty()) aPackage.posterUrl else aPackage.widePosterUrl;
             } else aPackage.promoPosterUrl;
             ImageLoader.loadImage(owner.getEventRelay(), instance.image, url);
             goods = aPackage.goods;
@@ -57,7 +55,7 @@ public class RenderStateSuspend constructor(private val owner : PaywallFragment)
                 if (instance.thirdText.isEnabled() && !instance.firstText.isFocused()) {
                     instance.thirdText.requestFocus();
                 };
-            } else if (asSet("confirmed", "cancelled").contains(goods.status)) {
+            } else if (setOf("confirmed", "cancelled").contains(goods.status)) {
                 var contracts = owner.getString(2131952270)
                 instance.fourthText.setText(contracts);
                 instance.thirdText.setVisibility(8);

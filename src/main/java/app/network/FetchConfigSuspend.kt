@@ -2,9 +2,9 @@ package app.network
 
 import app.content.SessionLoadJob
 import app.content.SessionRepository
-import app.jobs.CoroutineUtils
 import app.model.Token
-import dispatchers.IoScheduler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import errors.ClientException
 
 /**
@@ -13,8 +13,8 @@ import errors.ClientException
 internal suspend fun AuthInterceptor.fetchConfigSuspend(): String? {
     return try {
         val sessionRepo = this.secondaryLazy.value as SessionRepository
-        val token = CoroutineUtils.withContext(
-            IoScheduler.instance,
+        val token = withContext(
+            Dispatchers.IO,
             SessionLoadJob(sessionRepo, null)
         ) as Token
         token.accessToken

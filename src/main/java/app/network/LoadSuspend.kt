@@ -1,15 +1,15 @@
 package app.network
 
 import app.di3.DeleteUserAction
-import app.jobs.CoroutineUtils
-import dispatchers.IoScheduler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Suspends until DeleteUserAction, run with logoutHelper on IoScheduler, completes.
  */
 internal suspend fun AuthInterceptor.loadSuspend() {
-    CoroutineUtils.withContext(
-        IoScheduler.instance,
+    withContext(
+        Dispatchers.IO,
         DeleteUserAction(this.logoutHelper, null)
     )
 }

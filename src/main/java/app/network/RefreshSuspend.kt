@@ -2,16 +2,16 @@ package app.network
 
 import app.content.SessionRefreshJob
 import app.content.SessionRepository
-import app.jobs.CoroutineUtils
-import dispatchers.IoScheduler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Suspends until the session refresh finishes on IoScheduler; its result is discarded.
  */
 internal suspend fun AuthInterceptor.refreshSuspend() {
     val sessionRepo = this.secondaryLazy.value as SessionRepository
-    CoroutineUtils.withContext(
-        IoScheduler.instance,
+    withContext(
+        Dispatchers.IO,
         SessionRefreshJob(sessionRepo, null)
     )
 }

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.di3.ScreenComponent
 import app.login.phone.ViewClickListener
-import app.reflect.LazyUtils
 import app.util.SharedUtils
 import app.logging.ContextUtil
 import app.player.SwitchSupplier
@@ -25,7 +24,7 @@ import z8.GeneratedComponentManager
  * context.
  */
 class OnboardingFragment : ViewBindingFragment<FragmentTvOnboardingBinding>(FragmentInflateReference), GeneratedComponentManager<Any> {
-    val lazyContextHolder = LazyUtils.createDefaultLazy(SwitchSupplier(this, 12))
+    val lazyContextHolder = lazy(SwitchSupplier(this, 12))
     
     var contextInjected: Boolean = false
     

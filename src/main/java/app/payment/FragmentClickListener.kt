@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.S_2
 import app.compat.BundleUtils
 import app.goods.ListingUtils
-import app.jobs.CoroutineUtils
+import kotlinx.coroutines.launch
 import app.model.Goods
 import tv.obteza.tv.databinding.FragmentTvAddCardBinding
 import tv.obteza.tv.presentation.browser.BrowserActivity
@@ -28,10 +28,10 @@ internal class FragmentClickListener(
                 val b = fragment.binding!! as FragmentTvAddCardBinding
                 // The texts are read at click time and passed as label4, label5, label3, which is
                 // not view order. Reordering changes what PhoneVerifyFlow receives.
-                CoroutineUtils.launch(S_2.i(scope), null, null, PhoneVerifyFlow(b.label4.text.toString(),
+                S_2.i(scope).launch(block = PhoneVerifyFlow(b.label4.text.toString(),
                                 b.label5.text.toString(),
                                 b.label3.text.toString(),
-                                scope, null), 3)
+                                scope, null))
             }
             // With no context the click is silently dropped.
             4 -> fragment.context?.let {

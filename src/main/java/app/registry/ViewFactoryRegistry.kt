@@ -12,7 +12,6 @@ import app.collection.CollectionItemModel
 import app.tv.card.CardItem
 import app.tv.episode.TvEpisodeItem
 import app.tv.ui.TvRowItem
-import s9.MapFactory
 import tv.card.TvCardItem
 import tvgrid.ListItem
 import tvmenu.TvMenuItem
@@ -26,7 +25,7 @@ class ViewFactoryRegistry(context: Context) {
      * picks the factory's kind, and each kind appears only once. Every factory holds the context
      * for as long as the registry holds the factory.
      */
-    val factories = MapFactory.createMap(LoginScreenKey.KEY to ContextLambda(context, 3),
+    val factories = mapOf(LoginScreenKey.KEY to ContextLambda(context, 3),
                     CardItem.KEY to ContextLambda(context, 16),
                     TvRowItem.DEFAULT_LAYOUT to ContextLambda(context, 17),
                     TvEpisodeItem.DEFAULT_TYPE to ContextLambda(context, 18),

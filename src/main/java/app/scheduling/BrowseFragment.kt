@@ -16,14 +16,14 @@ import checks.StateChecks
 import common.Literals
 import contextfix.ContextFix
 import contracts.LauncherContract
-import coroutines.JobHandle
 import databinding.SearchBinding
 import di.ComponentProvider
 import di.managers.FragmentComponents
 import di.managers.InjectedContextWrapper
-import flow.Flows
-import flowops.OnEachFlow
 import items.SearchItem
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import runtimeinternal.TrackedLambda
 import viewmodels.FactoryWrappers
 
@@ -51,16 +51,16 @@ class BrowseFragment : BindingFragment<SearchBinding>(SearchBindingInflater), Co
         return componentManager
     }
 
-    final override fun getLifecycleHooks(): JobHandle {
+    final override fun getLifecycleHooks(): Job {
         val events = provideViewModel().uiEvents
         val action = UiEventAction(this, null)
-        return Flows.launchIn(OnEachFlow(events, action), lifecycleScope)
+        return events.onEach(action).launchIn(lifecycleScope)
     }
 
-    final override fun observeState(): JobHandle {
+    final override fun observeState(): Job {
         val model = provideViewModel()
         val action = UiStateAction(this, null)
-        return Flows.launchIn(OnEachFlow(model.uiState, action), lifecycleScope)
+        return model.uiState.onEach(action).launchIn(lifecycleScope)
     }
 
     final override fun provideViewModel(): SearchViewModel = viewModel

@@ -1,6 +1,8 @@
 package app.seasons;
 
-import Ya.i0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import app.model.Episode;
 
@@ -8,8 +10,12 @@ import app.tv.episode.TvEpisodeItem;
 
 import androidx.lifecycle.S_2;
 
+import java.util.concurrent.CancellationException;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Handles a selected episode item by restarting the watch job for that episode.
  */
-public final class EpisodeSelectHandler extends SuspendLambda implements Function2 {
+public final class EpisodeSelectHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final ContentViewModel viewModel;
 
@@ -42,22 +48,22 @@ public final class EpisodeSelectHandler extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        W4.a_2.u0(obj);
+        ResultKt.throwOnFailure(obj);
 
         TvEpisodeItem item = (TvEpisodeItem)this.event;
         Episode episode = item.episode;
 
         ContentViewModel viewModel = this.viewModel;
-        i0_2 existing = viewModel.watchJob;
+        Job existing = viewModel.watchJob;
         // The previous watch job is cancelled before the new one is stored. This keeps one tracked
         // watch job per view model across clicks and selections.
         if (existing != null) {
-            existing.h(null);
+            existing.cancel((CancellationException) null);
         }
 
         S_2 scope = S_2.i(viewModel);
         Function2 block = new EpisodeClickedAction(viewModel, episode, null);
-        viewModel.watchJob = Ya.z_2.t(scope, null, null, block, 3);
+        viewModel.watchJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
 
         return Unit.INSTANCE;
     }

@@ -14,17 +14,22 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Builds season and episode items and returns them in a map keyed by "seasons", "episodes" and
  * "selectedEpisodeId".
  */
-public final class SeasonsLoader extends SuspendLambda implements Function2 {
+public final class SeasonsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EkScreen source;
     public final ContentViewModel viewModel;
 
@@ -41,13 +46,13 @@ public final class SeasonsLoader extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SeasonsLoader)create((Ya.x_2)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SeasonsLoader)create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        W4.a_2.u0(obj);
+        ResultKt.throwOnFailure(obj);
 
         EkInfo ekInfo = this.source.ekInfo;
         ArrayList seasonItems = new ArrayList();
@@ -80,7 +85,7 @@ public final class SeasonsLoader extends SuspendLambda implements Function2 {
 
             if (!((Collection)ekInfo.seasons).isEmpty()) {
                 Iterable seasonsIterable = (Iterable)ekInfo.seasons;
-                ArrayList seasonEntries = new ArrayList(s9.q_2.m0(seasonsIterable));
+                ArrayList seasonEntries = new ArrayList(CollectionsKt.collectionSizeOrDefault(seasonsIterable, 10));
                 for (Object element : seasonsIterable) {
                     Season season = (Season)element;
                     boolean selected;
@@ -99,7 +104,7 @@ public final class SeasonsLoader extends SuspendLambda implements Function2 {
 
             if (selectedSeason != null) {
                 Iterable episodesIterable = (Iterable)selectedSeason.episodes;
-                ArrayList episodeEntries = new ArrayList(s9.q_2.m0(episodesIterable));
+                ArrayList episodeEntries = new ArrayList(CollectionsKt.collectionSizeOrDefault(episodesIterable, 10));
                 for (Object element : episodesIterable) {
                     Episode episode = (Episode)element;
                     // Only the episode whose id equals the season's selectedEpisodeId is marked.
@@ -110,7 +115,7 @@ public final class SeasonsLoader extends SuspendLambda implements Function2 {
             }
         } else if (ekInfo.episodes.size() > 1) {
             Iterable episodes = (Iterable)ekInfo.episodes;
-            ArrayList episodeEntries = new ArrayList(s9.q_2.m0(episodes));
+            ArrayList episodeEntries = new ArrayList(CollectionsKt.collectionSizeOrDefault(episodes, 10));
             for (Object element : episodes) {
                 Episode episode = (Episode)element;
                 TvEpisodeItem item = new TvEpisodeItem(episode, ekInfo, false);
@@ -119,11 +124,11 @@ public final class SeasonsLoader extends SuspendLambda implements Function2 {
             episodeItems.addAll(episodeEntries);
         }
 
-        Pair seasonsPair = new Pair("seasons", s9.o_2.e1(seasonItems));
-        Pair episodesPair = new Pair("episodes", s9.o_2.e1(episodeItems));
+        Pair seasonsPair = new Pair("seasons", CollectionsKt.toList(seasonItems));
+        Pair episodesPair = new Pair("episodes", CollectionsKt.toList(episodeItems));
         // This id always comes from the screen, even when a pending playback season chose the
         // list.
         Integer selectedEpisodeId = new Integer(this.source.selectedEpisodeId);
-        return s9.B_2.a0(seasonsPair, episodesPair, new Pair("selectedEpisodeId", selectedEpisodeId));
+        return MapsKt.mapOf(seasonsPair, episodesPair, new Pair("selectedEpisodeId", selectedEpisodeId));
     }
 }

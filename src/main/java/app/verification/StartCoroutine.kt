@@ -1,11 +1,11 @@
 package app.verification
 
-import app.jobs.CoroutineUtils
+import kotlinx.coroutines.coroutineScope
 
 internal class StartCoroutine(private val viewModel: SmsVerificationViewModel) {
 
     suspend operator fun invoke() {
         // Runs PaywallState for this view model through CoroutineUtils.runScoped.
-        CoroutineUtils.runScoped(PaywallState(viewModel))
+        coroutineScope(PaywallState(viewModel))
     }
 }

@@ -14,15 +14,10 @@ import android.support.v4.media.session.y_2
 import android.support.v4.media.session.z_2
 import android.util.Log
 import androidx.lifecycle.S_2
-import app.content3.EventFlow
-import app.content3.Flows
 import app.dispatch3.ActionDispatcher
 import app.dispatch3.ProxyAdapter
-import app.jobs.AppDispatchers
-import app.jobs.CoroutineUtils
 import app.model.DrmExtra
 import app.player.DispatchLambda
-import contexts.ContextUtils
 import errors.ShowError
 import exceptions.IllegalStateError
 import io.sentry.cache.f_2
@@ -35,6 +30,12 @@ import tv.obteza.tv.presentation.player.common.DefaultTvButtonsLayer
 import ui.base.BaseViewModel
 import video.Request2
 import buttons.ResponseCallback
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 
 /**
  * PlayerFragment.onViewCreated sets playerView, buttonsController, mediaSession and mediaManager.
@@ -47,13 +48,13 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackListener {
     var mediaSession: x_2? = null
     var mediaManager: ActionDispatcher? = null
 
-    val eventChannel: EventFlow = Flows.sharedFlow()
+    val eventChannel: MutableSharedFlow<Any?> = MutableSharedFlow()
 
     /**
      * events is the same flow as eventChannel. PlayerFragment collects it, and reportError emits
      * into it.
      */
-    val events: EventFlow = eventChannel
+    val events: MutableSharedFlow<Any?> = eventChannel
 
     /**
      * One builder is reused across state changes, so each DURATION put overwrites the previous
@@ -190,7 +191,7 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackListener {
             val buttons = buttonsController
             if (buttons != null) {
                 val controller = buttons as DefaultTvButtonsController
-                CoroutineUtils.cancel(controller.scope, null)
+                controller.scope.cancel(null)
                 val controls = controller.playerController
                 if (controls != null) {
                     (controls as DefaultPlayerController).removeStateListener(controller)
@@ -224,9 +225,9 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackListener {
             val buttons = buttonsController
             if (buttons != null) {
                 val controller = buttons as DefaultTvButtonsController
-                CoroutineUtils.cancel(controller.scope, null)
-                val job = CoroutineUtils.supervisorJob()
-                controller.scope = CoroutineUtils.scopeOf(ContextUtils.combine(AppDispatchers.dispatcher, job))
+                controller.scope.cancel(null)
+                val job = SupervisorJob()
+                controller.scope = CoroutineScope(Dispatchers.Main + job)
                 controller.playerController = player.playerController
                 controller.post(f_2(controller, 22, player))
                 val controls = controller.playerController
@@ -270,7 +271,7 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackListener {
 
     open fun reportError(error: Throwable) {
         // When the error has no localizedMessage, a fixed message is shown.
-        CoroutineUtils.launch(S_2.i(this)) {
+        S_2.i(this).launch {
             eventChannel.emit(
                 ShowError(
                     error.localizedMessage ?: "Ошибка воспроизведения"

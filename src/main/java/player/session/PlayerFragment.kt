@@ -9,15 +9,14 @@ import android.support.v4.media.session.x_2
 import android.view.View
 import androidx.lifecycle.S_2
 import app.cast.launch.SessionListener
-import app.content3.Flows
 import app.dispatch3.ActionDispatcher
-import app.jobs.SearchJob
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import app.player.SwitchSupplier
-import app.reflect.LazyUtils
 import com.google.android.gms.internal.cast_tv.f_2
 import scale.ScaleType
 import io.sentry.android.core.t_2
-import sessions.OnEachFlow
 import ui.base.LifecycleBindingFragment
 import buttons.ResponseCallback
 import video.Request2
@@ -31,13 +30,13 @@ abstract class PlayerFragment(function: Function3<*, *, *, *>) :
     LifecycleBindingFragment(function) {
 
     abstract val playbackController: BasePlayerController
-    var collectJob: SearchJob? = null
+    var collectJob: Job? = null
 
     val sessionListener = SessionListener(this, 1)
 
     lateinit var mediaManager: ActionDispatcher
 
-    val sessionHolder = LazyUtils.create(SwitchSupplier(this, 18))
+    val sessionHolder = lazy(SwitchSupplier(this, 18))
 
     override fun onDestroyView() {
         // The collector is cancelled first so no controller event reaches the fragment while the
@@ -78,11 +77,9 @@ abstract class PlayerFragment(function: Function3<*, *, *, *>) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The job is kept so onDestroyView can cancel it. It must not be replaced without
         // cancelling the previous one.
-        collectJob = Flows.launchIn(
-            OnEachFlow(
-                playbackController.events,
+        collectJob = playbackController.events.onEach(
                 EntityMapper(this, null)
-            ), S_2.g(
+            ).launchIn(S_2.g(
                 this
             )
         )

@@ -170,7 +170,7 @@ class PreviewPresenter(private val repository: PackageRepository, val productsSo
         // The old timer is cancelled first so two never tick together; ticks start at once and
         // repeat every 1000 ms.
         cancelTimer()
-        val timer = G9.a_2.I()
+        val timer = Timer()
         timer.schedule(I_2(this, 2), 0L, 1000L)
         countdownTimer = timer
     }

@@ -1,14 +1,17 @@
 package purchase.preview
 
 import app.util.SharedUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 // Decrements the owner's timer and passes the value it had before to the update run on the main dispatcher.
-class RetryDecrementLambda(private val owner: PreviewPresenter) : suspend (Ya.x_2) -> Unit {
-    override suspend fun invoke(scope: Ya.x_2) {
+class RetryDecrementLambda(private val owner: PreviewPresenter) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Example: a timer of 10 formats 10 for display and leaves 9 behind.
         val seconds = owner.timerSeconds
         owner.timerSeconds = seconds - 1
         val s = SharedUtils.formatSecondsAsClock(seconds)
-        Ya.z_2.C(db.n_2.a, TimerTickLambda(owner, s, seconds))
+        withContext(Dispatchers.Main, TimerTickLambda(owner, s, seconds))
     }
 }

@@ -4,7 +4,7 @@ import Bd.ClickDispatcher
 import Bd.FocusChangeDispatcher
 import android.content.Context
 import android.view.View
-import app.content3.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import ui.base.ViewBindingView
 import ui.binding2.CardItemBinding
 import x8.ComponentManager2
@@ -15,7 +15,7 @@ class TvCardView(context: Context, clazz: Class<CardItemBinding>) :
     GeneratedComponentManager<Any?> {
     private var helper: ComponentManager2? = null
     private var selected = false
-    lateinit var itemClickedFlow: Flow<TvCardItem>
+    lateinit var itemClickedFlow: MutableSharedFlow<TvCardItem>
 
     private val binding: CardItemBinding
         get() = viewBinding as CardItemBinding

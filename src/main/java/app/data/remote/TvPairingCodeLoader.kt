@@ -2,7 +2,8 @@ package app.data.remote
 
 import app.image.ListUtils
 import app.mapping.RemoteMapper
-import app.util.CoroutineUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import tv.obteza.data.repository.rest.service.AuthService
 
 class TvPairingCodeLoader(
@@ -11,7 +12,7 @@ class TvPairingCodeLoader(
     /**
      * The request and its mapping both run inside CoroutineUtils.withIoContext.
      */
-    suspend fun execute() = CoroutineUtils.withIoContext {
+    suspend fun execute() = withContext(Dispatchers.IO) {
         ListUtils.mapResponse(
             (authServices.service as AuthService).getTvPairingCode(),
             RemoteMapper(10),

@@ -1,6 +1,6 @@
 package app.home.blocks
 
-import Ya.x_2
+import kotlinx.coroutines.CoroutineScope
 import analytics2.PlaybackPressedEvent
 import app.constraints.ConstraintsPacking
 import app.home.blocks.events.OpenTvPlayerEvent
@@ -14,7 +14,7 @@ class ClickedFlowCollector(
     private val item: TvRowItem,
     private val viewModel: HomeBlocksViewModel
 ) {
-    suspend operator fun invoke(scope: x_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         try {
             val stream = item.entry!!
             val cs = EntityMapper.streamFromMetadata(stream)

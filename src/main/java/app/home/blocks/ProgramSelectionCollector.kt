@@ -4,7 +4,7 @@ import app.home.blocks.events.ErrorEvent
 import app.startup.BaseApplication
 import app.tv.ui.TvRowItem
 import androidx.lifecycle.S_2
-import app.jobs.CoroutineUtils
+import kotlinx.coroutines.launch
 
 class ProgramSelectionCollector(
     private val viewModel: HomeBlocksViewModel
@@ -15,7 +15,7 @@ class ProgramSelectionCollector(
             // Cancelling first keeps only the latest selection's schedule lookup alive, so an
             // earlier, slower one cannot emit after it.
             viewModel.updateJob?.cancel(null)
-            viewModel.updateJob = CoroutineUtils.launch(S_2.i(viewModel)) {
+            viewModel.updateJob = S_2.i(viewModel).launch {
                 TimeSlotCollector(item, viewModel).invoke(this)
             }
         } else {

@@ -1,11 +1,11 @@
 package app.home.blocks
 
-import Ya.x_2
+import kotlinx.coroutines.CoroutineScope
 
 class RefreshCollector(
     private val viewModel: HomeBlocksViewModel
 ) {
-    suspend operator fun invoke(scope: x_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // This only emits on leftMenuOpenFlow; it does not call updateData.
         viewModel.leftMenuOpenFlow.emit(Unit)
     }

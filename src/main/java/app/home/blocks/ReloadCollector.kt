@@ -1,6 +1,6 @@
 package app.home.blocks
 
-import Ya.x_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Collector class for handling reload events
@@ -11,7 +11,7 @@ class ReloadCollector(
     /**
      * Triggers a data refresh
      */
-    suspend operator fun invoke(scope: x_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Delegates entirely to updateData; the scope argument is not used here.
         viewModel.updateData()
     }

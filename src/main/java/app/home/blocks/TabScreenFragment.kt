@@ -13,20 +13,18 @@ import app.callbacks.CallbackDispatcher
 import app.callbacks.ViewModelOwnerSupplier
 import app.compose.ComposeContent
 import app.scheduling.ContentLambda
-import app.content3.FlowKt
 import app.contracts.IntentContract
 import app.core.ComponentContainer
 import app.core.ComponentContextWrapper
 import app.core.ComponentManager2
-import sessions.FlowCollector
-import app.jobs.Job
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import app.core.SentryTaskHandler
 import app.logging.ContextUtil
 import app.model2.GeneratedComponentManager
 import app.payment.LazyProvider
 import app.registry.ViewFactoryRegistry
-import app.startup.LazyMode
-import app.reflect.LazyUtils
 import app.tv.list.TvListAdapter
 import ui.base.LifecycleBindingFragment
 import ui.binding2.AboutContentGridBinding
@@ -56,7 +54,7 @@ class TabScreenFragment : LifecycleBindingFragment(TabBindingInflater), Generate
 
     init {
         val eagerProvider = LazyProvider(this, 13)
-        val lazyProvider = LazyUtils.lazy(LazyMode.NONE, LazyProvider(eagerProvider, 14))
+        val lazyProvider = lazy(LazyThreadSafetyMode.NONE, LazyProvider(eagerProvider, 14))
 
         // The view model is built on the first read of viewModelDelegate.value. Case 0 takes its
         // creation extras from the same lazily resolved owner.
@@ -96,7 +94,7 @@ class TabScreenFragment : LifecycleBindingFragment(TabBindingInflater), Generate
     override fun createStopJob(): Job {
         val flow = getLifecycleHooks().eventsFlow
         val eventCollector = EventCollector(this, null)
-        val wrappedFlow = FlowKt.launchIn(FlowCollector(flow, eventCollector), lifecycleScope)
+        val wrappedFlow = flow.onEach(eventCollector).launchIn(lifecycleScope)
         return wrappedFlow
     }
 
@@ -121,7 +119,7 @@ class TabScreenFragment : LifecycleBindingFragment(TabBindingInflater), Generate
     override fun createStartJob(): Job {
         val flow = getLifecycleHooks().uiStateFlow
         val eventCollector = StateCollector(this, null)
-        val wrappedFlow = FlowKt.launchIn(FlowCollector(flow, eventCollector), lifecycleScope)
+        val wrappedFlow = flow.onEach(eventCollector).launchIn(lifecycleScope)
         return wrappedFlow
     }
 

@@ -1,6 +1,6 @@
 package app.home.blocks
 
-import Ya.x_2
+import kotlinx.coroutines.CoroutineScope
 import app.home.blocks.events.TvStreamEvent
 import app.model.TvSchedule
 import app.tv.ui.TvRowItem
@@ -13,7 +13,7 @@ class TimeSlotCollector(
     private val item: TvRowItem,
     private val viewModel: HomeBlocksViewModel
 ) {
-    suspend operator fun invoke(scope: x_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         try {
             // A null entry throws here; the catch below logs it and no event is emitted.
             val stream = item.entry!!

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.di3.ModuleComponent
 import app.image.ImageLoader
-import app.content3.A_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ui.base.ViewBindingView
@@ -22,10 +22,10 @@ class ItemCardView(context: Context) : ViewBindingView<PlayerControlsBinding2>(c
     private val hideTask = Runnable { select(this) }
 
     @Inject
-    lateinit var itemSelectedFlow: A_2<CardItem>
+    lateinit var itemSelectedFlow: MutableSharedFlow<CardItem>
 
     @Inject
-    lateinit var itemClickedFlow: A_2<CardItem>
+    lateinit var itemClickedFlow: MutableSharedFlow<CardItem>
 
     private var injected = false
     private var component: f_2? = null
@@ -40,8 +40,8 @@ class ItemCardView(context: Context) : ViewBindingView<PlayerControlsBinding2>(c
             // The component returned by c() must implement both interfaces, or this cast throws
             // during construction.
             val appComponent = ((c() as ItemCardViewInjector) as ModuleComponent).appComponent
-            this.itemSelectedFlow = appComponent.itemSelectedFlowProvider.get() as A_2<CardItem>
-            this.itemClickedFlow = appComponent.itemClickedFlowProvider.get() as A_2<CardItem>
+            this.itemSelectedFlow = appComponent.itemSelectedFlowProvider.get() as MutableSharedFlow<CardItem>
+            this.itemClickedFlow = appComponent.itemClickedFlowProvider.get() as MutableSharedFlow<CardItem>
         }
     }
 

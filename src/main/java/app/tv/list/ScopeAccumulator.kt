@@ -22,7 +22,7 @@ class ScopeAccumulator(private val owner: TvPurchaseViewModel) {
                 // Pages build up in owner.accumulated, and each emit carries e1 of the whole
                 // accumulation.
                 owner.accumulated.addAll(items)
-                owner.results.emit(Result.success(o_2.e1(owner.accumulated)))
+                owner.results.emit(Result.success(owner.accumulated.toList()))
             }
         } catch (e: Throwable) {
             owner.results.emit(Result.failure(e))

@@ -1,7 +1,7 @@
 package app.tv.ui
 
 import android.content.Context
-import app.content3.EventFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.di3.ModuleComponent
 import app.image.ImageLoader
 import dagger.hilt.android.internal.managers.ViewComponentManager
@@ -16,10 +16,10 @@ class ItemView(context: Context) : ViewBindingView<LinearImageTextBinding>(conte
     private var injected = false
 
     @Inject
-    lateinit var itemClickedFlow: EventFlow
+    lateinit var itemClickedFlow: MutableSharedFlow<Any?>
 
     @Inject
-    lateinit var itemSelectedFlow: EventFlow
+    lateinit var itemSelectedFlow: MutableSharedFlow<Any?>
 
     private val binding: LinearImageTextBinding
         get() = viewBinding as LinearImageTextBinding

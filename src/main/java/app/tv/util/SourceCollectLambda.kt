@@ -1,8 +1,8 @@
 package app.tv.util
 
-import Ya.x_2
+import kotlinx.coroutines.CoroutineScope
 
 import app.content.SessionDataSource
 
 // Builds the coroutine block that clears the local data of the given source.
-fun collectSource(source: SessionDataSource): suspend x_2.() -> Any? = { source.clearLocal() }
+fun collectSource(source: SessionDataSource): suspend CoroutineScope.() -> Any? = { source.clearLocal() }

@@ -2,7 +2,6 @@ package tv.obteza.data.models.localstorage
 
 import Eb.g_2
 
-import L9.k_2
 
 import app.bridge.wrapper.E_2
 
@@ -22,6 +21,7 @@ import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 
 import kotlin.reflect.KClass
+import kotlin.reflect.KMutableProperty1
 
 import app.schema.property.c_2
 
@@ -492,7 +492,7 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
 
         // Refers to id, the same field named in the class info built in e.
         @JvmField
-        val mediator: k_2 = DownloadedEpisodeRealm::id
+        val mediator: KMutableProperty1<*, *> = DownloadedEpisodeRealm::id
 
         @JvmField
         val modelClass: KClass<DownloadedEpisodeRealm> = DownloadedEpisodeRealm::class
@@ -615,6 +615,6 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
         // (seasonId is -1, the other numbers are 0, the strings are empty and isFree is false).
         override fun f(): Any = DownloadedEpisodeRealm()
 
-        override fun g(): k_2 = mediator
+        override fun g(): KMutableProperty1<*, *> = mediator
     }
 }

@@ -1,7 +1,6 @@
 package tv.obteza.data.models.localstorage
 
 import Eb.g_2
-import L9.k_2
 import com.google.android.gms.internal.cast_tv.g1_2
 import e9.Z_2
 import e9.g0_2
@@ -14,6 +13,7 @@ import io.realm.kotlin.internal.interop.o_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import kotlin.reflect.KClass
+import kotlin.reflect.KMutableProperty1
 import app.schema.property.c_2
 import app.contract.a_2
 import app.contract.h_2
@@ -440,7 +440,7 @@ open class EkPackageMetadataGoodsRealm : h_2, i0_2 {
          * This must name the same property that the class info in e gives as its primary key,
          * packageId. The setters' primary-key check depends on that agreement.
          */
-        private val primaryKeyProperty: k_2 = EkPackageMetadataGoodsRealm::packageId
+        private val primaryKeyProperty: KMutableProperty1<*, *> = EkPackageMetadataGoodsRealm::packageId
         private val storageMode = c_2.STANDARD
 
         override fun a(): String = modelName
@@ -489,7 +489,7 @@ open class EkPackageMetadataGoodsRealm : h_2, i0_2 {
          */
         override fun f(): Any = EkPackageMetadataGoodsRealm()
 
-        override fun g(): k_2 = primaryKeyProperty
+        override fun g(): KMutableProperty1<*, *> = primaryKeyProperty
     }
 
     final override fun hashCode(): Int {

@@ -5,7 +5,6 @@ package tv.obteza.data.models.localstorage
 
 import Eb.AppContextUtil
 import Fb.ListUtils
-import L9.MutablePropertyAccessor
 import com.google.android.gms.internal.cast_tv.g1_2
 import e9.RealmObjectCompanion
 import e9.RealmObjectHelper
@@ -366,6 +365,6 @@ public class PosterRealm() : Refreshable, ManagedRealmObject {
         override fun createInstance(): Any = PosterRealm()
 
         // No migration is supplied for this class.
-        public override fun getMigration(): MutablePropertyAccessor? = null
+        public override fun getMigration(): KMutableProperty1<*, *>? = null
     }
 }

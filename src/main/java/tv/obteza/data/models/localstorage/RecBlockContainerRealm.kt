@@ -23,11 +23,11 @@ import app.realm.properties.RecBlockContainerMetadataRef
 import app.realm.properties.RecBlockContainerRealmEkMetadata
 import app.realm.properties.RecBlockContainerRoleActorRef
 import app.realm.properties.RecBlockContainerTvStreamMetadataRef
-import app.reflect.MutablePropertyAccessor
 import schema.ClassSchema
 import app.schema.property.RealmClassKind
 import util.RealmObjectUtils
 import kotlin.reflect.KClass
+import kotlin.reflect.KMutableProperty1
 
 /**
  * Realm model holding six optional links and no plain fields. Each accessor keeps its value in the
@@ -261,7 +261,7 @@ class RecBlockContainerRealm : RealmObjectBase, Refreshable {
          * The class declares no primary key, so objects are told apart by identity and not by a
          * key field.
          */
-        override fun getPrimaryKey(): MutablePropertyAccessor? {
+        override fun getPrimaryKey(): KMutableProperty1<*, *>? {
             return null
         }
 

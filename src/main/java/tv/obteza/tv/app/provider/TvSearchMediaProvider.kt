@@ -9,13 +9,13 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.BaseColumns
 import app.content.ContentStore
-import coroutine.context.IoDispatcher
 import app.di3.AppComponent
 import app.di3.ComponentAccessor
 import entrypoint.EntryPointLookup
 import io.sentry.android.core.performance.AppStartMetrics
 import java.util.Locale
-import app.jobs.CoroutineUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import app.model.EkMetadata
 import search.LoadSearchContent
 import app.startup.AppContextUtil
@@ -58,7 +58,7 @@ class TvSearchMediaProvider : ContentProvider() {
         }
         val job = LoadSearchContent(this, query, null)
         @Suppress("UNCHECKED_CAST")
-        val list = CoroutineUtils.runBlocking(IoDispatcher, job) as List<EkMetadata>
+        val list = runBlocking(Dispatchers.IO, job) as List<EkMetadata>
         val cursor = MatrixCursor(
             arrayOf(
                 BaseColumns._ID,

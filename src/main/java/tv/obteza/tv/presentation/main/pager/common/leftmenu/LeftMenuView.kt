@@ -9,6 +9,7 @@ import androidx.leanback.widget.BaseGridView
 import ui.binding2.VerticalGridBinding
 import app.registry.ViewFactoryRegistry
 import di.ViewComponentImpl
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import leftmenu.LeftMenuViewInjector
@@ -26,9 +27,9 @@ class LeftMenuView(
     var leanbackWidget: androidx.leanback.widget.f_2? = null
     var injected = false
 
-    lateinit var itemSelectedFlow: bb.A_2
-    lateinit var itemClickedFlow: bb.A_2
-    lateinit var leftMenuClosedFlow: bb.A_2
+    lateinit var itemSelectedFlow: MutableSharedFlow<Any?>
+    lateinit var itemClickedFlow: MutableSharedFlow<Any?>
+    lateinit var leftMenuClosedFlow: MutableSharedFlow<Any?>
 
     private val binding: VerticalGridBinding
         get() = viewBinding as VerticalGridBinding
