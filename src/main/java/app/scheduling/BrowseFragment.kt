@@ -17,13 +17,13 @@ import dagger.hilt.internal.Preconditions
 import common.Literals
 import dagger.hilt.android.flags.FragmentGetContextFix
 import contracts.LauncherContract
-import coroutines.JobHandle
 import databinding.SearchBinding
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import flow.Flows
-import flowops.OnEachFlow
 import items.SearchItem
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import runtimeinternal.TrackedLambda
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
@@ -51,16 +51,16 @@ class BrowseFragment : BindingFragment<SearchBinding>(SearchBindingInflater), Ge
         return componentManager
     }
 
-    final override fun getLifecycleHooks(): JobHandle {
+    final override fun getLifecycleHooks(): Job {
         val events = provideViewModel().uiEvents
         val action = UiEventAction(this, null)
-        return Flows.launchIn(OnEachFlow(events, action), lifecycleScope)
+        return events.onEach(action).launchIn(lifecycleScope)
     }
 
-    final override fun observeState(): JobHandle {
+    final override fun observeState(): Job {
         val model = provideViewModel()
         val action = UiStateAction(this, null)
-        return Flows.launchIn(OnEachFlow(model.uiState, action), lifecycleScope)
+        return model.uiState.onEach(action).launchIn(lifecycleScope)
     }
 
     final override fun provideViewModel(): SearchViewModel = viewModel
