@@ -4,7 +4,7 @@ import android.content.Context
 import app.content.AppSettings
 import app.util.getPreference
 import app.util.putPreference
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Timer
 import java.util.UUID
 import kotlin.random.Random
@@ -73,7 +73,7 @@ class AnalyticsManager(context: Context, private val settings: AppSettings) : Tv
         startTime = startTime,
       ), 0L, 30_000L) }
     } catch (error: Throwable) {
-      t_2.d(TAG, "startAnalytics: error", error)
+      SentryLogcatAdapter.e(TAG, "startAnalytics: error", error)
     }
   }
 

@@ -2,9 +2,6 @@ package analytics3
 
 import android.content.Context
 import android.os.Bundle
-import com.google.android.gms.internal.measurement.c0_2
-import com.google.android.gms.internal.measurement.k0_2
-import com.google.android.gms.internal.measurement.l0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.Date
 import org.json.JSONException
@@ -22,25 +19,21 @@ class FirebaseTracker(context: Context): AnalyticsTracker {
      */
     fun setUserProperties(properties: HashMap<String, String>) {
         properties.forEach {
-            val measurement = firebase.a
-            measurement.b(c0_2(measurement, it.key, it.value, 1))
+            firebase.setUserProperty(it.key, it.value)
         }
     }
 
     override
     fun setUserId(id: String) {
-        val measurement = firebase.a
-        measurement.b(k0_2(measurement, id, 0))
+        firebase.setUserId(id)
     }
 
     override
     fun resetUserId() {
         val firebase = this.firebase
-        val userIdMeasurement = firebase.a
         // The null user id is sent before the second call.
-        userIdMeasurement.b(k0_2(userIdMeasurement, null, 0))
-        val resetMeasurement = firebase.a
-        resetMeasurement.b(l0_2(resetMeasurement))
+        firebase.setUserId(null)
+        firebase.resetAnalyticsData()
     }
 
     override
@@ -56,8 +49,7 @@ class FirebaseTracker(context: Context): AnalyticsTracker {
     override
     fun setRegistrationDate(date: Date) {
         val value = date.toString()
-        val measurement = firebase.a
-        measurement.b(c0_2(measurement, "Дата регистрации", value, 1))
+        firebase.setUserProperty("Дата регистрации", value)
     }
 
     override
@@ -88,10 +80,10 @@ class FirebaseTracker(context: Context): AnalyticsTracker {
         }
         // Send failures are swallowed. If the first call throws, eventType is not sent.
         try {
-            firebase.a(params, displayName)
+            firebase.logEvent(displayName, params)
             if (eventType != null) {
                 // eventType goes out as a separate call with no parameters, only when not null.
-                firebase.a(null, eventType)
+                firebase.logEvent(eventType, null)
             }
         } catch (e: Exception) {}
     }

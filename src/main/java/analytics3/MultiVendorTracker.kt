@@ -3,9 +3,9 @@ package analytics3
 import app.AppServices
 import tasks.DrmExtra
 import io.appmetrica.analytics.AppMetrica
-import io.sentry.N0_2
-import io.sentry.android.core.t_2
-import io.sentry.protocol.E_2
+import io.sentry.Sentry
+import io.sentry.android.core.SentryLogcatAdapter
+import io.sentry.protocol.User
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Date
@@ -20,7 +20,7 @@ import analytics.AnalyticsClient
 import analytics.AnalyticsCommand
 import analytics.AnalyticsUtils
 import errors.getStackTraceAsString
-import maps.ConcurrentMaps
+import io.sentry.util.CollectionUtils
 
 /**
  * Behaviour depends on variant. 0 and 1 have their own branches, and every other value takes the
@@ -46,9 +46,9 @@ class MultiVendorTracker(
             }
             else -> {
                 val firebaseAttributesController = WrappedHandler(properties)
-                N0_2
-                    .b()
-                    .o(firebaseAttributesController)
+                Sentry
+                    .getCurrentHub()
+                    .configureScope(firebaseAttributesController)
             }
         }
     }
@@ -64,17 +64,17 @@ class MultiVendorTracker(
             1 -> {
             }
             else -> {
-                val builder = E_2()
-                builder.b = id
-                if (builder.h == null) {
+                val builder = User()
+                builder.id = id
+                if (builder.data == null) {
                     // The map is created when absent because the safe call below would otherwise
                     // skip DeviceId silently.
-                    builder.h = ConcurrentMaps.copyOf(emptyMap<String, String>())
+                    builder.data = CollectionUtils.newConcurrentHashMap(emptyMap<String, String>())
                 }
-                builder.h?.put("DeviceId", AppServices.instance().deviceId.value)
-                N0_2
-                    .b()
-                    .h(builder)
+                builder.data?.put("DeviceId", AppServices.instance().deviceId.value)
+                Sentry
+                    .getCurrentHub()
+                    .setUser(builder)
             }
         }
     }
@@ -97,9 +97,9 @@ class MultiVendorTracker(
             }
             else -> {
                 val scopeTask = ScopeTask(24)
-                N0_2
-                    .b()
-                    .o(scopeTask)
+                Sentry
+                    .getCurrentHub()
+                    .configureScope(scopeTask)
             }
         }
     }
@@ -121,7 +121,7 @@ class MultiVendorTracker(
                         continue
                     }
                     // Context values are set before the error is sent.
-                    N0_2.f(contextKey, contextValue.toString())
+                    Sentry.setTag(contextKey, contextValue.toString())
                 }
                 // MD5 сообщения ошибки в hex, пустая строка если сообщения нет
                 val message = error.message
@@ -149,23 +149,23 @@ class MultiVendorTracker(
                         e.printStackTrace()
                     }
                 }
-                N0_2
-                    .b()
-                    .g(
+                Sentry
+                    .getCurrentHub()
+                    .setFingerprint(
                         arrayOf(
                             messageHash,
                             error.getStackTraceAsString()
                         ).asList()
                     )
-                N0_2
-                    .b()
-                    .u(error)
+                Sentry
+                    .getCurrentHub()
+                    .captureException(error)
                 // Each key set above is passed once more, after the error has gone out.
                 val addedKeys = data.keys()
                 while (addedKeys.hasNext()) {
-                    N0_2
-                        .b()
-                        .i(addedKeys.next())
+                    Sentry
+                        .getCurrentHub()
+                        .removeTag(addedKeys.next())
                 }
             }
         }
@@ -199,7 +199,7 @@ class MultiVendorTracker(
                 val currentTimeMillis = System.currentTimeMillis()
                 // An empty displayName drops the event without asking the client.
                 val ready = if (AnalyticsUtils.isEmptyString(displayName)) {
-                    t_2.c("T2.k", "Argument eventType cannot be null or blank in logEvent()")
+                    SentryLogcatAdapter.e("T2.k", "Argument eventType cannot be null or blank in logEvent()")
                     false
                 } else {
                     client.isReady("logEvent()")

@@ -2,29 +2,33 @@ package download
 
 import android.content.Context
 import android.net.Uri
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import app.content.ContentFacade
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import media.CacheDataSourceProvider
-import s4.u_2
 
-class DownloadCacheManager(val context: Context, val contentFacade: ContentFacade, val config: DownloadConfig, val dataSourceFactory: r4.m_2) : CacheDataSourceProvider {
-    val caches = ConcurrentHashMap<String, u_2>()
-    fun createDataSource(uri: Uri): s4.d_2 {
-        return s4.d_2().apply {
-            a = getCache(uri)
+class DownloadCacheManager(val context: Context, val contentFacade: ContentFacade, val config: DownloadConfig, val dataSourceFactory: DataSource.Factory) : CacheDataSourceProvider {
+    val caches = ConcurrentHashMap<String, SimpleCache>()
+    fun createDataSource(uri: Uri): CacheDataSource.Factory {
+        return CacheDataSource.Factory().apply {
+            setCache(getCache(uri))
 
-            e = dataSourceFactory
-            b = CacheReadFactory(config)
-            c = null
-            d = true
-            f = 2
+            setUpstreamDataSourceFactory(dataSourceFactory)
+            setCacheReadDataSourceFactory(CacheReadFactory(config))
+            // A null sink factory also makes the cache read-only.
+            setCacheWriteDataSinkFactory(null)
+            setFlags(2)
         }
     }
 
-    fun getCache(uri: Uri): u_2 {
+    fun getCache(uri: Uri): SimpleCache {
         // Each stored download id gets its own cache folder
         val key = runBlocking(EmptyCoroutineContext, CachedSizeCoroutine(this, uri)).toString().hashCode().times(84).toString()
         var dir = File(p2.a_2.s(config.context), "c")
@@ -32,8 +36,8 @@ class DownloadCacheManager(val context: Context, val contentFacade: ContentFacad
         var value = caches[key]
 
         if (value == null) {
-            var cache = u_2(
-                dir, s4.r_2(), u3.a_2(context.applicationContext, "exoplayer_internal.db", null, 1)
+            var cache = SimpleCache(
+                dir, NoOpCacheEvictor(), StandaloneDatabaseProvider(context)
             )
             // Concurrent callers may both build a cache; putIfAbsent keeps the first, and the
             // loser uses it, so there is one instance per key.

@@ -1,6 +1,6 @@
 package stats
 
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Locale
 import org.json.JSONException
 import org.json.JSONObject
@@ -16,7 +16,7 @@ class ErrorStat(val error: Throwable) {
         try {
             properties.put(name, value)
         } catch (e: JSONException) {
-            t_2.c(
+            SentryLogcatAdapter.e(
                 "Stat", String.format(
                     Locale.getDefault(),
                     "putJsonObject: can't add property name: %s value: %s", name, value

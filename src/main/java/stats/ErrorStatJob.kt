@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.os.BatteryManager
 import android.os.PowerManager
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 import purchase.preview.ViewDragCallback
 import prefs.LayoutMode
 import deviceinfo.ActivityViewModelFactories
@@ -47,7 +47,7 @@ class ErrorStatJob(val block: ContentType, val stat: ErrorStat, val analytics: P
             try {
                 tracker.logError(error, properties)
             } catch (t: Throwable) {
-                t_2.d(Stat.TAG, "sendError: error for module: " + tracker.javaClass.simpleName, t)
+                SentryLogcatAdapter.e(Stat.TAG, "sendError: error for module: " + tracker.javaClass.simpleName, t)
             }
         }
     }

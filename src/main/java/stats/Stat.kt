@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.os.BatteryManager
 import android.os.PowerManager
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 import purchase.preview.ViewDragCallback
 import prefs.LayoutMode
 import deviceinfo.ActivityViewModelFactories
@@ -63,7 +63,7 @@ abstract class Stat {
                 try {
                     tracker.logEvent(properties, name, detail)
                 } catch (t: Throwable) {
-                    t_2.d(TAG, "sendEvent: error for module: " + tracker.javaClass.simpleName, t)
+                    SentryLogcatAdapter.e(TAG, "sendEvent: error for module: " + tracker.javaClass.simpleName, t)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package stats
 
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Locale
 import org.json.JSONException
 import org.json.JSONObject
@@ -17,7 +17,7 @@ class StatEvent(val eventName: String?, val eventDetail: String?) {
         try {
             properties.put(name, value)
         } catch (e: JSONException) {
-            t_2.c(
+            SentryLogcatAdapter.e(
                 "Stat", String.format(
                     Locale.getDefault(),
                     "putJsonObject: can't add property name: %s value: %s", name, value

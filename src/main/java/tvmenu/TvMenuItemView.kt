@@ -5,7 +5,8 @@ import android.content.res.ColorStateList
 import app.content3.A_2
 import kotlinx.coroutines.launch
 import tvpackage.ClickDispatcher
-import s1.f_2
+import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
 import ui.base.ViewBindingView
 import ui.binding2.ImageCardBinding
 import kotlin.jvm.internal.Ref
@@ -32,13 +33,13 @@ internal class TvMenuItemView(context: Context, c: Class<*>) : ViewBindingView(c
         binding.icon.setImageResource(item.iconRes)
 
         // l1 is shown while focused and l2 otherwise.
-        val l1 = c1.b_2.a(getContext(), 2131099673)
-        val l2 = c1.b_2.a(getContext(), 2131100580)
+        val l1 = ContextCompat.getColor(getContext(), 2131099673)
+        val l2 = ContextCompat.getColor(getContext(), 2131100580)
         val t = Ref.IntRef()
         // Starts from the current focus, so a view bound while focused is not drawn unfocused.
         t.element = if (hasFocus()) l1 else l2
 
-        f_2.c(binding.icon, ColorStateList.valueOf(t.element))
+        ImageViewCompat.setImageTintList(binding.icon, ColorStateList.valueOf(t.element))
         binding.titleText.setTextColor(t.element)
 
         // Replaces any earlier listener, so colours from a previous bind are not kept.
@@ -55,7 +56,7 @@ internal class TvMenuItemView(context: Context, c: Class<*>) : ViewBindingView(c
         fun updateFocusState(t : Ref.IntRef, l1 : Int, l2 : Int, view : TvMenuItemView, hasFocus : Boolean) {
             t.element = if (!hasFocus) l2 else l1
 
-            f_2.c(view.binding.icon, ColorStateList.valueOf(t.element))
+            ImageViewCompat.setImageTintList(view.binding.icon, ColorStateList.valueOf(t.element))
             view.binding.titleText.setTextColor(t.element)
 
             // The emit runs in viewScope because the focus callback itself cannot suspend.

@@ -28,7 +28,7 @@ import playback.PlayerHelper;
 import download.DownloadConfig;
 import download.DownloadKeysHelper;
 
-import factory.WorkerFactoryBase;
+import androidx.work.WorkerFactory;
 
 import features.FeatureFlagHelper;
 
@@ -36,7 +36,7 @@ import inject.ComponentProvider;
 
 import okhttp3.OkHttpClient;
 
-import core.ListenableWorker;
+import androidx.work.ListenableWorker;
 
 import datasource.UpstreamDataSourceFactory;
 
@@ -47,11 +47,11 @@ import tv.obteza.tv.service.channelhelper.ChannelUpdateWorker;
 /**
  * Builds workers by class name from an injected map of providers.
  */
-public final class AppWorkerFactory extends WorkerFactoryBase {
+public final class AppWorkerFactory extends WorkerFactory {
     public final MultiMapBuilder workerFactories;
 
     public AppWorkerFactory(MultiMapBuilder multiMapBuilder) {
-        super(23);
+        super();
         this.workerFactories = multiMapBuilder;
     }
 

@@ -1,7 +1,7 @@
 package app.analytics2
 
 import app.analytics.BaseAnalyticsHub
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Date
 
 /**
@@ -13,7 +13,7 @@ object UserIdentityHub : BaseAnalyticsHub() {
     fun removeUserIdentity() {
         BaseAnalyticsHub.modules.forEach { module ->
             runCatching { module.removeUserIdentity() }.onFailure {
-                t_2.d(BaseAnalyticsHub.tag, "removeUserIdentityInternal: error for module: ${module.javaClass.simpleName}", it)
+                SentryLogcatAdapter.e(BaseAnalyticsHub.tag, "removeUserIdentityInternal: error for module: ${module.javaClass.simpleName}", it)
             }
         }
     }
@@ -22,7 +22,7 @@ object UserIdentityHub : BaseAnalyticsHub() {
     fun sendRegistrationDate(regData: Date) {
         BaseAnalyticsHub.modules.forEach { module ->
             runCatching { module.sendRegistrationDate(regData) }.onFailure {
-                t_2.d(BaseAnalyticsHub.tag, "sendRegistrationDateInternal: error for module: ${module.javaClass.simpleName}", it)
+                SentryLogcatAdapter.e(BaseAnalyticsHub.tag, "sendRegistrationDateInternal: error for module: ${module.javaClass.simpleName}", it)
             }
         }
     }
@@ -34,7 +34,7 @@ object UserIdentityHub : BaseAnalyticsHub() {
         val profileData = hashMapOf("Номер телефона" to phone)
         BaseAnalyticsHub.modules.forEach { module ->
             runCatching { module.updateUserData(profileData) }.onFailure {
-                t_2.d(BaseAnalyticsHub.tag, "updateUserData: error for module: ${module.javaClass.simpleName}", it)
+                SentryLogcatAdapter.e(BaseAnalyticsHub.tag, "updateUserData: error for module: ${module.javaClass.simpleName}", it)
             }
         }
     }
@@ -45,7 +45,7 @@ object UserIdentityHub : BaseAnalyticsHub() {
         val profileData = hashMapOf("Тип пользователя" to if (isOperatorUser) "ExampleNet" else "Not_ExampleNet")
         BaseAnalyticsHub.modules.forEach { module ->
             runCatching { module.updateUserData(profileData) }.onFailure {
-                t_2.d(BaseAnalyticsHub.tag, "updateUserData: error for module: ${module.javaClass.simpleName}", it)
+                SentryLogcatAdapter.e(BaseAnalyticsHub.tag, "updateUserData: error for module: ${module.javaClass.simpleName}", it)
             }
         }
     }
@@ -54,7 +54,7 @@ object UserIdentityHub : BaseAnalyticsHub() {
     fun setupUserIdentity(id: String) {
         BaseAnalyticsHub.modules.forEach { module ->
             runCatching { module.setupUserIdentity(id) }.onFailure {
-                t_2.d(BaseAnalyticsHub.tag, "setupUserIdentityInternal: error for module: ${module.javaClass.simpleName}", it)
+                SentryLogcatAdapter.e(BaseAnalyticsHub.tag, "setupUserIdentityInternal: error for module: ${module.javaClass.simpleName}", it)
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.auth2
 
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import analytics2.GoogleSocialLoginEvent
 import analytics2.MutedLogger
 import app.auth.DataCoordinator
@@ -80,8 +82,8 @@ class AuthViewModel(
     fun launchLoginCheck() {
         viewModelScope.launch {
             // 0 is the "success" result of the Play services availability check
-            val isAvailable = L4.e_2.d.b(
-                AppContextUtil.appContext(), L4.f_2.a
+            val isAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
+                AppContextUtil.appContext(), GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
             ) == 0
 
             uiState.emit(ServicesStatus(isAvailable))

@@ -15,7 +15,7 @@ import app.tracks.DashTrackExtractor
 import app.tracks.HlsTrackExtractor
 import app.tracks.HlsVariantExtractor
 import app.tracks.TrackSelectionContinuation
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import media.download.MediaSource
@@ -138,7 +138,7 @@ suspend fun selectDownloadTracks(
                     )
                 )
             }.onFailure {
-                t_2.d("DefaultDownloadQualityHelper", "send statistics: error", it)
+                SentryLogcatAdapter.e("DefaultDownloadQualityHelper", "send statistics: error", it)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.feed
 import app.navigation.OpenTvPlayer
 import billing.BillingResult
 import app.tv.ui.TvRowItem
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class AfterPurchaseSync(
     private val result: BillingResult,
@@ -28,7 +28,7 @@ class AfterPurchaseSync(
                         viewModel.requests.emit(OpenTvPlayer(selectedStream, tvStreamIds))
                     }
                 } catch (e: Throwable) {
-                    t_2.d(viewModel.tag, "afterBuyEk error", e)
+                    SentryLogcatAdapter.e(viewModel.tag, "afterBuyEk error", e)
                 } finally {
                     // Cleared even on failure, so a stale stream is never reopened later.
                     viewModel.selectedStream = null

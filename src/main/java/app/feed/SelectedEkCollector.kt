@@ -1,7 +1,7 @@
 package app.feed
 
 import app.tv.card.CardContent
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class SelectedEkCollector(
     private val viewModel: ContentFeedViewModel,
@@ -15,7 +15,7 @@ class SelectedEkCollector(
         try {
             viewModel.resetAndLoad(ekMetadata)
         } catch (e: Throwable) {
-            t_2.d(viewModel.tag, "tvEkHorizontalSelectedFlow: error", e)
+            SentryLogcatAdapter.e(viewModel.tag, "tvEkHorizontalSelectedFlow: error", e)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.image
 
 import android.widget.ImageView
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 object ImageLoader {
     fun loadImage(view: ImageView, url: String) {
@@ -21,7 +21,7 @@ object ImageLoader {
         } catch (e: Throwable) {
             // Any failure is logged and swallowed, so callers never receive an exception from
             // loading an image.
-            t_2.d(TAG, "loadImage: error", e)
+            SentryLogcatAdapter.e(TAG, "loadImage: error", e)
         }
     }
 

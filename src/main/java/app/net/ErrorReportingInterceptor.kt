@@ -4,7 +4,7 @@ import app.content.SessionDataSource
 import app.context.RetrofitLogger
 import com.google.gson.Gson
 import factory.LazyFactory
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -110,7 +110,7 @@ class ErrorReportingInterceptor(
                                 .build()
                             client.newCall(request).execute()
                         } catch (e: Throwable) {
-                            t_2.d("RequestErrorInterceptor", "sendError: error", e)
+                            SentryLogcatAdapter.e("RequestErrorInterceptor", "sendError: error", e)
                         }
                     }
                 }

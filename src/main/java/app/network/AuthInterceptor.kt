@@ -7,7 +7,7 @@ import app.error.ClientException
 import app.net.AuthException
 import app.provider.LazyProvider
 import com.google.gson.Gson
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.concurrent.locks.ReentrantLock
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -182,7 +182,7 @@ class AuthInterceptor(
                                 (secondaryLazy.value as AuthRepository).update();
                             };
                         } catch (e: ClientException) {
-                            t_2.c(
+                            SentryLogcatAdapter.e(
                                 TAG,
                                 "error update token in repository !!! relogin " + url
                             )

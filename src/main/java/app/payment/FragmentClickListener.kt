@@ -3,7 +3,7 @@ package app.payment
 import analytics2.PaywallSkipLogger
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.S_2
+import androidx.lifecycle.viewModelScope
 import app.compat.BundleUtils
 import app.goods.ListingUtils
 import app.jobs.CoroutineUtils
@@ -28,7 +28,7 @@ internal class FragmentClickListener(
                 val b = fragment.binding!! as FragmentTvAddCardBinding
                 // The texts are read at click time and passed as label4, label5, label3, which is
                 // not view order. Reordering changes what PhoneVerifyFlow receives.
-                CoroutineUtils.launch(S_2.i(scope), null, null, PhoneVerifyFlow(b.label4.text.toString(),
+                CoroutineUtils.launch(scope.viewModelScope, null, null, PhoneVerifyFlow(b.label4.text.toString(),
                                 b.label5.text.toString(),
                                 b.label3.text.toString(),
                                 scope, null), 3)

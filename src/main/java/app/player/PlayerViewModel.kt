@@ -7,7 +7,7 @@ import app.content.ScheduleRepository
 import app.content.SessionDataSource
 import app.player.mode.ChannelMode
 import androidx.lifecycle.viewModelScope
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -143,7 +143,7 @@ class PlayerViewModel(
                 switchToChannel(newChannelId, null, null)
             }
         } catch (error: Throwable) {
-            t_2.d(tag, "startNextAvailableChannel: error", error)
+            SentryLogcatAdapter.e(tag, "startNextAvailableChannel: error", error)
         }
     }
 
@@ -161,7 +161,7 @@ class PlayerViewModel(
                 switchToChannel(newChannelId, null, null)
             }
         } catch (error: Throwable) {
-            t_2.d(tag, "startPreviousChannel: error", error)
+            SentryLogcatAdapter.e(tag, "startPreviousChannel: error", error)
         }
     }
 }

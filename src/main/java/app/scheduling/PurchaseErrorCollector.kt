@@ -15,7 +15,7 @@ internal suspend fun PurchaseErrorCollector(collector: PurchaseResult, viewModel
         } catch (e: Throwable) {
             // Failures are logged and not rethrown, so a bad refresh never blocks clearing the
             // pending purchase.
-            io.sentry.android.core.t_2.d(viewModel.logTag, "afterBuyEk error", e)
+            io.sentry.android.core.SentryLogcatAdapter.e(viewModel.logTag, "afterBuyEk error", e)
         } finally {
             viewModel.pendingPurchase = null
         }

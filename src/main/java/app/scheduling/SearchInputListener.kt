@@ -2,7 +2,7 @@ package app.scheduling
 
 import android.view.KeyEvent
 import android.view.View
-import androidx.leanback.widget.e_2
+import androidx.leanback.widget.BaseGridView
 import androidx.lifecycle.viewModelScope
 import app.tv.card.ItemCardView
 import billing.BillingResult
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class SearchInputListener(
     private val fragment: BrowseFragment,
     private val mode: Int // 1 = query key handling, otherwise result grid key handling
-) : BillingResultListener, e_2 {
+) : BillingResultListener, BaseGridView.OnUnhandledKeyListener {
 
     /**
      * The cast throws ClassCastException if the listener is handed anything but a BillingResult.
@@ -23,7 +23,7 @@ class SearchInputListener(
         vm.viewModelScope.launch(block = PurchaseErrorCollector(result, vm, null))
     }
 
-    override fun g(event: KeyEvent?): Boolean {
+    override fun onUnhandledKey(event: KeyEvent?): Boolean {
         when (mode) {
             1 -> {
                 val vm = fragment.lifecycleHooks

@@ -6,7 +6,8 @@ import app.model.Episode;
 
 import app.tv.episode.TvEpisodeItem;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -55,7 +56,7 @@ public final class EpisodeSelectHandler extends SuspendLambda implements Functio
             existing.h(null);
         }
 
-        S_2 scope = S_2.i(viewModel);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
         Function2 block = new EpisodeClickedAction(viewModel, episode, null);
         viewModel.watchJob = Ya.z_2.t(scope, null, null, block, 3);
 

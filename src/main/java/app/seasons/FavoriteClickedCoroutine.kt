@@ -1,7 +1,7 @@
 package app.seasons
 
 import ui.navigation.UpdateFavoriteButton
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,5 +19,5 @@ internal suspend fun ContentViewModel.favoriteClicked(favorite: Boolean) {
             contentRepository.storeBook(favContentInfo)
         }
         eventChannel.emit(UpdateFavoriteButton(favorite))
-    }.onFailure { t_2.d(owner, "favoriteClicked: error", it) }
+    }.onFailure { SentryLogcatAdapter.e(owner, "favoriteClicked: error", it) }
 }

@@ -1,5 +1,6 @@
 package app.seasons
 
+import androidx.core.view.children
 import android.view.View
 import tv.obteza.tv.databinding.FragmentEkContentBinding
 
@@ -16,7 +17,7 @@ class FocusLinkListener(
         if (kind == 2) {
             if (!hasFocus) return
             val binding = owner.binding as FragmentEkContentBinding
-            for (child in p2.a_2.q(binding.gridView2)) {
+            for (child in binding.gridView2.children) {
                 child.nextFocusLeftId = view.id
             }
             return
@@ -25,14 +26,14 @@ class FocusLinkListener(
             // every kind other than 1 and 2
             if (!hasFocus) return
             val binding = owner.binding as FragmentEkContentBinding
-            for (child in p2.a_2.q(binding.gridView2)) {
+            for (child in binding.gridView2.children) {
                 child.nextFocusLeftId = view.id
             }
             return
         }
         if (!hasFocus) return
         val binding = owner.binding as FragmentEkContentBinding
-        for (child in p2.a_2.q(binding.gridView2)) {
+        for (child in binding.gridView2.children) {
             child.nextFocusLeftId = view.id
         }
     }

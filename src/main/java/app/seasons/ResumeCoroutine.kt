@@ -1,10 +1,10 @@
 package app.seasons
 
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 internal suspend fun ContentViewModel.resume(){
     // Initialisation errors are only logged, not rethrown to the caller.
     runCatching {
         initSeasonsAndEpisodes()
-    }.onFailure { t_2.d(owner, "resume: error", it) }
+    }.onFailure { SentryLogcatAdapter.e(owner, "resume: error", it) }
 }

@@ -1,5 +1,6 @@
 package app.seasons
 
+import androidx.core.view.children
 import android.content.Intent
 import android.view.View
 import app.cellinfo.PlayerIntents
@@ -50,7 +51,7 @@ class UiEventHandler(private val owner: PurchaseFragment) {
                     (owner.binding as FragmentEkContentBinding).gridView.visibility = View.VISIBLE
                 }
                 // Pressing left from a child of gridView moves focus to gridView2.
-                for (child in p2.a_2.q((owner.binding as FragmentEkContentBinding).gridView)) {
+                for (child in (owner.binding as FragmentEkContentBinding).gridView.children) {
                     child.nextFocusLeftId = (owner.binding as FragmentEkContentBinding).gridView2.id
                 }
             }

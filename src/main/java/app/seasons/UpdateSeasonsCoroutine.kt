@@ -1,7 +1,7 @@
 package app.seasons
 
 import app.errors.ContentNotFoundException
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,5 +26,5 @@ internal suspend fun ContentViewModel.updateSeasons(id: Int, number: Int){
         seasonsRepository.selectSeason(id, number)
         val updatedScreen = contentRepository.loadPage(id)
         loadEpisodes(withContext(Dispatchers.Default) { groupEpisodes(updatedScreen) })
-    }.onFailure { t_2.d(owner, "updateSeasons: error", it) }
+    }.onFailure { SentryLogcatAdapter.e(owner, "updateSeasons: error", it) }
 }

@@ -3,14 +3,14 @@ package app.startup
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import io.sentry.N0_2
+import io.sentry.Sentry
 
 class ActivityLogger : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // Only creation is recorded, keyed "activity" with the short component name. Every other
         // lifecycle callback does nothing.
-        N0_2.f("activity", activity.componentName.flattenToShortString())
+        Sentry.setTag("activity", activity.componentName.flattenToShortString())
     }
 
     override fun onActivityStarted(activity: Activity) {}

@@ -9,7 +9,7 @@ import app.content.LineDialogFlagReset
 import app.content.SessionRepository
 import app.di.LazyProvider
 import app.util.CoroutineUtils
-import io.sentry.android.core.performance.e_2
+import io.sentry.android.core.performance.AppStartMetrics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ public abstract class BaseApplication : U1.b_2() {
     public val loggerLazy: Lazy<Any?> = lazy(LazyRepositoryGetter(this, 2))
 
     override fun onCreate() {
-        e_2.c(this)
+        AppStartMetrics.onApplicationCreate(this)
         super.onCreate()
         // Assigned before initComponents and the coroutine below, because reading a lateinit
         // property before it is assigned throws.
@@ -73,6 +73,6 @@ public abstract class BaseApplication : U1.b_2() {
                 withContext(Dispatchers.IO, LineDialogFlagReset(repository, null))
             }
         }
-        e_2.d(this)
+        AppStartMetrics.onApplicationPostCreate(this)
     }
 }

@@ -8,12 +8,9 @@ import android.os.RemoteException
 import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import android.support.v4.media.session.b_2
-import android.support.v4.media.session.x_2
-import android.support.v4.media.session.y_2
-import android.support.v4.media.session.z_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.util.Log
-import androidx.lifecycle.S_2
+import androidx.lifecycle.viewModelScope
 import app.content3.EventFlow
 import app.content3.Flows
 import app.dispatch3.ActionDispatcher
@@ -44,7 +41,7 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackListener {
     var playerView: Request2? = null
     var buttonsController: ResponseCallback? = null
 
-    var mediaSession: x_2? = null
+    var mediaSession: MediaSessionCompat? = null
     var mediaManager: ActionDispatcher? = null
 
     val eventChannel: EventFlow = Flows.sharedFlow()
@@ -59,8 +56,8 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackListener {
      * One builder is reused across state changes, so each DURATION put overwrites the previous
      * value.
      */
-    val metadataBuilder: ProxyAdapter =
-        ProxyAdapter(28)
+    val metadataBuilder: MediaMetadataCompat.Builder =
+        MediaMetadataCompat.Builder()
 
     override fun onPlayerStateChanged(state: PlaybackState2) {
         // Player state ordinal -> PlaybackStateCompat state code.
@@ -82,28 +79,10 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackListener {
                 val durationMs = duration.toLong()
                 val session = mediaSession
                 if (session != null) {
-                    val builder = metadataBuilder
-                    val keyTypes = MediaMetadataCompat.c
-                    // The key is rejected unless its mapped type is 0. The message says putLong
-                    // cannot be used otherwise.
-                    if (keyTypes.containsKey("android.media.metadata.DURATION")
-                        && (keyTypes.get("android.media.metadata.DURATION") as Int) != 0
-                    ) {
-                        throw IllegalArgumentException("The android.media.metadata.DURATION key cannot be used to put a long")
-                    }
-                    (builder.bundle as Bundle).putLong("android.media.metadata.DURATION", durationMs)
-                    val metadata = MediaMetadataCompat(builder.bundle as Bundle)
-                    val sessionImpl = session.a
-                    sessionImpl.g = metadata
-                    if (metadata.b == null) {
-                        // Build the framework metadata once from the parcelled compat object.
-                        val parcel = Parcel.obtain()
-                        metadata.writeToParcel(parcel, 0)
-                        parcel.setDataPosition(0)
-                        metadata.b = MediaMetadata.CREATOR.createFromParcel(parcel)
-                        parcel.recycle()
-                    }
-                    sessionImpl.a.setMetadata(metadata.b)
+                    // putLong rejects a key whose type is not long with an IllegalArgumentException
+                    // ("... key cannot be used to put a long").
+                    val metadata = metadataBuilder.putLong("android.media.metadata.DURATION", durationMs).build()
+                    session.setMetadata(metadata)
                 }
                 6
             }
@@ -118,64 +97,17 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackListener {
             ?.let { (it as DefaultPlayerController).bufferedPosition() } ?: 0).toLong()
         val session = mediaSession
         if (session != null) {
-            val customActions = ArrayList<PlaybackStateCompat.CustomAction>()
             val elapsedRealtime = SystemClock.elapsedRealtime()
             // Rate is 1.0, no transport actions are advertised, and there is no error and no
             // custom actions. The active item is -1. elapsedRealtime is the update time that
             // clients extrapolate the position from.
-            val playbackState = PlaybackStateCompat(
-                stateOfPB,
-                position,
-                bufferedPosition,
-                1.0F,
-                0L,
-                0,
-                null,
-                elapsedRealtime,
-                customActions,
-                -1L,
-                null
-            )
-            val sessionImpl = session.a
-            sessionImpl.f = playbackState
-            // Broadcast runs under the session lock, from the last registered callback down to the
-            // first. A RemoteException from one callback is swallowed, so the others are still
-            // notified and finishBroadcast always runs.
-            synchronized(sessionImpl.c) {
-                for (index in sessionImpl.e.beginBroadcast() - 1 downTo 0) {
-                    val callback = sessionImpl.e.getBroadcastItem(index) as b_2
-                    try {
-                        callback.u1(playbackState)
-                    } catch (e: RemoteException) {
-                        // A callback whose process is gone is skipped.
-                    }
-                }
-                sessionImpl.e.finishBroadcast()
-            }
-            val frameworkSession = sessionImpl.a
-            // The framework PlaybackState is built once and cached on the compat object.
-            if (playbackState.l == null) {
-                val builder = y_2.d()
-                y_2.x(builder, playbackState.a, playbackState.b, playbackState.d, playbackState.h)
-                y_2.u(builder, playbackState.c)
-                y_2.s(builder, playbackState.e)
-                y_2.v(builder, playbackState.g)
-                for (action in playbackState.i as ArrayList<PlaybackStateCompat.CustomAction>) {
-                    // A custom action's existing framework object is reused, and is only built
-                    // when absent.
-                    var frameworkAction = action.e
-                    if (frameworkAction == null) {
-                        val actionBuilder = y_2.e(action.a, action.b, action.c)
-                        y_2.w(actionBuilder, action.d)
-                        frameworkAction = y_2.b(actionBuilder)
-                    }
-                    y_2.a(builder, frameworkAction)
-                }
-                y_2.t(builder, playbackState.j_2)
-                z_2.b(builder, playbackState.k)
-                playbackState.l = y_2.c(builder)
-            }
-            frameworkSession.setPlaybackState(playbackState.l)
+            val playbackState = PlaybackStateCompat.Builder()
+                .setState(stateOfPB, position, 1.0F, elapsedRealtime)
+                .setBufferedPosition(bufferedPosition)
+                .build()
+            // The state is broadcast to every registered controller callback and then set on the
+            // framework session.
+            session.setPlaybackState(playbackState)
         }
     }
 
@@ -270,7 +202,7 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackListener {
 
     open fun reportError(error: Throwable) {
         // When the error has no localizedMessage, a fixed message is shown.
-        CoroutineUtils.launch(S_2.i(this)) {
+        CoroutineUtils.launch(viewModelScope) {
             eventChannel.emit(
                 ShowError(
                     error.localizedMessage ?: "Ошибка воспроизведения"

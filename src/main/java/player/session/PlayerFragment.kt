@@ -5,9 +5,9 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.RemoteException
-import android.support.v4.media.session.x_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
-import androidx.lifecycle.S_2
+import androidx.lifecycle.lifecycleScope
 import app.cast.launch.SessionListener
 import app.content3.Flows
 import app.dispatch3.ActionDispatcher
@@ -16,7 +16,7 @@ import app.player.SwitchSupplier
 import app.reflect.LazyUtils
 import com.google.android.gms.internal.cast_tv.f_2
 import scale.ScaleType
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 import sessions.OnEachFlow
 import ui.base.LifecycleBindingFragment
 import buttons.ResponseCallback
@@ -43,34 +43,11 @@ abstract class PlayerFragment(function: Function3<*, *, *, *>) :
         // The collector is cancelled first so no controller event reaches the fragment while the
         // session is being released.
         collectJob?.cancel(null)
-        val sessionImpl = (sessionHolder.value as x_2).a
-        sessionImpl.d = true
-        sessionImpl.e.kill()
-        val sdkInt = Build.VERSION.SDK_INT
-        val session = sessionImpl.a
-        // On API 27 only, the framework session's private mCallback handler is read by reflection.
-        // A failure is only logged, and the teardown continues.
-        if (sdkInt == 27) {
-            // Drop messages still queued on the framework session's callback handler.
-            try {
-                val declaredField = session.javaClass.getDeclaredField("mCallback")
-                declaredField.setAccessible(true)
-                val callback = declaredField.get(session) as Handler?
-                if (callback != null) {
-                    callback.removeCallbacksAndMessages(null)
-                }
-            } catch (e: Exception) {
-                t_2.t(
-                    "MediaSessionCompat",
-                    "Exception happened while accessing MediaSession.mCallback.",
-                    e
-                )
-            }
-        }
-        // The callback is cleared before release(). The listener is removed so the holder keeps no
-        // reference to this fragment once the view is gone.
-        session.setCallback(null)
-        session.release()
+        // On API 27 the messages still queued on the framework session's callback handler are
+        // dropped; the callback is cleared before the framework session is released.
+        (sessionHolder.value as MediaSessionCompat).release()
+        // The listener is removed so the holder keeps no reference to this fragment once the view
+        // is gone.
         CastTvHolder.instance.listeners.remove(sessionListener)
         super.onDestroyView()
     }
@@ -82,9 +59,7 @@ abstract class PlayerFragment(function: Function3<*, *, *, *>) :
             OnEachFlow(
                 playbackController.events,
                 EntityMapper(this, null)
-            ), S_2.g(
-                this
-            )
+            ), lifecycleScope
         )
         super.onViewCreated(view, savedInstanceState)
         // The buttons view is optional and a failed cast gives null. The player view is cast
@@ -95,22 +70,22 @@ abstract class PlayerFragment(function: Function3<*, *, *, *>) :
         // up across view recreations.
         CastTvHolder.instance.listeners.add(sessionListener)
         val manager: ActionDispatcher = CastTvHolder.mediaManager
-        val token = (sessionHolder.value as x_2).a.b
+        val token = (sessionHolder.value as MediaSessionCompat).sessionToken
         val receiverManager = manager.target as f_2
         // The token may be null. A RemoteException is logged only, and the wiring below still
         // runs.
         try {
-            receiverManager.a?.r0(token?.b as MediaSession.Token?)
+            receiverManager.a?.r0(token?.token as MediaSession.Token?)
         } catch (e: RemoteException) {
             val logger = f_2.g
-            t_2.c(
+            SentryLogcatAdapter.e(
                 logger.tag,
                 logger.format("Failed to set MediaSessionCompat token to RMCCImpl: ${e.message}")
             )
         }
         mediaManager = manager
         val controller = playbackController
-        val session = sessionHolder.value as x_2
+        val session = sessionHolder.value as MediaSessionCompat
         controller.playerView = player
         controller.buttonsController = buttons
         player.setScaleType(ScaleType.SCALE_FIT)

@@ -12,7 +12,7 @@ import app.content.PackageRepository
 import app.content.SessionDataSource
 import format.formatSeconds
 import io.sentry.android.core.I_2
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.lang.ref.WeakReference
 import java.util.Timer
 import kotlinx.coroutines.CoroutineScope
@@ -88,7 +88,7 @@ class PreviewPresenter(private val repository: PackageRepository, val productsSo
             (screen as TvPreviewScreen?)?.setVisibility(View.GONE)
         } catch (e: Throwable) {
             // Failures while hiding are logged, never rethrown, so callers carry on.
-            t_2.d(TAG, "hideScreen: error", e)
+            SentryLogcatAdapter.e(TAG, "hideScreen: error", e)
         }
     }
 

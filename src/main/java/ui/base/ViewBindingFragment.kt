@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import io.sentry.N0_2
+import io.sentry.Sentry
 
 abstract class ViewBindingFragment(private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding) : Fragment() {
 	/**
@@ -19,7 +19,7 @@ abstract class ViewBindingFragment(private val inflate: (LayoutInflater, ViewGro
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
 		// Anonymous classes have no simple name, so nothing is recorded for them.
-		this::class.simpleName?.let { N0_2.f("fragment", it) }
+		this::class.simpleName?.let { Sentry.setTag("fragment", it) }
 	}
 
 	/**

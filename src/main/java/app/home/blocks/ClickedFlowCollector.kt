@@ -8,7 +8,7 @@ import app.home.blocks.events.ShowSubscribeEvent
 import app.listing.ListingUtils
 import app.mapping2.EntityMapper
 import app.tv.ui.TvRowItem
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class ClickedFlowCollector(
     private val item: TvRowItem,
@@ -62,7 +62,7 @@ class ClickedFlowCollector(
             }
         } catch (t: Throwable) {
             // обработка ошибок
-            t_2.d(viewModel.TAG, "tvTvHorizontalClickedFlow: error", t)
+            SentryLogcatAdapter.e(viewModel.TAG, "tvTvHorizontalClickedFlow: error", t)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.home.blocks
 
 import continuewatching.ContinueItem
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 import io.sentry.config.a_2
 
 class ContinueSelectedCollector(
@@ -15,7 +15,7 @@ class ContinueSelectedCollector(
             viewModel.startAboutLoad(metadata)
         } catch (t: Throwable) {
             // обработка ошибок
-            t_2.d(viewModel.TAG, "tvEkHorizontalContinueSelectedFlow: error", t)
+            SentryLogcatAdapter.e(viewModel.TAG, "tvEkHorizontalContinueSelectedFlow: error", t)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.home.blocks
 import app.home.blocks.events.OpenCollectionEvent
 import app.jobs.CoroutineUtils
 import app.tv.ui.TvRowItem
-import androidx.lifecycle.S_2
+import androidx.lifecycle.viewModelScope
 
 class ProgramClickCollector(
     private val viewModel: HomeBlocksViewModel
@@ -15,7 +15,7 @@ class ProgramClickCollector(
             viewModel.pendingJob?.cancel(null)
             // The previous click's job is cancelled so only the latest click opens a player or
             // subscribe prompt.
-            viewModel.pendingJob = CoroutineUtils.launch(S_2.i(viewModel)) {
+            viewModel.pendingJob = CoroutineUtils.launch(viewModel.viewModelScope) {
                 ClickedFlowCollector(item, viewModel).invoke(this)
             }
         } else {

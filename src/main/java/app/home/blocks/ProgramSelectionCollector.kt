@@ -3,7 +3,7 @@ package app.home.blocks
 import app.home.blocks.events.ErrorEvent
 import app.startup.BaseApplication
 import app.tv.ui.TvRowItem
-import androidx.lifecycle.S_2
+import androidx.lifecycle.viewModelScope
 import app.jobs.CoroutineUtils
 
 class ProgramSelectionCollector(
@@ -15,7 +15,7 @@ class ProgramSelectionCollector(
             // Cancelling first keeps only the latest selection's schedule lookup alive, so an
             // earlier, slower one cannot emit after it.
             viewModel.updateJob?.cancel(null)
-            viewModel.updateJob = CoroutineUtils.launch(S_2.i(viewModel)) {
+            viewModel.updateJob = CoroutineUtils.launch(viewModel.viewModelScope) {
                 TimeSlotCollector(item, viewModel).invoke(this)
             }
         } else {

@@ -4,7 +4,7 @@ import Ya.x_2
 import app.home.blocks.events.TvStreamEvent
 import app.model.TvSchedule
 import app.tv.ui.TvRowItem
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -42,7 +42,7 @@ class TimeSlotCollector(
             viewModel.events.emit(TvStreamEvent(stream, nowSchedule))
         } catch (t: Throwable) {
             // обработка ошибок
-            t_2.d(viewModel.TAG, "tvTvHorizontalSelectedFlow: error", t)
+            SentryLogcatAdapter.e(viewModel.TAG, "tvTvHorizontalSelectedFlow: error", t)
         }
     }
 }

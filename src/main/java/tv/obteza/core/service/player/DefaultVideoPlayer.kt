@@ -41,7 +41,7 @@ import model.DrmInfo
 import playback.ExoPlayerController
 import player.VideoPlayer
 import progress.PlaybackProgressTracker
-import q4.F_2
+import com.google.android.exoplayer2.ui.PlayerView
 import scale.ScaleType
 import tracks.TrackSelectionHelper
 import tv.obteza.core.service.player.displaycontroller.DefaultDisplayController
@@ -160,7 +160,7 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
         val controller = playerController as ExoPlayerController
         controller.stateListeners.add(this)
         val defaultDisplayController = displayController as DefaultDisplayController
-        val playerView = F_2(defaultDisplayController.context)
+        val playerView = PlayerView(defaultDisplayController.context)
         playerView.setUseController(false)
         defaultDisplayController.addView(playerView)
         defaultDisplayController.playerView = playerView

@@ -3,6 +3,8 @@ package tv.obteza.tv.presentation.main
 import android.os.Bundle
 import androidx.fragment.app.BackStackRecord
 import androidx.lifecycle.ViewModelProvider
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import base.ComponentBaseActivity
 import app.contracts.IntentContract
 import extensions.addBackPressCallback
@@ -73,8 +75,8 @@ class MainActivity : ComponentBaseActivity(ActivityBaseInflater), z8.b_2 {
         if (savedInstanceState == null) {
             // Enqueued only on first creation, so a configuration recreation doesn't schedule
             // ChannelUpdateWorker again.
-            val workManager = s2.p_2.d0(this)
-            workManager.n(r2.A_2(0, ChannelUpdateWorker::class.java).b())
+            val workManager = WorkManager.getInstance(this)
+            workManager.enqueue(OneTimeWorkRequest.Builder(ChannelUpdateWorker::class.java).build())
             val transaction = BackStackRecord(supportFragmentManager)
             transaction.e(R.id.content_holder, MainPageFragment(), null)
             transaction.h(true, true)

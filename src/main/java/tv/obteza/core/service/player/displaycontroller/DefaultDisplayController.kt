@@ -4,20 +4,20 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import display.DisplayController
-import q4.F_2
+import com.google.android.exoplayer2.ui.PlayerView
 
 class DefaultDisplayController(
     context: Context,
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs), DisplayController {
-    private var currentPlayerView: F_2? = null
+    private var currentPlayerView: PlayerView? = null
 
     /**
-     * While currentPlayerView is null, each read builds a new F_2 with its controller off and does
+     * While currentPlayerView is null, each read builds a new PlayerView with its controller off and does
      * not keep it.
      */
-    override val playerView: F_2
-        get() = currentPlayerView ?: F_2(context).apply {
+    override val playerView: PlayerView
+        get() = currentPlayerView ?: PlayerView(context).apply {
             setUseController(false)
         }
 }
