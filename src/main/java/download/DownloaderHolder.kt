@@ -1,12 +1,12 @@
 package download
 
-import media.download.Scheduler2
+import com.google.android.exoplayer2.offline.Downloader
 
 /**
- * Groups an episode id with its Scheduler2 and a thread number.
+ * Groups an episode id with its Downloader and a thread number.
  */
 data class DownloaderHolder(
   val epId: Int,
-  val downloader: Scheduler2,
+  val downloader: Downloader,
   val threadNumber: Int
 )

@@ -38,7 +38,7 @@ import okhttp3.OkHttpClient;
 
 import androidx.work.ListenableWorker;
 
-import datasource.UpstreamDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import tv.obteza.core.data.interactor.common.UpdatePackageInfoWorker;
 import tv.obteza.core.service.player.download.downloadersservice.DownloadEpisodeWorker;
@@ -76,7 +76,7 @@ public final class AppWorkerFactory extends WorkerFactory {
                 // The argument order must match the DownloadEpisodeWorker constructor. Two Flow
                 // arguments, downloadFlow and then downloadStatusFlow, would still compile if
                 // swapped.
-                return new DownloadEpisodeWorker(context, workerParameters, (ContentFacade)holder.component.contentFacade.get(), (ContentRepository)(component = holder.component).contentRepository.get(), (PackageRepository)component.packageRepository.get(), (AppConfigRepository)component.appConfigRepository.get(), (SessionDataSource)component.sessionDataSource.get(), (StreamRepository)component.streamRepository.get(), (Settings)component.settings.get(), (ExoPlayerDataHelper)component.exoPlayerDataHelper.get(), (PlayerHelper)component.playerHelper.get(), (DownloadKeysHelper)component.downloadKeysHelper.get(), (DownloadConfig)component.downloadConfig.get(), (OkHttpClient)component.okHttpClient.get(), (Flow)component.downloadFlow.get(), (Flow)component.downloadStatusFlow.get(), (UpstreamDataSourceFactory)component.upstreamDataSourceFactory.get());
+                return new DownloadEpisodeWorker(context, workerParameters, (ContentFacade)holder.component.contentFacade.get(), (ContentRepository)(component = holder.component).contentRepository.get(), (PackageRepository)component.packageRepository.get(), (AppConfigRepository)component.appConfigRepository.get(), (SessionDataSource)component.sessionDataSource.get(), (StreamRepository)component.streamRepository.get(), (Settings)component.settings.get(), (ExoPlayerDataHelper)component.exoPlayerDataHelper.get(), (PlayerHelper)component.playerHelper.get(), (DownloadKeysHelper)component.downloadKeysHelper.get(), (DownloadConfig)component.downloadConfig.get(), (OkHttpClient)component.okHttpClient.get(), (Flow)component.downloadFlow.get(), (Flow)component.downloadStatusFlow.get(), (DataSource.Factory)component.upstreamDataSourceFactory.get());
             default:
                 return new UpdatePackageInfoWorker(context, workerParameters, (PackageRepository)provider.value.component.packageRepository.get());
         }

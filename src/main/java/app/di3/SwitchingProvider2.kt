@@ -12,10 +12,10 @@ import com.google.android.gms.internal.cast_tv.g1_2
 import com.google.gson.Gson
 import coroutinecontext.EmptyContext
 import cronet.CronetFactory
-import datasource.DefaultHttpFactory
-import datasource.DefaultSourceFactory
-import datasource.HttpFactory
-import datasource.UpstreamFactory
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.HttpDataSource
 import deleteuser.DeleteUserHelper
 import dispatchers.NamedDispatcher
 import downloading.DownloadInteractor
@@ -45,7 +45,7 @@ import app.jalsalia.SearchLocalStorage
 import app.jalsalia.TvLocalStorage
 import okhttp3.CertificatePinner
 import okhttp3.Dns
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.dnsoverhttps.DnsOverHttps
@@ -55,7 +55,7 @@ import org.chromium.net.CronetProvider
 import paths.AppPaths
 import playback.ProfileIdLoader
 import playerkeys.ProfileKeyStore
-import playerlog.PlayerLog
+import com.google.android.exoplayer2.util.Log
 import policyhelpers.ProfilePolicyHelper
 import profilemodel.ProfileInfo
 import provision.AppLogger
@@ -197,7 +197,7 @@ class SwitchingProvider2(
                 // The client used here is the bootstrap client from id 7, not one built on
                 // dnsProvider. Building on dnsProvider would make this resolver depend on itself.
                 val https = DnsOverHttps.Builder().client(client)
-                    .url(HttpUrl.Companion_2.get("https://dns.google/dns-query"))
+                    .url("https://dns.google/dns-query".toHttpUrl())
                     .bootstrapDnsHosts(InetAddress.getByName("8.8.4.4"), InetAddress.getByName("8.8.8.8"))
                     .build()
                 ProvidesChecks.requireProvided(https)
@@ -509,7 +509,7 @@ class SwitchingProvider2(
                 ProvidesChecks.requireProvided(context)
                 val releaseRepository = component.releaseRepositoryProvider.get() as ReleaseRepository
                 val downloadDataHelper = component.downloadDataHelperProvider.get() as DownloadDataHelper
-                val upstreamDataSourceFactory = component.upstreamDataSourceFactoryProvider.get() as UpstreamFactory
+                val upstreamDataSourceFactory = component.upstreamDataSourceFactoryProvider.get() as DataSource.Factory
                 DownloadManagerHelper(context, releaseRepository, downloadDataHelper, upstreamDataSourceFactory)
             }
             53 -> {
@@ -521,8 +521,8 @@ class SwitchingProvider2(
             54 -> {
                 val context = component.applicationContextModule.context as Context
                 ProvidesChecks.requireProvided(context)
-                val httpDataSourceFactory = component.httpDataSourceFactoryProvider.get() as HttpFactory
-                DefaultSourceFactory(context, httpDataSourceFactory)
+                val httpDataSourceFactory = component.httpDataSourceFactoryProvider.get() as HttpDataSource.Factory
+                DefaultDataSource.Factory(context, httpDataSourceFactory)
             }
             55 -> {
                 val context = component.applicationContextModule.context as Context
@@ -559,7 +559,7 @@ class SwitchingProvider2(
                 // Use the first enabled provider that manages to build an engine
                 while (true) {
                     if (index >= providers.size) {
-                        PlayerLog.warn("CronetUtil", "CronetEngine could not be built.")
+                        Log.w("CronetUtil", "CronetEngine could not be built.")
                         break
                     }
                     val name = providers[index].name
@@ -570,16 +570,16 @@ class SwitchingProvider2(
                         val builder = providers[index].createBuilder()
                         builder.setUserAgent(userAgent)
                         val builtEngine = builder.build()
-                        PlayerLog.info("CronetUtil", "CronetEngine built using $name")
+                        Log.i("CronetUtil", "CronetEngine built using $name")
                         engine = builtEngine
                         break
                     } catch (e: SecurityException) {
-                        PlayerLog.warn(
+                        Log.w(
                             "CronetUtil",
                             "Failed to build CronetEngine. Please check that the process has android.permission.ACCESS_NETWORK_STATE."
                         )
                     } catch (e: UnsatisfiedLinkError) {
-                        PlayerLog.warn(
+                        Log.w(
                             "CronetUtil",
                             "Failed to link Cronet binaries. Please check that native Cronet binaries arebundled into your app."
                         )
@@ -588,24 +588,24 @@ class SwitchingProvider2(
                 }
                 val factory: Any
                 // When no provider builds an engine, including when the list is empty, playback
-                // HTTP falls back to DefaultHttpFactory with the same user agent.
+                // HTTP falls back to DefaultHttpDataSource.Factory with the same user agent.
                 if (engine != null) {
                     // Each time this id is built, it creates a new single-thread executor for the
                     // Cronet factory.
                     val service = Executors.newSingleThreadExecutor()
                     factory = CronetFactory(engine, service)
                 } else {
-                    val httpFactory = DefaultHttpFactory()
+                    val httpFactory = DefaultHttpDataSource.Factory()
                     factory = httpFactory
-                    httpFactory.userAgent = userAgent
+                    httpFactory.setUserAgent(userAgent)
                 }
                 factory
             }
             56 -> {
                 val releaseRepository = component.releaseRepositoryProvider.get() as ReleaseRepository
                 val downloadKeysHelper = component.downloadKeysHelperProvider.get() as DownloadKeysHelper
-                val httpDataSourceFactory = component.httpDataSourceFactoryProvider.get() as HttpFactory
-                val upstreamDataSourceFactory = component.upstreamDataSourceFactoryProvider.get() as UpstreamFactory
+                val httpDataSourceFactory = component.httpDataSourceFactoryProvider.get() as HttpDataSource.Factory
+                val upstreamDataSourceFactory = component.upstreamDataSourceFactoryProvider.get() as DataSource.Factory
                 DownloadSourceHelper(releaseRepository, downloadKeysHelper, httpDataSourceFactory, upstreamDataSourceFactory)
             }
             // Each call creates a new flow instance, even where ids use the same arguments.

@@ -18,12 +18,12 @@ import app.tracks.TrackSelectionContinuation
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import media.download.MediaSource
+import com.google.android.exoplayer2.offline.DownloadHelper
 import stats.Stat
 
 suspend fun selectDownloadTracks(
     provider: ServiceBundle,
-    mediaSource: MediaSource,
+    mediaSource: DownloadHelper,
     providerName: String,
     qualityHint: QualityLevel,
     versions: AvailableReleaseQuality?,

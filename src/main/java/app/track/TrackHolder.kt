@@ -1,13 +1,13 @@
 package app.track
 
-import U3.p_2
+import com.google.android.exoplayer2.offline.StreamKey
 import track.Track
 
 /**
  * Bundles a track with its stream key, type and playback metrics.
  */
 data class TrackHolder(val track: Track,
-                       val streamKey: p_2,
+                       val streamKey: StreamKey,
                        val type: TrackType,
                        val size: Long,
                        val renderIndex: Int,

@@ -1,43 +1,43 @@
 package app.tracks
 
-import app.dispatch4.RealmObjectReference
+import com.google.android.exoplayer2.source.TrackGroup
 import app.track.TrackHolder
 import app.track.TrackType
-import app.transform.Format
+import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest
-import media.download.DownloadTask
-import media.download.StreamKey
+import com.google.android.exoplayer2.offline.DownloadHelper
+import com.google.android.exoplayer2.offline.StreamKey
 
 /**
  * Classifies each format as video, audio or subtitle and estimates its download size from the
  * duration in sequenceNumber.
  */
 class DashTrackExtractor : ProgramPlanner() {
-    override suspend fun resolveSource(source: DownloadTask): Int {
+    override suspend fun resolveSource(source: DownloadHelper): Int {
         val manifest = source.manifest as DashManifest
         // Truncates to whole seconds, e.g. 125_900 ms gives 125.
         return (manifest.durationMs / 1000L).toInt()
     }
 
     override fun createPlaceholder(
-        group: RealmObjectReference,
+        group: TrackGroup,
         streamKey: StreamKey,
         renderIndex: Int
     ): TrackHolder? {
-        val format = group.formats[streamKey.trackIndex]
+        val format = group.getFormat(streamKey.streamIndex)
         // Holds the duration in seconds that select() stored, so 120 s at 800_000 bit/s gives
         // 12_000_000 bytes.
         val totalTimeMs = sequenceNumber
         val bitratePerSec = format.bitrate.toDouble()
         val estimatedBytes =
             ((totalTimeMs.toDouble() * bitratePerSec) / 8.0).toLong()
-        val mime = format.mimeType
+        val mime = format.sampleMimeType
 
         return when {
             // Height is tested before MIME, so any format with a height counts as video whatever
             // its MIME type.
             format.height > 0 -> TrackHolder(
-                buildPagedRequest(streamKey.trackIndex, format),
+                buildPagedRequest(streamKey.streamIndex, format),
                 streamKey,
                 TrackType.TYPE_VIDEO,
                 estimatedBytes,

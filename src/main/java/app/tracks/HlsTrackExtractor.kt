@@ -1,22 +1,22 @@
 package app.tracks
 
-import app.dispatch4.RealmObjectReference
+import com.google.android.exoplayer2.source.TrackGroup
 import app.track.TrackHolder
 import app.track.TrackType
-import app.transform.Format
+import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.source.hls.HlsManifest
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import media.download.DownloadTask
-import media.download.StreamKey
+import com.google.android.exoplayer2.offline.DownloadHelper
+import com.google.android.exoplayer2.offline.StreamKey
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.ByteArrayInputStream
 
 class HlsTrackExtractor : ProgramPlanner() {
-    override suspend fun resolveSource(source: DownloadTask) =
+    override suspend fun resolveSource(source: DownloadHelper) =
         withContext(Dispatchers.IO) {
             val manifest = source.manifest as HlsManifest
             // Only the first variant is fetched. An empty list throws, and select() maps that to
@@ -45,23 +45,23 @@ class HlsTrackExtractor : ProgramPlanner() {
         }
 
     override fun createPlaceholder(
-        group: RealmObjectReference,
+        group: TrackGroup,
         streamKey: StreamKey,
         renderIndex: Int
     ): TrackHolder? {
-        val format = group.formats[streamKey.trackIndex]
+        val format = group.getFormat(streamKey.streamIndex)
         val orgDur = this@HlsTrackExtractor.sequenceNumber
         val orgBitrate = format.bitrate.toDouble()
         // Rounds up where the DASH path truncates: 10 s at 100_001 bit/s gives 125_001.25, which
         // becomes 125_002.
         val fileSize = Math.ceil(((orgDur.toDouble() * orgBitrate) / 8.0)).toLong()
-        val mimeType = format.mimeType
+        val mimeType = format.sampleMimeType
 
         return when {
             // Uses computeSize, so a format without a height but with a listed bitrate still
             // counts as video.
             computeSize(format) > 0 -> TrackHolder(
-                buildPagedRequest(streamKey.trackIndex, format),
+                buildPagedRequest(streamKey.streamIndex, format),
                 streamKey,
                 TrackType.TYPE_VIDEO,
                 fileSize,

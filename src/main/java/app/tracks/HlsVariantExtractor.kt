@@ -2,17 +2,17 @@ package app.tracks
 
 import android.net.Uri
 import android.util.Log
-import app.dispatch4.RealmObjectReference
+import com.google.android.exoplayer2.source.TrackGroup
 import app.track.TrackHolder
 import app.track.TrackType
-import app.transform.Format
+import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.source.hls.HlsManifest
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import media.download.DownloadTask
-import media.download.StreamKey
+import com.google.android.exoplayer2.offline.DownloadHelper
+import com.google.android.exoplayer2.offline.StreamKey
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.ByteArrayInputStream
@@ -22,7 +22,7 @@ import java.io.ByteArrayInputStream
  * video only by its own height.
  */
 class HlsVariantExtractor : ProgramPlanner() {
-    override suspend fun resolveSource(source: DownloadTask) =
+    override suspend fun resolveSource(source: DownloadHelper) =
         withContext(Dispatchers.IO) {
             val manifest = source.manifest as HlsManifest
             val variantUris =
@@ -72,20 +72,20 @@ class HlsVariantExtractor : ProgramPlanner() {
         }
 
     override fun createPlaceholder(
-        group: RealmObjectReference,
+        group: TrackGroup,
         streamKey: StreamKey,
         renderIndex: Int
     ): TrackHolder? {
-        val format = group.formats[streamKey.trackIndex]
+        val format = group.getFormat(streamKey.streamIndex)
         val bitrate = format.bitrate.toLong()
         // Int times Long multiplies in Long, so 60 s at 2_000_000 bit/s gives 15_000_000 bytes
         // without Int overflow.
         val estimatedBytes = (sequenceNumber * bitrate / 8.0).toLong()
-        val mime = format.mimeType
+        val mime = format.sampleMimeType
 
         return when {
             format.height > 0 -> TrackHolder(
-                buildPagedRequest(streamKey.trackIndex, format),
+                buildPagedRequest(streamKey.streamIndex, format),
                 streamKey,
                 TrackType.TYPE_VIDEO,
                 estimatedBytes,

@@ -1,14 +1,11 @@
 package app.tracks
 
-import actions.ScheduledAction
-import app.dispatch4.DownloadSource
 import app.track.TrackHolder
 import app.track.TrackType
 import callbacks.PrepareCallback
+import com.google.android.exoplayer2.offline.DownloadHelper
+import com.google.android.exoplayer2.offline.StreamKey
 import kotlinx.coroutines.suspendCancellableCoroutine
-import media.download.DownloadSourceLink
-import media.download.DownloadTask
-import media.download.StreamKey
 
 /**
  * Waits for the session to prepare, collects tracks from every period, then keeps at most one
@@ -16,13 +13,11 @@ import media.download.StreamKey
  */
 class TrackSelectionContinuation(
     private val selector: ProgramPlanner,
-    private val session: DownloadTask
+    private val session: DownloadHelper
 ) {
     suspend fun select(): List<TrackHolder> {
-        val source = session.source
-
-        // periods and mappedInfos are read only after preparation completes.
-        awaitPrepared(source)
+        // periods and mapped track infos are read only after preparation completes.
+        awaitPrepared()
 
         val resultList = mutableListOf<TrackHolder>()
 
@@ -34,20 +29,16 @@ class TrackSelectionContinuation(
         selector.sequenceNumber = durationSeconds
 
         // Without a source, no periods are walked and the result is empty.
-        val timelineCount = source?.let {
-            session.updateTrackInfo()
-            session.periods.size
-        } ?: 0
+        val timelineCount = session.periodCount
 
         repeat(timelineCount) { timeIndex ->
-            session.updateTrackInfo()
-            val trackInfo = session.mappedInfos[timeIndex]
+            val trackInfo = session.getMappedTrackInfo(timeIndex)
 
             for (rendererIndex in 0 until trackInfo.rendererCount) {
-                val trackArrays = trackInfo.trackGroupArrays[rendererIndex]
+                val trackArrays = trackInfo.getTrackGroups(rendererIndex)
                 if (trackArrays.length == 0) continue
 
-                val rendererType = trackInfo.rendererTypes[rendererIndex]
+                val rendererType = trackInfo.getRendererType(rendererIndex)
                 // only audio (1), video (2) and text (3) renderers
                 if (rendererType != 1 &&
                     rendererType != 2 &&
@@ -122,19 +113,11 @@ class TrackSelectionContinuation(
         return finalSelected.toList()
     }
 
-    private suspend fun awaitPrepared(source: DownloadSource?) =
+    private suspend fun awaitPrepared() =
         suspendCancellableCoroutine<Unit> { cont ->
             val callback = PrepareCallback(cont)
             // Throws if a callback is already set, so only one select() per session can be
-            // waiting.
-            check(session.callback == null)
-            session.callback = callback
-            if (source != null) {
-                session.sourceLink = DownloadSourceLink(source, session)
-            } else {
-                // With no source, the callback is scheduled through the session handler instead of
-                // linking.
-                session.handler.post(ScheduledAction(session, 3, callback))
-            }
+            // waiting. With no source, the callback is posted on the session's handler instead.
+            session.prepare(callback)
         }
 }

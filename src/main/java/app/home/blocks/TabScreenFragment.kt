@@ -193,7 +193,7 @@ class TabScreenFragment : LifecycleBindingFragment(TabBindingInflater), Generate
         while (i <= count) {
             val layoutManager = (binding as AboutContentGridBinding).gridView.layoutManager
             if (layoutManager != null) {
-                layoutManager.w(i)
+                layoutManager.getChildAt(i)
             }
             if (i == count) return super.onPause()
             i++
@@ -209,7 +209,7 @@ class TabScreenFragment : LifecycleBindingFragment(TabBindingInflater), Generate
         while (i <= count) {
             val layoutManager = (binding as AboutContentGridBinding).gridView.layoutManager
             if (layoutManager != null) {
-                layoutManager.w(i)
+                layoutManager.getChildAt(i)
             }
             if (i == count) return
             i++

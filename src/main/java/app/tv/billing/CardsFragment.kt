@@ -178,7 +178,7 @@ class CardsFragment2 : LifecycleBindingFragment(CardsBindingInflater), Generated
     recyclerView.adapter = listAdapter
     // The scroll listener is added only when a layout manager is already set.
     recyclerView.layoutManager?.let {
-      recyclerView.j(DatePickerScrollListener(E_2(recyclerView), it, this, 1))
+      recyclerView.addOnScrollListener(DatePickerScrollListener(E_2(recyclerView), it, this, 1))
     }
     (recyclerView.adapter as? TvListAdapter)?.let { adapter ->
       this.adapter = adapter

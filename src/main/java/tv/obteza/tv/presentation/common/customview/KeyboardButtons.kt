@@ -9,10 +9,7 @@ import ui.base.ViewBindingView
 import ui.binding2.InfoPanelBinding2
 import java.lang.ref.WeakReference
 import java.util.ArrayList
-import keyevents.UnhandledKeyEvents
-import keyevents.UnhandledKeyEventsApi28
-import keyevents.UnhandledKeyListener
-import keyevents.UnhandledKeyViews
+import androidx.core.view.ViewCompat
 import tv.obteza.tv.R
 
 /**
@@ -20,7 +17,7 @@ import tv.obteza.tv.R
  * through buttonClickListener.
  */
 class KeyboardButtons @JvmOverloads constructor(context: Context, set: AttributeSet?) :
-    ViewBindingView<InfoPanelBinding2>(InfoPanelBinding2::class.java, context, set, 0), UnhandledKeyListener {
+    ViewBindingView<InfoPanelBinding2>(InfoPanelBinding2::class.java, context, set, 0), ViewCompat.OnUnhandledKeyEventListenerCompat {
     private val binding: InfoPanelBinding2 get() = viewBinding
 
     /**
@@ -72,7 +69,7 @@ class KeyboardButtons @JvmOverloads constructor(context: Context, set: Attribute
             buttonClickListener?.invoke("back")
         }
 
-        UnhandledKeyEvents.addListener(this, this)
+        ViewCompat.addOnUnhandledKeyEventListener(this, this)
     }
 
     var buttonClickListener: ((String) -> Unit)? = null
@@ -80,33 +77,12 @@ class KeyboardButtons @JvmOverloads constructor(context: Context, set: Attribute
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Registered again on every attach, because onDetachedFromWindow removes the listener.
-        UnhandledKeyEvents.addListener(this, this)
+        ViewCompat.addOnUnhandledKeyEventListener(this, this)
     }
 
     override fun onDetachedFromWindow() {
         // Unregister this view as an unhandled key listener
-        if (Build.VERSION.SDK_INT >= 28) {
-            UnhandledKeyEventsApi28.removeListener(this, this)
-        } else {
-            @Suppress("UNCHECKED_CAST")
-            val listeners = getTag(R.id.tag_unhandled_key_listeners) as ArrayList<UnhandledKeyListener>?
-            if (listeners != null) {
-                listeners.remove(this)
-                if (listeners.size == 0) {
-                    synchronized(UnhandledKeyViews.viewsWithListeners) {
-                        var i = 0
-                        while (i < UnhandledKeyViews.viewsWithListeners.size) {
-                            // Matches by identity and stops at the first hit.
-                            if ((UnhandledKeyViews.viewsWithListeners[i] as WeakReference<*>).get() === this) {
-                                UnhandledKeyViews.viewsWithListeners.removeAt(i)
-                                break
-                            }
-                            i++
-                        }
-                    }
-                }
-            }
-        }
+        ViewCompat.removeOnUnhandledKeyEventListener(this, this)
         super.onDetachedFromWindow()
     }
 
