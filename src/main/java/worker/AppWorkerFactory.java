@@ -28,7 +28,7 @@ import playback.PlayerHelper;
 import download.DownloadConfig;
 import download.DownloadKeysHelper;
 
-import factory.WorkerFactoryBase;
+import androidx.work.WorkerFactory;
 
 import features.FeatureFlagHelper;
 
@@ -36,9 +36,9 @@ import inject.ComponentProvider;
 
 import okhttp3.OkHttpClient;
 
-import core.ListenableWorker;
+import androidx.work.ListenableWorker;
 
-import datasource.UpstreamDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import tv.obteza.core.data.interactor.common.UpdatePackageInfoWorker;
 import tv.obteza.core.service.player.download.downloadersservice.DownloadEpisodeWorker;
@@ -47,11 +47,11 @@ import tv.obteza.tv.service.channelhelper.ChannelUpdateWorker;
 /**
  * Builds workers by class name from an injected map of providers.
  */
-public final class AppWorkerFactory extends WorkerFactoryBase {
+public final class AppWorkerFactory extends WorkerFactory {
     public final MultiMapBuilder workerFactories;
 
     public AppWorkerFactory(MultiMapBuilder multiMapBuilder) {
-        super(23);
+        super();
         this.workerFactories = multiMapBuilder;
     }
 
@@ -76,7 +76,7 @@ public final class AppWorkerFactory extends WorkerFactoryBase {
                 // The argument order must match the DownloadEpisodeWorker constructor. Two Flow
                 // arguments, downloadFlow and then downloadStatusFlow, would still compile if
                 // swapped.
-                return new DownloadEpisodeWorker(context, workerParameters, (ContentFacade)holder.component.contentFacade.get(), (ContentRepository)(component = holder.component).contentRepository.get(), (PackageRepository)component.packageRepository.get(), (AppConfigRepository)component.appConfigRepository.get(), (SessionDataSource)component.sessionDataSource.get(), (StreamRepository)component.streamRepository.get(), (Settings)component.settings.get(), (ExoPlayerDataHelper)component.exoPlayerDataHelper.get(), (PlayerHelper)component.playerHelper.get(), (DownloadKeysHelper)component.downloadKeysHelper.get(), (DownloadConfig)component.downloadConfig.get(), (OkHttpClient)component.okHttpClient.get(), (MutableSharedFlow)component.downloadFlow.get(), (MutableSharedFlow)component.downloadStatusFlow.get(), (UpstreamDataSourceFactory)component.upstreamDataSourceFactory.get());
+                return new DownloadEpisodeWorker(context, workerParameters, (ContentFacade)holder.component.contentFacade.get(), (ContentRepository)(component = holder.component).contentRepository.get(), (PackageRepository)component.packageRepository.get(), (AppConfigRepository)component.appConfigRepository.get(), (SessionDataSource)component.sessionDataSource.get(), (StreamRepository)component.streamRepository.get(), (Settings)component.settings.get(), (ExoPlayerDataHelper)component.exoPlayerDataHelper.get(), (PlayerHelper)component.playerHelper.get(), (DownloadKeysHelper)component.downloadKeysHelper.get(), (DownloadConfig)component.downloadConfig.get(), (OkHttpClient)component.okHttpClient.get(), (MutableSharedFlow)component.downloadFlow.get(), (MutableSharedFlow)component.downloadStatusFlow.get(), (DataSource.Factory)component.upstreamDataSourceFactory.get());
             default:
                 return new UpdatePackageInfoWorker(context, workerParameters, (PackageRepository)provider.value.component.packageRepository.get());
         }

@@ -15,15 +15,15 @@ import app.tracks.DashTrackExtractor
 import app.tracks.HlsTrackExtractor
 import app.tracks.HlsVariantExtractor
 import app.tracks.TrackSelectionContinuation
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import media.download.MediaSource
+import com.google.android.exoplayer2.offline.DownloadHelper
 import stats.Stat
 
 suspend fun selectDownloadTracks(
     provider: ServiceBundle,
-    mediaSource: MediaSource,
+    mediaSource: DownloadHelper,
     providerName: String,
     qualityHint: QualityLevel,
     versions: AvailableReleaseQuality?,
@@ -138,7 +138,7 @@ suspend fun selectDownloadTracks(
                     )
                 )
             }.onFailure {
-                t_2.d("DefaultDownloadQualityHelper", "send statistics: error", it)
+                SentryLogcatAdapter.e("DefaultDownloadQualityHelper", "send statistics: error", it)
             }
         }
     }

@@ -8,7 +8,8 @@ import app.model.Episode;
 
 import app.tv.episode.TvEpisodeItem;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.concurrent.CancellationException;
 
@@ -61,7 +62,7 @@ public final class EpisodeSelectHandler extends SuspendLambda implements Functio
             existing.cancel((CancellationException) null);
         }
 
-        S_2 scope = S_2.i(viewModel);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
         Function2 block = new EpisodeClickedAction(viewModel, episode, null);
         viewModel.watchJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
 

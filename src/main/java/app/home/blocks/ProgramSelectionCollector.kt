@@ -3,7 +3,7 @@ package app.home.blocks
 import app.home.blocks.events.ErrorEvent
 import app.startup.BaseApplication
 import app.tv.ui.TvRowItem
-import androidx.lifecycle.S_2
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class ProgramSelectionCollector(
@@ -15,7 +15,7 @@ class ProgramSelectionCollector(
             // Cancelling first keeps only the latest selection's schedule lookup alive, so an
             // earlier, slower one cannot emit after it.
             viewModel.updateJob?.cancel(null)
-            viewModel.updateJob = S_2.i(viewModel).launch {
+            viewModel.updateJob = viewModel.viewModelScope.launch {
                 TimeSlotCollector(item, viewModel).invoke(this)
             }
         } else {

@@ -7,6 +7,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import base.ComponentBaseActivity
 import app.contracts.IntentContract
 import extensions.addBackPressCallback
@@ -77,8 +79,8 @@ class MainActivity : ComponentBaseActivity(ActivityBaseInflater), GeneratedCompo
         if (savedInstanceState == null) {
             // Enqueued only on first creation, so a configuration recreation doesn't schedule
             // ChannelUpdateWorker again.
-            val workManager = s2.p_2.d0(this)
-            workManager.n(r2.A_2(0, ChannelUpdateWorker::class.java).b())
+            val workManager = WorkManager.getInstance(this)
+            workManager.enqueue(OneTimeWorkRequest.Builder(ChannelUpdateWorker::class.java).build())
             val transaction = BackStackRecord(supportFragmentManager)
             transaction.e(R.id.content_holder, MainPageFragment(), null)
             transaction.h(true, true)
