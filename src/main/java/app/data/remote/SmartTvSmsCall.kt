@@ -1,7 +1,7 @@
 package app.data.remote
 
 import app.error.ApiException
-import app.tree.CollectionItemRest
+import com.google.gson.JsonObject as CollectionItemRest
 import app.tree.CollectionItemValue
 import tv.obteza.data.repository.rest.service.AuthService
 

@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both properties are nullable, so films may be null rather than an empty list.
  */
-data class GroupRest(@field:c_2("actor_role_type") val roleType: String?, @field:c_2("films") val films: List<EkMetadataRest>?)
+data class GroupRest(@field:SerializedName("actor_role_type") val roleType: String?, @field:SerializedName("films") val films: List<EkMetadataRest>?)

@@ -1,6 +1,6 @@
 package tv.obteza.data.models.rest
 
-import app.tree.CollectionItemRest
+import com.google.gson.JsonObject as CollectionItemRest
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -1,6 +1,6 @@
 package tv.obteza.data.repository.rest.service
 
-import U6.u_2
+import com.google.gson.JsonObject
 
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -97,7 +97,7 @@ interface AuthService {
     suspend fun activatePromoCode(
         @Field("promo_code")
         code: String
-    ): BaseResponse<u_2>
+    ): BaseResponse<JsonObject>
 
     /****
      *
@@ -198,7 +198,7 @@ interface AuthService {
      *
      */
     @POST("/v1/agregator/getPairingCode")
-    suspend fun getTvPairingCode(): BaseResponse<u_2>
+    suspend fun getTvPairingCode(): BaseResponse<JsonObject>
 
     /****
      *
@@ -251,7 +251,7 @@ interface AuthService {
      *
      */
     @POST("/v1/agregator/sendSmartTvSms")
-    suspend fun sendSmartTvSms(): BaseResponse<u_2>
+    suspend fun sendSmartTvSms(): BaseResponse<JsonObject>
 
     /****
      *

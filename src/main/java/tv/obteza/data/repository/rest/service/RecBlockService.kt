@@ -1,6 +1,6 @@
 package tv.obteza.data.repository.rest.service
 
-import app.tree.CollectionItemRest
+import com.google.gson.JsonObject as CollectionItemRest
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST

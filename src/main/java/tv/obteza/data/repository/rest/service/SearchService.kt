@@ -4,7 +4,7 @@ import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import app.tree.CollectionItemRest
+import com.google.gson.JsonObject as CollectionItemRest
 import tv.obteza.data.models.rest.BaseResponse
 import tv.obteza.data.models.rest.FilterGroupRest
 import tv.obteza.data.models.rest.FilteredEkBlockRest

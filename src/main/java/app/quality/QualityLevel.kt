@@ -1,0 +1,8 @@
+package app.quality
+
+enum class QualityLevel {
+    SD,
+    SDP,
+    HD,
+    FHD,
+}
