@@ -6,7 +6,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiClientFactory(okHttpClient: OkHttpClient, gson: Gson) : RestClient{
-        val retrofit: Retrofit = Retrofit.Builder()
+        @JvmField val retrofit: Retrofit = Retrofit.Builder()
             .baseUrl("https://api.service.example")
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(okHttpClient)

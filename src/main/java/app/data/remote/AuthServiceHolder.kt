@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.base.BaseServiceHolder
+import app.service.ServiceHolder as BaseServiceHolder
 import app.net.ApiClientFactory
 import app.net.RestClient
 import com.google.gson.Gson

@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.base.ViewModelComponentProvider
+import app.service.ServiceHolder as ViewModelComponentProvider
 import com.google.gson.Gson
 import app.net.RestClient
 import tv.obteza.data.repository.rest.service.RecBlockService
@@ -9,4 +9,4 @@ import tv.obteza.data.repository.rest.service.RecBlockService
  * The base class receives RecBlockService and the client. gson is kept as a public property.
  */
 class RecBlockRepository(restClient: RestClient, val gson: Gson) :
-    ViewModelComponentProvider(RecBlockService::class.java, restClient)
+    ViewModelComponentProvider<RecBlockService>(RecBlockService::class.java, restClient)
