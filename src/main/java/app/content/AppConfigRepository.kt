@@ -9,5 +9,5 @@ class AppConfigRepository(val context: Context, rest: RetrofitStatusLoader) {
     /**
      * DebugEnvLoader receives this repository and runs on the IO dispatcher.
      */
-    suspend fun loadConfig() = withContext(Dispatchers.IO, DebugEnvLoader(this@AppConfigRepository))
+    suspend fun loadConfig() = withContext(Dispatchers.IO) { DebugEnvLoader(this@AppConfigRepository).run() }
 }

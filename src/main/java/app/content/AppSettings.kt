@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 
 class AppSettings(
     val context: Context,
-    val settingsRepositoryProvider: A8.b_2<AppConfigRepository>,
-    val rateAppRepositoryProvider: A8.b_2<RateAppRepository>
+    val settingsRepositoryProvider: dagger.Lazy<AppConfigRepository>,
+    val rateAppRepositoryProvider: dagger.Lazy<RateAppRepository>
 ) {
     /**
      * Must be assigned before it is first read, or UninitializedPropertyAccessException is thrown.
@@ -25,6 +25,9 @@ class AppSettings(
     var deviceModel: String = ""
     var osVersion: String = ""
     var userAgent: String = ""
+    var accessToken: String? = null
+    var country: String? = null
+    var locale: String? = null
 
     val hostLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
 }

@@ -1,10 +1,10 @@
 package app.content
 
-import app.prefs.readPreference
+import preferences.PreferenceReader
 
 class DebugEnvLoader(private val settingsRepository: AppConfigRepository) {
     /**
      * The debug environment stays off while IS_APP_ENV_DEBUG is unset.
      */
-    suspend fun run() = readPreference(settingsRepository.context, false, "IS_APP_ENV_DEBUG")
+    suspend fun run() = PreferenceReader(settingsRepository.context, false, "IS_APP_ENV_DEBUG").read()
 }

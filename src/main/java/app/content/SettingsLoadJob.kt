@@ -4,5 +4,5 @@ class SettingsLoadJob(private val appSettings: AppSettings) {
     /**
      * The first access creates settingsRepository through its lazy provider before load runs.
      */
-    suspend fun run() = appSettings.settingsRepository.load()
+    suspend fun run() = appSettings.settingsRepository.loadConfig()
 }

@@ -5,9 +5,9 @@ import app.content.AppSettings
 import app.di3.DeleteUserModule
 import app.error.ClientException
 import app.net.AuthException
-import app.provider.LazyProvider
+import dagger.Lazy as LazyProvider
 import com.google.gson.Gson
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.concurrent.locks.ReentrantLock
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -23,10 +23,10 @@ import tv.obteza.data.models.rest.BaseResponse
  * body. On 910/905/901 it lets one thread refresh or relogin behind a lock while the others wait.
  */
 class AuthInterceptor(
-    private val withAuthClientLazy: LazyProvider,
+    private val withAuthClientLazy: LazyProvider<*>,
     private val gson: Gson,
-    private val authRepositoryLazy: LazyProvider,
-    private val globalRepositoryLazy: LazyProvider,
+    private val authRepositoryLazy: LazyProvider<*>,
+    private val globalRepositoryLazy: LazyProvider<*>,
     private val logoutHelper: DeleteUserModule,
 ) : Interceptor {
 
@@ -38,9 +38,9 @@ class AuthInterceptor(
      * These are resolved lazily, so the client, repository and settings are fetched on first use
      * rather than at construction.
      */
-    private val okHttpClientLazy = lazy { withAuthClientLazy.value }
-    private val secondaryLazy = lazy { authRepositoryLazy.value }
-    private val sessionLazy = lazy { globalRepositoryLazy.value }
+    private val okHttpClientLazy = lazy { withAuthClientLazy.get() }
+    private val secondaryLazy = lazy { authRepositoryLazy.get() }
+    private val sessionLazy = lazy { globalRepositoryLazy.get() }
     /**
      * Only the thread doing refresh or relogin holds this lock. Other threads block on it, then
      * retry with the new token.
@@ -90,7 +90,7 @@ class AuthInterceptor(
 
         // The settings value takes priority. The repository token is read only when that value is
         // null.
-        val token = (sessionLazy.value as AppSettings).lastError ?: loadToken()
+        val token = (sessionLazy.value as AppSettings).accessToken ?: loadToken()
 
         token?.let {
             builder.addHeader("X-APP-ACCESS-TOKEN", it)
@@ -105,9 +105,9 @@ class AuthInterceptor(
                 val response = chain.proceed(authRequest);
                 serverResponse = response;
                 if (response.isSuccessful) {
-                    val contentType = response.body.contentType()
+                    val contentType = response.body!!.contentType()
                     // A body can be read only once, so the text is wrapped into a new body below.
-                    val text = response.body.string()
+                    val text = response.body!!.string()
 
                     val baseResponse =
                         gson.fromJson(text, BaseResponse::class.java);
@@ -117,7 +117,7 @@ class AuthInterceptor(
                     // When the body carries a code, it is rebuilt with code cleared and response
                     // stringified. Otherwise the original text is kept.
                     val jsonText = if (code != null) {
-                        gson.toJson(baseResponse.copy(baseResponse.isSuccess, null, response = baseResponse.response.toString()))
+                        gson.toJson((baseResponse as BaseResponse<Any?>).copy(code = null, response = baseResponse.response.toString()))
                     } else
                         text
                     // body can be used only once
@@ -127,7 +127,7 @@ class AuthInterceptor(
                     // Error bodies are parsed only for their code. serverResponse keeps the
                     // original response.
                     val baseResponse =
-                        gson.fromJson(response.body.string(), BaseResponse::class.java);
+                        gson.fromJson(response.body!!.string(), BaseResponse::class.java);
 
                     baseResponse.code;
                 }
@@ -182,7 +182,7 @@ class AuthInterceptor(
                                 (secondaryLazy.value as AuthRepository).update();
                             };
                         } catch (e: ClientException) {
-                            t_2.c(
+                            SentryLogcatAdapter.e(
                                 TAG,
                                 "error update token in repository !!! relogin " + url
                             )

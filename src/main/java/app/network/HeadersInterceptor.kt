@@ -7,13 +7,11 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import app.content.AppSettings
 import app.content.SettingsLoadJob
-import app.jobs.CoroutineUtils
-import app.reflect.LazyUtils
-import coroutine.context.IoDispatcher
-import lazyvalue.Lazy2
+import androidx.core.os.ConfigurationCompat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
-import purchase.preview.ViewDragCallback
 
 class HeadersInterceptor(
     val context: Context,
@@ -24,14 +22,14 @@ class HeadersInterceptor(
      * Each index must match its branch in HeaderValueSupplier; e.g. 7 falls into the resolution
      * branch.
      */
-    val connectivityManager: Lazy2<Any?> = LazyUtils.createLazy(HeaderValueSupplier(this, 0))
-    val platform: Lazy2<Any?> = LazyUtils.createLazy(HeaderValueSupplier(this, 1))
-    val userAgent: Lazy2<Any?> = LazyUtils.createLazy(HeaderValueSupplier(this, 2))
-    val mode: Lazy2<Any?> = LazyUtils.createLazy(HeaderValueSupplier(this, 3))
-    val store: Lazy2<Any?> = LazyUtils.createLazy(HeaderValueSupplier(this, 4))
-    val resolutionMode: Lazy2<Any?> = LazyUtils.createLazy(HeaderValueSupplier(this, 5))
-    val deviceType: Lazy2<Any?> = LazyUtils.createLazy(HeaderValueSupplier(this, 6))
-    val resolution: Lazy2<Any?> = LazyUtils.createLazy(HeaderValueSupplier(this, 7))
+    val connectivityManager: Lazy<Any?> = lazy(HeaderValueSupplier(this, 0))
+    val platform: Lazy<Any?> = lazy(HeaderValueSupplier(this, 1))
+    val userAgent: Lazy<Any?> = lazy(HeaderValueSupplier(this, 2))
+    val mode: Lazy<Any?> = lazy(HeaderValueSupplier(this, 3))
+    val store: Lazy<Any?> = lazy(HeaderValueSupplier(this, 4))
+    val resolutionMode: Lazy<Any?> = lazy(HeaderValueSupplier(this, 5))
+    val deviceType: Lazy<Any?> = lazy(HeaderValueSupplier(this, 6))
+    val resolution: Lazy<Any?> = lazy(HeaderValueSupplier(this, 7))
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // addHeader appends rather than replaces, so a header already on the request is sent
@@ -77,7 +75,7 @@ class HeadersInterceptor(
         // Uses the system configuration's first locale, not the app's own resources.
         builder.addHeader(
             "X-APP-LOCALE",
-            ViewDragCallback.wrapLocales(Resources.getSystem().configuration).locales.get(0).toString()
+            ConfigurationCompat.getLocales(Resources.getSystem().configuration).get(0).toString()
         )
 
         val connManager = this.connectivityManager.value as ConnectivityManager
@@ -98,9 +96,8 @@ class HeadersInterceptor(
         }
 
         // Blocks the calling thread until the settings load finishes, once for every request.
-        val isDebug = CoroutineUtils.runBlocking(
-            IoDispatcher, SettingsLoadJob(this.globalRepository, null)
-        ) as Boolean
+        val isDebug = runBlocking(
+            Dispatchers.IO) { SettingsLoadJob(this@HeadersInterceptor.globalRepository).run() } as Boolean
 
         if (isDebug) {
             builder.addHeader("X-APP-ENV", "debug")

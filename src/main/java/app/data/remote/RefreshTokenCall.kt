@@ -16,7 +16,7 @@ class RefreshTokenCall(
                 refreshToken = refreshToken,
                 clientId = "YOUR_CLIENT_ID",
                 clientSecret = "YOUR_CLIENT_SECRET",
-                grantType = "refresh_token",
+                grandType = "refresh_token",
             )
             // A success flag with a null body also counts as an auth failure.
             if (!apiResponse.isSuccess || apiResponse.response == null) {
