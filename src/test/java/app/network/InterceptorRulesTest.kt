@@ -1,0 +1,202 @@
+package app.network
+
+import android.app.Application
+import app.content.AppConfigRepository
+import app.content.AppSettings
+import app.content.NetworkRepository
+import app.content.RateAppRepository
+import app.data.remote.AuthServiceHolder
+import app.data.remote.ProfileRepository
+import app.data.remote.RefreshTokenCall
+import app.data.remote.RetrofitStatusLoader
+import app.di3.DeleteUserModule
+import app.net.ApiClientFactory
+import app.net.HostRedirectInterceptor
+import app.net.ResponseUnwrapInterceptor
+import app.user.DeleteUserHelper
+import com.google.gson.Gson
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.runBlocking
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import preferences.PreferenceWriter
+import stubserver.StubServer
+import tv.obteza.data.repository.rest.service.SettingsService
+import java.io.IOException
+import java.net.BindException
+import java.nio.file.Paths
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * The session rules of the interceptors, on the clients built as the DI builds them (ids 3 and
+ * 13: host switch, headers, token, response unwrap, logging), against the server stand-in on
+ * 127.0.0.1:80, where the host setting points.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InterceptorRulesTest {
+    private lateinit var server: StubServer
+    private lateinit var settings: AppSettings
+    private lateinit var auth: AuthServiceHolder
+    private lateinit var profile: ProfileRepository
+    private val cancelled = AtomicInteger()
+
+    /** The session as the interceptor sees it: tokens from the stand-in, refresh through RefreshTokenCall. */
+    private inner class Session : AuthRepository {
+        @Volatile var access: String? = null
+        @Volatile var refresh: String = ""
+        val updates = AtomicInteger()
+        val relogins = AtomicInteger()
+
+        override suspend fun getAuthToken() = access
+
+        override suspend fun update() {
+            updates.incrementAndGet()
+            val token = RefreshTokenCall(auth, refresh).execute()
+            access = token.accessToken
+            refresh = token.refreshToken
+        }
+
+        override suspend fun relogin() {
+            relogins.incrementAndGet()
+            access = null
+        }
+    }
+
+    private val session = Session()
+
+    @Before
+    fun setUp() {
+        server = StubServer(Paths.get("stubs/server/data"))
+        for (attempt in 1..20) {
+            try {
+                server.start("127.0.0.1", 80)
+                break
+            } catch (busy: BindException) {
+                if (attempt == 20) throw busy
+                Thread.sleep(500)
+            }
+        }
+        val context = RuntimeEnvironment.getApplication()
+        PreferenceWriter(context, "127.0.0.1", "CURRENT_HOST").write()
+        val gson = Gson()
+        val hosts = HostRedirectInterceptor(NetworkRepository(context))
+        lateinit var restClient: ApiClientFactory
+        settings = AppSettings(
+            context,
+            { AppConfigRepository(context, RetrofitStatusLoader(SettingsService::class.java, restClient)) },
+            { RateAppRepository(context) },
+        )
+        settings.appVersion = "217"
+        val headers = HeadersInterceptor(context, settings)
+        lateinit var withAuth: OkHttpClient
+        val token = AuthInterceptor({ withAuth }, gson, { session }, { settings }, DeleteUserModule(DeleteUserHelper(context) { null }))
+        val logging = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+        val events = object : EventListener() {
+            override fun canceled(call: Call) {
+                cancelled.incrementAndGet()
+            }
+        }
+        withAuth = OkHttpClient.Builder().eventListener(events).connectTimeout(30L, TimeUnit.SECONDS)
+            .readTimeout(30L, TimeUnit.SECONDS).writeTimeout(30L, TimeUnit.SECONDS)
+            .addInterceptor(hosts).addInterceptor(headers).addInterceptor(token).addInterceptor(ResponseUnwrapInterceptor())
+            .addInterceptor(logging).build()
+        val withoutAuth = OkHttpClient.Builder().connectTimeout(30L, TimeUnit.SECONDS)
+            .readTimeout(30L, TimeUnit.SECONDS).writeTimeout(30L, TimeUnit.SECONDS)
+            .addInterceptor(hosts).addInterceptor(headers).addInterceptor(ResponseUnwrapInterceptor())
+            .addInterceptor(logging).build()
+        restClient = ApiClientFactory(withAuth, gson)
+        val noAuthClient = ApiClientFactory(withoutAuth, gson)
+        auth = AuthServiceHolder(restClient, noAuthClient, noAuthClient, noAuthClient, gson)
+        profile = ProfileRepository(restClient)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun signIn(phone: String = "79990000001") = runBlocking {
+        auth.authServiceNoAuth.auth(phone)
+        val signedIn = auth.authServiceNoAuth.authApp(
+            "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", "model", "ANDROID_TV", "uid-1", "phone", phone,
+            server.smsCode(phone), null, "", "",
+        ).response!!
+        session.access = signedIn.accessToken
+        session.refresh = signedIn.refreshToken!!
+    }
+
+    private fun tokensSent() = server.received().filter { it.path.endsWith("/getProfile") }
+        .map { it.headers["x-app-access-token"] }
+
+    @Test
+    fun addsTheTokenAndTheDeviceHeaders() {
+        signIn()
+        val answer = runBlocking { profile.service.getProfile() }
+        assertEquals(1001, answer.response!!.id)
+        assertEquals(listOf(session.access), tokensSent())
+        val headers = server.received().last().headers
+        assertEquals("Android/phone", headers["user-agent"])
+        assertEquals("217", headers["x-app-build"])
+        assertEquals("ANDROID", headers["x-app-platform"])
+        assertEquals("PHONE", headers["x-dev-platform"])
+        assertEquals("false", headers["x-app-vpn"])
+        assertTrue(headers.containsKey("x-app-locale"))
+        assertFalse(headers.containsKey("x-app-env"))
+    }
+
+    @Test
+    fun refreshesOnceOn901BehindTheLockAndRetries() {
+        signIn()
+        val expired = session.access!!
+        server.expire(expired)
+        val answers = runBlocking { (1..3).map { async { profile.service.getProfile() } }.awaitAll() }
+        assertTrue(answers.all { it.isSuccess && it.response!!.id == 1001 })
+        assertEquals(1, session.updates.get())
+        assertNotEquals(expired, session.access)
+        assertEquals(session.access, tokensSent().last())
+    }
+
+    @Test
+    fun reloginsOn905And910AndCancelsOn905() {
+        signIn()
+        server.end(session.access, StubServer.ENDED)
+        assertCanceled()
+        assertEquals(1, session.relogins.get())
+
+        signIn("79990000002")
+        runBlocking { profile.service.deleteProfile("uid-1") }
+        runCatching { runBlocking { profile.service.getProfile() } }
+        assertEquals(2, session.relogins.get())
+        assertEquals(0, session.updates.get())
+    }
+
+    @Test
+    fun cancelsAllCallsOn923() {
+        signIn()
+        server.end(session.access, StubServer.BLOCKED)
+        assertCanceled()
+        assertEquals(0, session.relogins.get())
+    }
+
+    private fun assertCanceled() {
+        val failure = runCatching { runBlocking { profile.service.getProfile() } }.exceptionOrNull()
+        assertTrue("$failure", failure is IOException && failure.message == "Canceled")
+        assertTrue(cancelled.get() > 0)
+    }
+}
