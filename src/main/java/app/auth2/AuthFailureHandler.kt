@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.network.ApiException
+import app.net.ApiException
 import app.pairing.LoginSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -19,7 +19,7 @@ import app.mapping2.EntityMapper
 import app.model.EkInfo
 import app.model.EkMetadata
 import app.model.TvStream
-import app.network.ClientException
+import app.error.ClientException
 import app.tv.card.CardItem
 import app.tv.ui.TvRowItem
 import kotlinx.coroutines.Job

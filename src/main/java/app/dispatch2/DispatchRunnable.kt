@@ -9,7 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.adapters.TaggedHolder2
 import app.jobs.CancellableContinuation2
 import app.content2.EkContentFragment
-import app.error.ApiException
+import app.net.ApiException
 import app.feed.CollectionFragment
 import app.keyboard.ShowKeyboardRunnable
 import app.logging.ContextUtil

@@ -2,7 +2,7 @@ package app.feed
 
 import app.model.EkMetadata
 import app.navigation.UpdateAboutContentEkInfo
-import app.network.ClientException
+import app.error.ClientException
 import io.sentry.android.core.SentryLogcatAdapter
 
 class ContinueAboutUpdater(private val viewModel: ContentFeedViewModel, private val pageEntry: EkMetadata) {

@@ -18,7 +18,7 @@ import app.model.Season
 import app.model.TvSchedule
 import app.model.TvStream
 import app.model.VerifyPhoneData
-import app.network.ApiException
+import app.net.ApiException
 import app.semantics.Semantics
 import app.semantics.ValueStore
 import app.storage.RealmSession

@@ -27,7 +27,7 @@ import entities.*
 import enums.QualityLevel
 import enums.RoleType
 import errorhooks.ErrorHooks
-import errors.ClientException
+import app.error.ClientException
 import fonts.FontWeights
 import icons.IconPainters
 import io.realm.kotlin.ext.toRealmList

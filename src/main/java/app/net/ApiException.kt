@@ -2,7 +2,6 @@ package app.net
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.ParcelCreator
 import tv.obteza.data.models.rest.CancelPayResponse
 
 class ApiException(
@@ -28,7 +27,21 @@ class ApiException(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ApiException> = ParcelCreator(27)
+        val CREATOR: Parcelable.Creator<ApiException> = object : Parcelable.Creator<ApiException> {
+            override fun createFromParcel(parcel: Parcel): ApiException {
+                // Positional layout: int, nullable string, serializable throwable, then an int presence
+                // flag. A flag of 0 means no CancelPayResponse follows. Any other value means one follows.
+                val i1 = parcel.readInt()
+                val str = parcel.readString()
+                // A null serializable gives a null cause. Any other non-Throwable object throws
+                // ClassCastException.
+                val throwable = parcel.readSerializable() as Throwable?
+                val cancelPayResponse = if (parcel.readInt() != 0) CancelPayResponse.CREATOR.createFromParcel(parcel) else null
+                return ApiException(i1, str, throwable, cancelPayResponse)
+            }
+
+            override fun newArray(size: Int): Array<ApiException?> = arrayOfNulls(size)
+        }
     }
 
 }

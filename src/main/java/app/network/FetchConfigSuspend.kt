@@ -5,7 +5,7 @@ import app.content.SessionRepository
 import app.jobs.CoroutineUtils
 import app.model.Token
 import dispatchers.IoScheduler
-import errors.ClientException
+import app.error.ClientException
 
 /**
  * Returns the current access token, or null when loading the session fails with a ClientException.

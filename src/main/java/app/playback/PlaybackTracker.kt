@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 import media.findItemById
 import app.model.EkInfo
 import model.Episode
-import network.ClientException
+import app.error.ClientException
 import player.PlaybackState2
 import player.PlaybackController
 import playercontrol.ReadDurationLambda

@@ -1,7 +1,7 @@
 package app.seasons
 
 import android.util.Log
-import app.errors.ClientException
+import app.error.ClientException
 import app.dispatch6.MediaUtils
 import analytics2.ErrorEvent
 import analytics2.ProductInfoLogger

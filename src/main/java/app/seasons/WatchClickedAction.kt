@@ -2,7 +2,7 @@ package app.seasons
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.errors.ClientException
+import app.error.ClientException
 import app.dispatch6.MediaUtils
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.errors.ApiException
+import app.net.ApiException
 import app.util.runRequest
 
 class CancelPayTask(
@@ -11,8 +11,8 @@ class CancelPayTask(
         val response = repository.billingService.cancelPay(payId)
         
         // Failure throws ApiException; a null code is reported as 0.
-        if (!response.isSuccess()) {
-            throw ApiException(response.error, response.code ?: 0)
+        if (!response.isSuccess) {
+            throw ApiException(response.code ?: 0, response.error)
         }
 
         response.response!!

@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.errors.ApiException
+import app.net.ApiException
 import app.mapping2.goodsFromRest
 import app.util.runRequest
 
@@ -11,8 +11,8 @@ class CheckAccessTask(
     suspend fun run() = runRequest {
         val response = repository.billingService.checkAccessEk(goodsId)
         
-        if (!response.isSuccess()) {
-            throw ApiException(response.error, response.code ?: 0)
+        if (!response.isSuccess) {
+            throw ApiException(response.code ?: 0, response.error)
         }
 
         // ekId is set to the requested goodsId; a null response or goods throws

@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.errors.ApiException
+import app.net.ApiException
 
 class DeleteCardCall(
     private val repository: BillingRepository,
@@ -9,8 +9,8 @@ class DeleteCardCall(
     suspend fun run() {
         val response = repository.billingService.deleteCard(cardId)
         
-        if (!response.isSuccess()) {
-            throw ApiException(response.error, response.code ?: 0)
+        if (!response.isSuccess) {
+            throw ApiException(response.code ?: 0, response.error)
         }
 
         // Throws NullPointerException if a successful response has a null response field.

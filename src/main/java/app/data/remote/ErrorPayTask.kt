@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.errors.ApiException
+import app.net.ApiException
 import app.util.runRequest
 
 class ErrorPayTask(
@@ -13,8 +13,8 @@ class ErrorPayTask(
         val response = repository.billingService.errorPay(payId, errorCode, errorMessage)
         
         // Failure throws ApiException carrying the service error, with a null code reported as 0.
-        if (!response.isSuccess()) {
-            throw ApiException(response.error, response.code ?: 0)
+        if (!response.isSuccess) {
+            throw ApiException(response.code ?: 0, response.error)
         }
 
         response.response!!

@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.error.ApiException
+import app.net.ApiException
 import tv.obteza.data.repository.rest.service.ContentService
 
 class EventWatchStartingCall(
@@ -14,7 +14,7 @@ class EventWatchStartingCall(
             .eventWatchStarting(contentId, startPosition, endPosition)
         if (!response.isSuccess) {
             // A failed response becomes ApiException, and a missing status code is reported as 0.
-            throw ApiException(response.error, response.code ?: 0)
+            throw ApiException(response.code ?: 0, response.error)
         }
         // A successful response with a null body throws NullPointerException here.
         response.response!!

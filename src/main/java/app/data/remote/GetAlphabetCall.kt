@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.error.ApiException
+import app.net.ApiException
 import tv.obteza.data.models.rest.GetAlphabetResponse
 import tv.obteza.data.repository.rest.service.SearchService
 
@@ -12,7 +12,7 @@ class GetAlphabetCall(
         val response = (services.service as SearchService).getAlphabet(query)
         // A failed response throws ApiException, with code 0 when none is given.
         if (!response.isSuccess) {
-            throw ApiException(response.error, response.code ?: 0)
+            throw ApiException(response.code ?: 0, response.error)
         }
         val data = response.response as GetAlphabetResponse
         // A null alphabet yields an empty list, so callers never get null.

@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.error.ApiException
+import app.net.ApiException
 import app.mapping2.EntityMapper
 import tv.obteza.data.models.rest.EkPackagesRest
 import tv.obteza.data.repository.rest.service.PackageService
@@ -12,7 +12,7 @@ class PayWallsCall(
         val response = (repository.service as PackageService).getPayWalls(null)
         // Failures throw ApiException, using code 0 when the response has none.
         if (!response.isSuccess) {
-            throw ApiException(response.error, response.code ?: 0)
+            throw ApiException(response.code ?: 0, response.error)
         }
         val rest = response.response!! as EkPackagesRest
         // A missing package list yields an empty list, and a missing isBought flag counts as true.

@@ -1,7 +1,7 @@
 package app.data.remote
 
 import app.coroutines.CoroutineUtils
-import app.errors.ApiException
+import app.net.ApiException
 import tv.obteza.data.models.rest.PurchaseIdRest
 
 suspend fun registerPayLauncher(
@@ -17,7 +17,7 @@ suspend fun registerPayLauncher(
             if (!registerPay.isSuccess) {
                 // A failure throws inside the retried block instead of returning; a missing status
                 // code is reported as 0.
-                throw ApiException(registerPay.error, registerPay.code ?: 0)
+                throw ApiException(registerPay.code ?: 0, registerPay.error)
             }
             (registerPay.response!! as PurchaseIdRest).purchaseId
         }

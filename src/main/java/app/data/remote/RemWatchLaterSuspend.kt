@@ -1,14 +1,15 @@
 package app.data.remote
 
-import app.error.ApiException
+import app.net.ApiException
+import tv.obteza.data.repository.rest.service.ContentService
 
 /**
  * Throws ApiException on failure, using 0 when code is null.
  */
 suspend fun remWatchLaterSuspend(loader: RetrofitServiceLoader, id: Int) {
-    (loader.contentService.remWatchLater(id, null)).run {
+    ((loader.service as ContentService).remWatchLater(id, null)).run {
         if (!this.isSuccess)
-            throw ApiException(error, code ?: 0);
+            throw ApiException(code ?: 0, error);
         else
             response!!
     }

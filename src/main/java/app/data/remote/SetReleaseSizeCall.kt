@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.error.ApiException
+import app.net.ApiException
 
 class SetReleaseSizeCall(
     private val services: ServiceHolder,
@@ -11,14 +11,14 @@ class SetReleaseSizeCall(
 ) {
     suspend fun execute() {
         val apiResponse = services.releaseService.setReleaseSize(
-            id = releaseId,
-            releaseType = releaseType,
-            releaseSize = releaseSize,
-            extraSize = extraSize,
+            epId = releaseId,
+            quality = releaseType,
+            size = releaseSize,
+            bitrate = extraSize,
         )
         // A failed response throws ApiException, with code 0 when the response gives none.
         if (!apiResponse.isSuccess) {
-            throw ApiException(apiResponse.error, apiResponse.code ?: 0)
+            throw ApiException(apiResponse.code ?: 0, apiResponse.error)
         }
         // A successful response with a null body throws NullPointerException; otherwise the body
         // is discarded.

@@ -1,8 +1,8 @@
 package app.data.remote
 
-import app.error.ApiException
+import app.net.ApiException
 import com.google.gson.JsonObject as CollectionItemRest
-import app.tree.CollectionItemValue
+import com.google.gson.JsonPrimitive as CollectionItemValue
 import tv.obteza.data.repository.rest.service.AuthService
 
 class SmartTvSmsCall(
@@ -11,12 +11,12 @@ class SmartTvSmsCall(
     suspend fun execute(): String {
         val response = (authServices.service as AuthService).sendSmartTvSms()
         if (!response.isSuccess) {
-            throw ApiException(response.error, response.code ?: 0)
+            throw ApiException(response.code ?: 0, response.error)
         }
 
         // The response must be a CollectionItemRest whose "url" field is a CollectionItemValue;
         // anything else makes the cast throw.
-        val url = (response.response as CollectionItemRest).fields["url"] as CollectionItemValue
-        return url.asString() ?: "fuck"
+        val url = (response.response as CollectionItemRest).get("url") as CollectionItemValue
+        return url.asString ?: "fuck"
     }
 }

@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.error.ApiException
+import app.net.ApiException
 
 /**
  * Throws ApiException on failure, using 0 when code is null.
@@ -8,7 +8,7 @@ import app.error.ApiException
 suspend fun unsubscribePackageSuspend(loader: BillingRepository, id: Int) {
     (loader.billingService.unsubscribePackage(id, null)).run {
         if (!this.isSuccess)
-            throw ApiException(error, code ?: 0);
+            throw ApiException(code ?: 0, error);
         else
             response!!
     }

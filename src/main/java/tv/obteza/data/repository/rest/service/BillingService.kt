@@ -204,13 +204,13 @@ interface BillingService {
     @POST("/v1/agregator/restorePackage")
     suspend fun restorePackage(
         @Field(value = "package_id") packageId: Int,
-        @Field(value = "type") type: String
+        @Field(value = "type") type: String?
     ): BaseResponse<Any?>
 
     @FormUrlEncoded
     @POST("/v1/agregator/unsubscribePackage")
     suspend fun unsubscribePackage(
         @Field(value = "package_id") packageId: Int,
-        @Field(value = "type") type: String
+        @Field(value = "type") type: String?
     ): BaseResponse<Any?>
 }
