@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import appconfig.AppConfigHelper
-import auth.HeaderInterceptor
-import auth.TokenInterceptor
+import app.network.HeadersInterceptor as HeaderInterceptor
+import app.network.AuthInterceptor as TokenInterceptor
 import blocking.Blocking
 import checks.ProvidesChecks
 import com.google.android.gms.internal.cast_tv.g1_2
@@ -16,7 +16,7 @@ import datasource.DefaultHttpFactory
 import datasource.DefaultSourceFactory
 import datasource.HttpFactory
 import datasource.UpstreamFactory
-import deleteuser.DeleteUserHelper
+import app.user.DeleteUserHelper
 import dispatchers.NamedDispatcher
 import downloading.DownloadInteractor
 import downloads.DownloadDataHelper
@@ -58,7 +58,7 @@ import playerkeys.ProfileKeyStore
 import playerlog.PlayerLog
 import policyhelpers.ProfilePolicyHelper
 import profilemodel.ProfileInfo
-import provision.AppLogger
+import app.context.RetrofitLogger as AppLogger
 import provision.ContextProvision
 import provision.DateDeserializer
 import push.PushHelper
@@ -68,37 +68,38 @@ import realmlookup.RealmCompanions
 import realmoptions.RealmTextOption
 import recommendations.RecommendationsProvider
 import app.content.ActorsRepository
-import repositories.AuthRepository
+import app.content.SessionRepository as AuthRepository
+import app.di3.DeleteUserModule as LogoutHelper
 import repositories.CommonRepository
 import app.content.ContentRepository
-import repositories.GlobalRepository
+import app.content.AppSettings as GlobalRepository
 import app.content.NetworkRepository
 import repositories.PackageRepository
 import repositories.PolicyRepository
-import app.data.remote.ProfileRepository
-import repositories.RateAppRepository
+import app.content.SessionDataSource as ProfileRepository
+import app.content.RateAppRepository
 import app.data.remote.RecBlockRepository
 import repositories.ReleaseRepository
 import repositories.SearchRepository
 import repositories.SettingsRepository
 import repositories.TvRepository
-import rest.ActorsRest
-import rest.AuthRest
-import rest.CommonRest
-import rest.ContentRest
-import rest.PackageRest
-import rest.PolicyRest
-import rest.ProfileRest
-import rest.RecBlockRest
-import rest.ReleaseRest
-import rest.SearchRest
-import rest.SettingsRest
-import rest.TvRest
-import restclient.BaseUrlInterceptor
-import restclient.DefaultInterceptor
-import restclient.RequestErrorInterceptor
+import app.data.remote.RetrofitBillingLoader as ActorsRest
+import app.data.remote.AuthServiceHolder as AuthRest
+import app.data.remote.BillingRepository as CommonRest
+import app.data.remote.RetrofitServiceLoader as ContentRest
+import app.data.remote.RetrofitPolicyLoader as PackageRest
+import app.data.remote.PolicyRepository as PolicyRest
+import app.data.remote.ProfileRepository as ProfileRest
+import app.data.remote.RecBlockRepository as RecBlockRest
+import app.data.remote.ServiceHolder as ReleaseRest
+import app.data.remote.RetrofitSyncLoader as SearchRest
+import app.data.remote.RetrofitStatusLoader as SettingsRest
+import app.data.remote.RetrofitLoader as TvRest
+import app.net.HostRedirectInterceptor as BaseUrlInterceptor
+import app.net.ResponseUnwrapInterceptor as DefaultInterceptor
+import app.net.ErrorReportingInterceptor as RequestErrorInterceptor
 import app.net.RestClient
-import restclient.RestClientImpl
+import app.net.ApiClientFactory as RestClientImpl
 import schema.RealmSetup
 import sorting.PriorityComparator
 import startup.StartupRunner

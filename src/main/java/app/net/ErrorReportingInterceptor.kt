@@ -3,8 +3,7 @@ package app.net
 import app.content.SessionDataSource
 import app.context.RetrofitLogger
 import com.google.gson.Gson
-import factory.LazyFactory
-import io.sentry.android.core.t_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -21,7 +20,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
-import provider.LazyProvider
+import dagger.Lazy as LazyProvider
 import tv.obteza.data.models.rest.BaseResponse
 import tv.obteza.data.models.rest.ErrorDataRest
 
@@ -29,11 +28,11 @@ class ErrorReportingInterceptor(
     val gson: Gson,
     val headerInterceptor: Interceptor,
     val tokenInterceptor: Interceptor,
-    val lazyProfileRepository: LazyProvider,
+    val lazyProfileRepository: LazyProvider<*>,
 
 ) : Interceptor {
 
-    val lazyRepository: Lazy<Any?> = lazy(LazyFactory(this, 5))
+    val lazyRepository: Lazy<Any?> = lazy { lazyProfileRepository.get() }
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
@@ -83,11 +82,11 @@ class ErrorReportingInterceptor(
 
                 val profileId = runBlocking { (lazyRepository.value as SessionDataSource).clearLocal() }.id
                 val errorBody = ErrorDataRest(
-                    request = url,
-                    url = requestWithParams,
+                    method = url,
+                    request = requestWithParams,
                     response = responseString,
                     code = code,
-                    profile_id = profileId
+                    profileId = profileId
                 )
 
                 GlobalScope.launch {
@@ -105,12 +104,12 @@ class ErrorReportingInterceptor(
                             val bodyStr = gson.toJson(errorBody)
                             val body = bodyStr.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             val request = Request.Builder()
-                                .url("https://api.service.example/v1/agregator/errorSend")
+                                .url(fullUrl.resolve("/v1/agregator/errorSend")!!)
                                 .post(body)
                                 .build()
                             client.newCall(request).execute()
                         } catch (e: Throwable) {
-                            t_2.d("RequestErrorInterceptor", "sendError: error", e)
+                            SentryLogcatAdapter.e("RequestErrorInterceptor", "sendError: error", e)
                         }
                     }
                 }

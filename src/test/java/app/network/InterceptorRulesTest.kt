@@ -5,6 +5,7 @@ import app.content.AppConfigRepository
 import app.content.AppSettings
 import app.content.NetworkRepository
 import app.content.RateAppRepository
+import app.context.RetrofitLogger
 import app.data.remote.AuthServiceHolder
 import app.data.remote.ProfileRepository
 import app.data.remote.RefreshTokenCall
@@ -106,7 +107,7 @@ class InterceptorRulesTest {
         val headers = HeadersInterceptor(context, settings)
         lateinit var withAuth: OkHttpClient
         val token = AuthInterceptor({ withAuth }, gson, { session }, { settings }, DeleteUserModule(DeleteUserHelper(context) { null }))
-        val logging = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+        val logging = HttpLoggingInterceptor(RetrofitLogger(0)).apply { level = HttpLoggingInterceptor.Level.BODY }
         val events = object : EventListener() {
             override fun canceled(call: Call) {
                 cancelled.incrementAndGet()
