@@ -2,8 +2,8 @@ package analytics
 
 import android.content.Context
 import app.content.AppSettings
-import app.util.getPreference
-import app.util.putPreference
+import preferences.PreferenceReader
+import preferences.PreferenceWriter
 import io.sentry.android.core.t_2
 import java.util.Timer
 import java.util.UUID
@@ -22,13 +22,13 @@ class AnalyticsManager(context: Context, private val settings: AppSettings) : Tv
    * Generated once as a random UUID and stored, so later instances reuse it; a blank stored value
    * is replaced.
    */
-  private val advertisingId: String = context.getPreference(FAKE_ADVERTISING_ID, "").ifBlank {
+  private val advertisingId: String = (PreferenceReader(context, "", FAKE_ADVERTISING_ID).read() as String).ifBlank {
     val id = UUID.randomUUID().toString()
-    context.putPreference(FAKE_ADVERTISING_ID, id)
+    PreferenceWriter(context, id, FAKE_ADVERTISING_ID).write()
     id
   }
   // Random 16-character id made of lowercase letters and digits, stored once
-  private val deviceId: String = context.getPreference(FAKE_DEVICE_ID, "").ifBlank {
+  private val deviceId: String = (PreferenceReader(context, "", FAKE_DEVICE_ID).read() as String).ifBlank {
     // The pool holds 36 characters and each of the 16 picks is independent, so characters may
     // repeat.
     val id = ('a'..'z')
@@ -42,7 +42,7 @@ class AnalyticsManager(context: Context, private val settings: AppSettings) : Tv
         result
       }
       .joinToString("")
-    context.putPreference(FAKE_DEVICE_ID, id)
+    PreferenceWriter(context, id, FAKE_DEVICE_ID).write()
     id
   }
 

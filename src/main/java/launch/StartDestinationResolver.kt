@@ -3,8 +3,8 @@ package launch
 import app.startup.BaseApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import prefs.readPreference
-import prefs.writePreference
+import preferences.PreferenceReader
+import preferences.PreferenceWriter
 import app.content.LoadSettingsFlow
 import screens.LaunchAction
 
@@ -23,14 +23,14 @@ internal class StartDestinationResolver(
 
         //Чтение маркер показа онбординга
         @Suppress("KotlinConstantConditions", "RedundantSuppression")
-        val isOnboardingShowed: Boolean = BaseApplication.appContext.readPreference(false, "IS_ONBOARDING_SHOWED")
+        val isOnboardingShowed: Boolean = PreferenceReader(BaseApplication.appContext, false, "IS_ONBOARDING_SHOWED").read() as Boolean
         // The onboarding check comes first, so the first launch always gives INTRO, whatever the
         // packages or profile.
         val destination = when {
             !isOnboardingShowed -> {
                 // Written before the session update, so INTRO is returned only once even if that
                 // update then throws.
-                BaseApplication.appContext.writePreference(true, "IS_ONBOARDING_SHOWED")
+                PreferenceWriter(BaseApplication.appContext, true, "IS_ONBOARDING_SHOWED").write()
                 LaunchAction.INTRO
             }
             packages.isEmpty() -> LaunchAction.MAIN

@@ -9,7 +9,7 @@ import android.os.BatteryManager
 import android.os.PowerManager
 import io.sentry.android.core.t_2
 import purchase.preview.ViewDragCallback
-import prefs.LayoutMode
+import preferences.PreferenceReader
 import deviceinfo.ActivityViewModelFactories
 
 /**
@@ -24,7 +24,7 @@ class ErrorStatJob(val block: ContentType, val stat: ErrorStat, val analytics: P
         block.invoke(stat)
         val context = AppContextUtil.getContext()
         // A stored value that is not a Number makes this cast throw.
-        val count = (LayoutMode.getPreference(context, "getStartAppCount", 1) as Number).toInt()
+        val count = (PreferenceReader(context, 1, "getStartAppCount").read() as Number).toInt()
         stat.put(count, "sessionNumber")
         stat.put(ActivityViewModelFactories.isWifi(), "isWifi")
         stat.put(ViewDragCallback.wrapLocales(Resources.getSystem().configuration).localeList[0].toString(), "locale")

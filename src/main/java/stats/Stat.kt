@@ -9,7 +9,7 @@ import android.os.BatteryManager
 import android.os.PowerManager
 import io.sentry.android.core.t_2
 import purchase.preview.ViewDragCallback
-import prefs.LayoutMode
+import preferences.PreferenceReader
 import deviceinfo.ActivityViewModelFactories
 import analytics3.FirebaseTracker
 import analytics3.MultiVendorTracker
@@ -39,7 +39,7 @@ abstract class Stat {
             // sets.
             statEvent.block()
             val c = AppContextUtil.getContext()
-            statEvent.put((LayoutMode.getPreference(c, "getStartAppCount", 1) as Number).toInt(), "номер_сессии")
+            statEvent.put((PreferenceReader(c, 1, "getStartAppCount").read() as Number).toInt(), "номер_сессии")
             statEvent.put(ActivityViewModelFactories.isWifi(), "наличие_wifi")
             statEvent.put(ViewDragCallback.wrapLocales(Resources.getSystem().configuration).localeList[0].toString(), "локаль")
 

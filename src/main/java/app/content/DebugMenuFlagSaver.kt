@@ -1,12 +1,12 @@
 package app.content
 
-import prefs.LayoutMode
+import preferences.PreferenceWriter
 
 class DebugMenuFlagSaver(
         private val repository: AppConfigRepository,
         private val enabled: Boolean){
         suspend fun save() {
                 // Stores the flag under the IS_SHOW_DEBUG_MENU key in the repository's context.
-                LayoutMode.saveValue(repository.context, enabled, "IS_SHOW_DEBUG_MENU")
+                PreferenceWriter(repository.context, enabled, "IS_SHOW_DEBUG_MENU").write()
         }
 }
