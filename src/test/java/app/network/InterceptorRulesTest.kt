@@ -162,6 +162,14 @@ class InterceptorRulesTest {
     }
 
     @Test
+    fun marksTheDebugEnvironment() {
+        PreferenceWriter(RuntimeEnvironment.getApplication(), true, "IS_APP_ENV_DEBUG").write()
+        signIn()
+        runBlocking { profile.service.getProfile() }
+        assertEquals("debug", server.received().last().headers["x-app-env"])
+    }
+
+    @Test
     fun refreshesOnceOn901BehindTheLockAndRetries() {
         signIn()
         val expired = session.access!!
