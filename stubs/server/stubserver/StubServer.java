@@ -963,6 +963,55 @@ public final class StubServer {
             throw Reply.fail(404, "no such promo code");
         });
         handlers.put("getGiftPaywall", c -> false);
+        handlers.put("getBanksSBP", c -> {
+            JsonObject r = new JsonObject();
+            r.add("dictionary", new JsonArray());
+            return r;
+        });
+        handlers.put("getPaymentPage", c -> "http://127.0.0.1/pay/page?money=" + c.num("money", 0));
+        handlers.put("deleteYandexCard", c -> {
+            throw Reply.fail(404, "no such card");
+        });
+        handlers.put("getPromoCode", c -> {
+            pkg(c.required("package_id"));
+            throw Reply.fail(404, "no promo code for this package");
+        });
+        handlers.put("savePushPermissions", c -> JsonParser.parseString(c.body.isEmpty() ? "{}" : c.body));
+        handlers.put("uploadAvatar", c -> JsonNull.INSTANCE);
+        handlers.put("getCities", c -> new JsonArray());
+        handlers.put("getStreets", c -> new JsonArray());
+        handlers.put("getAbons", c -> {
+            throw Reply.fail(404, "no subscriber at this address");
+        });
+        handlers.put("joinGLByLogin", c -> {
+            throw Reply.fail(403, "wrong login or password");
+        });
+        handlers.put("checkAbonIdPhone", c -> {
+            throw Reply.fail(404, "no such subscriber");
+        });
+        handlers.put("gift", c -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("status", "unavailable");
+            r.addProperty("message", "No gifts to give");
+            return r;
+        });
+        handlers.put("listEkByTagId", c -> byGenre(List.of(c.str("tag_id", "")), c.num("cursor", 0), c.num("limit", 20)));
+        handlers.put("listEkByFilter", c -> {
+            JsonObject request = c.body.isEmpty() ? new JsonObject() : JsonParser.parseString(c.body).getAsJsonObject();
+            List<String> genres = new ArrayList<>();
+            if (request.has("filter")) {
+                for (JsonElement group : request.getAsJsonArray("filter")) {
+                    JsonArray filterItems = group.getAsJsonObject().getAsJsonArray("items");
+                    if (filterItems == null) continue;
+                    for (JsonElement f : filterItems) {
+                        JsonObject filter = f.getAsJsonObject();
+                        if (filter.has("is_selected") && filter.get("is_selected").getAsBoolean()) genres.add(filter.get("value").getAsString());
+                    }
+                }
+            }
+            int cursor = request.has("cursor") && !request.get("cursor").isJsonNull() ? Integer.parseInt(request.get("cursor").getAsString()) : 0;
+            return byGenre(genres, cursor, 20);
+        });
         handlers.put("getInviteLink", c -> {
             JsonObject r = new JsonObject();
             r.addProperty("invite_link", "http://127.0.0.1/invite/" + c.profile());
@@ -1357,6 +1406,21 @@ public final class StubServer {
                 .thenComparing(Comparator.<JsonObject>comparingDouble(o -> o.get("kinopoisk_r").getAsDouble()).reversed()));
         JsonArray r = new JsonArray();
         for (JsonObject o : list) r.add(metadata(o));
+        return r;
+    }
+
+    /** Items of any of the genres (all items for none), as a FilteredEkBlockRest page from cursor. */
+    private JsonObject byGenre(List<String> genres, int cursor, int limit) {
+        JsonArray list = new JsonArray();
+        for (JsonObject item : items.values()) {
+            List<String> own = strings(item.getAsJsonArray("genres"));
+            if (genres.isEmpty() || genres.stream().anyMatch(g -> own.stream().anyMatch(o -> o.equalsIgnoreCase(g)))) list.add(metadata(item));
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("title", genres.isEmpty() ? "All" : String.join(", ", genres));
+        r.addProperty("count", list.size());
+        r.addProperty("is_last_page", cursor + limit >= list.size());
+        r.add("EKs", slice(list, cursor, limit));
         return r;
     }
 
