@@ -18,6 +18,7 @@ import app.user.DeleteUserHelper
 import com.google.gson.Gson
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import okhttp3.Call
 import okhttp3.EventListener
@@ -68,6 +69,8 @@ class InterceptorRulesTest {
 
         override suspend fun update() {
             updates.incrementAndGet()
+            // A refresh that takes a while, so the other calls' 901 answers arrive while it holds the lock.
+            delay(300)
             val token = RefreshTokenCall(auth, refresh).execute()
             access = token.accessToken
             refresh = token.refreshToken
