@@ -5,7 +5,7 @@ import app.content.SessionRepository
 import app.model.Token
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import errors.ClientException
+import app.error.ClientException
 
 /**
  * Returns the current access token, or null when loading the session fails with a ClientException.

@@ -7,11 +7,11 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import app.content.AppSettings
 import app.content.SettingsLoadJob
+import androidx.core.os.ConfigurationCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
-import purchase.preview.ViewDragCallback
 
 class HeadersInterceptor(
     val context: Context,
@@ -75,7 +75,7 @@ class HeadersInterceptor(
         // Uses the system configuration's first locale, not the app's own resources.
         builder.addHeader(
             "X-APP-LOCALE",
-            ViewDragCallback.wrapLocales(Resources.getSystem().configuration).locales.get(0).toString()
+            ConfigurationCompat.getLocales(Resources.getSystem().configuration).get(0).toString()
         )
 
         val connManager = this.connectivityManager.value as ConnectivityManager
@@ -97,8 +97,7 @@ class HeadersInterceptor(
 
         // Blocks the calling thread until the settings load finishes, once for every request.
         val isDebug = runBlocking(
-            Dispatchers.IO, SettingsLoadJob(this.globalRepository, null)
-        ) as Boolean
+            Dispatchers.IO) { SettingsLoadJob(this@HeadersInterceptor.globalRepository).run() } as Boolean
 
         if (isDebug) {
             builder.addHeader("X-APP-ENV", "debug")
