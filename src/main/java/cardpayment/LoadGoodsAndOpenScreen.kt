@@ -25,7 +25,7 @@ internal suspend fun TvCardPaymentActivity.loadGoodsAndOpenScreen() {
         val page = contentRepository.fetchPageSuspend(ekId)
         val goods = billingRepository.fetchGoods(ekId)
         val cards = billingRepository.fetchCards()
-            .filter { it.storeType == storeType.type }
+            .filter { it.storeType == storeType.storeName }
         // A saved card for this store leads straight to confirmation, otherwise to checkout
         val fragment = if (cards.isNotEmpty()) {
             ConfirmBuyFragment().apply {

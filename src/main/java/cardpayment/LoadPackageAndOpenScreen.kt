@@ -25,7 +25,7 @@ internal suspend fun TvCardPaymentActivity.loadPackageAndOpenScreen() {
     try {
         val goods = packageRepository.fetchPackage(packageId).goods
         val cards = billingRepository.fetchCards()
-            .filter { it.storeType == storeType.type }
+            .filter { it.storeType == storeType.storeName }
         // A saved card for this store leads to confirmation, otherwise to checkout.
         val fragment = if (cards.isNotEmpty()) {
             ConfirmBuyFragment().apply {

@@ -38,12 +38,12 @@ class BuyResultHandler(private val fragment: BuyProgressFragment) {
       is StatusEvent -> {
         val status = event.status
         val error = event.error
-        // OK maps to -1 (Activity.RESULT_OK) and FAILED to 0 (RESULT_CANCELED); the when must stay
+        // OK maps to -1 (Activity.RESULT_OK), CANCELED to 0 (RESULT_CANCELED) and ERROR to 2; the when must stay
         // exhaustive over BillingStatus.
         var resultCode = when (status) {
           BillingStatus.OK -> -1
-          BillingStatus.FAILED -> 0
-          BillingStatus.CANCELED -> 2
+          BillingStatus.CANCELED -> 0
+          BillingStatus.ERROR -> 2
         }
         // The result is set before finishing so the caller receives both the code and the error
         // extra.

@@ -11,7 +11,7 @@ import billing.AppGallery
 import billing.BillingResult
 import billing.BillingStatus
 import billing.BuyEk
-import billing.CardPayment
+import billing.YooKassa
 import billing.CloudPayment
 import billing.GooglePlay
 import billing.PackageAction
@@ -53,7 +53,7 @@ class IntentContract(val kind: Int) : g.b_2<Any, Any?>() {
                     val store = action.storeType
                     val packageId = action.packageId
                     when (store) {
-                        CardPayment, CloudPayment ->
+                        YooKassa, CloudPayment ->
                             Intent(context, TvCardPaymentActivity::class.java).apply {
                                 // Only subscribing sends EXTRA_HAS_SKIP_BUTTON, and always as
                                 // false.
@@ -79,7 +79,7 @@ class IntentContract(val kind: Int) : g.b_2<Any, Any?>() {
                     val store = action.storeType
                     val ekId = action.ekId
                     when (store) {
-                        CardPayment, CloudPayment ->
+                        YooKassa, CloudPayment ->
                             Intent(context, TvCardPaymentActivity::class.java).apply {
                                 setAction("ACTION_BUY_EK").putExtra("EXTRA_EK_ID", ekId).putExtra("EXTRA_STORE_TYPE", store)
                             }
@@ -101,7 +101,7 @@ class IntentContract(val kind: Int) : g.b_2<Any, Any?>() {
                     val store = action.storeType
                     val packageId = action.packageId
                     when (store) {
-                        CardPayment, CloudPayment ->
+                        YooKassa, CloudPayment ->
                             Intent(context, TvCardPaymentActivity::class.java).apply {
                                 setAction("ACTION_UNSUBSCRIBE_PACKAGE").putExtra("EXTRA_PACKAGE_ID", packageId).putExtra("EXTRA_STORE_TYPE", store)
                             }
@@ -120,7 +120,7 @@ class IntentContract(val kind: Int) : g.b_2<Any, Any?>() {
                     val store = action.storeType
                     val packageId = action.packageId
                     when (store) {
-                        CardPayment, CloudPayment ->
+                        YooKassa, CloudPayment ->
                             Intent(context, TvCardPaymentActivity::class.java).apply {
                                 setAction("ACTION_RESUBSCRIBE_PACKAGE").putExtra("EXTRA_PACKAGE_ID", packageId).putExtra("EXTRA_STORE_TYPE", store)
                             }

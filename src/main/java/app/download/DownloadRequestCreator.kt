@@ -14,7 +14,7 @@ import android.text.format.Formatter
 import concurrency.CoroutineUtils
 import storage.FileUtils
 import stats.Stat
-import quality.QualityLevel
+import app.quality.QualityLevel
 import U3.e_2
 import V3.k0_2
 import p4.h_2

@@ -73,7 +73,7 @@ suspend fun selectDownloadTracks(
 
     // Null whenever versions is null or lacks the requested level.
     val quality = when (qualityHint) {
-        QualityLevel.SDP -> versions?.sd
+        QualityLevel.SD -> versions?.sd
         QualityLevel.HD -> {
             versions?.hd
         }
@@ -87,7 +87,7 @@ suspend fun selectDownloadTracks(
     val videoTrack = when (qualityHint) {
         // Falls back to lower buckets; if all are null, no video track is added and only audio and
         // subtitles are requested.
-        QualityLevel.SDP -> sdp
+        QualityLevel.SD -> sdp
         QualityLevel.HD -> hd ?: sdp
         QualityLevel.FHD -> fhd ?: hd ?: sdp
     }

@@ -7,7 +7,7 @@ import app.model.CardPayResult
 import app.model.CheckUpdate
 import app.model.EkInfo
 import app.model.FeatureFlags
-import app.model.ItemKind
+import app.model.ContentType2
 import app.model.PaymentQrCode
 import app.model.PaymentQrCodeStatus
 import app.model.PhoneStream
@@ -344,16 +344,16 @@ class RemoteMapper(@JvmField val kind: Int) : (Any?) -> Any? {
             )
         }
 
-        // Type text is uppercased with the device locale and then matched against ItemKind names.
-        // A null type, or one matching no name, becomes ItemKind.NONE rather than failing.
+        // Type text is uppercased with the device locale and then matched against ContentType2 names.
+        // A null type, or one matching no name, becomes ContentType2.NONE rather than failing.
         22 -> (value as List<SearchHintRest>).map {
             SearchHint(
                 title = it.title.orEmpty(),
                 id = it.id.orEmpty(),
                 year = it.year.orEmpty(),
                 type = it.type?.uppercase(Locale.getDefault())?.let { name ->
-                    ItemKind.values().firstOrNull { kind -> kind.name == name }
-                } ?: ItemKind.NONE,
+                    ContentType2.values().firstOrNull { kind -> kind.name == name }
+                } ?: ContentType2.NONE,
                 imageUrl = it.imageUrl.orEmpty(),
                 posterUrl = it.thumbWidePosterUrl.orEmpty(),
                 embeddedUrl = it.embeddedUrl.orEmpty(),

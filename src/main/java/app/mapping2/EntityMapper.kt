@@ -24,8 +24,8 @@ import descriptors.VisibilityDefaults
 import descriptors.VisibilityKind
 import descriptors.VisibilityRef
 import entities.*
-import enums.QualityLevel
-import enums.RoleType
+import app.quality.QualityLevel
+import app.common.RoleType
 import errorhooks.ErrorHooks
 import errors.ClientException
 import fonts.FontWeights

@@ -106,6 +106,6 @@ data class EkInfo(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<EkInfo> = ModelParcelCreator(4) as Parcelable.Creator<EkInfo>
+        val CREATOR: Parcelable.Creator<EkInfo> = ParcelCreator(4)
     }
 }

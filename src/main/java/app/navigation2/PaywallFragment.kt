@@ -96,8 +96,8 @@ class PaywallFragment : LifecycleBindingFragment<DialogPaywallBinding>(DialogPay
         // Billing status mapped to the activity result code
         requireActivity().setResult(
             when (billingResult.status) {
-                BillingStatus.SUCCESS -> Activity.RESULT_OK
-                BillingStatus.USER_CANCEL -> Activity.RESULT_CANCELED
+                BillingStatus.OK -> Activity.RESULT_OK
+                BillingStatus.CANCELED -> Activity.RESULT_CANCELED
                 // Result code 2 differs from both RESULT_OK and RESULT_CANCELED, so the caller can
                 // tell an error apart from a cancel.
                 BillingStatus.ERROR -> 2

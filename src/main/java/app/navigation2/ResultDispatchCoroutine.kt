@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 class ResultDispatchCoroutine(private val billingResult: BillingResult, private val viewModel: PurchaseViewModel) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (billingResult.status) {
-            BillingStatus.SUCCESS -> runSafe {
+            BillingStatus.OK -> runSafe {
                 // Only the success path calls ensurePackage before reading package info.
                 viewModel.packageRepository.ensurePackage(viewModel.packageId)
                 val packageInfo = viewModel.packageRepository.getPackageInfo(viewModel.packageId)
@@ -47,7 +47,7 @@ class ResultDispatchCoroutine(private val billingResult: BillingResult, private 
                 // This keeps the block's value Unit whichever if/else branch ran.
                 Unit
             }
-            BillingStatus.USER_CANCEL -> runSafe {
+            BillingStatus.CANCELED -> runSafe {
                 val packageInfo = viewModel.packageRepository.getPackageInfo(viewModel.packageId)
                 if (viewModel.isPayment) {
                     PaywallSkipLogger.instance.logEvent("Пэйвол_Купить_Отмена", params = ForwardEventTwo(packageInfo.goods, null))

@@ -1,7 +1,7 @@
 package app.playback
 
 import android.net.Uri
-import app.model.ContentType
+import app.model.StreamType
 import app.model.EkInfo
 import app.model.Release
 import app.model.lookup.findEpisode
@@ -59,7 +59,7 @@ class MediaMetadataUpdater(
         when (newRelease.type) {
             // Only trailers show goods and hide the series button, and the button is hidden only
             // on a BigLayer.
-            ContentType.TRAILER -> {
+            StreamType.TRAILER -> {
                 (playback.getPreviewHelper() as PreviewPresenter).showGoods(selectedEkInfo.goods, newRelease.previewTime)
 
                 // Скрываем кнопку серий на слое кнопок

@@ -1,7 +1,7 @@
 package app.player
 
 import app.model.PhoneStream
-import app.model.ContentType
+import app.model.StreamType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +15,7 @@ class ResolveChannelLambda(
         val z = viewModel.tvRepository.loadChannel(id)
 
         when (channel1.type) {
-            ContentType.LIVE -> {
+            StreamType.LIVE -> {
                 // Goods are handed over on the main thread.
                 withContext(Dispatchers.Main) {
                     SendGoodsLambda(viewModel, z, channel1)()

@@ -10,7 +10,7 @@ import app.core.App
 import app.mappers.toEkMetadata
 import app.model.EkInfo
 import app.model.EkMetadata
-import app.model.SearchItemType
+import app.model.ContentType2
 import app.model.TvChannel
 import app.model.TvStream
 import app.util.runSafely
@@ -133,10 +133,10 @@ class SearchViewModel(
             runSafely {
                 val items = searchRepository.search(searchQuery)
                 val contentItems = items
-                    .filter { it.type == SearchItemType.CONTENT }
+                    .filter { it.type == ContentType2.CONTENT }
                     .map { it.toEkMetadata() }
                 val channelItems = items
-                    .filter { it.type == SearchItemType.CHANNEL }
+                    .filter { it.type == ContentType2.CHANNEL }
                     .map { TvChannel(it.id.toInt(), it.title, it.image, "", true) }
 
                 val sections = ArrayList<SearchSection>()

@@ -22,12 +22,12 @@ class PaymentResultHandler(
         is PaymentFailedEvent -> {
             val status = ctx.status
             val e = ctx.throwable
-            // NETWORK_ERROR maps to result code 2, which differs from RESULT_OK (-1) and
+            // ERROR maps to result code 2, which differs from RESULT_OK (-1) and
             // RESULT_CANCELED (0).
             val result = when (status) {
-                BillingStatus.PURCHASE_SUCCESS -> Activity.RESULT_OK
-                BillingStatus.PURCHASE_FAILED -> Activity.RESULT_CANCELED
-                BillingStatus.NETWORK_ERROR -> 2
+                BillingStatus.OK -> Activity.RESULT_OK
+                BillingStatus.CANCELED -> Activity.RESULT_CANCELED
+                BillingStatus.ERROR -> 2
             }
             // The result is set before the activity finishes, so the caller receives it.
             fragment.requireActivity().setResult(result, Intent().putExtra("BILLING_RESULT_ERROR", e))

@@ -1,7 +1,7 @@
 package tv.obteza.data.models.rest
 
 import com.google.gson.annotations.SerializedName
-import quality.QualityLevel
+import app.quality.QualityLevel
 
 /**
  * Every field is nullable, so callers must check each before use.

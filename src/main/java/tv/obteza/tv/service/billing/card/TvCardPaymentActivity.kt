@@ -59,14 +59,14 @@ class TvCardPaymentActivity : ComponentBaseActivity(BillingBindingInflater), Gen
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
-     * Maps the status to a result code. COMPLETED gives RESULT_OK (-1) and CANCELED gives
+     * Maps the status to a result code. OK gives RESULT_OK (-1) and CANCELED gives
      * RESULT_CANCELED (0). ERROR gives 2, which differs from both. The throwable, which may be
      * null, is attached under BILLING_RESULT_ERROR.
      */
     fun finishWithStatus(status: BillingStatus, e: Throwable?) {
         setResult(
             when (status) {
-                BillingStatus.COMPLETED -> Activity.RESULT_OK
+                BillingStatus.OK -> Activity.RESULT_OK
                 BillingStatus.CANCELED -> Activity.RESULT_CANCELED
                 BillingStatus.ERROR -> 2
             },

@@ -65,7 +65,7 @@ import app.content.ContentRepository
 import repository.PackageRepository
 import app.content.SessionDataSource
 import app.contracts.DownloadSession
-import settings.DownloadQuality
+import app.quality.QualityLevel
 import tv.obteza.core.R
 import util.CronetProviderComparator
 import java.io.File
@@ -278,8 +278,8 @@ class DownloadEpisodeWorker(
         val url = withContext(Dispatchers.IO) { stream.url }
         val release = downloadedRelease.copy(url = url, drm = stream.drm, streamId = stream.streamId)
         val context = applicationContext
-        val qualities = DownloadQuality.entries
-        // The stored setting is an ordinal into DownloadQuality.entries. A value outside that
+        val qualities = QualityLevel.entries
+        // The stored setting is an ordinal into QualityLevel.entries. A value outside that
         // range throws IndexOutOfBoundsException.
         val quality = qualities[settingsRepository.getDownloadQuality()]
         val uri = Uri.parse(release.url)

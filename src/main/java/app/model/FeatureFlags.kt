@@ -1,0 +1,46 @@
+package app.model
+
+/**
+ * Policy flags of the app, as the server sends them and as they are stored.
+ */
+data class FeatureFlags(
+    val isDebug: Boolean,
+    val isPromoCode: Boolean,
+    val isGoodLineSwitch: Boolean,
+    val isNewYearTrial: Boolean,
+    val isObligatorySubscriptionTrial: Boolean,
+    val isGoodLineCard: Boolean,
+    val isYandexKassa: Boolean,
+    val isAmediatekaDownloads: Boolean,
+    val isLocalPairing: Boolean,
+    val isPackageSelector: Boolean,
+    val isGiftAfterSingleSubscription: Boolean,
+    val isAuthPhone: Boolean,
+    val isPromoCodeLogin: Boolean,
+    val isAmediaTab: Boolean,
+    val isStartTab: Boolean,
+    val isPayWallsSelector: Boolean,
+    val isMoveToMainPayWallSelector: Boolean,
+    val isShowBestChoiceInSubs: Boolean,
+    val isBlockScreenshots: Boolean,
+    val isFreeTab: Boolean,
+    val isFreePushSend: Boolean,
+    val isSberPay: Boolean,
+    val isCards: Boolean,
+    val isForceLogin: Boolean,
+    val isUhdTab: Boolean,
+    val isShowCancelPayWall: Boolean,
+    val isShowUnsubscribeDialog: Boolean,
+    val isBottomUnsubscribeButton: Boolean,
+    val isTvNotAbonTab: Boolean,
+    val isSubscriptionTab: Boolean,
+    val isNewContentInMenu: Boolean,
+    val isShowSbp: Boolean,
+    val isNewSubscriptionInfo: Boolean,
+    val isTinkoffPay: Boolean,
+    val isShowReceipts: Boolean,
+    val isShowDeleteProfile: Boolean,
+    val isShowPromoCodeList: Boolean,
+    val isShowSbp2: Boolean,
+    val isModeration: Boolean
+)
