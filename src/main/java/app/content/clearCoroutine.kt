@@ -1,6 +1,7 @@
 package app.content
 
 import app.jalsalia.GetAllDownloadedReleasesCoroutine
+import app.model.DownloadedRelease
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -2,6 +2,7 @@ package app.content
 
 import android.net.Uri
 import app.jalsalia.GetDownloadedReleaseByUrlCoroutine
+import app.model.DownloadedRelease
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -111,7 +111,7 @@ class DownloadNotifier(@JvmField val kind: Int) : PaywallIntent, io.sentry.clien
             var percentage = 0
             for (ek in items) {
                 percentage += ek.percentage.toInt()
-                content += EntityMapper.formatTitle(ek) + "\n"
+                content += with(EntityMapper) { ek.formatTitle() } + "\n"
             }
             // Integer average over all items. Example: 30 and 45 give 37.
             percentage /= items.size
@@ -161,7 +161,7 @@ class DownloadNotifier(@JvmField val kind: Int) : PaywallIntent, io.sentry.clien
         fun showDownloadCompleted(context: Context, downloadedRelease: DownloadedRelease) {
             val builder = NotificationBuilder(context.applicationContext, "download_channel")
             val intent = getDownloadListIntent(context)
-            val title = EntityMapper.formatTitle(downloadedRelease)
+            val title = with(EntityMapper) { downloadedRelease.formatTitle() }
             builder.notification.icon = 2131231057
             builder.contentTitle = NotificationBuilder.limitLength(context.resources.getString(2131951896))
             builder.contentIntent = intent

@@ -120,8 +120,8 @@ suspend fun selectDownloadTracks(
         // The request is stored as JSON bytes and the release is saved as queued before statistics
         // are sent.
         savedMediaState.copy(
-            downloadStatus = DownloadStatus.QUEUE,
-            ekTitle = provider.third.gson.toJson(downloadRequest).toByteArray()
+            downloadState = DownloadStatus.QUEUE,
+            action = provider.third.gson.toJson(downloadRequest).toByteArray()
         ).also {
             provider.first.saveContent(it)
             // A statistics failure is only logged; the saved and returned release are unaffected.

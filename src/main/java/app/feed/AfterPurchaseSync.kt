@@ -2,6 +2,7 @@ package app.feed
 
 import app.navigation.OpenTvPlayer
 import billing.BillingResult
+import billing.BillingStatus
 import app.tv.ui.TvRowItem
 import io.sentry.android.core.t_2
 
@@ -15,7 +16,7 @@ class AfterPurchaseSync(
      */
     suspend operator fun invoke() {
         when (result.status) {
-            BillingResult.Status.PRODUCT_PURCHASED -> {
+            BillingStatus.OK -> {
                 try {
                     // Reload first so the row list read below reflects the purchase.
                     viewModel.updateData()

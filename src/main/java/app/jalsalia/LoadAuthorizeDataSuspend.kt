@@ -1,6 +1,7 @@
 package app.jalsalia
 
 import app.mapping2.EntityMapper
+import app.model.AuthorizeData
 import tv.obteza.data.models.localstorage.AuthorizeDataRealm
 
 suspend fun RealmDataSource.loadAuthorizeData(): AuthorizeData {

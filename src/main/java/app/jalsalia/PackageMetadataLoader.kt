@@ -6,6 +6,7 @@ import app.model.PackageMetadata
 import io.realm.kotlin.ext.query
 import tv.obteza.data.models.localstorage.EkPackageMetadataRealm
 import java.util.Date
+import packageparsers.PackageParsers
 
 class PackageMetadataLoader(private val database: PackageLocalStorage) {
 
@@ -17,7 +18,7 @@ class PackageMetadataLoader(private val database: PackageLocalStorage) {
             .map {
                 PackageMetadata(
                     contentId = it.recordId,
-                    packageType = it.packageType.parseModalityOrUnknown(),
+                    packageType = PackageParsers.parseModalityOrUnknown(it.packageType),
                     isParent = it.isParent,
                     title = it.title,
                     name = it.name,
@@ -30,7 +31,7 @@ class PackageMetadataLoader(private val database: PackageLocalStorage) {
                     isAllContent = it.isAllContent,
                     offer = it.offer,
                     shortOffer = it.shortOffer,
-                    kind = it.kind.parseVisibilityOrNone(),
+                    kind = PackageParsers.parseVisibilityOrNone(it.kind),
                     isBestChoice = it.isBestChoice,
                     goods = (it.goods ?: throw ClientException("Goods == null")).let { goods ->
                         PackageGoods(
@@ -41,7 +42,7 @@ class PackageMetadataLoader(private val database: PackageLocalStorage) {
                             endedAt = goods.endedAt?.let { Date(it) },
                             cancelledAt = goods.cancelledAt?.let { Date(it) },
                             status = goods.status,
-                            relatedSubscriptions = emptyList(),
+                            tariffs = emptyList(),
                             parentId = goods.parentId,
                             parentName = goods.parentName,
                             storeType = goods.storeType

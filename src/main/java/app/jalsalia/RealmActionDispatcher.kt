@@ -96,7 +96,7 @@ class RealmActionDispatcher(val `fun`: Any?, val index: Int, val obj: Any?) :
                     if (realmFindEk.goods == null) {
                         // The change is made on the managed object, so it persists with this
                         // transaction even when the merge changes it.
-                        realmFindEk.goods = EntityMapper.toRealm(inputEkInfo.goods)
+                        realmFindEk.goods = with(EntityMapper) { inputEkInfo.goods.toRealm() }
                     }
                     storedEkInfo = EntityMapper.fromRealmEkInfo(realmFindEk)
                 }
@@ -188,8 +188,8 @@ class RealmActionDispatcher(val `fun`: Any?, val index: Int, val obj: Any?) :
                 val collectionItems = ArrayList<Any>()
                 for (rest in withCursor) {
                     when (rest) {
-                        is EkMetadataRest -> collectionItems.add(EntityMapper.ekMetadataToItem(rest))
-                        is TvStreamMetadataRest -> collectionItems.add(EntityMapper.tvStreamMetadataToItem(rest))
+                        is EkMetadataRest -> collectionItems.add(EntityMapper.ekMetadataFromRest(rest))
+                        is TvStreamMetadataRest -> collectionItems.add(EntityMapper.tvStreamMetadataFromRest(rest))
                         is EkMetadataFreeRest -> collectionItems.add(EntityMapper.ekMetadataFreeToItem(rest))
                     }
                 }

@@ -14,7 +14,7 @@ suspend fun SubscriptionLocalStorage.saveEk(ek: Goods) {
                 .find() == null
         ) {
             copyToRealm(
-                EntityMapper.toRealm(ek),
+                with(EntityMapper) { ek.toRealm() },
                 UpdatePolicy.ALL
             )
         }

@@ -25,13 +25,13 @@ class LeftMenuItemsBuilder(
             // Content tabs appear only when contentTabsEnabled. FILMS_4K also needs the device
             // check to pass.
             if (features.contentTabsEnabled) {
-                if (features.amediatekaEnabled) {
+                if (features.isAmediaTab) {
                     menuItems.add(app.leftmenu2.LeftMenuItemType.AMEDIATEKA.key)
                 }
-                if (features.startEnabled) {
+                if (features.isStartTab) {
                     menuItems.add(app.leftmenu2.LeftMenuItemType.START.key)
                 }
-                if (features.films4kEnabled && isFilms4kAvailable()) {
+                if (features.isUhdTab && isFilms4kAvailable()) {
                     menuItems.add(app.leftmenu2.LeftMenuItemType.FILMS_4K.key)
                 }
                 menuItems.add(app.leftmenu2.LeftMenuItemType.TV_NOT_ABON_TAB.key)

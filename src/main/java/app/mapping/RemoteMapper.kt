@@ -2,12 +2,13 @@ package app.mapping
 
 import app.jobs.JobDispatcher
 import app.mapping2.EntityMapper
-import app.model.Card
+import app.model.Card2
 import app.model.CardPayResult
 import app.model.CheckUpdate
 import app.model.EkInfo
 import app.model.FeatureFlags
 import app.model.ContentType2
+import app.model.PackageInfo2
 import app.model.PaymentQrCode
 import app.model.PaymentQrCodeStatus
 import app.model.PhoneStream
@@ -22,7 +23,7 @@ import app.network.ApiException
 import app.semantics.Semantics
 import app.semantics.ValueStore
 import app.storage.RealmSession
-import app.streams.StreamTypeMapper
+import packageparsers.PackageParsers
 import app.tree.CollectionItemRest
 import tv.obteza.data.models.localstorage.ProfileRealm
 import tv.obteza.data.models.localstorage.PushPermissionRealm
@@ -163,7 +164,7 @@ class RemoteMapper(@JvmField val kind: Int) : (Any?) -> Any? {
         13 -> (value as GetCardsListResponse).cards?.map {
             // uppercase() without a locale argument is locale-invariant in Kotlin. It differs from
             // the device-locale uppercasing used for search hints.
-            Card(
+            Card2(
                 purchaseId = it.purchaseId ?: 0,
                 number = it.number.orEmpty(),
                 cardType = it.cardType?.uppercase() ?: "",
@@ -192,16 +193,16 @@ class RemoteMapper(@JvmField val kind: Int) : (Any?) -> Any? {
                 title = it.title.orEmpty(),
                 titleOrig = it.titleOrig.orEmpty(),
                 type = it.type,
-                poster = it.posterUrl.orEmpty(),
-                thumb = it.thumbPosterUrl.orEmpty(),
-                widePoster = it.widePosterUrl.orEmpty(),
-                thumbWidePoster = it.thumbWidePosterUrl.orEmpty(),
+                posterUrl = it.posterUrl.orEmpty(),
+                thumbPosterUrl = it.thumbPosterUrl.orEmpty(),
+                widePosterUrl = it.widePosterUrl.orEmpty(),
+                thumbWidePosterUrl = it.thumbWidePosterUrl.orEmpty(),
                 contentTags = it.contentTags.orEmpty(),
                 kinopoisk = it.kinopoisk,
                 ageRating = it.ageRating.orEmpty(),
-                isHD = it.isHd,
-                is3D = it.is3d,
-                is4K = it.is4k,
+                isHd = it.isHd,
+                is3d = it.is3d,
+                is4k = it.is4k,
                 description = it.description.orEmpty(),
                 genre = it.genre.orEmpty(),
                 genres = it.genres ?: emptyList(),
@@ -211,16 +212,16 @@ class RemoteMapper(@JvmField val kind: Int) : (Any?) -> Any? {
                 isFavourite = it.isFavorite,
                 rating = it.rating,
                 isDownload = it.isDownload ?: false,
-                trailer = it.trailerEpisode?.let { it1 ->
+                trailerEpisode = it.trailerEpisode?.let { it1 ->
                     EntityMapper.episodeFromRest(
                         it1,
                         it.posterUrl
                     )
                 },
                 goods = EntityMapper.goodsFromRest(it.goods),
-                streaming = it.isEmbedded ?: false,
-                logo = it.logotypeUrl.orEmpty(),
-                newEpisodeChecker = it.newEpisodeDate?.let { re ->
+                isEmbedded = it.isEmbedded ?: false,
+                logotypeUrl = it.logotypeUrl.orEmpty(),
+                newEpisodeDate = it.newEpisodeDate?.let { re ->
                     SimpleDateFormat(
                         "dd-MM-yyyy",
                         Locale.getDefault()
@@ -251,11 +252,11 @@ class RemoteMapper(@JvmField val kind: Int) : (Any?) -> Any? {
         16 -> (value as List<EkMetadataRest>).map { EntityMapper.ekMetadataFromRest(it) }
 
         // A null package list yields an empty list.
-        17 -> (value as EkPackagesRest).ekPackages?.map { EntityMapper.ekPackageFromRest(it) } ?: emptyList()
+        17 -> (value as EkPackagesRest).ekPackages?.map { EntityMapper.packageMetadataFromRest(it) } ?: emptyList()
 
         18 -> EntityMapper.packageInfoFromRest(value as PackageInfoRest)
 
-        // Every flag falls back to false when absent. The one exception is isAmedia, which reads
+        // Every flag falls back to false when absent. The one exception is isAmediatekaDownloads, which reads
         // isAmediatekaDownloads and falls back to true.
         19 -> (value as PolicyResponse).featuresRest.let {
             FeatureFlags(
@@ -266,7 +267,7 @@ class RemoteMapper(@JvmField val kind: Int) : (Any?) -> Any? {
                 isObligatorySubscriptionTrial = it.isObligatorySubscriptionTrial ?: false,
                 isGoodLineCard = it.isGoodLineCard ?: false,
                 isYandexKassa = it.isYandexKassa ?: false,
-                isAmedia = it.isAmediatekaDownloads ?: true,
+                isAmediatekaDownloads = it.isAmediatekaDownloads ?: true,
                 isLocalPairing = it.isLocalPairing ?: false,
                 isPackageSelector = it.isPackageSelector ?: false,
                 isGiftAfterSingleSubscription = it.isGiftAfterSingleSubscription ?: false,
@@ -321,7 +322,7 @@ class RemoteMapper(@JvmField val kind: Int) : (Any?) -> Any? {
                         id = it.id ?: 0,
                         name = it.name.orEmpty(),
                         title = it.title.orEmpty(),
-                        active = it.isActive ?: false
+                        isActive = it.isActive ?: false
                     )
                 }.orEmpty()
             )
@@ -334,12 +335,12 @@ class RemoteMapper(@JvmField val kind: Int) : (Any?) -> Any? {
                 streamUrl = it.streamUrl.orEmpty(),
                 hlsStreamUrl = it.hlsStreamUrl,
                 streamName = it.streamName.orEmpty(),
-                posterUrl = it.streamPosterUrl.orEmpty(),
+                streamPosterUrl = it.streamPosterUrl.orEmpty(),
                 counterCatId = it.counterCatId,
                 counterVcId = it.counterVcId,
                 counterAccount = it.counterAccount,
                 counterTmsec = it.counterTmsec,
-                streamType = StreamTypeMapper.match(it.type),
+                type = PackageParsers.parseClassKindOrNone(it.type),
                 previewTime = it.previewTime
             )
         }
@@ -355,7 +356,7 @@ class RemoteMapper(@JvmField val kind: Int) : (Any?) -> Any? {
                     ContentType2.values().firstOrNull { kind -> kind.name == name }
                 } ?: ContentType2.NONE,
                 imageUrl = it.imageUrl.orEmpty(),
-                posterUrl = it.thumbWidePosterUrl.orEmpty(),
+                thumbWidePosterUrl = it.thumbWidePosterUrl.orEmpty(),
                 embeddedUrl = it.embeddedUrl.orEmpty(),
                 stickerUrl = it.stickerUrl.orEmpty(),
                 kinopoisk = it.kinopoisk ?: 0f
@@ -366,12 +367,12 @@ class RemoteMapper(@JvmField val kind: Int) : (Any?) -> Any? {
         23 -> (value as List<TvStreamRest>).map {
             TvStream(
                 id = it.id,
-                poster = it.posterUrl.orEmpty(),
-                thumb = it.thumbUrl.orEmpty(),
-                isHD = it.isHd,
+                posterUrl = it.posterUrl.orEmpty(),
+                thumbUrl = it.thumbUrl.orEmpty(),
+                isHd = it.isHd,
                 name = it.name.orEmpty(),
                 isLocked = it.isLocked,
-                livePoster = it.livePosterUrl.orEmpty(),
+                livePosterUrl = it.livePosterUrl.orEmpty(),
                 hasArchive = it.hasArchive,
                 archiveHours = it.archiveHours,
                 description = it.description.orEmpty(),
@@ -388,7 +389,7 @@ class RemoteMapper(@JvmField val kind: Int) : (Any?) -> Any? {
                 streamId = it.streamId ?: 0,
                 title = it.title.orEmpty(),
                 description = it.description.orEmpty(),
-                poster = it.posterUrl.orEmpty(),
+                posterUrl = it.posterUrl.orEmpty(),
                 tvAirDateStart = it.tvAirDateStart ?: Date(),
                 tvAirDateEnd = it.tvAirDateEnd ?: Date(),
                 year = it.year.orEmpty(),
@@ -405,4 +406,25 @@ class RemoteMapper(@JvmField val kind: Int) : (Any?) -> Any? {
 
         else -> Unit
     }
+
+    companion object {
+        // The shared instances that callers take by name: remote maps an EkInfoRest (kind 15),
+        // profile a list of EkMetadataRest (kind 16).
+        @JvmField
+        val remote = RemoteMapper(15)
+
+        @JvmField
+        val profile = RemoteMapper(16)
+    }
 }
+
+// The conversions above under the names their callers call them by.
+
+internal fun CardPayResultRest.toEntityPay() = RemoteMapper(11)(this) as CardPayResult
+
+fun PaymentQrCodeStatusRest.toEntityPay() = RemoteMapper(12)(this) as PaymentQrCodeStatus
+
+fun PackageInfoRest.toEntityPackage() = RemoteMapper(18)(this) as PackageInfo2
+
+@Suppress("UNCHECKED_CAST")
+fun List<TvScheduleRest>.toEntityTvProgram() = RemoteMapper(25)(this) as List<TvSchedule>

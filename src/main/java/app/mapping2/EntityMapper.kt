@@ -23,7 +23,7 @@ import descriptors.TypeParameterRef
 import descriptors.VisibilityDefaults
 import descriptors.VisibilityKind
 import descriptors.VisibilityRef
-import entities.*
+import app.model.*
 import app.quality.QualityLevel
 import app.common.RoleType
 import errorhooks.ErrorHooks
@@ -83,8 +83,10 @@ import textsearch.TextSearch
 import textviews.TextContent
 import tv.obteza.data.models.localstorage.AuthorizeDataRealm
 import tv.obteza.data.models.localstorage.CountryRealm
+import tv.obteza.data.models.localstorage.DownloadedEkInfoRealm
 import tv.obteza.data.models.localstorage.DownloadedEpisodeRealm
 import tv.obteza.data.models.localstorage.DownloadedReleaseRealm
+import tv.obteza.data.models.localstorage.DrmExtraRealm
 import tv.obteza.data.models.localstorage.EkInfoRealm
 import tv.obteza.data.models.localstorage.EkMetadataRealm
 import tv.obteza.data.models.localstorage.EpisodeRealm
@@ -274,7 +276,7 @@ abstract class EntityMapper(
             house ?: "",
             flat ?: "",
             phone ?: "",
-            abon?.let { Abon(it.id, it.number ?: "", it.name ?: "") },
+            abon?.let { Abon(it.id, it.phone ?: "", it.name ?: "") },
             isGoodLineUser,
             isNumberInGoodLine,
             smsReceived
@@ -296,7 +298,7 @@ abstract class EntityMapper(
          */
         @JvmStatic
         fun DownloadedEpisode.toRealm(ekId: Int, seasonId: Int) = DownloadedEpisodeRealm().let {
-            it.id = episodeId
+            it.id = id
             it.ekId = ekId
             it.seasonId = seasonId
             it.title = title
@@ -370,7 +372,7 @@ abstract class EntityMapper(
                 country,
                 year,
                 isWatchLater,
-                isFavourite,
+                isFavorite,
                 rating,
                 isDownload,
                 trailerEpisode?.toEpisode(),
@@ -421,7 +423,7 @@ abstract class EntityMapper(
             it.country = country
             it.year = year
             it.isWatchLater = isWatchLater
-            it.isFavourite = isFavourite
+            it.isFavorite = isFavourite
             it.rating = rating
             it.isDownload = isDownload
             it.trailerEpisode = trailerEpisode?.toRealm()
@@ -465,7 +467,7 @@ abstract class EntityMapper(
             thumbWideBackUrl,
             thumbBannerUrl ?: "",
             ekTitle,
-            kinopoiskRating,
+            kinopoiskR,
             ratingValue,
             recReason,
             genre,
@@ -512,7 +514,7 @@ abstract class EntityMapper(
          */
         @JvmStatic
         fun EkMetadataFreeRest.toFreeMetaData() = FreeMetadata(
-            id = id ?: 0,
+            contentId = id ?: 0,
             title = title ?: "",
             titleOrig = titleOrig ?: "",
             type = type ?: "",
@@ -541,7 +543,7 @@ abstract class EntityMapper(
             it.thumbWideBackUrl = thumbWideBackUrl
             it.thumbBannerUrl = thumbBannerUrl
             it.ekTitle = ekTitle
-            it.kinopoiskRating = kinopoiskRating
+            it.kinopoiskR = kinopoiskRating
             it.ratingValue = ratingValue
             it.recReason = recReason
             it.genre = genre
@@ -570,8 +572,8 @@ abstract class EntityMapper(
          */
         @JvmStatic
         fun EkPackageMetadataRest.toPackageMetadata() = PackageMetadata(
-            id = id ?: -1,
-            packageType = PackageParsers.packageType(packageType),
+            contentId = id ?: -1,
+            packageType = PackageParsers.parseModalityOrUnknown(packageType),
             isParent = isParent?.let { it == 1 } ?: false,
             title = title ?: "",
             name = name ?: "",
@@ -580,11 +582,11 @@ abstract class EntityMapper(
             posterUrl = posterUrl ?: "",
             widePosterUrl = widePosterUrl ?: "",
             payWallUrl = payWallUrl ?: "",
-            isSubscribed = isBought ?: false,
-            isHaveAll = isAllContent?.let { it == 1 } ?: false,
+            isBought = isBought ?: false,
+            isAllContent = isAllContent?.let { it == 1 } ?: false,
             offer = offer ?: "",
             shortOffer = shortOffer ?: "",
-            visibilityKind = PackageParsers.packageKind(kind),
+            kind = PackageParsers.parseVisibilityOrNone(kind),
             isBestChoice = isBestChoice ?: false,
             goods = goods?.run {
                 // Missing goods produce an inactive placeholder with price 0, status
@@ -624,11 +626,11 @@ abstract class EntityMapper(
             isAnnounce,
             posters.map {
                 Poster(
-                    it.width,
-                    it.height,
                     it.type,
                     it.name,
                     it.url,
+                    it.width,
+                    it.height,
                     it.orientation
                 )
             }
@@ -1174,16 +1176,122 @@ abstract class EntityMapper(
             return TvStream(
                 id = metadata.id,
                 posterUrl = metadata.posterUrl,
-                landscapePosterUrl = "",
-                isVideoTrailer = false,
+                thumbUrl = "",
+                isHd = false,
                 name = metadata.name,
-                isShowAboutStream = false,
-                title = "",
-                isPin = false,
-                position = 0,
-                streamId = "",
-                isShowShadow = false
+                isLocked = false,
+                livePosterUrl = "",
+                hasArchive = false,
+                archiveHours = 0,
+                description = "",
+                isFavourite = false
             )
+        }
+
+        // The mappings above under the names their callers call them by.
+        @JvmStatic
+        fun roleActorFromRest(rest: RoleActorRest) = rest.toRoleActor()
+
+        @JvmStatic
+        fun episodeFromRest(rest: EpisodeRest, posterUrl: String?) = rest.toEpisode(posterUrl)
+
+        @JvmStatic
+        fun goodsFromRest(rest: GoodsRest) = rest.toGoods()
+
+        @JvmStatic
+        fun tvStreamMetadataFromRest(rest: TvStreamMetadataRest) = rest.toMetadata()
+
+        @JvmStatic
+        fun ekMetadataFromRest(rest: EkMetadataRest) = rest.toMetadata()
+
+        @JvmStatic
+        fun ekMetadataFreeToItem(rest: EkMetadataFreeRest) = rest.toFreeMetaData()
+
+        @JvmStatic
+        fun packageMetadataFromRest(rest: EkPackageMetadataRest) = rest.toPackageMetadata()
+
+        @JvmStatic
+        fun packageInfoFromRest(rest: PackageInfoRest) = rest.toPackageInfo()
+
+        @JvmStatic
+        fun releaseQualityFromRest(rest: ReleaseQualityRest) = rest.toReleaseQuality()
+
+        @JvmStatic
+        fun downloadedReleaseFromRealm(realm: DownloadedReleaseRealm) = realm.toRelease()
+
+        @JvmStatic
+        fun authorizeDataFromRealm(realm: AuthorizeDataRealm) = realm.toAuthorizeData()
+
+        @JvmStatic
+        fun ekMetadataFromRealm(realm: EkMetadataRealm) = realm.toEkMetadata()
+
+        @JvmStatic
+        fun fromRealmEkInfo(realm: EkInfoRealm) = realm.toEkInfo()
+
+        @JvmStatic
+        fun toRealmEkInfo(ekInfo: EkInfo) = ekInfo.toRealm()
+
+        @JvmStatic
+        fun ekMetadataToRealm(metadata: EkMetadata) = metadata.toEkMetadataRealm()
+
+        /**
+         * The similar items of a screen are held untyped; each is an EkMetadata.
+         */
+        @JvmStatic
+        fun similarToRealm(similar: Any) = (similar as EkMetadata).toEkMetadataRealm()
+
+        /**
+         * Only the five stored fields are kept; the episode and season id lists are not stored.
+         */
+        @JvmStatic
+        fun toRealmDownloadedEkInfo(ekInfo: DownloadedEkInfo) = DownloadedEkInfoRealm().let {
+            it.id = ekInfo.id
+            it.title = ekInfo.title
+            it.posterUrl = ekInfo.posterUrl
+            it.type = ekInfo.type
+            it.packageId = ekInfo.packageId
+            it
+        }
+
+        /**
+         * Reverse of toRelease. Dates go back to epoch milliseconds, the enums are stored by
+         * name, and the quality is split into its name, size and bitrate.
+         */
+        @JvmStatic
+        fun toRealmDownloadedEkScreen(release: DownloadedRelease) = DownloadedReleaseRealm().let {
+            it.ekId = release.ekId
+            it.epId = release.epId
+            it.percentage = release.percentage
+            it.remainingTime = release.remainingTime
+            it.url = release.url
+            it.ekTitle = release.ekTitle
+            it.episodeTitle = release.episodeTitle
+            it.posterUrl = release.posterUrl
+            it.rating = release.rating
+            it.year = release.year
+            it.genre = release.genre
+            it.action = release.action
+            it.drmExtra = release.drmExtra?.let { drm ->
+                DrmExtraRealm().let { drmRealm ->
+                    drmRealm.type = drm.type
+                    drmRealm.licenseServer = drm.licenseServer
+                    drmRealm.extra = drm.extra
+                    drmRealm
+                }
+            }
+            it.license = release.license
+            it.vendorName = release.vendorName
+            it.downloadState = release.downloadState.name
+            it.isOldVersion = release.isOldVersion
+            it.lastUpdate = release.lastUpdate.time
+            it.position = release.position
+            it.duration = release.duration
+            it.bitrate = release.releaseQuality?.bitrate
+            it.size = release.releaseQuality?.size
+            it.quality = release.releaseQuality?.quality?.name
+            it.lastErrorDate = release.lastErrorDate?.time
+            it.type = release.type.name
+            it
         }
 
         /**
@@ -1546,3 +1654,5 @@ abstract class EntityMapper(
         }
     }
 }
+
+fun GoodsRest.goodsFromRest() = EntityMapper.goodsFromRest(this)

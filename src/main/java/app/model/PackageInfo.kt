@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelling this also parcels the nested Goods with all its fields.
  */
 @Parcelize
-data class PackageInfo(
+data class PackageInfo2(
     val id: Int,
     val name: String,
     val posterUrl: String,

@@ -50,7 +50,7 @@ class PaymentViewModel(
             val features = policyRepository.getFeatureFlags()
             // The QR option is offered, and polling started, only when the Sber flag is on and the
             // provider is not already "SBER".
-            if (features.isSberEnabled && BaseApplication.getAppContext().paymentProvider != "SBER") {
+            if (features.isSberPay && BaseApplication.getAppContext().paymentProvider != "SBER") {
                 eventsFlow.emit(ShowSbpOption(true))
                 pollQrPayment()
             } else {

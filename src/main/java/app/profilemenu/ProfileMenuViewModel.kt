@@ -100,7 +100,7 @@ class ProfileMenuViewModel(
 
             // Shown only when the feature flag is on, the session is not device-uid, and neither
             // payment provider flag is set.
-            if (featureFlags.deleteProfileEnabled && !session.isDeviceUid && !PaymentProviderFlags.isSber && !PaymentProviderFlags.isYandex) {
+            if (featureFlags.isShowDeleteProfile && !session.isDeviceUid && !PaymentProviderFlags.isSber && !PaymentProviderFlags.isYandex) {
                 items.add(TvProfileItem("ITEM_TYPE_DELETE_PROFILE", R.string.tv_profile_item_delete_profile))
             }
             

@@ -688,36 +688,6 @@ abstract class ViewDragCallback {
             else                -> toRealmContainer(it)
         }
 
-        @JvmStatic
-        fun parseClassKindOrNone(signatureClassKind: String?): StreamType =
-            signatureClassKind?.uppercase(Locale.getDefault())?.let { value ->
-                try {
-                    StreamType.valueOf(value)
-                } catch (_: Exception) {
-                    StreamType.NONE
-                }
-            } ?: StreamType.NONE
-
-        @JvmStatic
-        fun parseModalityOrUnknown(signatureModality: String?): PackageType =
-            signatureModality?.uppercase(Locale.getDefault())?.let { value ->
-                try {
-                    PackageType.valueOf(value)
-                } catch (_: Exception) {
-                    PackageType.UNKNOWN
-                }
-            } ?: PackageType.UNKNOWN
-
-        @JvmStatic
-        fun parseVisibilityOrNone(signatureVisibility: String?): PackageKind =
-            signatureVisibility?.uppercase(Locale.getDefault())?.let { value ->
-                try {
-                    PackageKind.valueOf(value)
-                } catch (_: Exception) {
-                    PackageKind.NONE
-                }
-            } ?: PackageKind.NONE
-
         /**
          * Ensures that an index falls between 0 (inclusive) and the size given (exclusive).
          *

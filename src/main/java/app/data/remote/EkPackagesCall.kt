@@ -2,6 +2,7 @@ package app.data.remote
 
 import app.image.mapResponse
 import app.mapping.RemoteMapper
+import app.model.PackageMetadata
 import tv.obteza.data.repository.rest.service.PackageService
 
 class EkPackagesCall(

@@ -2,6 +2,7 @@ package app.data.remote
 
 import app.error.ApiException
 import app.mapping2.EntityMapper
+import app.model.PackageMetadata
 import tv.obteza.data.models.rest.EkPackagesRest
 import tv.obteza.data.repository.rest.service.PackageService
 

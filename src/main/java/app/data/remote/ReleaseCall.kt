@@ -5,7 +5,7 @@ import app.mapping2.EntityMapper
 import app.model.AvailableReleaseQuality
 import app.model.DrmExtra
 import app.model.Release
-import purchase.preview.ViewDragCallback
+import packageparsers.PackageParsers
 
 class ReleaseCall(
     private val repository: ServiceHolder,
@@ -36,8 +36,8 @@ class ReleaseCall(
         // 0, and each quality tier is mapped only when present.
         return dto.mapResponse { rest ->
             Release(
-                contentId = contentId,
-                releaseQuality = releaseQuality,
+                ekId = contentId,
+                epId = releaseQuality,
                 contentUrl = rest.contentUrl ?: "",
                 smartTvUrl = rest.smartTvUrl ?: "",
                 originalUrl = rest.originalUrl ?: "",
@@ -46,10 +46,10 @@ class ReleaseCall(
                 contentTags = rest.contentTags ?: "",
                 vendorName = rest.vendorName ?: "",
                 isDrm = rest.drm?.type != null,
-                drm = rest.drm?.let { DrmExtra(it.type, it.licenseServer, null) },
-                percentStart = 0f,
+                drmExtra = rest.drm?.let { DrmExtra(it.type, it.licenseServer, null) },
+                downloadPercentage = 0f,
                 previewTime = rest.previewTime,
-                type = ViewDragCallback.parseClassKindOrNone(rest.type),
+                type = PackageParsers.parseClassKindOrNone(rest.type),
                 availableReleaseQuality = rest.availableReleaseQuality?.let { q ->
                     AvailableReleaseQuality(
                         sd = q.sd?.let { EntityMapper.releaseQualityFromRest(it) },
