@@ -49,7 +49,7 @@ class MediaMetadataUpdater(
         val seek = min(seekPosition, playback.getEpisode().duration - 5)
         // For example, title "Show" with contentId 42 gives "Show_42".
         val mediaId = "${selectedEkInfo.title}_$contentId"
-        playback.startPlayback(uri, seek, playWhenReady, newRelease.drm, mediaId = mediaId)
+        playback.startPlayback(uri, seek, playWhenReady, newRelease.drmExtra, mediaId = mediaId)
 
         val buttonsLayer = playback.playerView?.buttonsLayer
         buttonsLayer?.setupPlayerTitle(selectedEkInfo.title, getReleaseTitle(selectedEkInfo, releaseId = episodeId))

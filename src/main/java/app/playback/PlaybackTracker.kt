@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.findItemById
 import app.model.EkInfo
-import model.Episode
+import app.model.Episode
 import network.ClientException
 import player.PlaybackState2
 import player.PlaybackController
