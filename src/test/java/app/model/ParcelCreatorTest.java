@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The model creator reads an EkInfo back in the layout that EkInfo.writeToParcel writes. */
+/** The model creator reads each model back in the layout that the model's writeToParcel writes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the models alone, without the app's start
 public class ParcelCreatorTest {
@@ -43,5 +43,29 @@ public class ParcelCreatorTest {
         assertEquals(ekInfo, read);
         assertEquals(0, parcel.dataAvail());
         parcel.recycle();
+    }
+
+    @Test
+    public void searchHintTariffScheduleAndStreamComeBackFromTheirParcels() {
+        SearchHint hint = new SearchHint("Title", "5", "2020", ContentType2.CHANNEL, "image", "wide", "embedded",
+                "sticker", 8.1f);
+        assertEquals(hint, roundTrip(hint, SearchHint.CREATOR));
+        Tariff tariff = new Tariff("play_store", "product", "Pay", "info", "RENT", 0, 99f, "RUB", false, "", "",
+                Arrays.asList("a", "b"));
+        assertEquals(tariff, roundTrip(tariff, Tariff.CREATOR));
+        TvSchedule schedule = new TvSchedule(4, "News", "Daily", "poster", new Date(1000L), new Date(5000L), "2024", "url");
+        assertEquals(schedule, roundTrip(schedule, TvSchedule.CREATOR));
+        TvStream stream = new TvStream(4, "poster", "thumb", true, "Channel", false, "live", true, 72, "About", true);
+        assertEquals(stream, roundTrip(stream, TvStream.CREATOR));
+    }
+
+    private static <T extends android.os.Parcelable> T roundTrip(T value, android.os.Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        T read = creator.createFromParcel(parcel);
+        assertEquals(0, parcel.dataAvail());
+        parcel.recycle();
+        return read;
     }
 }
