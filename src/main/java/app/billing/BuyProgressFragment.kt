@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.model.Card2
 import app.model.Goods
-import app.util.getSerializableCompat
 import billing.StoreType
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
@@ -46,8 +46,8 @@ class BuyProgressFragment : LifecycleBindingFragment<FragmentTvBuyProgressBindin
     super<LifecycleBindingFragment>.onViewCreated(view, savedInstanceState)
     val goods = getGoods()
     val token = arguments?.getString(ARG_TOKEN)
-    val card = arguments?.getSerializableCompat(ARG_CARD, Card2::class.java)
-    val storeType = arguments?.getSerializableCompat(ARG_STORE_TYPE, StoreType::class.java)
+    val card = arguments?.let { BundleCompat.getParcelable(it, ARG_CARD, Card2::class.java) }
+    val storeType = arguments?.let { BundleCompat.getParcelable(it, ARG_STORE_TYPE, StoreType::class.java) }
     // A missing store type fails with IllegalArgumentException before any payment starts.
     requireNotNull(storeType) { "StoreType == null" }
     val isTest: Boolean
@@ -75,7 +75,7 @@ class BuyProgressFragment : LifecycleBindingFragment<FragmentTvBuyProgressBindin
   private fun getGoods(): Goods {
     var goods: Goods?
     if (arguments != null) {
-      goods = arguments?.getSerializableCompat(ARG_GOODS, Goods::class.java)
+      goods = arguments?.let { BundleCompat.getParcelable(it, ARG_GOODS, Goods::class.java) }
     } else {
       goods = null
     }
