@@ -15,7 +15,7 @@ import android.text.format.Formatter
 import concurrency.CoroutineUtils
 import storage.FileUtils
 import stats.Stat
-import quality.QualityLevel
+import app.quality.QualityLevel
 
 class DownloadRequestCreator(private val items: Array<TrackHolder?>, private val backendQuality: ReleaseQuality?, private val repository: ServiceBundle, private val context: Context, private val trackSelector: DownloadHelper, private val release: DownloadedRelease, private val customData: String, private val qualityInfo: QualityLevel) {
 
