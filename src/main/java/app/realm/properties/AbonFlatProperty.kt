@@ -55,6 +55,6 @@ object AbonFlatProperty :
     }
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as AbonRealm).flat = value as String?
+        (receiver as AbonRealm).flat = value as String
     }
 }

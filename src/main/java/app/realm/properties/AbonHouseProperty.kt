@@ -55,6 +55,6 @@ object AbonHouseProperty :
     }
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as AbonRealm).house = value as String?
+        (receiver as AbonRealm).house = value as String
     }
 }

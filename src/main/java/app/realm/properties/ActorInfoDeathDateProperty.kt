@@ -17,7 +17,7 @@ object ActorInfoDeathDateProperty : MutablePropertyReference1Impl(
   "getDeathDate()Ljava/lang/String;",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     val actorInfo = receiver as ActorInfoRealm
     val cInteropRealmObject = actorInfo.realmObject
     // With no backing realm object, the value lives only in the Kotlin field.
@@ -41,7 +41,7 @@ object ActorInfoDeathDateProperty : MutablePropertyReference1Impl(
     }
   }
 
-  override fun set(receiver: Any, value: Any?) {
+  override fun set(receiver: Any?, value: Any?) {
     val receiver = receiver as ActorInfoRealm
     // Null fails this cast, so setting always needs a non-null string, whether managed or not.
     val value = value as String

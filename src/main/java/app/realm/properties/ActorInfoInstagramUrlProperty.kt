@@ -17,7 +17,7 @@ object ActorInfoInstagramUrlProperty : MutablePropertyReference1Impl(
   "getInstagramUrl()Ljava/lang/String;",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     val actorInfo = receiver as ActorInfoRealm
     val cInteropRealmObject = actorInfo.realmObject
     // When no realm object backs this instance, the plain Kotlin field holds the value.
@@ -41,7 +41,7 @@ object ActorInfoInstagramUrlProperty : MutablePropertyReference1Impl(
     }
   }
 
-  override fun set(receiver: Any, value: Any?) {
+  override fun set(receiver: Any?, value: Any?) {
     val receiver = receiver as ActorInfoRealm
     // Null cannot pass this cast, so clearing the URL through this setter is not possible.
     val value = value as String

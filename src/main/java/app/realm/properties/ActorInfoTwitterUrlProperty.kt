@@ -17,7 +17,7 @@ object ActorInfoTwitterUrlProperty : MutablePropertyReference1Impl(
   "getTwitterUrl()Ljava/lang/String;",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     val actorInfo = receiver as ActorInfoRealm
     val cInteropRealmObject = actorInfo.realmObject
     // An object without a backing realm object keeps the value in its own Kotlin field.
@@ -41,7 +41,7 @@ object ActorInfoTwitterUrlProperty : MutablePropertyReference1Impl(
     }
   }
 
-  override fun set(receiver: Any, value: Any?) {
+  override fun set(receiver: Any?, value: Any?) {
     val receiver = receiver as ActorInfoRealm
     // The cast rejects null, so a non-null string is always required, even for unmanaged objects.
     val value = value as String

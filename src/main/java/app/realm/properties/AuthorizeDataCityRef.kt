@@ -10,12 +10,12 @@ object AuthorizeDataCityRef : MutablePropertyReference1Impl(
     "getCity()Ltv/obteza/data/models/localstorage/CityRealm;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as AuthorizeDataRealm).city
+    override fun get(receiver: Any?): Any? = (receiver as AuthorizeDataRealm).city
     /**
      * The nullable cast lets null through, which clears city. Any value that is not a CityRealm
      * still throws.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as AuthorizeDataRealm).city = value as CityRealm?
     }
 }

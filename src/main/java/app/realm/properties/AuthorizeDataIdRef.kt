@@ -9,11 +9,11 @@ object AuthorizeDataIdRef : MutablePropertyReference1Impl(
     "getId()I",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as AuthorizeDataRealm).id
+    override fun get(receiver: Any?): Any? = (receiver as AuthorizeDataRealm).id
     /**
      * Any Number works. A Double 7.9 is truncated toward zero and stored as 7.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as AuthorizeDataRealm).id = (value as Number).toInt()
     }
 }

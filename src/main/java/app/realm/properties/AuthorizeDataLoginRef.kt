@@ -9,11 +9,11 @@ object AuthorizeDataLoginRef : MutablePropertyReference1Impl(
     "getLogin()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as AuthorizeDataRealm).login
+    override fun get(receiver: Any?): Any? = (receiver as AuthorizeDataRealm).login
     /**
      * login must be a non-null String. The cast rejects null and any other type.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as AuthorizeDataRealm).login = value as String
     }
 }

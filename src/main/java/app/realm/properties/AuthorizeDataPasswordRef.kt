@@ -9,12 +9,12 @@ object AuthorizeDataPasswordRef : MutablePropertyReference1Impl(
     "getPassword()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as AuthorizeDataRealm).password
+    override fun get(receiver: Any?): Any? = (receiver as AuthorizeDataRealm).password
     /**
      * password must be a non-null String. Null fails the cast and the stored value stays as it
      * was.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as AuthorizeDataRealm).password = value as String
     }
 }

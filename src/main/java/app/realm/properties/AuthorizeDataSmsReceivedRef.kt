@@ -12,11 +12,11 @@ object AuthorizeDataSmsReceivedRef : MutablePropertyReference1Impl(
     "getSmsReceived()J",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as AuthorizeDataRealm).smsReceived
+    override fun get(receiver: Any?): Any? = (receiver as AuthorizeDataRealm).smsReceived
     /**
      * Any Number is accepted, so an Int 30 is stored as 30L.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as AuthorizeDataRealm).smsReceived = (value as Number).toLong()
     }
 }

@@ -9,11 +9,11 @@ object DownloadedReleaseEkTitleRef : MutablePropertyReference1Impl(
     "getEkTitle()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as DownloadedReleaseRealm).ekTitle
+    override fun get(receiver: Any?): Any? = (receiver as DownloadedReleaseRealm).ekTitle
     /**
      * Only a String is accepted. Null or any other type fails the cast before assignment.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DownloadedReleaseRealm).ekTitle = value as String
     }
 }

@@ -9,7 +9,7 @@ object DownloadedReleaseEpIdProperty : MutablePropertyReference1Impl(
   "getEpId()I",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as DownloadedReleaseRealm).epId
   }
 
@@ -17,7 +17,7 @@ object DownloadedReleaseEpIdProperty : MutablePropertyReference1Impl(
    * Any Number is accepted but truncated: a Double 7.99 is stored as 7, and Longs wrap past Int
    * range.
    */
-  override fun set(receiver: Any, value: Any?) {
+  override fun set(receiver: Any?, value: Any?) {
     (receiver as DownloadedReleaseRealm).epId = (value as Number).toInt()
   }
 }

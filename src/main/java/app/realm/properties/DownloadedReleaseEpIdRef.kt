@@ -9,11 +9,11 @@ object DownloadedReleaseEpIdRef : MutablePropertyReference1Impl(
     "getEpId()I",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as DownloadedReleaseRealm).epId
+    override fun get(receiver: Any?): Any? = (receiver as DownloadedReleaseRealm).epId
     /**
      * toInt drops fractions and high bits, so 12.8 becomes 12 and 4294967308L also becomes 12.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DownloadedReleaseRealm).epId = (value as Number).toInt()
     }
 }

@@ -12,8 +12,8 @@ object DownloadedReleaseEpisodeTitleRef : MutablePropertyReference1Impl(
     /**
      * get returns the value as Any?, so callers must cast it back to String.
      */
-    override fun get(receiver: Any): Any? = (receiver as DownloadedReleaseRealm).episodeTitle
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as DownloadedReleaseRealm).episodeTitle
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DownloadedReleaseRealm).episodeTitle = value as String
     }
 }

@@ -9,14 +9,14 @@ object DownloadedReleaseLastErrorDateProperty : MutablePropertyReference1Impl(
   "getLastErrorDate()Ljava/lang/Long;",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as DownloadedReleaseRealm).lastErrorDate
   }
 
   /**
    * Only a boxed Long or null passes; an Int such as 5 throws ClassCastException here.
    */
-  override fun set(receiver: Any, value: Any?) {
+  override fun set(receiver: Any?, value: Any?) {
     (receiver as DownloadedReleaseRealm).lastErrorDate = value as Long?
   }
 }

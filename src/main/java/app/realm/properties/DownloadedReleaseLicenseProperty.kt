@@ -11,6 +11,6 @@ object DownloadedReleaseLicenseProperty :
     override fun get(receiver: Any?) = (receiver as DownloadedReleaseRealm).license
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as DownloadedReleaseRealm).license = value as ByteArray?
+        (receiver as DownloadedReleaseRealm).license = value as ByteArray
     }
 }

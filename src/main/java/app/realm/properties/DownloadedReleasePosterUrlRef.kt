@@ -13,8 +13,8 @@ object DownloadedReleasePosterUrlRef : MutablePropertyReference1Impl(
     "getPosterUrl()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as DownloadedReleaseRealm).posterUrl
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as DownloadedReleaseRealm).posterUrl
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DownloadedReleaseRealm).posterUrl = value as String
     }
 }

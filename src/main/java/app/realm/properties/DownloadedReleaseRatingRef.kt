@@ -9,11 +9,11 @@ object DownloadedReleaseRatingRef : MutablePropertyReference1Impl(
     "getRating()F",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as DownloadedReleaseRealm).rating
+    override fun get(receiver: Any?): Any? = (receiver as DownloadedReleaseRealm).rating
     /**
      * A Double is narrowed to Float, so 4.7 is stored as roughly 4.7f with reduced precision.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DownloadedReleaseRealm).rating = (value as Number).toFloat()
     }
 }

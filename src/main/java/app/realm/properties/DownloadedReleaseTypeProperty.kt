@@ -9,14 +9,14 @@ object DownloadedReleaseTypeProperty : MutablePropertyReference1Impl(
   "getType()Ljava/lang/String;",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as DownloadedReleaseRealm).type
   }
 
   /**
    * Null is accepted; values of other types throw ClassCastException rather than being converted.
    */
-  override fun set(receiver: Any, value: Any?) {
-    (receiver as DownloadedReleaseRealm).type = value as String?
+  override fun set(receiver: Any?, value: Any?) {
+    (receiver as DownloadedReleaseRealm).type = value as String
   }
 }

@@ -12,6 +12,6 @@ object DownloadedReleaseVendorNameProperty :
     override fun get(receiver: Any?) = (receiver as DownloadedReleaseRealm).vendorName
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as DownloadedReleaseRealm).vendorName = value as String?
+        (receiver as DownloadedReleaseRealm).vendorName = value as String
     }
 }

@@ -12,6 +12,6 @@ public object EkInfoContentTagsProperty :
      * contentTags is a single nullable String, not a list, and null is stored unchanged.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkInfoRealm).contentTags = value as String?
+        (receiver as EkInfoRealm).contentTags = value as String
     }
 }

@@ -5,13 +5,13 @@ import tv.obteza.data.models.localstorage.EkInfoRealm
 
 class EkInfoDescriptionProperty(klass: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference1Impl(klass, name, signature, flags) {
     override fun get(receiver: Any?): String {
-        return (receiver as EkInfoRealm).getDescription()
+        return (receiver as EkInfoRealm).description
     }
     
     override fun set(receiver: Any?, value: Any?) {
         // The cast is to non-null String, so writing null throws before EkInfoRealm's setter is
         // reached.
-        return (receiver as EkInfoRealm).setDescription(value as String)
+        (receiver as EkInfoRealm).description = value as String
     }
     
     companion object {

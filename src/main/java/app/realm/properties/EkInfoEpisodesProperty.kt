@@ -3,6 +3,7 @@ package app.realm.properties
 import app.contract.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import tv.obteza.data.models.localstorage.EkInfoRealm
+import tv.obteza.data.models.localstorage.EpisodeRealm
 
 /**
  * The signature names io.realm.kotlin.types.RealmList, the getter's declared return type.
@@ -15,6 +16,6 @@ object EkInfoEpisodesProperty :
      * Only the list type is checked here; the String? element type is erased.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkInfoRealm).episodes = value as RealmList<String?>
+        (receiver as EkInfoRealm).episodes = value as RealmList<EpisodeRealm>
     }
 }

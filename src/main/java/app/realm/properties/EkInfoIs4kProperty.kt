@@ -9,11 +9,11 @@ import tv.obteza.data.models.localstorage.EkInfoRealm
  */
 class EkInfoIs4kProperty(klass: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference1Impl(klass, name, signature, flags) {
     override fun get(receiver: Any?): Boolean? {
-        return (receiver as EkInfoRealm).getIs4k()
+        return (receiver as EkInfoRealm).is4k
     }
     
     override fun set(receiver: Any?, value: Any?) {
-        return (receiver as EkInfoRealm).setIs4k(value as Boolean?)
+        (receiver as EkInfoRealm).is4k = value as Boolean
     }
     
     companion object {

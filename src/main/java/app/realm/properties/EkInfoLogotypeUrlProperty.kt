@@ -15,7 +15,7 @@ class EkInfoLogotypeUrlProperty(owner: Class<*>, name: String, signature: String
    * else throws.
    */
   override fun set(receiver: Any?, value: Any?) {
-    (receiver as EkInfoRealm).logotypeUrl = value as String?
+    (receiver as EkInfoRealm).logotypeUrl = value as String
   }
 
   companion object {

@@ -3,6 +3,7 @@ package app.realm.properties
 import app.contract.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import tv.obteza.data.models.localstorage.EkInfoRealm
+import tv.obteza.data.models.localstorage.SeasonRealm
 
 /**
  * Getter returns io.realm.kotlin.types.RealmList; the cast in set checks only the list type, not
@@ -13,6 +14,6 @@ object EkInfoSeasonsProperty :
     override fun get(receiver: Any?) = (receiver as EkInfoRealm).seasons
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkInfoRealm).seasons = value as RealmList<String?>
+        (receiver as EkInfoRealm).seasons = value as RealmList<SeasonRealm>
     }
 }

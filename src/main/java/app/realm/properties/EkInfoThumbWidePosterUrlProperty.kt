@@ -14,6 +14,6 @@ public object EkInfoThumbWidePosterUrlProperty :
     override fun get(receiver: Any?): Any? = (receiver as EkInfoRealm).thumbWidePosterUrl
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkInfoRealm).thumbWidePosterUrl = value as String?
+        (receiver as EkInfoRealm).thumbWidePosterUrl = value as String
     }
 }

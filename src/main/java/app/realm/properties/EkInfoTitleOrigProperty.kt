@@ -12,6 +12,6 @@ object EkInfoTitleOrigProperty :
     override fun get(receiver: Any?) = (receiver as EkInfoRealm).titleOrig
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkInfoRealm).titleOrig = value as String?
+        (receiver as EkInfoRealm).titleOrig = value as String
     }
 }

@@ -13,6 +13,6 @@ public object EkInfoWidePosterUrlProperty :
      * ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkInfoRealm).widePosterUrl = value as String?
+        (receiver as EkInfoRealm).widePosterUrl = value as String
     }
 }

@@ -11,12 +11,12 @@ object EkMetadataContinueCountriesRef : MutablePropertyReference1Impl(
     "getCountries()Lio/realm/kotlin/types/RealmList;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as EkMetadataContinueRealm).countries
+    override fun get(receiver: Any?): Any? = (receiver as EkMetadataContinueRealm).countries
     /**
      * Only the outer RealmList type is checked. A list holding other element types is assigned
      * without error here.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as EkMetadataContinueRealm).countries = value as RealmList<CountryRealm>
     }
 }

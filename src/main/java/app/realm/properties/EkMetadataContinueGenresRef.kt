@@ -11,12 +11,12 @@ object EkMetadataContinueGenresRef : MutablePropertyReference1Impl(
     "getGenres()Lio/realm/kotlin/types/RealmList;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as EkMetadataContinueRealm).genres
+    override fun get(receiver: Any?): Any? = (receiver as EkMetadataContinueRealm).genres
     /**
      * The cast checks only the RealmList type. Element types are erased, so a list of other items
      * is not caught here.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as EkMetadataContinueRealm).genres = value as RealmList<GenreRealm>
     }
 }

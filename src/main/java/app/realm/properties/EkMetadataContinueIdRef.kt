@@ -9,11 +9,11 @@ object EkMetadataContinueIdRef : MutablePropertyReference1Impl(
     "getId()I",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as EkMetadataContinueRealm).id
+    override fun get(receiver: Any?): Any? = (receiver as EkMetadataContinueRealm).id
     /**
      * A Long beyond Int range wraps, so 2147483648L is stored as -2147483648.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as EkMetadataContinueRealm).id = (value as Number).toInt()
     }
 }

@@ -9,14 +9,14 @@ object EkMetadataContinueKinopoiskRatingProperty : MutablePropertyReference1Impl
   "getKinopoiskR()F",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as EkMetadataContinueRealm).kinopoiskR
   }
 
   /**
    * Any Number is converted to Float, so an Int 16777217 is stored as 16777216.
    */
-  override fun set(receiver: Any, value: Any?) {
+  override fun set(receiver: Any?, value: Any?) {
     (receiver as EkMetadataContinueRealm).kinopoiskR = (value as Number).toFloat()
   }
 }

@@ -27,6 +27,6 @@ class EkMetadataContinueRealmGenreProperty(
      * The cast is nullable, so genre may be set to null and a non-String value throws.
      */
     override fun set(`$this`: Any?, value: Any?) {
-        (`$this` as EkMetadataContinueRealm).genre = value as kotlin.String?
+        (`$this` as EkMetadataContinueRealm).genre = value as kotlin.String
     }
 }

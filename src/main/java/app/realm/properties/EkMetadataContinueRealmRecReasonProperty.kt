@@ -27,6 +27,6 @@ class EkMetadataContinueRealmRecReasonProperty(
      * The cast is nullable, so null is stored as is and a non-String value throws.
      */
     override fun set(`$this`: Any?, value: Any?) {
-        (`$this` as EkMetadataContinueRealm).recReason = value as kotlin.String?
+        (`$this` as EkMetadataContinueRealm).recReason = value as kotlin.String
     }
 }

@@ -9,12 +9,12 @@ object EkMetadataContinueStickerImageUrlRef : MutablePropertyReference1Impl(
     "getStickerImageUrl()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as EkMetadataContinueRealm).stickerImageUrl
+    override fun get(receiver: Any?): Any? = (receiver as EkMetadataContinueRealm).stickerImageUrl
     /**
      * The receiver must be an EkMetadataContinueRealm. Any other object throws ClassCastException
      * before anything is written.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as EkMetadataContinueRealm).stickerImageUrl = value as String
     }
 }

@@ -9,7 +9,7 @@ object EkMetadataContinueThumbBannerUrlProperty : MutablePropertyReference1Impl(
   "getThumbBannerUrl()Ljava/lang/String;",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as EkMetadataContinueRealm).thumbBannerUrl
   }
 
@@ -17,7 +17,7 @@ object EkMetadataContinueThumbBannerUrlProperty : MutablePropertyReference1Impl(
    * Null clears the URL; a value of any other type throws ClassCastException, and nothing is
    * converted.
    */
-  override fun set(receiver: Any, value: Any?) {
+  override fun set(receiver: Any?, value: Any?) {
     (receiver as EkMetadataContinueRealm).thumbBannerUrl = value as String?
   }
 }

@@ -5,13 +5,13 @@ import tv.obteza.data.models.localstorage.EkMetadataContinueRealm
 
 class EkMetadataContinueThumbPosterUrlProperty(klass: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference1Impl(klass, name, signature, flags) {
     override fun get(receiver: Any?): String {
-        return (receiver as EkMetadataContinueRealm).getThumbPosterUrl()
+        return (receiver as EkMetadataContinueRealm).thumbPosterUrl
     }
     
     override fun set(receiver: Any?, value: Any?) {
         // The cast is to non-null String, so writing null throws here before
         // EkMetadataContinueRealm's setter is reached.
-        return (receiver as EkMetadataContinueRealm).setThumbPosterUrl(value as String)
+        (receiver as EkMetadataContinueRealm).thumbPosterUrl = value as String
     }
     
     companion object {

@@ -12,7 +12,7 @@ class EkMetadataContinueThumbWideBackUrlProperty(owner: Class<*>, name: String, 
      * not EkMetadataRealm, or the cast throws.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkMetadataContinueRealm).thumbWideBackUrl = value as String?
+        (receiver as EkMetadataContinueRealm).thumbWideBackUrl = value as String
     }
 
     companion object {

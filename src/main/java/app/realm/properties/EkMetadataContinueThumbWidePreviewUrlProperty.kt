@@ -12,7 +12,7 @@ class EkMetadataContinueThumbWidePreviewUrlProperty(owner: Class<*>, name: Strin
     override fun get(receiver: Any?): Any? = (receiver as EkMetadataContinueRealm).thumbWidePreviewUrl
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkMetadataContinueRealm).thumbWidePreviewUrl = value as String?
+        (receiver as EkMetadataContinueRealm).thumbWidePreviewUrl = value as String
     }
 
     companion object {

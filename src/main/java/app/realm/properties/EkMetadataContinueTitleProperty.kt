@@ -13,11 +13,11 @@ object EkMetadataContinueTitleProperty : MutablePropertyReference1Impl(
   "getEkTitle()Ljava/lang/String;",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as EkMetadataContinueRealm).ekTitle
   }
 
-  override fun set(receiver: Any, value: Any?) {
-    (receiver as EkMetadataContinueRealm).ekTitle = value as String?
+  override fun set(receiver: Any?, value: Any?) {
+    (receiver as EkMetadataContinueRealm).ekTitle = value as String
   }
 }

@@ -5,13 +5,13 @@ import tv.obteza.data.models.localstorage.EkMetadataContinueRealm
 
 class EkMetadataContinueWideBackUrlProperty(klass: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference1Impl(klass, name, signature, flags) {
     override fun get(receiver: Any?): String {
-        return (receiver as EkMetadataContinueRealm).getWideBackUrl()
+        return (receiver as EkMetadataContinueRealm).wideBackUrl
     }
     
     override fun set(receiver: Any?, value: Any?) {
         // The cast is to non-null String, so writing null throws here before
         // EkMetadataContinueRealm's setter is reached.
-        return (receiver as EkMetadataContinueRealm).setWideBackUrl(value as String)
+        (receiver as EkMetadataContinueRealm).wideBackUrl = value as String
     }
     
     companion object {

@@ -9,11 +9,11 @@ object EkMetadataContinueYearRef : MutablePropertyReference1Impl(
     "getYear()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as EkMetadataContinueRealm).year
+    override fun get(receiver: Any?): Any? = (receiver as EkMetadataContinueRealm).year
     /**
      * Year is kept as text, so a numeric argument throws instead of being converted.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as EkMetadataContinueRealm).year = value as String
     }
 }

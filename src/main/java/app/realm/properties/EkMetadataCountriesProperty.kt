@@ -3,7 +3,7 @@ package app.realm.properties
 import app.contract.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import tv.obteza.data.models.localstorage.EkMetadataRealm
-import tv.obteza.data.models.localstorage.NamedItemRealm
+import tv.obteza.data.models.localstorage.CountryRealm
 
 class EkMetadataCountriesProperty(owner: Class<*>, name: String, signature: String, flags: Int) :
     MutablePropertyReference1Impl(owner, name, signature, flags) {
@@ -15,7 +15,7 @@ class EkMetadataCountriesProperty(owner: Class<*>, name: String, signature: Stri
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkMetadataRealm).countries = value as RealmList<NamedItemRealm>
+        (receiver as EkMetadataRealm).countries = value as RealmList<CountryRealm>
     }
 
     companion object {

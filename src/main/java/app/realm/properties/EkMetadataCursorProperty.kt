@@ -9,14 +9,14 @@ object EkMetadataCursorProperty : MutablePropertyReference1Impl(
   "getCursor()Ljava/lang/String;",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as EkMetadataRealm).cursor
   }
 
   /**
    * Null is allowed; non-String values throw ClassCastException instead of being turned into text.
    */
-  override fun set(receiver: Any, value: Any?) {
-    (receiver as EkMetadataRealm).cursor = value as String?
+  override fun set(receiver: Any?, value: Any?) {
+    (receiver as EkMetadataRealm).cursor = value as String
   }
 }

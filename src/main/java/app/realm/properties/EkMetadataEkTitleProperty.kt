@@ -12,6 +12,6 @@ object EkMetadataEkTitleProperty :
     override fun get(receiver: Any?) = (receiver as EkMetadataRealm).ekTitle
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkMetadataRealm).ekTitle = value as String?
+        (receiver as EkMetadataRealm).ekTitle = value as String
     }
 }

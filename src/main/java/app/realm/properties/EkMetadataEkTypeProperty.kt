@@ -15,7 +15,7 @@ public class EkMetadataEkTypeProperty(
      * EkMetadataContinueRealm setter runs.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkMetadataContinueRealm).ekType = value as String?
+        (receiver as EkMetadataContinueRealm).ekType = value as String
     }
     companion object {
         @JvmField public val EK_TYPE = EkMetadataEkTypeProperty(EkMetadataContinueRealm::class.java, "ekType", "getEkType()Ljava/lang/String;", 0)

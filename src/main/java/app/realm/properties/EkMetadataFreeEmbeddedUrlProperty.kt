@@ -14,7 +14,7 @@ class EkMetadataFreeEmbeddedUrlProperty(owner: Class<*>, name: String, signature
    * Null is stored as is; the value is only cast to String and never checked as a URL.
    */
   override fun set(receiver: Any?, value: Any?) {
-    (receiver as EkMetadataFreeRealm).embeddedUrl = value as String?
+    (receiver as EkMetadataFreeRealm).embeddedUrl = value as String
   }
 
   companion object {

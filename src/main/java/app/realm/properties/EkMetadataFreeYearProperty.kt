@@ -14,7 +14,7 @@ class EkMetadataFreeYearProperty(owner: Class<*>, name: String, signature: Strin
    * Year is a String here, so an Int value throws ClassCastException; pass its text or null.
    */
   override fun set(receiver: Any?, value: Any?) {
-    (receiver as EkMetadataFreeRealm).year = value as String?
+    (receiver as EkMetadataFreeRealm).year = value as String
   }
 
   companion object {

@@ -12,6 +12,6 @@ public object EkMetadataGenreProperty :
      * Null clears the genre, while a value of any type other than String throws.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkMetadataRealm).genre = value as String?
+        (receiver as EkMetadataRealm).genre = value as String
     }
 }

@@ -3,7 +3,7 @@ package app.realm.properties
 import app.contract.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import tv.obteza.data.models.localstorage.EkMetadataRealm
-import tv.obteza.data.models.localstorage.NamedItemRealm
+import tv.obteza.data.models.localstorage.GenreRealm
 
 class EkMetadataGenresProperty(owner: Class<*>, name: String, signature: String, flags: Int) :
     MutablePropertyReference1Impl(owner, name, signature, flags) {
@@ -15,7 +15,7 @@ class EkMetadataGenresProperty(owner: Class<*>, name: String, signature: String,
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkMetadataRealm).genres = value as RealmList<NamedItemRealm>
+        (receiver as EkMetadataRealm).genres = value as RealmList<GenreRealm>
     }
 
     companion object {

@@ -12,8 +12,8 @@ object EkMetadataIdRef : MutablePropertyReference1Impl(
     "getId()I",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as EkMetadataRealm).id
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as EkMetadataRealm).id
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as EkMetadataRealm).id = (value as Number).toInt()
     }
 }

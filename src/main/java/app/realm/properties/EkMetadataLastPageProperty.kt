@@ -9,7 +9,7 @@ object EkMetadataLastPageProperty : MutablePropertyReference1Impl(
   "isLastPage()Z",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as EkMetadataRealm).isLastPage
   }
 
@@ -17,7 +17,7 @@ object EkMetadataLastPageProperty : MutablePropertyReference1Impl(
    * Null passes the cast; any non-Boolean value throws ClassCastException instead of being
    * converted.
    */
-  override fun set(receiver: Any, value: Any?) {
-    (receiver as EkMetadataRealm).isLastPage = value as Boolean?
+  override fun set(receiver: Any?, value: Any?) {
+    (receiver as EkMetadataRealm).isLastPage = value as Boolean
   }
 }

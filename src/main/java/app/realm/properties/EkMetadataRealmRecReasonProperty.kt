@@ -12,7 +12,7 @@ object EkMetadataRealmRecReasonProperty :
      * Nullable cast: null is stored as is; a non-String value throws ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkMetadataRealm).recReason = value as String?
+        (receiver as EkMetadataRealm).recReason = value as String
     }
 
 }

@@ -14,6 +14,6 @@ public object EkMetadataStickerImageUrlProperty :
     override fun get(receiver: Any?): Any? = (receiver as EkMetadataRealm).stickerImageUrl
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkMetadataRealm).stickerImageUrl = value as String?
+        (receiver as EkMetadataRealm).stickerImageUrl = value as String
     }
 }

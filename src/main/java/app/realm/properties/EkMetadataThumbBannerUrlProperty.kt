@@ -12,6 +12,6 @@ object EkMetadataThumbBannerUrlProperty :
     override fun get(receiver: Any?) = (receiver as EkMetadataRealm).thumbBannerUrl
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkMetadataRealm).thumbBannerUrl = value as String?
+        (receiver as EkMetadataRealm).thumbBannerUrl = value as String
     }
 }

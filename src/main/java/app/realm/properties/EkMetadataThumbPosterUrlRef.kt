@@ -9,12 +9,12 @@ object EkMetadataThumbPosterUrlRef : MutablePropertyReference1Impl(
     "getThumbPosterUrl()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as EkMetadataRealm).thumbPosterUrl
+    override fun get(receiver: Any?): Any? = (receiver as EkMetadataRealm).thumbPosterUrl
     /**
      * Non-String values, including null, throw before assignment and leave thumbPosterUrl
      * unchanged.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as EkMetadataRealm).thumbPosterUrl = value as String
     }
 }

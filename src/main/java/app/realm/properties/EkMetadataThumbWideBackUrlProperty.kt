@@ -12,6 +12,6 @@ object EkMetadataThumbWideBackUrlProperty :
     override fun get(receiver: Any?) = (receiver as EkMetadataRealm).thumbWideBackUrl
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkMetadataRealm).thumbWideBackUrl = value as String?
+        (receiver as EkMetadataRealm).thumbWideBackUrl = value as String
     }
 }

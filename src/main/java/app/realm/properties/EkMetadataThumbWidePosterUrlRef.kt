@@ -13,8 +13,8 @@ object EkMetadataThumbWidePosterUrlRef : MutablePropertyReference1Impl(
     "getThumbWidePosterUrl()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as EkMetadataRealm).thumbWidePosterUrl
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as EkMetadataRealm).thumbWidePosterUrl
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as EkMetadataRealm).thumbWidePosterUrl = value as String
     }
 }

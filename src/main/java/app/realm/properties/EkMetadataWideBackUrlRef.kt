@@ -12,8 +12,8 @@ object EkMetadataWideBackUrlRef : MutablePropertyReference1Impl(
     /**
      * get does no null handling and returns whatever wideBackUrl currently holds on the receiver.
      */
-    override fun get(receiver: Any): Any? = (receiver as EkMetadataRealm).wideBackUrl
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as EkMetadataRealm).wideBackUrl
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as EkMetadataRealm).wideBackUrl = value as String
     }
 }

@@ -13,8 +13,8 @@ object EkMetadataWidePreviewUrlRef : MutablePropertyReference1Impl(
     "getWidePreviewUrl()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as EkMetadataRealm).widePreviewUrl
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as EkMetadataRealm).widePreviewUrl
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as EkMetadataRealm).widePreviewUrl = value as String
     }
 }

@@ -12,6 +12,6 @@ public object EkMetadataYearProperty :
      * The year is held as a nullable String, so null passes and an Int value throws.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkMetadataRealm).year = value as String?
+        (receiver as EkMetadataRealm).year = value as String
     }
 }

@@ -15,7 +15,7 @@ class EkPackageMetadataPackageTypeProperty(owner: Class<*>, name: String, signat
    * ClassCastException.
    */
   override fun set(receiver: Any?, value: Any?) {
-    (receiver as EkPackageMetadataRealm).packageType = value as String?
+    (receiver as EkPackageMetadataRealm).packageType = value as String
   }
 
   companion object {

@@ -5,13 +5,13 @@ import tv.obteza.data.models.localstorage.EkPackageMetadataRealm
 
 class EkPackageMetadataPosterUrlProperty(klass: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference1Impl(klass, name, signature, flags) {
     override fun get(receiver: Any?): String {
-        return (receiver as EkPackageMetadataRealm).getPosterUrl()
+        return (receiver as EkPackageMetadataRealm).posterUrl
     }
     
     override fun set(receiver: Any?, value: Any?) {
         // The cast is to non-null String, so writing null throws here before
         // EkPackageMetadataRealm's setter is reached.
-        return (receiver as EkPackageMetadataRealm).setPosterUrl(value as String)
+        (receiver as EkPackageMetadataRealm).posterUrl = value as String
     }
     
     companion object {

@@ -12,6 +12,6 @@ object EkPackageMetadataStatusProperty :
     override fun get(receiver: Any?) = (receiver as EkPackageMetadataRealm).status
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkPackageMetadataRealm).status = value as String?
+        (receiver as EkPackageMetadataRealm).status = value as String
     }
 }

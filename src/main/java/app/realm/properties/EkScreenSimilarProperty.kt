@@ -2,7 +2,7 @@ package app.realm.properties
 
 import app.contract.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
-import tv.obteza.data.models.localstorage.EkRealm
+import tv.obteza.data.models.localstorage.EkMetadataRealm
 import tv.obteza.data.models.localstorage.EkScreenRealm
 
 public object EkScreenSimilarProperty :
@@ -17,6 +17,6 @@ public object EkScreenSimilarProperty :
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkScreenRealm).similar = value as RealmList<EkRealm>
+        (receiver as EkScreenRealm).similar = value as RealmList<EkMetadataRealm>
     }
 }

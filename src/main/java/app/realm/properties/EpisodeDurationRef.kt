@@ -9,11 +9,11 @@ object EpisodeDurationRef : MutablePropertyReference1Impl(
     "getDuration()I",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as EpisodeRealm).duration
+    override fun get(receiver: Any?): Any? = (receiver as EpisodeRealm).duration
     /**
      * Duration is kept as Int. A Long is narrowed, so values past Int range wrap.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as EpisodeRealm).duration = (value as Number).toInt()
     }
 }

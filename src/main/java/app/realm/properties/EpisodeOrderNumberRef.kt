@@ -9,11 +9,11 @@ object EpisodeOrderNumberRef : MutablePropertyReference1Impl(
     "getOrderNumber()I",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as EpisodeRealm).orderNumber
+    override fun get(receiver: Any?): Any? = (receiver as EpisodeRealm).orderNumber
     /**
      * toInt keeps only the low 32 bits, so a Long 4294967297 is stored as 1.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as EpisodeRealm).orderNumber = (value as Number).toInt()
     }
 }

@@ -12,11 +12,11 @@ object EpisodePosterUrlProperty : MutablePropertyReference1Impl(
   "getEkPosterUrl()Ljava/lang/String;",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as EpisodeRealm).ekPosterUrl
   }
 
-  override fun set(receiver: Any, value: Any?) {
-    (receiver as EpisodeRealm).ekPosterUrl = value as String?
+  override fun set(receiver: Any?, value: Any?) {
+    (receiver as EpisodeRealm).ekPosterUrl = value as String
   }
 }

@@ -9,11 +9,11 @@ object EpisodePosterUrlRef : MutablePropertyReference1Impl(
     "getPosterUrl()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as EpisodeRealm).posterUrl
+    override fun get(receiver: Any?): Any? = (receiver as EpisodeRealm).posterUrl
     /**
      * Only non-null Strings pass the cast. Any other value throws and posterUrl is not assigned.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as EpisodeRealm).posterUrl = value as String
     }
 }

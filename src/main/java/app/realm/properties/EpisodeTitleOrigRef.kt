@@ -12,8 +12,8 @@ object EpisodeTitleOrigRef : MutablePropertyReference1Impl(
     "getTitleOrig()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as EpisodeRealm).titleOrig
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as EpisodeRealm).titleOrig
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as EpisodeRealm).titleOrig = value as String
     }
 }

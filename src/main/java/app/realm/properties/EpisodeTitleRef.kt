@@ -9,12 +9,12 @@ object EpisodeTitleRef : MutablePropertyReference1Impl(
     "getTitle()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as EpisodeRealm).title
+    override fun get(receiver: Any?): Any? = (receiver as EpisodeRealm).title
     /**
      * The assignment goes through the Kotlin property, so any setter defined on EpisodeRealm still
      * runs.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as EpisodeRealm).title = value as String
     }
 }

@@ -9,7 +9,7 @@ object EpisodeWatchIdProperty : MutablePropertyReference1Impl(
   "getWatchId()Ljava/lang/String;",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as EpisodeRealm).watchId
   }
 
@@ -17,7 +17,7 @@ object EpisodeWatchIdProperty : MutablePropertyReference1Impl(
    * Null passes the cast; anything other than a String throws ClassCastException, with no
    * conversion.
    */
-  override fun set(receiver: Any, value: Any?) {
-    (receiver as EpisodeRealm).watchId = value as String?
+  override fun set(receiver: Any?, value: Any?) {
+    (receiver as EpisodeRealm).watchId = value as String
   }
 }

@@ -12,6 +12,6 @@ object GoodsPackageDescriptionProperty :
     override fun get(receiver: Any?) = (receiver as GoodsRealm).packageDescription
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as GoodsRealm).packageDescription = value as String?
+        (receiver as GoodsRealm).packageDescription = value as String
     }
 }

@@ -14,6 +14,6 @@ object GoodsPackageIconProperty :
      * Null passes the String? cast; any other non-String value throws ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as GoodsRealm).packageIcon = value as String?
+        (receiver as GoodsRealm).packageIcon = value as String
     }
 }

@@ -9,14 +9,14 @@ object GoodsRentPeriodHourTextProperty : MutablePropertyReference1Impl(
   "getRentPeriodHourText()Ljava/lang/String;",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as GoodsRealm).rentPeriodHourText
   }
 
   /**
    * Null is stored as is; a non-String value such as a number throws ClassCastException.
    */
-  override fun set(receiver: Any, value: Any?) {
+  override fun set(receiver: Any?, value: Any?) {
     (receiver as GoodsRealm).rentPeriodHourText = value as String?
   }
 }

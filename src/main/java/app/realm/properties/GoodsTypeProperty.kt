@@ -12,11 +12,11 @@ object GoodsTypeProperty : MutablePropertyReference1Impl(
   "getGoodType()Ljava/lang/String;",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as GoodsRealm).goodType
   }
 
-  override fun set(receiver: Any, value: Any?) {
+  override fun set(receiver: Any?, value: Any?) {
     (receiver as GoodsRealm).goodType = value as String?
   }
 }

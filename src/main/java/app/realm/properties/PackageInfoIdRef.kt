@@ -12,8 +12,8 @@ object PackageInfoIdRef : MutablePropertyReference1Impl(
     "getId()I",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as PackageInfoRealm).id
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as PackageInfoRealm).id
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as PackageInfoRealm).id = (value as Number).toInt()
     }
 }

@@ -13,8 +13,8 @@ object PackageInfoNameRef : MutablePropertyReference1Impl(
     "getName()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as PackageInfoRealm).name
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as PackageInfoRealm).name
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as PackageInfoRealm).name = value as String
     }
 }

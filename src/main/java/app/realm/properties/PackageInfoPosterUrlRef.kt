@@ -9,11 +9,11 @@ object PackageInfoPosterUrlRef : MutablePropertyReference1Impl(
     "getPosterUrl()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as PackageInfoRealm).posterUrl
+    override fun get(receiver: Any?): Any? = (receiver as PackageInfoRealm).posterUrl
     /**
      * Both casts run before the write, so a bad argument leaves posterUrl unchanged.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as PackageInfoRealm).posterUrl = value as String
     }
 }

@@ -9,12 +9,12 @@ object PackageInfoWidePosterUrlRef : MutablePropertyReference1Impl(
     "getWidePosterUrl()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as PackageInfoRealm).widePosterUrl
+    override fun get(receiver: Any?): Any? = (receiver as PackageInfoRealm).widePosterUrl
     /**
      * get returns the current widePosterUrl as Any?, so callers cast the result to String
      * themselves.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as PackageInfoRealm).widePosterUrl = value as String
     }
 }

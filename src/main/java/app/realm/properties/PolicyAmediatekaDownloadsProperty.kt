@@ -9,7 +9,7 @@ object PolicyAmediatekaDownloadsProperty : MutablePropertyReference1Impl(
   "isAmediatekaDownloads()Z",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as PolicyRealm).isAmediatekaDownloads
   }
 
@@ -17,7 +17,7 @@ object PolicyAmediatekaDownloadsProperty : MutablePropertyReference1Impl(
    * Null passes the cast; any non-Boolean value throws ClassCastException instead of being
    * converted.
    */
-  override fun set(receiver: Any, value: Any?) {
-    (receiver as PolicyRealm).isAmediatekaDownloads = value as Boolean?
+  override fun set(receiver: Any?, value: Any?) {
+    (receiver as PolicyRealm).isAmediatekaDownloads = value as Boolean
   }
 }

@@ -9,11 +9,11 @@ import tv.obteza.data.models.localstorage.PolicyRealm
  */
 class PolicyBlockScreenshotsProperty(klass: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference1Impl(klass, name, signature, flags) {
     override fun get(receiver: Any?): Boolean? {
-        return (receiver as PolicyRealm).isBlockScreenshots()
+        return (receiver as PolicyRealm).isBlockScreenshots
     }
     
     override fun set(receiver: Any?, value: Any?) {
-        return (receiver as PolicyRealm).setBlockScreenshots(value as Boolean?)
+        (receiver as PolicyRealm).isBlockScreenshots = value as Boolean
     }
     
     companion object {

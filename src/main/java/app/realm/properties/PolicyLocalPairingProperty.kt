@@ -9,14 +9,14 @@ object PolicyLocalPairingProperty : MutablePropertyReference1Impl(
   "isLocalPairing()Z",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as PolicyRealm).isLocalPairing
   }
 
   /**
    * Null is allowed through; any value that is not a Boolean throws ClassCastException.
    */
-  override fun set(receiver: Any, value: Any?) {
-    (receiver as PolicyRealm).isLocalPairing = value as Boolean?
+  override fun set(receiver: Any?, value: Any?) {
+    (receiver as PolicyRealm).isLocalPairing = value as Boolean
   }
 }

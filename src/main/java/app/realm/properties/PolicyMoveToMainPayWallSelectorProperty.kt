@@ -9,11 +9,11 @@ import tv.obteza.data.models.localstorage.PolicyRealm
  */
 class PolicyMoveToMainPayWallSelectorProperty(klass: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference1Impl(klass, name, signature, flags) {
     override fun get(receiver: Any?): Boolean? {
-        return (receiver as PolicyRealm).isMoveToMainPayWallSelector()
+        return (receiver as PolicyRealm).isMoveToMainPayWallSelector
     }
     
     override fun set(receiver: Any?, value: Any?) {
-        return (receiver as PolicyRealm).setMoveToMainPayWallSelector(value as Boolean?)
+        (receiver as PolicyRealm).isMoveToMainPayWallSelector = value as Boolean
     }
     
     companion object {

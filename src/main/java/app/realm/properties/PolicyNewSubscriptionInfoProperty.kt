@@ -15,6 +15,6 @@ object PolicyNewSubscriptionInfoProperty :
      * Null passes the Boolean? cast; any other type throws ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as PolicyRealm).isNewSubscriptionInfo = value as Boolean?
+        (receiver as PolicyRealm).isNewSubscriptionInfo = value as Boolean
     }
 }

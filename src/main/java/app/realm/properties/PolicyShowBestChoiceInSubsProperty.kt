@@ -9,11 +9,11 @@ import tv.obteza.data.models.localstorage.PolicyRealm
  */
 class PolicyShowBestChoiceInSubsProperty(klass: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference1Impl(klass, name, signature, flags) {
     override fun get(receiver: Any?): Boolean? {
-        return (receiver as PolicyRealm).isShowBestChoiceInSubs()
+        return (receiver as PolicyRealm).isShowBestChoiceInSubs
     }
     
     override fun set(receiver: Any?, value: Any?) {
-        return (receiver as PolicyRealm).setShowBestChoiceInSubs(value as Boolean?)
+        (receiver as PolicyRealm).isShowBestChoiceInSubs = value as Boolean
     }
     
     companion object {

@@ -11,6 +11,6 @@ object PolicyShowReceiptsProperty :
     override fun get(receiver: Any?) = (receiver as PolicyRealm).isShowReceipts
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as PolicyRealm).isShowReceipts = value as Boolean?
+        (receiver as PolicyRealm).isShowReceipts = value as Boolean
     }
 }

@@ -11,6 +11,6 @@ object PolicyTinkoffPayProperty :
     override fun get(receiver: Any?) = (receiver as PolicyRealm).isTinkoffPay
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as PolicyRealm).isTinkoffPay = value as Boolean?
+        (receiver as PolicyRealm).isTinkoffPay = value as Boolean
     }
 }

@@ -9,11 +9,11 @@ object PosterOrientationRef : MutablePropertyReference1Impl(
     "getOrientation()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as PosterRealm).orientation
+    override fun get(receiver: Any?): Any? = (receiver as PosterRealm).orientation
     /**
      * Orientation must arrive as a non-null String. No other value is converted here.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as PosterRealm).orientation = value as String
     }
 }

@@ -9,14 +9,14 @@ object PosterTypeProperty : MutablePropertyReference1Impl(
   "getType()Ljava/lang/String;",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as PosterRealm).type
   }
 
   /**
    * Null is accepted; a non-String value throws ClassCastException instead of being converted.
    */
-  override fun set(receiver: Any, value: Any?) {
+  override fun set(receiver: Any?, value: Any?) {
     (receiver as PosterRealm).type = value as String?
   }
 }

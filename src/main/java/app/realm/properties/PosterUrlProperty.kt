@@ -18,7 +18,7 @@ class PosterUrlProperty(owner: Class<*>, name: String, signature: String, flags:
      * Null is accepted and stored. A value that is not a String throws ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkMetadataFreeRealm).posterUrl = value as String?
+        (receiver as EkMetadataFreeRealm).posterUrl = value as String
     }
 
     companion object {

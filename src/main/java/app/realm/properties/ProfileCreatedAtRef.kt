@@ -9,11 +9,11 @@ object ProfileCreatedAtRef : MutablePropertyReference1Impl(
     "getCreatedAt()J",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as ProfileRealm).createdAt
+    override fun get(receiver: Any?): Any? = (receiver as ProfileRealm).createdAt
     /**
      * createdAt is stored as Long. An Int or Double argument is converted, so 1.5 becomes 1.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as ProfileRealm).createdAt = (value as Number).toLong()
     }
 }

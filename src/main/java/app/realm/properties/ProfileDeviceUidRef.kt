@@ -13,8 +13,8 @@ object ProfileDeviceUidRef : MutablePropertyReference1Impl(
     "isDeviceUid()Z",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as ProfileRealm).isDeviceUid
-    override fun set(receiver: Any, value: Any?) {
+    override fun get(receiver: Any?): Any? = (receiver as ProfileRealm).isDeviceUid
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as ProfileRealm).isDeviceUid = value as Boolean
     }
 }

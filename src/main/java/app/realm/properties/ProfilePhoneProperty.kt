@@ -14,7 +14,7 @@ public class ProfilePhoneProperty(
      * String or null only; a Long or other number fails the cast with ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as ProfileRealm).phone = value as String?
+        (receiver as ProfileRealm).phone = value as String
     }
     companion object {
         @JvmField public val PHONE = ProfilePhoneProperty(ProfileRealm::class.java, "phone", "getPhone()Ljava/lang/String;", 0)

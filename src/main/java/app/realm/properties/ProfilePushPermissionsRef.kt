@@ -11,12 +11,12 @@ object ProfilePushPermissionsRef : MutablePropertyReference1Impl(
     "getPushPermissions()Lio/realm/kotlin/types/RealmList;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as ProfileRealm).pushPermissions
+    override fun get(receiver: Any?): Any? = (receiver as ProfileRealm).pushPermissions
     /**
      * Replaces the whole list reference. The element type PushPermissionRealm is not checked at
      * runtime because generics are erased.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as ProfileRealm).pushPermissions = value as RealmList<PushPermissionRealm>
     }
 }

@@ -14,7 +14,7 @@ public class ProfileSexProperty(
      * Null is stored as is; the string contents are not checked before reaching ProfileRealm.sex.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as ProfileRealm).sex = value as String?
+        (receiver as ProfileRealm).sex = value as String
     }
     companion object {
         @JvmField public val SEX = ProfileSexProperty(ProfileRealm::class.java, "sex", "getSex()Ljava/lang/String;", 0)

@@ -9,11 +9,11 @@ import tv.obteza.data.models.localstorage.PushPermissionRealm
  */
 class PushPermissionActiveProperty(klass: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference1Impl(klass, name, signature, flags) {
     override fun get(receiver: Any?): Boolean? {
-        return (receiver as PushPermissionRealm).isActive()
+        return (receiver as PushPermissionRealm).isActive
     }
     
     override fun set(receiver: Any?, value: Any?) {
-        return (receiver as PushPermissionRealm).setActive(value as Boolean?)
+        (receiver as PushPermissionRealm).isActive = value as Boolean
     }
     
     companion object {

@@ -8,12 +8,12 @@ import tv.obteza.data.models.localstorage.PushPermissionRealm
  */
 class PushPermissionNameProperty(klass: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference1Impl(klass, name, signature, flags) {
     override fun get(receiver: Any?): String {
-        return (receiver as PushPermissionRealm).getName()
+        return (receiver as PushPermissionRealm).name
     }
     
     override fun set(receiver: Any?, value: Any?) {
         // The cast is to non-null String, so writing null throws before setName is reached.
-        return (receiver as PushPermissionRealm).setName(value as String)
+        (receiver as PushPermissionRealm).name = value as String
     }
     
     companion object {

@@ -8,12 +8,12 @@ import tv.obteza.data.models.localstorage.PushPermissionRealm
  */
 class PushPermissionTitleProperty(klass: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference1Impl(klass, name, signature, flags) {
     override fun get(receiver: Any?): String {
-        return (receiver as PushPermissionRealm).getTitle()
+        return (receiver as PushPermissionRealm).title
     }
     
     override fun set(receiver: Any?, value: Any?) {
         // The cast is to non-null String, so writing null throws before setTitle is reached.
-        return (receiver as PushPermissionRealm).setTitle(value as String)
+        (receiver as PushPermissionRealm).title = value as String
     }
     
     companion object {

@@ -2,6 +2,7 @@ package app.realm.properties
 
 import app.contract.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
+import tv.obteza.data.models.localstorage.RecBlockContainerRealm
 import tv.obteza.data.models.localstorage.RecBlockRealm
 
 /**
@@ -13,6 +14,6 @@ object RecBlockItemsProperty :
     override fun get(receiver: Any?) = (receiver as RecBlockRealm).items
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RecBlockRealm).items = value as RealmList<String?>
+        (receiver as RecBlockRealm).items = value as RealmList<RecBlockContainerRealm>
     }
 }

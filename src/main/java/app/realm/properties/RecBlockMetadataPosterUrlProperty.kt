@@ -15,7 +15,7 @@ class RecBlockMetadataPosterUrlProperty(owner: Class<*>, name: String, signature
    * ClassCastException.
    */
   override fun set(receiver: Any?, value: Any?) {
-    (receiver as RecBlockMetadataRealm).posterUrl = value as String?
+    (receiver as RecBlockMetadataRealm).posterUrl = value as String
   }
 
   companion object {

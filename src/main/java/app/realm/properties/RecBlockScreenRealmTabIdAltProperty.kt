@@ -13,7 +13,7 @@ object RecBlockScreenRealmTabIdAltProperty :
      * stored.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RecBlockScreenRealm).tabId = value as String?
+        (receiver as RecBlockScreenRealm).tabId = value as String
     }
 
 }

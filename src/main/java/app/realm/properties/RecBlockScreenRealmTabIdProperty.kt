@@ -12,7 +12,7 @@ object RecBlockScreenRealmTabIdProperty :
      * Nullable cast: null is stored as is; the receiver must be a RecBlockScreenRealm.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RecBlockScreenRealm).tabId = value as String?
+        (receiver as RecBlockScreenRealm).tabId = value as String
     }
 
 }

@@ -18,7 +18,7 @@ class RecBlockTitleProperty(owner: Class<*>, name: String, signature: String, fl
      * Null is accepted and stored. A non-String value throws ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RecBlockMetadataRealm).title = value as String?
+        (receiver as RecBlockMetadataRealm).title = value as String
     }
 
     companion object {

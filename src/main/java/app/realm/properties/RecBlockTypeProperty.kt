@@ -11,6 +11,6 @@ object RecBlockTypeProperty :
     override fun get(receiver: Any?) = (receiver as RecBlockRealm).type
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RecBlockRealm).type = value as String?
+        (receiver as RecBlockRealm).type = value as String
     }
 }

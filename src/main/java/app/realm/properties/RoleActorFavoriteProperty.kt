@@ -9,14 +9,14 @@ object RoleActorFavoriteProperty : MutablePropertyReference1Impl(
   "isFavorite()Z",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as RoleActorRealm).isFavorite
   }
 
   /**
    * Null passes the cast; a non-Boolean value such as 1 throws ClassCastException.
    */
-  override fun set(receiver: Any, value: Any?) {
-    (receiver as RoleActorRealm).isFavorite = value as Boolean?
+  override fun set(receiver: Any?, value: Any?) {
+    (receiver as RoleActorRealm).isFavorite = value as Boolean
   }
 }

@@ -12,6 +12,6 @@ public object RoleActorNameProperty :
      * The property is named actorName, not name, and null is accepted and stored.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RoleActorRealm).actorName = value as String?
+        (receiver as RoleActorRealm).actorName = value as String
     }
 }

@@ -12,6 +12,6 @@ public object RoleActorPhotoUrlProperty :
      * Null passes the nullable cast and is stored, while other types throw ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RoleActorRealm).photoUrl = value as String?
+        (receiver as RoleActorRealm).photoUrl = value as String
     }
 }

@@ -9,7 +9,7 @@ object RoleActorRoleTypeProperty : MutablePropertyReference1Impl(
   "getRoleType()Ljava/lang/String;",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as RoleActorRealm).roleType
   }
 
@@ -17,7 +17,7 @@ object RoleActorRoleTypeProperty : MutablePropertyReference1Impl(
    * Null is accepted; a non-String value throws ClassCastException rather than being converted to
    * text.
    */
-  override fun set(receiver: Any, value: Any?) {
+  override fun set(receiver: Any?, value: Any?) {
     (receiver as RoleActorRealm).roleType = value as String?
   }
 }

@@ -11,12 +11,12 @@ object SeasonEpisodesRef : MutablePropertyReference1Impl(
     "getEpisodes()Lio/realm/kotlin/types/RealmList;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as SeasonRealm).episodes
+    override fun get(receiver: Any?): Any? = (receiver as SeasonRealm).episodes
     /**
      * Generics are erased, so the cast checks only for a RealmList. Wrong element types are not
      * caught here.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as SeasonRealm).episodes = value as RealmList<EpisodeRealm>
     }
 }

@@ -9,14 +9,14 @@ object SeasonIdProperty : MutablePropertyReference1Impl(
   "getId()I",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as SeasonRealm).id
   }
 
   /**
    * Any Number is narrowed to Int; a Long 2147483648 becomes -2147483648.
    */
-  override fun set(receiver: Any, value: Any?) {
+  override fun set(receiver: Any?, value: Any?) {
     (receiver as SeasonRealm).id = (value as Number).toInt()
   }
 }

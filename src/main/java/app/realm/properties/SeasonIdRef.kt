@@ -9,11 +9,11 @@ object SeasonIdRef : MutablePropertyReference1Impl(
     "getId()I",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as SeasonRealm).id
+    override fun get(receiver: Any?): Any? = (receiver as SeasonRealm).id
     /**
      * This setter converts any Number to Int instead of rejecting it.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as SeasonRealm).id = (value as Number).toInt()
     }
 }

@@ -9,11 +9,11 @@ object StreetIdRef : MutablePropertyReference1Impl(
     "getId()I",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as StreetRealm).id
+    override fun get(receiver: Any?): Any? = (receiver as StreetRealm).id
     /**
      * A Float 3.99 is truncated, not rounded, and stored as id 3.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as StreetRealm).id = (value as Number).toInt()
     }
 }

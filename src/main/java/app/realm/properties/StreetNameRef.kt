@@ -9,11 +9,11 @@ object StreetNameRef : MutablePropertyReference1Impl(
     "getName()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? = (receiver as StreetRealm).name
+    override fun get(receiver: Any?): Any? = (receiver as StreetRealm).name
     /**
      * name takes only a non-null String. Numbers or null throw instead of being converted.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as StreetRealm).name = value as String
     }
 }

@@ -15,7 +15,7 @@ public class TariffPayTextProperty(
      * runs.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as TariffRealm).payText = value as String?
+        (receiver as TariffRealm).payText = value as String
     }
     companion object {
         @JvmField public val PAY_TEXT = TariffPayTextProperty(TariffRealm::class.java, "payText", "getPayText()Ljava/lang/String;", 0)

@@ -15,7 +15,7 @@ public class TariffStoreNameProperty(
 ) : MutablePropertyReference1Impl(classifier, name, signature, rawEnumNumber) {
     override fun get(receiver: Any?): Any? = (receiver as TariffRealm).storeName
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as TariffRealm).storeName = value as String?
+        (receiver as TariffRealm).storeName = value as String
     }
     companion object {
         @JvmField public val STORE_NAME = TariffStoreNameProperty(TariffRealm::class.java, "storeName", "getStoreName()Ljava/lang/String;", 0)

@@ -15,7 +15,7 @@ public class TariffStoreProductIdProperty(
      * ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as TariffRealm).storeProductId = value as String?
+        (receiver as TariffRealm).storeProductId = value as String
     }
     companion object {
         @JvmField public val STORE_PRODUCT_ID = TariffStoreProductIdProperty(TariffRealm::class.java, "storeProductId", "getStoreProductId()Ljava/lang/String;", 0)

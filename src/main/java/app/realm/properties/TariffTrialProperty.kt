@@ -9,11 +9,11 @@ import tv.obteza.data.models.localstorage.TariffRealm
  */
 class TariffTrialProperty(klass: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference1Impl(klass, name, signature, flags) {
     override fun get(receiver: Any?): Boolean? {
-        return (receiver as TariffRealm).getIsTrial()
+        return (receiver as TariffRealm).isTrial
     }
     
     override fun set(receiver: Any?, value: Any?) {
-        return (receiver as TariffRealm).setIsTrial(value as Boolean?)
+        (receiver as TariffRealm).isTrial = value as Boolean
     }
     
     companion object {

@@ -18,7 +18,7 @@ class TitleOrigProperty(owner: Class<*>, name: String, signature: String, flags:
      * Null is accepted and stored as is. A non-String value throws ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkMetadataFreeRealm).titleOrig = value as String?
+        (receiver as EkMetadataFreeRealm).titleOrig = value as String
     }
 
     companion object {

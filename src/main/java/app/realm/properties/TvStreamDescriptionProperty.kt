@@ -12,6 +12,6 @@ object TvStreamDescriptionProperty :
     override fun get(receiver: Any?) = (receiver as TvStreamRealm).description
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as TvStreamRealm).description = value as String?
+        (receiver as TvStreamRealm).description = value as String
     }
 }

@@ -9,14 +9,14 @@ object TvStreamIdProperty : MutablePropertyReference1Impl(
   "getId()I",
   0,
 ) {
-  override fun get(receiver: Any): Any? {
+  override fun get(receiver: Any?): Any? {
     return (receiver as TvStreamRealm).id
   }
 
   /**
    * Any Number is narrowed to Int, so a Double 3.9 is stored as 3.
    */
-  override fun set(receiver: Any, value: Any?) {
+  override fun set(receiver: Any?, value: Any?) {
     (receiver as TvStreamRealm).id = (value as Number).toInt()
   }
 }

@@ -11,6 +11,6 @@ object TvStreamIsFavoriteProperty :
     override fun get(receiver: Any?) = (receiver as TvStreamRealm).isFavorite
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as TvStreamRealm).isFavorite = value as Boolean?
+        (receiver as TvStreamRealm).isFavorite = value as Boolean
     }
 }

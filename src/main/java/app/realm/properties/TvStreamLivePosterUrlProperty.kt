@@ -12,7 +12,7 @@ class TvStreamLivePosterUrlProperty(owner: Class<*>, name: String, signature: St
      * non-String value or wrong receiver throws.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as TvStreamRealm).livePosterUrl = value as String?
+        (receiver as TvStreamRealm).livePosterUrl = value as String
     }
 
     companion object {

@@ -15,7 +15,7 @@ class TvStreamMetadataNameProperty(owner: Class<*>, name: String, signature: Str
    * previous name is kept.
    */
   override fun set(receiver: Any?, value: Any?) {
-    (receiver as TvStreamMetadataRealm).name = value as String?
+    (receiver as TvStreamMetadataRealm).name = value as String
   }
 
   companion object {

@@ -12,6 +12,6 @@ public object TvStreamNameProperty :
      * Unlike the ActorInfo names, this name is nullable, so null is accepted and stored here.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as TvStreamRealm).name = value as String?
+        (receiver as TvStreamRealm).name = value as String
     }
 }

@@ -12,7 +12,7 @@ object TvStreamRealmPosterUrlProperty :
      * Nullable cast: null is stored as is; a non-String value throws ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as TvStreamRealm).posterUrl = value as String?
+        (receiver as TvStreamRealm).posterUrl = value as String
     }
 
 }

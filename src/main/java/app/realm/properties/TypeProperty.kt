@@ -18,7 +18,7 @@ class TypeProperty(owner: Class<*>, name: String, signature: String, flags: Int)
      * Null is accepted. A non-String value throws ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkMetadataFreeRealm).type = value as String?
+        (receiver as EkMetadataFreeRealm).type = value as String
     }
 
     companion object {
