@@ -12,3 +12,6 @@ enum class UpdatePolicy {
 
 /** What MutableRealm.delete takes: an object, a query result or a list of objects. */
 interface Deleteable
+
+/** A version of a store's data. */
+data class VersionId(val version: Long)

@@ -22,3 +22,6 @@ fun BaseRealmObject.isManaged(): Boolean = RealmStore.storeOf(this) != null
 
 /** True unless the object was stored and has been deleted since. */
 fun BaseRealmObject.isValid(): Boolean = RealmStore.isValid(this)
+
+/** The number of writes the object's store had seen when this was called; null store: 0. */
+fun BaseRealmObject.version(): io.realm.kotlin.VersionId = io.realm.kotlin.VersionId(RealmStore.storeOf(this)?.version ?: 0)

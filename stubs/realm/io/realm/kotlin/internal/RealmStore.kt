@@ -22,7 +22,14 @@ import io.realm.kotlin.types.annotations.PrimaryKey
 import java.lang.reflect.Field
 import java.lang.reflect.Modifier
 import java.util.IdentityHashMap
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.locks.ReentrantLock
+import io.realm.kotlin.internal.interop.ClassKey
+import io.realm.kotlin.internal.interop.Link
+import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.schema.ClassMetadata
 import kotlin.concurrent.withLock
 import kotlin.reflect.KClass
 
@@ -86,6 +93,14 @@ class RealmStore private constructor(val name: String) {
         if (existing == null) {
             table.add(target)
             owners[target] = this
+            val handle = nextHandle.incrementAndGet()
+            handles[handle] = target
+            handleOf[target] = handle
+            if (target is RealmObjectInternal) {
+                target.io_realm_kotlin_objectReference = RealmObjectReference(
+                    clazz.simpleName, clazz.kotlin, this, metadata(clazz), LongPointerWrapper(handle)
+                )
+            }
         }
         return target
     }
@@ -102,8 +117,7 @@ class RealmStore private constructor(val name: String) {
             is BaseRealmObject -> {
                 val stored = requireNotNull(tables[deleteable.javaClass]) { "Cannot delete unmanaged object" }
                 require(stored.removeIf { it === deleteable }) { "Cannot delete unmanaged object" }
-                owners.remove(deleteable)
-                deleted[deleteable] = true
+                forget(deleteable)
             }
             is Collection<*> -> deleteable.toList().forEach { if (it is BaseRealmObject && owners[it] === this) delete(it) }
             else -> throw IllegalArgumentException("Cannot delete $deleteable")
@@ -113,7 +127,13 @@ class RealmStore private constructor(val name: String) {
     @Synchronized
     internal fun deleteClass(clazz: Class<*>) {
         checkSchema(clazz)
-        tables.remove(clazz)?.forEach { owners.remove(it); deleted[it] = true }
+        tables.remove(clazz)?.forEach { forget(it) }
+    }
+
+    private fun forget(obj: Any) {
+        owners.remove(obj)
+        deleted[obj] = true
+        handleOf.remove(obj)?.let { handles.remove(it) }
     }
 
     @Synchronized
@@ -121,8 +141,16 @@ class RealmStore private constructor(val name: String) {
 
     internal fun <R> write(block: MutableRealm.() -> R): R = writeLock.withLock {
         checkOpen()
-        MutableRealmImpl(this).block()
+        try {
+            MutableRealmImpl(this).block()
+        } finally {
+            version++
+        }
     }
+
+    /** Counts the writes made to this store. */
+    @Volatile
+    internal var version = 0L
 
     private fun migrate(from: Long, to: Long, migration: AutomaticSchemaMigration) {
         val store = this
@@ -202,15 +230,63 @@ class RealmStore private constructor(val name: String) {
             store.writeLock.withLock { store.delete(deleteable) }
         }
 
+        private val nextHandle = AtomicLong()
+        private val handles = ConcurrentHashMap<Long, Any>()
+        private val handleOf: MutableMap<Any, Long> = java.util.Collections.synchronizedMap(IdentityHashMap())
+        private val propertyFields = java.util.concurrent.CopyOnWriteArrayList<Field>()
+        private val classes = java.util.concurrent.CopyOnWriteArrayList<Class<*>>()
+        private val metadata = ConcurrentHashMap<Class<*>, ClassMetadata>()
+
         internal fun storedFields(clazz: Class<*>): List<Field> = fields.getOrPut(clazz) {
             generateSequence(clazz) { it.superclass }.takeWhile { it != Any::class.java }
                 .flatMap { it.declaredFields.asSequence() }
                 .filter { !Modifier.isStatic(it.modifiers) && !Modifier.isTransient(it.modifiers) && !it.isAnnotationPresent(Ignore::class.java) }
+                .filter { it.type != RealmObjectReference::class.java }
                 .onEach { it.isAccessible = true }
                 .toList()
         }
 
-        internal fun primaryKeyField(clazz: Class<*>): Field? = storedFields(clazz).firstOrNull { it.isAnnotationPresent(PrimaryKey::class.java) }
+        /** The field marked @PrimaryKey, or the one the class's plugin companion names. */
+        fun primaryKeyField(clazz: Class<*>): Field? = storedFields(clazz).firstOrNull { it.isAnnotationPresent(PrimaryKey::class.java) }
+            ?: realmObjectCompanionOrNull(clazz.kotlin)?.io_realm_kotlin_primaryKey?.name?.let { name -> storedFields(clazz).firstOrNull { it.name == name } }
+
+        fun metadata(clazz: Class<*>): ClassMetadata = metadata.getOrPut(clazz) { ClassMetadata(clazz) }
+
+        @Synchronized
+        fun classKey(clazz: Class<*>): ClassKey {
+            if (clazz !in classes) classes.add(clazz)
+            return ClassKey(classes.indexOf(clazz).toLong())
+        }
+
+        @Synchronized
+        fun propertyKey(field: Field): PropertyKey {
+            if (field !in propertyFields) propertyFields.add(field)
+            return PropertyKey(propertyFields.indexOf(field).toLong())
+        }
+
+        fun handleOrNull(obj: Any): Long? = handleOf[obj]
+
+        fun isHandleValid(handle: Long): Boolean = handles.containsKey(handle)
+
+        private fun objectAt(handle: Long): Any =
+            handles[handle] ?: throw IllegalStateException("Cannot perform this operation on an invalid/deleted object")
+
+        /** The stored object a link names. */
+        fun objectAt(link: Link): Any = objectAt(link.objKey)
+
+        /** Reads field [propertyKey] of the stored object [handle]; a linked object reads as its Link. */
+        fun readField(handle: Long, propertyKey: Long): Any? {
+            val value = propertyFields[propertyKey.toInt()].get(objectAt(handle))
+            return if (value is BaseRealmObject) Link(classKey(value.javaClass), handleOf[value]!!) else value
+        }
+
+        /** Writes field [propertyKey] of the stored object [handle]; a Link writes the object it names. */
+        fun writeField(handle: Long, propertyKey: Long, value: Any?) {
+            val target = objectAt(handle)
+            val field = propertyFields[propertyKey.toInt()]
+            val v = if (value is Link) objectAt(value) else value
+            field.set(target, if (v is Long && (field.type == Int::class.javaPrimitiveType || field.type == Int::class.javaObjectType)) v.toInt() else v)
+        }
 
         internal fun fieldOf(clazz: Class<*>, name: String): Field =
             storedFields(clazz).firstOrNull { it.name == name }

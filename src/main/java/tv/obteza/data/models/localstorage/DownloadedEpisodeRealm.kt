@@ -1,38 +1,46 @@
 package tv.obteza.data.models.localstorage
 
-import Eb.g_2
+import io.realm.kotlin.ext.isManaged
+import io.realm.kotlin.ext.version
 
-import L9.k_2
+import kotlin.reflect.KMutableProperty1
 
-import app.bridge.wrapper.E_2
+import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 
-import com.google.android.gms.internal.cast_tv.g1_2
+import io.realm.kotlin.internal.interop.trackingRealmValueAllocator
 
-import e9.Z_2
-import e9.g0_2
-import e9.i0_2
-import e9.j0_2
+import io.realm.kotlin.internal.RealmObjectCompanion
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectInternal
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.schema.ClassMetadata
+import io.realm.kotlin.internal.schema.PropertyMetadata
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.internal.schema.createPropertyInfo
 
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.l_2
-import io.realm.kotlin.internal.interop.m_2
-import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.o_2
+import io.realm.kotlin.internal.interop.PropertyInfo
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.types.BaseRealmObject
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.ClassInfo
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 
 import kotlin.reflect.KClass
 
-import app.schema.property.c_2
+import io.realm.kotlin.schema.RealmClassKind
 
-import app.contract.h_2
+import io.realm.kotlin.types.RealmObject
 
 /**
  * Each property keeps a plain backing field that is used only while realmObject is null. Once
  * realmObject is attached, ekId, id and seasonId read through native storage, and every setter
  * writes through it.
  */
-open class DownloadedEpisodeRealm : h_2, i0_2 {
+open class DownloadedEpisodeRealm : RealmObject, RealmObjectInternal {
 
     /**
      * Null means the object is unmanaged, and every accessor falls back to its backing field. G
@@ -40,32 +48,32 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
      * storage, and values already held in backing fields are not copied over.
      */
     @JvmField
-    var realmObject: j0_2? = null
+    var realmObject: RealmObjectReference<*>? = null
 
     var ekId: Int = 0
         get() {
             // Unmanaged reads return the backing field, so a new instance reports 0 here until
             // something is set.
             val reference = realmObject ?: return field
-            val property: j9.b_2 = reference.f.b("ekId")
-            val objectPointer: LongPointerWrapper = reference.e
+            val property: PropertyMetadata = reference.metadata.getOrThrow("ekId")
+            val objectPointer: LongPointerWrapper = reference.objectPointer
             val struct = realm_value_t()
             val pointer = objectPointer.`getPtr$cinterop_release`()
-            io.realm.kotlin.internal.interop.A_2.a // class initialization
-            realmcJNI.realm_get_value(pointer, property.d, struct.a, struct)
-            val type = realmcJNI.realm_value_t_type_get(struct.a, struct)
-            io.realm.kotlin.internal.interop.z_2.b // class initialization
+            io.realm.kotlin.internal.interop.RealmInterop // class initialization
+            realmcJNI.realm_get_value(pointer, property.key.key, realm_value_t.getCPtr(struct), struct)
+            val type = realmcJNI.realm_value_t_type_get(realm_value_t.getCPtr(struct), struct)
+            io.realm.kotlin.internal.interop.ValueType.RLM_TYPE_NULL // class initialization
             // type 0 marks a null value
             val state = if (type == 0) 1 else 0
             val value: realm_value_t? = when (state) {
                 1 -> null
                 0 -> struct
-                else -> throw J8.a_2(15)
+                else -> throw NoWhenBranchMatchedException()
             }
             // Integers come back from native storage as Long and are narrowed with toInt, which
             // keeps the low 32 bits. For example, 4294967297L becomes 1 and 2147483648L becomes
             // -2147483648.
-            val longValue: Long? = if (value != null) realmcJNI.realm_value_t_integer_get(value.a, value) else null
+            val longValue: Long? = if (value != null) realmcJNI.realm_value_t_integer_get(realm_value_t.getCPtr(value), value) else null
             // The property type is non-null Int, so a stored null makes the !! here throw
             // NullPointerException instead of returning a default.
             return longValue?.toInt()!!
@@ -81,34 +89,34 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
             // Int is widened to Long because the native integer value is 64-bit. The sign is kept,
             // so -1 is written as -1L.
             val boxed: Any? = value.toLong()
-            reference.a()
-            val metadata: j9.a_2 = reference.f
-            val property: j9.b_2 = metadata.b("ekId")
-            val primaryKeyProperty: j9.b_2? = metadata.f
-            val primaryKey: m_2? = if (primaryKeyProperty != null) m_2(primaryKeyProperty.d) else null
-            val key = property.d
+            reference.checkValid()
+            val metadata: ClassMetadata = reference.metadata
+            val property: PropertyMetadata = metadata.getOrThrow("ekId")
+            val primaryKeyProperty: PropertyMetadata? = metadata.primaryKeyProperty
+            val primaryKey: PropertyKey? = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key.key) else null
+            val key = property.key.key
             // The property key is compared with the primary key property from the metadata. On an
             // attached object, writing whichever property the metadata marks as primary key throws
             // IllegalArgumentException, and nothing is written.
-            if (primaryKey != null && m_2.a(key, primaryKey)) {
-                val keyProperty: j9.b_2 = metadata.a(primaryKey.a)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${keyProperty.b}'")
+            if (primaryKey != null && key == primaryKey.key) {
+                val keyProperty: PropertyMetadata = metadata[primaryKey]!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${keyProperty.name}'")
             }
-            b9.b_2.ERROR // class initialization
-            val allocator: E_2 = g1_2.o()
-            val objectPointer: LongPointerWrapper = reference.e
+            io.realm.kotlin.UpdatePolicy.ERROR // class initialization
+            val allocator: JvmMemTrackingAllocator = trackingRealmValueAllocator()
+            val objectPointer: LongPointerWrapper = reference.objectPointer
             if (boxed is ByteArray) {
-                val struct: realm_value_t = allocator.m(boxed)
+                val struct: realm_value_t = allocator.byteArrayTransport(boxed)
                 val pointer = objectPointer.`getPtr$cinterop_release`()
-                io.realm.kotlin.internal.interop.A_2.a // class initialization
-                realmcJNI.realm_set_value(pointer, key, struct.a, struct, false)
+                io.realm.kotlin.internal.interop.RealmInterop // class initialization
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(struct), struct, false)
             } else {
-                val struct: realm_value_t = allocator.J(boxed as Long)
+                val struct: realm_value_t = allocator.longTransport(boxed as Long)
                 val pointer = objectPointer.`getPtr$cinterop_release`()
-                io.realm.kotlin.internal.interop.A_2.a // class initialization
-                realmcJNI.realm_set_value(pointer, key, struct.a, struct, false)
+                io.realm.kotlin.internal.interop.RealmInterop // class initialization
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(struct), struct, false)
             }
-            allocator.E()
+            allocator.free()
         }
 
     var id: Int = 0
@@ -116,22 +124,22 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
             // Same read path as ekId: null state maps to null, and the Long is narrowed with
             // toInt.
             val reference = realmObject ?: return field
-            val property: j9.b_2 = reference.f.b("id")
-            val objectPointer: LongPointerWrapper = reference.e
+            val property: PropertyMetadata = reference.metadata.getOrThrow("id")
+            val objectPointer: LongPointerWrapper = reference.objectPointer
             val struct = realm_value_t()
             val pointer = objectPointer.`getPtr$cinterop_release`()
-            io.realm.kotlin.internal.interop.A_2.a // class initialization
-            realmcJNI.realm_get_value(pointer, property.d, struct.a, struct)
-            val type = realmcJNI.realm_value_t_type_get(struct.a, struct)
-            io.realm.kotlin.internal.interop.z_2.b // class initialization
+            io.realm.kotlin.internal.interop.RealmInterop // class initialization
+            realmcJNI.realm_get_value(pointer, property.key.key, realm_value_t.getCPtr(struct), struct)
+            val type = realmcJNI.realm_value_t_type_get(realm_value_t.getCPtr(struct), struct)
+            io.realm.kotlin.internal.interop.ValueType.RLM_TYPE_NULL // class initialization
             // type 0 marks a null value
             val state = if (type == 0) 1 else 0
             val value: realm_value_t? = when (state) {
                 1 -> null
                 0 -> struct
-                else -> throw J8.a_2(15)
+                else -> throw NoWhenBranchMatchedException()
             }
-            val longValue: Long? = if (value != null) realmcJNI.realm_value_t_integer_get(value.a, value) else null
+            val longValue: Long? = if (value != null) realmcJNI.realm_value_t_integer_get(realm_value_t.getCPtr(value), value) else null
             // A stored null throws here through !!, the same as ekId.
             return longValue?.toInt()!!
         }
@@ -143,33 +151,33 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
             }
             // Same write path as ekId, including the primary key check before any native write.
             val boxed: Any? = value.toLong()
-            reference.a()
-            val metadata: j9.a_2 = reference.f
-            val property: j9.b_2 = metadata.b("id")
-            val primaryKeyProperty: j9.b_2? = metadata.f
-            val primaryKey: m_2? = if (primaryKeyProperty != null) m_2(primaryKeyProperty.d) else null
-            val key = property.d
+            reference.checkValid()
+            val metadata: ClassMetadata = reference.metadata
+            val property: PropertyMetadata = metadata.getOrThrow("id")
+            val primaryKeyProperty: PropertyMetadata? = metadata.primaryKeyProperty
+            val primaryKey: PropertyKey? = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key.key) else null
+            val key = property.key.key
             // If the metadata marks "id" as primary key, this throws whenever id is set on an
             // attached object. In that case id can only be changed while realmObject is null.
-            if (primaryKey != null && m_2.a(key, primaryKey)) {
-                val keyProperty: j9.b_2 = metadata.a(primaryKey.a)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${keyProperty.b}'")
+            if (primaryKey != null && key == primaryKey.key) {
+                val keyProperty: PropertyMetadata = metadata[primaryKey]!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${keyProperty.name}'")
             }
-            b9.b_2.ERROR // class initialization
-            val allocator: E_2 = g1_2.o()
-            val objectPointer: LongPointerWrapper = reference.e
+            io.realm.kotlin.UpdatePolicy.ERROR // class initialization
+            val allocator: JvmMemTrackingAllocator = trackingRealmValueAllocator()
+            val objectPointer: LongPointerWrapper = reference.objectPointer
             if (boxed is ByteArray) {
-                val struct: realm_value_t = allocator.m(boxed)
+                val struct: realm_value_t = allocator.byteArrayTransport(boxed)
                 val pointer = objectPointer.`getPtr$cinterop_release`()
-                io.realm.kotlin.internal.interop.A_2.a // class initialization
-                realmcJNI.realm_set_value(pointer, key, struct.a, struct, false)
+                io.realm.kotlin.internal.interop.RealmInterop // class initialization
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(struct), struct, false)
             } else {
-                val struct: realm_value_t = allocator.J(boxed as Long)
+                val struct: realm_value_t = allocator.longTransport(boxed as Long)
                 val pointer = objectPointer.`getPtr$cinterop_release`()
-                io.realm.kotlin.internal.interop.A_2.a // class initialization
-                realmcJNI.realm_set_value(pointer, key, struct.a, struct, false)
+                io.realm.kotlin.internal.interop.RealmInterop // class initialization
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(struct), struct, false)
             }
-            allocator.E()
+            allocator.free()
         }
 
     /**
@@ -179,22 +187,22 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
     var seasonId: Int = -1
         get() {
             val reference = realmObject ?: return field
-            val property: j9.b_2 = reference.f.b("seasonId")
-            val objectPointer: LongPointerWrapper = reference.e
+            val property: PropertyMetadata = reference.metadata.getOrThrow("seasonId")
+            val objectPointer: LongPointerWrapper = reference.objectPointer
             val struct = realm_value_t()
             val pointer = objectPointer.`getPtr$cinterop_release`()
-            io.realm.kotlin.internal.interop.A_2.a // class initialization
-            realmcJNI.realm_get_value(pointer, property.d, struct.a, struct)
-            val type = realmcJNI.realm_value_t_type_get(struct.a, struct)
-            io.realm.kotlin.internal.interop.z_2.b // class initialization
+            io.realm.kotlin.internal.interop.RealmInterop // class initialization
+            realmcJNI.realm_get_value(pointer, property.key.key, realm_value_t.getCPtr(struct), struct)
+            val type = realmcJNI.realm_value_t_type_get(realm_value_t.getCPtr(struct), struct)
+            io.realm.kotlin.internal.interop.ValueType.RLM_TYPE_NULL // class initialization
             // type 0 marks a null value
             val state = if (type == 0) 1 else 0
             val value: realm_value_t? = when (state) {
                 1 -> null
                 0 -> struct
-                else -> throw J8.a_2(15)
+                else -> throw NoWhenBranchMatchedException()
             }
-            val longValue: Long? = if (value != null) realmcJNI.realm_value_t_integer_get(value.a, value) else null
+            val longValue: Long? = if (value != null) realmcJNI.realm_value_t_integer_get(realm_value_t.getCPtr(value), value) else null
             // Same narrowing as ekId: the Long is cut to its low 32 bits, and a stored null
             // throws.
             return longValue?.toInt()!!
@@ -206,31 +214,31 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
                 return
             }
             val boxed: Any? = value.toLong()
-            reference.a()
-            val metadata: j9.a_2 = reference.f
-            val property: j9.b_2 = metadata.b("seasonId")
-            val primaryKeyProperty: j9.b_2? = metadata.f
-            val primaryKey: m_2? = if (primaryKeyProperty != null) m_2(primaryKeyProperty.d) else null
-            val key = property.d
-            if (primaryKey != null && m_2.a(key, primaryKey)) {
-                val keyProperty: j9.b_2 = metadata.a(primaryKey.a)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${keyProperty.b}'")
+            reference.checkValid()
+            val metadata: ClassMetadata = reference.metadata
+            val property: PropertyMetadata = metadata.getOrThrow("seasonId")
+            val primaryKeyProperty: PropertyMetadata? = metadata.primaryKeyProperty
+            val primaryKey: PropertyKey? = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key.key) else null
+            val key = property.key.key
+            if (primaryKey != null && key == primaryKey.key) {
+                val keyProperty: PropertyMetadata = metadata[primaryKey]!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${keyProperty.name}'")
             }
-            b9.b_2.ERROR // class initialization
-            val allocator: E_2 = g1_2.o()
-            val objectPointer: LongPointerWrapper = reference.e
+            io.realm.kotlin.UpdatePolicy.ERROR // class initialization
+            val allocator: JvmMemTrackingAllocator = trackingRealmValueAllocator()
+            val objectPointer: LongPointerWrapper = reference.objectPointer
             if (boxed is ByteArray) {
-                val struct: realm_value_t = allocator.m(boxed)
+                val struct: realm_value_t = allocator.byteArrayTransport(boxed)
                 val pointer = objectPointer.`getPtr$cinterop_release`()
-                io.realm.kotlin.internal.interop.A_2.a // class initialization
-                realmcJNI.realm_set_value(pointer, key, struct.a, struct, false)
+                io.realm.kotlin.internal.interop.RealmInterop // class initialization
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(struct), struct, false)
             } else {
-                val struct: realm_value_t = allocator.J(boxed as Long)
+                val struct: realm_value_t = allocator.longTransport(boxed as Long)
                 val pointer = objectPointer.`getPtr$cinterop_release`()
-                io.realm.kotlin.internal.interop.A_2.a // class initialization
-                realmcJNI.realm_set_value(pointer, key, struct.a, struct, false)
+                io.realm.kotlin.internal.interop.RealmInterop // class initialization
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(struct), struct, false)
             }
-            allocator.E()
+            allocator.free()
         }
 
     /**
@@ -245,25 +253,25 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
                 field = value
                 return
             }
-            reference.a()
-            val metadata: j9.a_2 = reference.f
-            val property: j9.b_2 = metadata.b("title")
-            val primaryKeyProperty: j9.b_2? = metadata.f
-            val primaryKey: m_2? = if (primaryKeyProperty != null) m_2(primaryKeyProperty.d) else null
-            val key = property.d
+            reference.checkValid()
+            val metadata: ClassMetadata = reference.metadata
+            val property: PropertyMetadata = metadata.getOrThrow("title")
+            val primaryKeyProperty: PropertyMetadata? = metadata.primaryKeyProperty
+            val primaryKey: PropertyKey? = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key.key) else null
+            val key = property.key.key
             // Same primary key check as the integer setters, done before the allocator is
             // obtained.
-            if (primaryKey != null && m_2.a(key, primaryKey)) {
-                val keyProperty: j9.b_2 = metadata.a(primaryKey.a)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${keyProperty.b}'")
+            if (primaryKey != null && key == primaryKey.key) {
+                val keyProperty: PropertyMetadata = metadata[primaryKey]!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${keyProperty.name}'")
             }
-            b9.b_2.ERROR // class initialization
-            val allocator: E_2 = g1_2.o()
-            val struct: realm_value_t = allocator.P(value)
-            val pointer = reference.e.`getPtr$cinterop_release`()
-            io.realm.kotlin.internal.interop.A_2.a // class initialization
-            realmcJNI.realm_set_value(pointer, key, struct.a, struct, false)
-            allocator.E()
+            io.realm.kotlin.UpdatePolicy.ERROR // class initialization
+            val allocator: JvmMemTrackingAllocator = trackingRealmValueAllocator()
+            val struct: realm_value_t = allocator.stringTransport(value)
+            val pointer = reference.objectPointer.`getPtr$cinterop_release`()
+            io.realm.kotlin.internal.interop.RealmInterop // class initialization
+            realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(struct), struct, false)
+            allocator.free()
         }
 
     /**
@@ -278,31 +286,31 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
                 return
             }
             val boxed: Any? = value.toLong()
-            reference.a()
-            val metadata: j9.a_2 = reference.f
-            val property: j9.b_2 = metadata.b("orderNumber")
-            val primaryKeyProperty: j9.b_2? = metadata.f
-            val primaryKey: m_2? = if (primaryKeyProperty != null) m_2(primaryKeyProperty.d) else null
-            val key = property.d
-            if (primaryKey != null && m_2.a(key, primaryKey)) {
-                val keyProperty: j9.b_2 = metadata.a(primaryKey.a)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${keyProperty.b}'")
+            reference.checkValid()
+            val metadata: ClassMetadata = reference.metadata
+            val property: PropertyMetadata = metadata.getOrThrow("orderNumber")
+            val primaryKeyProperty: PropertyMetadata? = metadata.primaryKeyProperty
+            val primaryKey: PropertyKey? = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key.key) else null
+            val key = property.key.key
+            if (primaryKey != null && key == primaryKey.key) {
+                val keyProperty: PropertyMetadata = metadata[primaryKey]!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${keyProperty.name}'")
             }
-            b9.b_2.ERROR // class initialization
-            val allocator: E_2 = g1_2.o()
-            val objectPointer: LongPointerWrapper = reference.e
+            io.realm.kotlin.UpdatePolicy.ERROR // class initialization
+            val allocator: JvmMemTrackingAllocator = trackingRealmValueAllocator()
+            val objectPointer: LongPointerWrapper = reference.objectPointer
             if (boxed is ByteArray) {
-                val struct: realm_value_t = allocator.m(boxed)
+                val struct: realm_value_t = allocator.byteArrayTransport(boxed)
                 val pointer = objectPointer.`getPtr$cinterop_release`()
-                io.realm.kotlin.internal.interop.A_2.a // class initialization
-                realmcJNI.realm_set_value(pointer, key, struct.a, struct, false)
+                io.realm.kotlin.internal.interop.RealmInterop // class initialization
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(struct), struct, false)
             } else {
-                val struct: realm_value_t = allocator.J(boxed as Long)
+                val struct: realm_value_t = allocator.longTransport(boxed as Long)
                 val pointer = objectPointer.`getPtr$cinterop_release`()
-                io.realm.kotlin.internal.interop.A_2.a // class initialization
-                realmcJNI.realm_set_value(pointer, key, struct.a, struct, false)
+                io.realm.kotlin.internal.interop.RealmInterop // class initialization
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(struct), struct, false)
             }
-            allocator.E()
+            allocator.free()
         }
 
     /**
@@ -316,23 +324,23 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
                 field = value
                 return
             }
-            reference.a()
-            val metadata: j9.a_2 = reference.f
-            val property: j9.b_2 = metadata.b("posterUrl")
-            val primaryKeyProperty: j9.b_2? = metadata.f
-            val primaryKey: m_2? = if (primaryKeyProperty != null) m_2(primaryKeyProperty.d) else null
-            val key = property.d
-            if (primaryKey != null && m_2.a(key, primaryKey)) {
-                val keyProperty: j9.b_2 = metadata.a(primaryKey.a)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${keyProperty.b}'")
+            reference.checkValid()
+            val metadata: ClassMetadata = reference.metadata
+            val property: PropertyMetadata = metadata.getOrThrow("posterUrl")
+            val primaryKeyProperty: PropertyMetadata? = metadata.primaryKeyProperty
+            val primaryKey: PropertyKey? = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key.key) else null
+            val key = property.key.key
+            if (primaryKey != null && key == primaryKey.key) {
+                val keyProperty: PropertyMetadata = metadata[primaryKey]!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${keyProperty.name}'")
             }
-            b9.b_2.ERROR // class initialization
-            val allocator: E_2 = g1_2.o()
-            val struct: realm_value_t = allocator.P(value)
-            val pointer = reference.e.`getPtr$cinterop_release`()
-            io.realm.kotlin.internal.interop.A_2.a // class initialization
-            realmcJNI.realm_set_value(pointer, key, struct.a, struct, false)
-            allocator.E()
+            io.realm.kotlin.UpdatePolicy.ERROR // class initialization
+            val allocator: JvmMemTrackingAllocator = trackingRealmValueAllocator()
+            val struct: realm_value_t = allocator.stringTransport(value)
+            val pointer = reference.objectPointer.`getPtr$cinterop_release`()
+            io.realm.kotlin.internal.interop.RealmInterop // class initialization
+            realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(struct), struct, false)
+            allocator.free()
         }
 
     /**
@@ -346,31 +354,31 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
                 return
             }
             val boxed: Any? = value.toLong()
-            reference.a()
-            val metadata: j9.a_2 = reference.f
-            val property: j9.b_2 = metadata.b("position")
-            val primaryKeyProperty: j9.b_2? = metadata.f
-            val primaryKey: m_2? = if (primaryKeyProperty != null) m_2(primaryKeyProperty.d) else null
-            val key = property.d
-            if (primaryKey != null && m_2.a(key, primaryKey)) {
-                val keyProperty: j9.b_2 = metadata.a(primaryKey.a)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${keyProperty.b}'")
+            reference.checkValid()
+            val metadata: ClassMetadata = reference.metadata
+            val property: PropertyMetadata = metadata.getOrThrow("position")
+            val primaryKeyProperty: PropertyMetadata? = metadata.primaryKeyProperty
+            val primaryKey: PropertyKey? = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key.key) else null
+            val key = property.key.key
+            if (primaryKey != null && key == primaryKey.key) {
+                val keyProperty: PropertyMetadata = metadata[primaryKey]!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${keyProperty.name}'")
             }
-            b9.b_2.ERROR // class initialization
-            val allocator: E_2 = g1_2.o()
-            val objectPointer: LongPointerWrapper = reference.e
+            io.realm.kotlin.UpdatePolicy.ERROR // class initialization
+            val allocator: JvmMemTrackingAllocator = trackingRealmValueAllocator()
+            val objectPointer: LongPointerWrapper = reference.objectPointer
             if (boxed is ByteArray) {
-                val struct: realm_value_t = allocator.m(boxed)
+                val struct: realm_value_t = allocator.byteArrayTransport(boxed)
                 val pointer = objectPointer.`getPtr$cinterop_release`()
-                io.realm.kotlin.internal.interop.A_2.a // class initialization
-                realmcJNI.realm_set_value(pointer, key, struct.a, struct, false)
+                io.realm.kotlin.internal.interop.RealmInterop // class initialization
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(struct), struct, false)
             } else {
-                val struct: realm_value_t = allocator.J(boxed as Long)
+                val struct: realm_value_t = allocator.longTransport(boxed as Long)
                 val pointer = objectPointer.`getPtr$cinterop_release`()
-                io.realm.kotlin.internal.interop.A_2.a // class initialization
-                realmcJNI.realm_set_value(pointer, key, struct.a, struct, false)
+                io.realm.kotlin.internal.interop.RealmInterop // class initialization
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(struct), struct, false)
             }
-            allocator.E()
+            allocator.free()
         }
 
     /**
@@ -385,42 +393,42 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
                 return
             }
             val boxed: Any? = value
-            reference.a()
-            val metadata: j9.a_2 = reference.f
-            val property: j9.b_2 = metadata.b("isFree")
-            val primaryKeyProperty: j9.b_2? = metadata.f
-            val primaryKey: m_2? = if (primaryKeyProperty != null) m_2(primaryKeyProperty.d) else null
-            val key = property.d
-            if (primaryKey != null && m_2.a(key, primaryKey)) {
-                val keyProperty: j9.b_2 = metadata.a(primaryKey.a)!!
-                throw IllegalArgumentException("Cannot update primary key property '${reference.a}.${keyProperty.b}'")
+            reference.checkValid()
+            val metadata: ClassMetadata = reference.metadata
+            val property: PropertyMetadata = metadata.getOrThrow("isFree")
+            val primaryKeyProperty: PropertyMetadata? = metadata.primaryKeyProperty
+            val primaryKey: PropertyKey? = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key.key) else null
+            val key = property.key.key
+            if (primaryKey != null && key == primaryKey.key) {
+                val keyProperty: PropertyMetadata = metadata[primaryKey]!!
+                throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${keyProperty.name}'")
             }
-            b9.b_2.ERROR // class initialization
-            val allocator: E_2 = g1_2.o()
-            val objectPointer: LongPointerWrapper = reference.e
+            io.realm.kotlin.UpdatePolicy.ERROR // class initialization
+            val allocator: JvmMemTrackingAllocator = trackingRealmValueAllocator()
+            val objectPointer: LongPointerWrapper = reference.objectPointer
             if (boxed is ByteArray) {
-                val struct: realm_value_t = allocator.m(boxed)
+                val struct: realm_value_t = allocator.byteArrayTransport(boxed)
                 val pointer = objectPointer.`getPtr$cinterop_release`()
-                io.realm.kotlin.internal.interop.A_2.a // class initialization
-                realmcJNI.realm_set_value(pointer, key, struct.a, struct, false)
+                io.realm.kotlin.internal.interop.RealmInterop // class initialization
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(struct), struct, false)
             } else {
                 // The value is always a Boolean here, so the cast cannot fail.
-                val struct: realm_value_t = allocator.j(boxed as Boolean)
+                val struct: realm_value_t = allocator.booleanTransport(boxed as Boolean)
                 val pointer = objectPointer.`getPtr$cinterop_release`()
-                io.realm.kotlin.internal.interop.A_2.a // class initialization
-                realmcJNI.realm_set_value(pointer, key, struct.a, struct, false)
+                io.realm.kotlin.internal.interop.RealmInterop // class initialization
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(struct), struct, false)
             }
-            allocator.E()
+            allocator.free()
         }
 
     /**
      * Returns whatever G last stored, or null for an instance that was never attached.
      */
-    final override fun E(): j0_2? = realmObject
-
-    final override fun G(value: j0_2?) {
-        realmObject = value
-    }
+    final override var io_realm_kotlin_objectReference: RealmObjectReference<out BaseRealmObject>?
+        get() = realmObject
+        set(value) {
+            realmObject = value
+        }
 
     /**
      * Identity and exact class are checked first, so subclass instances never equal this class.
@@ -430,17 +438,17 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
         return when {
             this === other -> true
             other == null || this::class != other::class -> false
-            !g_2.H((other as p9.a_2)) -> false
-            g_2.J((this@DownloadedEpisodeRealm)) != g_2.J(other) -> false
+            !(other as BaseRealmObject).isManaged() -> false
+            this@DownloadedEpisodeRealm.version() != other.version() -> false
             else -> {
-                Fb.a_2.v((this@DownloadedEpisodeRealm)) == Fb.a_2.v(other)
+                RealmObjectHelper.objectKey(this@DownloadedEpisodeRealm) == RealmObjectHelper.objectKey(other)
             }
         }
     }
 
-    final override fun hashCode(): Int = g0_2.g(this)
+    final override fun hashCode(): Int = RealmObjectHelper.realmHashCode(this)
 
-    final override fun toString(): String = g0_2.h(this)
+    final override fun toString(): String = RealmObjectHelper.realmToString(this)
 
 
     /**
@@ -448,7 +456,7 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
      * the schema through the Z_2 overrides a to g.
      */
     companion object :
-        Z_2 {
+        RealmObjectCompanion {
         @JvmField
         val className: String = "DownloadedEpisodeRealm"
 
@@ -492,25 +500,25 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
 
         // Refers to id, the same field named in the class info built in e.
         @JvmField
-        val mediator: k_2 = DownloadedEpisodeRealm::id
+        val mediator: KMutableProperty1<*, *> = DownloadedEpisodeRealm::id
 
         @JvmField
         val modelClass: KClass<DownloadedEpisodeRealm> = DownloadedEpisodeRealm::class
 
-        override fun a(): String = className
+        override val io_realm_kotlin_className: String get() = className
 
-        override fun b(): KClass<*> = modelClass
+        override val io_realm_kotlin_class: KClass<*> get() = modelClass
 
-        override fun c(): Map<*, *> = fieldTypes
+        override val io_realm_kotlin_fields: Map<String, Pair<KClass<*>, Any>> get() = fieldTypes
 
-        override fun d(): c_2 = cacheMode
+        override val io_realm_kotlin_classKind: RealmClassKind get() = cacheMode
 
         // The schema is rebuilt on every call, with a fresh class key from o_2.c each time.
-        override fun e(): j9.d_2 {
-            val classKey: Long = o_2.c()
+        override fun io_realm_kotlin_schema(): RealmClassImpl {
+            val classKey: Long = INVALID_CLASS_KEY
             // The second argument, "id", matches the mediator property and the one property built
             // below with its sixth flag set to true.
-            val classInfo = io.realm.kotlin.internal.interop.b_2(
+            val classInfo = ClassInfo(
                 "DownloadedEpisodeRealm",
                 "id",
                 8L,
@@ -518,12 +526,12 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
                 classKey,
                 0,
             )
-            val intType: n_2 = n_2.RLM_PROPERTY_TYPE_INT
-            val collectionType = io.realm.kotlin.internal.interop.d_2.RLM_COLLECTION_TYPE_NONE
+            val intType: PropertyType = PropertyType.RLM_PROPERTY_TYPE_INT
+            val collectionType = CollectionType.RLM_COLLECTION_TYPE_NONE
             // The boolean arguments are positional. id differs from the plain fields only in the
             // sixth one, and ekId and seasonId only in the seventh, so reordering them changes the
             // schema.
-            val idProperty: l_2 = ye.b_2.t(
+            val idProperty: PropertyInfo = createPropertyInfo(
                 "id",
                 intType,
                 collectionType,
@@ -532,7 +540,7 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
                 true,
                 false,
             )
-            val ekIdProperty: l_2 = ye.b_2.t(
+            val ekIdProperty: PropertyInfo = createPropertyInfo(
                 "ekId",
                 intType,
                 collectionType,
@@ -541,7 +549,7 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
                 false,
                 true,
             )
-            val seasonIdProperty: l_2 = ye.b_2.t(
+            val seasonIdProperty: PropertyInfo = createPropertyInfo(
                 "seasonId",
                 intType,
                 collectionType,
@@ -550,15 +558,15 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
                 false,
                 true,
             )
-            val stringType: n_2 = n_2.RLM_PROPERTY_TYPE_STRING
+            val stringType: PropertyType = PropertyType.RLM_PROPERTY_TYPE_STRING
             // Property names, types and order here must agree with fieldTypes and with the
             // accessor names. isFree is the only boolean, and title and posterUrl are the only
             // strings.
-            val properties: List<l_2> = listOf(
+            val properties: List<PropertyInfo> = listOf(
                 idProperty,
                 ekIdProperty,
                 seasonIdProperty,
-                ye.b_2.t(
+                createPropertyInfo(
                     "title",
                     stringType,
                     collectionType,
@@ -567,7 +575,7 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
                     false,
                     false,
                 ),
-                ye.b_2.t(
+                createPropertyInfo(
                     "orderNumber",
                     intType,
                     collectionType,
@@ -576,7 +584,7 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
                     false,
                     false,
                 ),
-                ye.b_2.t(
+                createPropertyInfo(
                     "posterUrl",
                     stringType,
                     collectionType,
@@ -585,7 +593,7 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
                     false,
                     false,
                 ),
-                ye.b_2.t(
+                createPropertyInfo(
                     "position",
                     intType,
                     collectionType,
@@ -594,9 +602,9 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
                     false,
                     false,
                 ),
-                ye.b_2.t(
+                createPropertyInfo(
                     "isFree",
-                    n_2.RLM_PROPERTY_TYPE_BOOL,
+                    PropertyType.RLM_PROPERTY_TYPE_BOOL,
                     collectionType,
                     null,
                     false,
@@ -604,17 +612,17 @@ open class DownloadedEpisodeRealm : h_2, i0_2 {
                     false,
                 ),
             )
-            return j9.d_2(classInfo, properties)
+            return RealmClassImpl(classInfo, properties)
         }
 
         @JvmField
         val cacheMode:
-            c_2 = c_2.STANDARD
+            RealmClassKind = RealmClassKind.STANDARD
 
         // Returns a new unmanaged instance: realmObject is null, so it holds only the defaults
         // (seasonId is -1, the other numbers are 0, the strings are empty and isFree is false).
-        override fun f(): Any = DownloadedEpisodeRealm()
+        override fun io_realm_kotlin_newInstance(): Any = DownloadedEpisodeRealm()
 
-        override fun g(): k_2 = mediator
+        override val io_realm_kotlin_primaryKey: KMutableProperty1<*, *>? get() = mediator
     }
 }
