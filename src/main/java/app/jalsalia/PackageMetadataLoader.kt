@@ -16,7 +16,7 @@ class PackageMetadataLoader(private val database: PackageLocalStorage) {
             .find()
             .map {
                 PackageMetadata(
-                    contentId = it.recordId,
+                    contentId = it.id,
                     packageType = it.packageType.parseModalityOrUnknown(),
                     isParent = it.isParent,
                     title = it.title,

@@ -27,11 +27,11 @@ class ProfileRealmWriter(
                     this.email = profile.email
                     this.phone = profile.phone
                     // Dates are stored as their time values, and a null birthday stays null.
-                    this.birthdayCache = profile.birthday?.time
+                    this.birthday = profile.birthday?.time
                     this.sex = profile.sex
-                    this.goodLine = profile.isGoodLine
-                    this.createdAtCache = profile.createdAt.time
-                    this.deviceUid = profile.isDeviceUid
+                    this.isGoodLine = profile.isGoodLine
+                    this.createdAt = profile.createdAt.time
+                    this.isDeviceUid = profile.isDeviceUid
                     this.pushPermissions = profile.pushPermissions.map { it.toRealm() }.toRealmList()
                 }
                 // This uses the default update policy and does not remove an existing current
@@ -53,12 +53,12 @@ class ProfileRealmWriter(
                         this.avatarUrl = profile.avatarUrl
                         this.email = profile.email
                         this.phone = profile.phone
-                        this.birthdayCache = profile.birthday?.time
+                        this.birthday = profile.birthday?.time
                         this.sex = profile.sex
                         this.isCurrent = true
-                        this.goodLine = profile.isGoodLine
-                        this.createdAtCache = profile.createdAt.time
-                        this.deviceUid = profile.isDeviceUid
+                        this.isGoodLine = profile.isGoodLine
+                        this.createdAt = profile.createdAt.time
+                        this.isDeviceUid = profile.isDeviceUid
                         this.pushPermissions = profile.pushPermissions.map { it.toRealm() }.toRealmList()
                     },
                     updatePolicy = UpdatePolicy.ALL

@@ -21,12 +21,12 @@ class RealmBatchWriter(private val items: List<Any>, private val type: Int) :
                 val item = any as PackageMetadata
                 val itemGoods = item.goods
                 EkPackageMetadataRealm().apply {
-                    recordId = item.contentId
+                    id = item.contentId
                     // order keeps the position in items, so the third item gets 2.
                     order = index
                     // Enums are stored by name, so renaming a constant changes the stored text.
                     packageType = item.packageType.name
-                    parent = item.isParent
+                    isParent = item.isParent
                     title = item.title
                     name = item.name
                     description = item.description
@@ -34,15 +34,15 @@ class RealmBatchWriter(private val items: List<Any>, private val type: Int) :
                     posterUrl = item.posterUrl
                     widePosterUrl = item.widePosterUrl
                     payWallUrl = item.payWallUrl
-                    bought = item.isBought
-                    allContent = item.isAllContent
+                    isBought = item.isBought
+                    isAllContent = item.isAllContent
                     offer = item.offer
                     shortOffer = item.shortOffer
                     kind = item.kind.name
-                    bestChoice = item.isBestChoice
+                    isBestChoice = item.isBestChoice
                     goods = EkPackageMetadataGoodsRealm().apply {
-                        // The goods row reuses the package's contentId as its recordId.
-                        recordId = item.contentId
+                        // The goods row reuses the package's contentId as its packageId.
+                        packageId = item.contentId
                         isActive = itemGoods.isActive
                         isActiveParent = itemGoods.isActiveParent
                         price = itemGoods.price

@@ -17,7 +17,7 @@ class DownloadedEpisodePosterUrlProperty(owner: Class<*>, name: String, signatur
    * Null clears the URL; a non-String value throws ClassCastException rather than being converted.
    */
   override fun set(receiver: Any?, value: Any?) {
-    (receiver as DownloadedEpisodeRealm).posterUrl = value as String?
+    (receiver as DownloadedEpisodeRealm).posterUrl = value as String
   }
 
   companion object {

@@ -15,7 +15,7 @@ public class EkPackagePaymentTextProperty(
      * EkPackageMetadataGoodsRealm setter runs.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as EkPackageMetadataGoodsRealm).paymentText = value as String?
+        (receiver as EkPackageMetadataGoodsRealm).paymentText = value as String
     }
     companion object {
         @JvmField public val PAYMENT_TEXT = EkPackagePaymentTextProperty(EkPackageMetadataGoodsRealm::class.java, "paymentText", "getPaymentText()Ljava/lang/String;", 0)

@@ -17,6 +17,6 @@ object PosterTypeProperty : MutablePropertyReference1Impl(
    * Null is accepted; a non-String value throws ClassCastException instead of being converted.
    */
   override fun set(receiver: Any?, value: Any?) {
-    (receiver as PosterRealm).type = value as String?
+    (receiver as PosterRealm).type = value as String
   }
 }

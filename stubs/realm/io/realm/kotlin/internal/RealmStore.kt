@@ -105,6 +105,12 @@ class RealmStore private constructor(val name: String) {
         return target
     }
 
+    /** Stores a copy of [instance] in this store, sharing the copies made in [cache]. */
+    fun <T : TypedRealmObject> importObject(instance: T, policy: UpdatePolicy, cache: MutableMap<Any, Any>): T = writeLock.withLock {
+        val seen = IdentityHashMap<Any, Any>(cache)
+        copy(instance, policy, seen).also { cache.putAll(seen) }
+    }
+
     private fun managedValue(value: Any?, policy: UpdatePolicy, seen: IdentityHashMap<Any, Any>): Any? = when (value) {
         is TypedRealmObject -> copy(value, policy, seen)
         is MutableList<*> -> RealmListImpl(value.mapTo(ArrayList()) { managedValue(it, policy, seen) })
@@ -266,6 +272,15 @@ class RealmStore private constructor(val name: String) {
 
         fun handleOrNull(obj: Any): Long? = handleOf[obj]
 
+        /** The reference through which plugin output reaches a stored object; null for one not stored. */
+        fun referenceOf(obj: BaseRealmObject?): RealmObjectReference<*>? {
+            if (obj == null) return null
+            (obj as? RealmObjectInternal)?.io_realm_kotlin_objectReference?.let { return it }
+            val handle = handleOf[obj] ?: return null
+            val store = owners[obj] ?: return null
+            return RealmObjectReference(obj.javaClass.simpleName, obj.javaClass.kotlin, store, metadata(obj.javaClass), LongPointerWrapper(handle))
+        }
+
         fun isHandleValid(handle: Long): Boolean = handles.containsKey(handle)
 
         private fun objectAt(handle: Long): Any =
@@ -273,6 +288,8 @@ class RealmStore private constructor(val name: String) {
 
         /** The stored object a link names. */
         fun objectAt(link: Link): Any = objectAt(link.objKey)
+
+        fun <T : Any> objectAt(link: Link, clazz: KClass<T>): T = clazz.javaObjectType.cast(objectAt(link.objKey))
 
         /** Reads field [propertyKey] of the stored object [handle]; a linked object reads as its Link. */
         fun readField(handle: Long, propertyKey: Long): Any? {
