@@ -1,5 +1,7 @@
 package app.jalsalia
 
+import realm.RealmSession
+import realm.deleteFromRealm
 import tv.obteza.data.models.localstorage.DownloadedEkInfoRealm
 import tv.obteza.data.models.localstorage.DownloadedEpisodeRealm
 import tv.obteza.data.models.localstorage.DownloadedReleaseRealm

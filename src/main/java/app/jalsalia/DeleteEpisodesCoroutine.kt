@@ -4,5 +4,5 @@ import app.model.Profile
 
 suspend fun DeleteEpisodesCoroutine(realmProvider: ProfileLocalStorage, blockRequest: Profile) {
     // Uses kind 1, while FetchScreenBlocksCoroutine passes kind 0 to the same callback.
-    realmProvider.realm().execute(ProfileWriteCallback(blockRequest, 1))
+    realmProvider.realm().execute(ProfileRealmWriter(blockRequest, 1))
 }

@@ -4,4 +4,4 @@ import app.model.Profile
 
 // Returns whatever the write transaction produces.
 suspend fun FetchScreenBlocksCoroutine(realmProvider: ProfileLocalStorage, blockRequest: Profile) =
-    realmProvider.realm().execute(ProfileWriteCallback(blockRequest, 0))
+    realmProvider.realm().execute(ProfileRealmWriter(blockRequest, 0))

@@ -4,7 +4,7 @@ import app.mapping2.EntityMapper
 import app.model.DownloadedRelease
 import io.realm.kotlin.UpdatePolicy
 
-suspend fun LocalRepository.saveEkScreen(ekScreen: DownloadedRelease) {
+suspend fun DownloadRepository.saveEkScreen(ekScreen: DownloadedRelease) {
     realm.write {
         // ALL replaces a stored screen with the same primary key rather than throwing.
         copyToRealm(

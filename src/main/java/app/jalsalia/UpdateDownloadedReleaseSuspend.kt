@@ -1,6 +1,6 @@
 package app.jalsalia
 
-suspend fun LocalRepository.updateDownloadedRelease(
+suspend fun DownloadRepository.updateDownloadedRelease(
     releaseId: Int,
     progress: Float,
     timestamp: Long
