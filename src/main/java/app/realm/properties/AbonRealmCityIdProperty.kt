@@ -3,12 +3,13 @@
 
 package app.realm.properties
 
-import errors.UnexpectedStateException
-import io.realm.kotlin.internal.interop.A_2
+import io.realm.kotlin.internal.RealmStore
+import io.realm.kotlin.internal.interop.RealmInterop
+import io.realm.kotlin.internal.interop.ValueType
+
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.z_2
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import tv.obteza.data.models.localstorage.AbonRealm
 
@@ -28,30 +29,30 @@ class AbonRealmCityIdProperty(owner: Class<*>, name: String, signature: String, 
      */
     public override fun get(`receiver`: Any?): Any? = run {
         val realm = `receiver` as AbonRealm
-        val reference = realm.objectReference
+        val reference = RealmStore.referenceOf(realm)
         val cityId: Int
         if (reference == null) {
-            cityId = realm.cityIdValue
+            cityId = realm.cityId
         } else {
-            val property = reference.classMetadata.propertyByName("cityId")
+            val property = reference.metadata.getOrThrow("cityId")
             val objectPointer: LongPointerWrapper = reference.objectPointer
             val value = realm_value_t()
             val pointer = objectPointer.ptr
             // reads a static of the interop layer before the native call
-            A_2.a
-            val valuePointer = value.a
-            realmcJNI.realm_get_value(pointer, property.key, valuePointer, value)
-            val type = realmcJNI.realm_value_t_type_get(value.a, value)
-            z_2.b
+            RealmInterop
+            val valuePointer = realm_value_t.getCPtr(value)
+            realmcJNI.realm_get_value(pointer, property.key.key, valuePointer, value)
+            val type = realmcJNI.realm_value_t_type_get(realm_value_t.getCPtr(value), value)
+            ValueType.RLM_TYPE_NULL
             // type 0 marks a null value
             val nullState = if (type == 0) 1 else 0
             val present: realm_value_t? = when (nullState) {
                 1 -> null
                 0 -> value
-                else -> throw UnexpectedStateException(15)
+                else -> throw NoWhenBranchMatchedException()
             }
             // The integer is read only when the type is not null. Otherwise stored stays null.
-            val stored: Long? = if (present != null) realmcJNI.realm_value_t_integer_get(present.a, present) else null
+            val stored: Long? = if (present != null) realmcJNI.realm_value_t_integer_get(realm_value_t.getCPtr(present), present) else null
             // A null cell throws NullPointerException here instead of yielding 0.
             cityId = stored!!.toInt()
         }

@@ -2,6 +2,9 @@
 
 package app.realm.properties
 
+import io.realm.kotlin.internal.RealmStore
+import io.realm.kotlin.internal.interop.trackingRealmValueAllocator
+
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import kotlin.jvm.internal.MutablePropertyReference1Impl
@@ -19,24 +22,24 @@ object ActorInfoDeathDateProperty : MutablePropertyReference1Impl(
 ) {
   override fun get(receiver: Any?): Any? {
     val actorInfo = receiver as ActorInfoRealm
-    val cInteropRealmObject = actorInfo.realmObject
+    val cInteropRealmObject = RealmStore.referenceOf(actorInfo)
     // With no backing realm object, the value lives only in the Kotlin field.
     return if (cInteropRealmObject == null) {
       actorInfo.deathDate
     } else {
-      val c_interopCinteropPropertyInfo = cInteropRealmObject.metadata.propertyByName("deathDate")
+      val c_interopCinteropPropertyInfo = cInteropRealmObject.metadata.getOrThrow("deathDate")
       val transport = realm_value_t()
       realmcJNI.realm_get_value(
         cInteropRealmObject.objectPointer.ptr,
-        c_interopCinteropPropertyInfo.key,
-        transport.a,
+        c_interopCinteropPropertyInfo.key.key,
+        realm_value_t.getCPtr(transport),
         transport
       )
       // type 0 marks a null value in the store
-      if (realmcJNI.realm_value_t_type_get(transport.a, transport) == 0) {
+      if (realmcJNI.realm_value_t_type_get(realm_value_t.getCPtr(transport), transport) == 0) {
         null
       } else {
-        realmcJNI.realm_value_t_string_get(transport.a, transport)
+        realmcJNI.realm_value_t_string_get(realm_value_t.getCPtr(transport), transport)
       }
     }
   }
@@ -45,7 +48,7 @@ object ActorInfoDeathDateProperty : MutablePropertyReference1Impl(
     val receiver = receiver as ActorInfoRealm
     // Null fails this cast, so setting always needs a non-null string, whether managed or not.
     val value = value as String
-    val cInteropRealmObject = receiver.realmObject
+    val cInteropRealmObject = RealmStore.referenceOf(receiver)
     if (cInteropRealmObject == null) {
       receiver.deathDate = value
     } else {
@@ -53,18 +56,18 @@ object ActorInfoDeathDateProperty : MutablePropertyReference1Impl(
       // stored value untouched.
       cInteropRealmObject.checkValid()
       val metadata = cInteropRealmObject.metadata
-      val propertyInfo = metadata.propertyByName("deathDate")
+      val propertyInfo = metadata.getOrThrow("deathDate")
       val primaryKeyProperty = metadata.primaryKeyProperty
-      val key = propertyInfo.key
-      if (primaryKeyProperty != null && primaryKeyProperty.key == key) {
-        val primaryKeyInfo = metadata.propertyByKey(primaryKeyProperty.key)!!
+      val key = propertyInfo.key.key
+      if (primaryKeyProperty != null && primaryKeyProperty.key.key == key) {
+        val primaryKeyInfo = metadata[primaryKeyProperty.key]!!
         throw IllegalArgumentException(
           "Cannot update primary key property '${cInteropRealmObject.className}.${primaryKeyInfo.name}'"
         )
       }
-      val allocator = com.google.android.gms.internal.cast_tv.g1_2.o()
-      val transport = allocator.transportOf(value)
-      realmcJNI.realm_set_value(cInteropRealmObject.objectPointer.ptr, key, transport.a, transport, false)
+      val allocator = trackingRealmValueAllocator()
+      val transport = allocator.stringTransport(value)
+      realmcJNI.realm_set_value(cInteropRealmObject.objectPointer.ptr, key, realm_value_t.getCPtr(transport), transport, false)
       // The transport must outlive realm_set_value, so it is released only after the write.
       allocator.free()
     }

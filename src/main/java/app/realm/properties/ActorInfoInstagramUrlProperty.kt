@@ -2,6 +2,9 @@
 
 package app.realm.properties
 
+import io.realm.kotlin.internal.RealmStore
+import io.realm.kotlin.internal.interop.trackingRealmValueAllocator
+
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import kotlin.jvm.internal.MutablePropertyReference1Impl
@@ -19,24 +22,24 @@ object ActorInfoInstagramUrlProperty : MutablePropertyReference1Impl(
 ) {
   override fun get(receiver: Any?): Any? {
     val actorInfo = receiver as ActorInfoRealm
-    val cInteropRealmObject = actorInfo.realmObject
+    val cInteropRealmObject = RealmStore.referenceOf(actorInfo)
     // When no realm object backs this instance, the plain Kotlin field holds the value.
     return if (cInteropRealmObject == null) {
       actorInfo.instagramUrl
     } else {
-      val c_interopCinteropPropertyInfo = cInteropRealmObject.metadata.propertyByName("instagramUrl")
+      val c_interopCinteropPropertyInfo = cInteropRealmObject.metadata.getOrThrow("instagramUrl")
       val transport = realm_value_t()
       realmcJNI.realm_get_value(
         cInteropRealmObject.objectPointer.ptr,
-        c_interopCinteropPropertyInfo.key,
-        transport.a,
+        c_interopCinteropPropertyInfo.key.key,
+        realm_value_t.getCPtr(transport),
         transport
       )
       // type 0 marks a null value in the store
-      if (realmcJNI.realm_value_t_type_get(transport.a, transport) == 0) {
+      if (realmcJNI.realm_value_t_type_get(realm_value_t.getCPtr(transport), transport) == 0) {
         null
       } else {
-        realmcJNI.realm_value_t_string_get(transport.a, transport)
+        realmcJNI.realm_value_t_string_get(realm_value_t.getCPtr(transport), transport)
       }
     }
   }
@@ -45,7 +48,7 @@ object ActorInfoInstagramUrlProperty : MutablePropertyReference1Impl(
     val receiver = receiver as ActorInfoRealm
     // Null cannot pass this cast, so clearing the URL through this setter is not possible.
     val value = value as String
-    val cInteropRealmObject = receiver.realmObject
+    val cInteropRealmObject = RealmStore.referenceOf(receiver)
     if (cInteropRealmObject == null) {
       receiver.instagramUrl = value
     } else {
@@ -53,18 +56,18 @@ object ActorInfoInstagramUrlProperty : MutablePropertyReference1Impl(
       // it was.
       cInteropRealmObject.checkValid()
       val metadata = cInteropRealmObject.metadata
-      val propertyInfo = metadata.propertyByName("instagramUrl")
+      val propertyInfo = metadata.getOrThrow("instagramUrl")
       val primaryKeyProperty = metadata.primaryKeyProperty
-      val key = propertyInfo.key
-      if (primaryKeyProperty != null && primaryKeyProperty.key == key) {
-        val primaryKeyInfo = metadata.propertyByKey(primaryKeyProperty.key)!!
+      val key = propertyInfo.key.key
+      if (primaryKeyProperty != null && primaryKeyProperty.key.key == key) {
+        val primaryKeyInfo = metadata[primaryKeyProperty.key]!!
         throw IllegalArgumentException(
           "Cannot update primary key property '${cInteropRealmObject.className}.${primaryKeyInfo.name}'"
         )
       }
-      val allocator = com.google.android.gms.internal.cast_tv.g1_2.o()
-      val transport = allocator.transportOf(value)
-      realmcJNI.realm_set_value(cInteropRealmObject.objectPointer.ptr, key, transport.a, transport, false)
+      val allocator = trackingRealmValueAllocator()
+      val transport = allocator.stringTransport(value)
+      realmcJNI.realm_set_value(cInteropRealmObject.objectPointer.ptr, key, realm_value_t.getCPtr(transport), transport, false)
       // realm_set_value consumes the transport, so freeing it has to come after the write.
       allocator.free()
     }

@@ -3,6 +3,8 @@
 
 package app.realm.properties
 
+import io.realm.kotlin.internal.RealmStore
+
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import kotlin.jvm.internal.MutablePropertyReference1Impl
@@ -15,27 +17,27 @@ import tv.obteza.data.models.localstorage.DownloadedEkInfoRealm
 class DownloadedEkInfoTitleProperty(klass: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference1Impl(klass, name, signature, flags) {
     override fun get(receiver: Any?): String? {
         val realm = receiver as DownloadedEkInfoRealm
-        when (val f = realm.realmReference) {
+        when (val f = RealmStore.referenceOf(realm)) {
             // An unattached object keeps the title in unmanagedTitle rather than in a field named
             // title.
-            null -> return realm.unmanagedTitle
+            null -> return realm.title
             else -> {
                 val realmObjectReference = f
-                val propertyMetadata = realmObjectReference.metadata.propertyByName("title")
+                val propertyMetadata = realmObjectReference.metadata.getOrThrow("title")
                 val objectPointer = realmObjectReference.objectPointer
                 val transport = realm_value_t()
-                realmcJNI.realm_get_value(objectPointer.ptr, propertyMetadata.key, transport.a, transport)
+                realmcJNI.realm_get_value(objectPointer.ptr, propertyMetadata.key.key, realm_value_t.getCPtr(transport), transport)
                 // Value type 0 marks a stored null
-                val isNull = realmcJNI.realm_value_t_type_get(transport.a, transport) == 0
+                val isNull = realmcJNI.realm_value_t_type_get(realm_value_t.getCPtr(transport), transport) == 0
                 // Value type 0 yields null, so callers must handle a missing title.
-                return if (isNull) null else realmcJNI.realm_value_t_string_get(transport.a, transport)
+                return if (isNull) null else realmcJNI.realm_value_t_string_get(realm_value_t.getCPtr(transport), transport)
             }
         }
     }
     
     override fun set(receiver: Any?, value: Any?) {
         // Reads can return null, but this cast rejects a null write.
-        return (receiver as DownloadedEkInfoRealm).setTitle(value as String)
+        (receiver as DownloadedEkInfoRealm).title = value as String
     }
     
     companion object {

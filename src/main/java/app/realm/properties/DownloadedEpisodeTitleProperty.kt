@@ -2,12 +2,13 @@
 
 package app.realm.properties
 
-import io.realm.kotlin.internal.interop.A_2
+import io.realm.kotlin.internal.RealmStore
+import io.realm.kotlin.internal.interop.RealmInterop
+import io.realm.kotlin.internal.interop.ValueType
+
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.i_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.z_2
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import tv.obteza.data.models.localstorage.DownloadedEpisodeRealm
 
@@ -21,23 +22,23 @@ class DownloadedEpisodeTitleProperty(owner: Class<*>, name: String, signature: S
     override fun get(receiver: Any?): Any? {
         val downloadedEpisodeRealm = receiver as DownloadedEpisodeRealm
         // A null realmObject marks an unmanaged object, whose value lives only in titleField.
-        val realmObjectReference = downloadedEpisodeRealm.realmObject
+        val realmObjectReference = RealmStore.referenceOf(downloadedEpisodeRealm)
         val title: String?
         if (realmObjectReference == null) {
             // Unmanaged object: the value lives in the backing field.
-            title = downloadedEpisodeRealm.titleField
+            title = downloadedEpisodeRealm.title
         } else {
             // Managed object: read the value from the database.
-            val propertyInfo = realmObjectReference.f.b("title")
-            val objectPointer: LongPointerWrapper = realmObjectReference.e
+            val propertyInfo = realmObjectReference.metadata.getOrThrow("title")
+            val objectPointer: LongPointerWrapper = realmObjectReference.objectPointer
             val realmValue = realm_value_t()
             val pointer = objectPointer.ptr
-            val interopState = A_2.a
-            val valuePointer = realmValue.a
+            val interopState = RealmInterop
+            val valuePointer = realm_value_t.getCPtr(realmValue)
             // Fills realmValue with the value stored under the title key of the native object.
-            realmcJNI.realm_get_value(pointer, propertyInfo.d, valuePointer, realmValue)
-            val valueType = realmcJNI.realm_value_t_type_get(realmValue.a, realmValue)
-            val valueTypes: i_2 = z_2.b
+            realmcJNI.realm_get_value(pointer, propertyInfo.key.key, valuePointer, realmValue)
+            val valueType = realmcJNI.realm_value_t_type_get(realm_value_t.getCPtr(realmValue), realmValue)
+            val valueTypes: Int = ValueType.RLM_TYPE_NULL
             // Type 0 is a stored null.
             val storedValue = when (valueType == 0) {
                 true -> null
@@ -45,7 +46,7 @@ class DownloadedEpisodeTitleProperty(owner: Class<*>, name: String, signature: S
             }
             // A non-null stored value is read as a string. A stored null comes back as null.
             title = if (storedValue != null) {
-                realmcJNI.realm_value_t_string_get(storedValue.a, storedValue)
+                realmcJNI.realm_value_t_string_get(realm_value_t.getCPtr(storedValue), storedValue)
             } else {
                 null
             }
@@ -57,7 +58,7 @@ class DownloadedEpisodeTitleProperty(owner: Class<*>, name: String, signature: S
      * Null is accepted here. How managed objects are written is left to the title setter.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as DownloadedEpisodeRealm).title = value as String?
+        (receiver as DownloadedEpisodeRealm).title = value as String
     }
 
     companion object {

@@ -2,47 +2,53 @@
 
 package app.realm.properties
 
+import io.realm.kotlin.internal.RealmStore
+import io.realm.kotlin.internal.interop.RealmInterop
+import io.realm.kotlin.internal.interop.ValueType
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.trackingRealmValueAllocator
+
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import tv.obteza.data.models.localstorage.EkPackageMetadataRealm
 
 /**
- * eksCount goes through spareCount when the object is unmanaged, and through realmcJNI on the
+ * eksCount goes through eksCount when the object is unmanaged, and through realmcJNI on the
  * native object when it is managed.
  */
 object EkPackageMetadataEksCountProperty :
     MutablePropertyReference1Impl(EkPackageMetadataRealm::class.java, "eksCount", "getEksCount()I", 0) {
     override fun get(receiver: Any?): Any? {
         val realm = receiver as EkPackageMetadataRealm
-        val reference = realm.managedObject
+        val reference = RealmStore.referenceOf(realm)
         val count: Int
         if (reference == null) {
             // Unmanaged object: the value lives in the object itself
-            count = realm.spareCount
+            count = realm.eksCount
         } else {
             // Managed object: read the value from the native realm
-            val propertyMetadata = reference.f.b("eksCount")
-            val objectPointer = reference.e
+            val propertyMetadata = reference.metadata.getOrThrow("eksCount")
+            val objectPointer = reference.objectPointer
             val rawValue = realm_value_t()
             val pointer = objectPointer.ptr
-            val interopFlag = io.realm.kotlin.internal.interop.A_2.a
-            val valuePointer = rawValue.a
-            realmcJNI.realm_get_value(pointer, propertyMetadata.d, valuePointer, rawValue)
-            val typeCode = realmcJNI.realm_value_t_type_get(rawValue.a, rawValue)
-            val interopType = io.realm.kotlin.internal.interop.z_2.b
+            val interopFlag = RealmInterop
+            val valuePointer = realm_value_t.getCPtr(rawValue)
+            realmcJNI.realm_get_value(pointer, propertyMetadata.key.key, valuePointer, rawValue)
+            val typeCode = realmcJNI.realm_value_t_type_get(realm_value_t.getCPtr(rawValue), rawValue)
+            val interopType = ValueType.RLM_TYPE_NULL
             // Type code 0 marks a null stored value.
             val isNull = if (typeCode == 0) 1 else 0
             val nullCount: Int? = null
             val value: realm_value_t? = if (isNull == 1) {
                 null
             } else if (isNull != 0) {
-                throw J8.a_2(15)
+                throw NoWhenBranchMatchedException()
             } else {
                 rawValue
             }
             val longValue: Long? = if (value != null) {
-                realmcJNI.realm_value_t_integer_get(value.a, value)
+                realmcJNI.realm_value_t_integer_get(realm_value_t.getCPtr(value), value)
             } else {
                 null
             }
@@ -54,55 +60,55 @@ object EkPackageMetadataEksCountProperty :
     }
 
     /**
-     * Set mirrors get: unmanaged objects keep the value in spareCount, and managed ones are
+     * Set mirrors get: unmanaged objects keep the value in eksCount, and managed ones are
      * written with realm_set_value.
      */
     override fun set(receiver: Any?, value: Any?) {
         val realm = receiver as EkPackageMetadataRealm
         // Input is narrowed before either branch, so a Double 3.7 is stored as 3.
         val intValue = (value as Number).toInt()
-        val reference = realm.managedObject
+        val reference = RealmStore.referenceOf(realm)
         if (reference == null) {
-            realm.spareCount = intValue
+            realm.eksCount = intValue
         } else {
             // The Int is widened to Long to match the Long the getter reads back from the native
             // integer.
             val boxedValue: Any? = intValue.toLong()
-            reference.a()
-            val classMetadata = reference.f
-            val propertyMetadata = classMetadata.b("eksCount")
-            val primaryKeyMetadata = classMetadata.f
+            reference.checkValid()
+            val classMetadata = reference.metadata
+            val propertyMetadata = classMetadata.getOrThrow("eksCount")
+            val primaryKeyMetadata = classMetadata.primaryKeyProperty
             val primaryKey = if (primaryKeyMetadata != null) {
-                io.realm.kotlin.internal.interop.m_2(primaryKeyMetadata.d)
+                PropertyKey(primaryKeyMetadata.key.key)
             } else {
                 null
             }
-            val key = propertyMetadata.d
+            val key = propertyMetadata.key.key
             // The primary key of a managed object must not change
-            if (primaryKey != null && io.realm.kotlin.internal.interop.m_2.a(key, primaryKey)) {
-                val primaryKeyProperty = classMetadata.a(primaryKey.a)!!
+            if (primaryKey != null && key == primaryKey.key) {
+                val primaryKeyProperty = classMetadata[primaryKey]!!
                 throw IllegalArgumentException(
                     StringBuilder("Cannot update primary key property '")
-                        .append(reference.a).append('.')
-                        .append(primaryKeyProperty.b).append('\'')
+                        .append(reference.className).append('.')
+                        .append(primaryKeyProperty.name).append('\'')
                         .toString()
                 )
             }
-            val updatePolicy = b9.b_2.ERROR
-            val allocator = com.google.android.gms.internal.cast_tv.g1_2.o()
-            val objectPointer = reference.e
+            val updatePolicy = io.realm.kotlin.UpdatePolicy.ERROR
+            val allocator = trackingRealmValueAllocator()
+            val objectPointer = reference.objectPointer
             if (boxedValue is ByteArray) {
-                val transportValue = allocator.m(boxedValue)
+                val transportValue = allocator.byteArrayTransport(boxedValue)
                 val pointer = objectPointer.ptr
-                val interopFlag = io.realm.kotlin.internal.interop.A_2.a
-                realmcJNI.realm_set_value(pointer, key, transportValue.a, transportValue, false)
+                val interopFlag = RealmInterop
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transportValue), transportValue, false)
             } else {
-                val transportValue = allocator.J(boxedValue)
+                val transportValue = allocator.longTransport(boxedValue as Long)
                 val pointer = objectPointer.ptr
-                val interopFlag = io.realm.kotlin.internal.interop.A_2.a
-                realmcJNI.realm_set_value(pointer, key, transportValue.a, transportValue, false)
+                val interopFlag = RealmInterop
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transportValue), transportValue, false)
             }
-            allocator.E()
+            allocator.free()
         }
     }
 }

@@ -2,8 +2,10 @@
 
 package app.realm.properties
 
-import com.google.android.gms.internal.cast_tv.g1_2
-import io.realm.kotlin.internal.interop.m_2
+import io.realm.kotlin.internal.RealmStore
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.trackingRealmValueAllocator
+
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import kotlin.jvm.internal.MutablePropertyReference1Impl
@@ -21,21 +23,21 @@ public class FilterGroupTitleProperty(
      */
     override fun get(receiver: Any?): Any? {
         val realm = receiver as FilterGroupRealm
-        val reference = realm.objectReference
+        val reference = RealmStore.referenceOf(realm)
         val title: String?
         if (reference == null) {
             // Unmanaged objects keep the value locally
-            title = realm.unmanagedTitle
+            title = realm.title
         } else {
-            val property = reference.metadata.getProperty("title")
+            val property = reference.metadata.getOrThrow("title")
             val objectPointer = reference.objectPointer
             val rawValue = realm_value_t()
             // realm_get_value fills rawValue in place; its type tag is checked before the string
             // is read.
-            realmcJNI.realm_get_value(objectPointer.ptr, property.key, rawValue.a, rawValue)
+            realmcJNI.realm_get_value(objectPointer.ptr, property.key.key, realm_value_t.getCPtr(rawValue), rawValue)
             // Type 0 marks a stored null
-            val value = if (realmcJNI.realm_value_t_type_get(rawValue.a, rawValue) == 0) null else rawValue
-            title = if (value != null) realmcJNI.realm_value_t_string_get(value.a, value) else null
+            val value = if (realmcJNI.realm_value_t_type_get(realm_value_t.getCPtr(rawValue), rawValue) == 0) null else rawValue
+            title = if (value != null) realmcJNI.realm_value_t_string_get(realm_value_t.getCPtr(value), value) else null
         }
         return title
     }
@@ -43,28 +45,28 @@ public class FilterGroupTitleProperty(
         val realm = receiver as FilterGroupRealm
         // Non-null String cast: null throws here, even though get can return null.
         val title = value as String
-        val reference = realm.objectReference
+        val reference = RealmStore.referenceOf(realm)
         if (reference == null) {
-            realm.unmanagedTitle = title
+            realm.title = title
         } else {
             // Fails before any write if the managed object is no longer valid.
             reference.checkValid()
             val metadata = reference.metadata
-            val property = metadata.getProperty("title")
+            val property = metadata.getOrThrow("title")
             val primaryKeyProperty = metadata.primaryKeyProperty
-            val primaryKey = if (primaryKeyProperty != null) m_2(primaryKeyProperty.key) else null
-            val key = property.key
+            val primaryKey = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key.key) else null
+            val key = property.key.key
             // Writing the primary key property is refused with IllegalArgumentException naming the
             // class and field.
-            if (primaryKey != null && m_2.a(key, primaryKey)) {
-                val primaryKeyMetadata = metadata.getPropertyByKey(primaryKey.a)!!
+            if (primaryKey != null && key == primaryKey.key) {
+                val primaryKeyMetadata = metadata[primaryKey]!!
                 throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${primaryKeyMetadata.name}'")
             }
-            val allocator = g1_2.o()
-            val transport = allocator.stringValue(title)
-            realmcJNI.realm_set_value(reference.objectPointer.ptr, key, transport.a, transport, false)
+            val allocator = trackingRealmValueAllocator()
+            val transport = allocator.stringTransport(title)
+            realmcJNI.realm_set_value(reference.objectPointer.ptr, key, realm_value_t.getCPtr(transport), transport, false)
             // Released only after realm_set_value has read the transport value built from it.
-            allocator.release()
+            allocator.free()
         }
     }
     companion object {

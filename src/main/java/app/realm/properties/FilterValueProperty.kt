@@ -3,8 +3,10 @@
 
 package app.realm.properties
 
-import com.google.android.gms.internal.cast_tv.g1_2
-import io.realm.kotlin.internal.interop.m_2
+import io.realm.kotlin.internal.RealmStore
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.trackingRealmValueAllocator
+
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import kotlin.jvm.internal.MutablePropertyReference1Impl
@@ -19,19 +21,19 @@ class FilterValueProperty(klass: Class<*>, name: String, signature: String, flag
         val realm = receiver as FilterRealm
         // A null realm reference means the object is not attached to a realm, so the field itself
         // holds the value.
-        when (val g = realm.realmReference) {
+        when (val g = RealmStore.referenceOf(realm)) {
             null -> return realm.value
             else -> {
                 val realmObjectReference = g
-                val propertyMetadata = realmObjectReference.metadata.propertyByName("value")
+                val propertyMetadata = realmObjectReference.metadata.getOrThrow("value")
                 val objectPointer = realmObjectReference.objectPointer
                 val transport = realm_value_t()
                 // The native call fills the transport struct in place, so its type tag has to be
                 // checked before the string is read.
-                realmcJNI.realm_get_value(objectPointer.ptr, propertyMetadata.key, transport.a, transport)
+                realmcJNI.realm_get_value(objectPointer.ptr, propertyMetadata.key.key, realm_value_t.getCPtr(transport), transport)
                 // Value type 0 marks a stored null
-                val isNull = realmcJNI.realm_value_t_type_get(transport.a, transport) == 0
-                return if (isNull) null else realmcJNI.realm_value_t_string_get(transport.a, transport)
+                val isNull = realmcJNI.realm_value_t_type_get(realm_value_t.getCPtr(transport), transport) == 0
+                return if (isNull) null else realmcJNI.realm_value_t_string_get(realm_value_t.getCPtr(transport), transport)
             }
         }
     }
@@ -39,34 +41,34 @@ class FilterValueProperty(klass: Class<*>, name: String, signature: String, flag
     override fun set(receiver: Any?, value: Any?) {
         val realm = receiver as FilterRealm
         val alf = value as String?
-        when (val g = realm.realmReference) {
+        when (val g = RealmStore.referenceOf(realm)) {
             null -> realm.value = alf
             else -> {
                 val realmObjectReference = g
                 // Validity is checked before any metadata lookup or native write.
                 realmObjectReference.checkValid()
                 val metadata = realmObjectReference.metadata
-                val propertyMetadata = metadata.propertyByName("value")
+                val propertyMetadata = metadata.getOrThrow("value")
                 val primaryKeyProperty = metadata.primaryKeyProperty
-                val primaryKey = if (primaryKeyProperty != null) m_2(primaryKeyProperty.key) else null
-                val key = propertyMetadata.key
+                val primaryKey = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key.key) else null
+                val key = propertyMetadata.key.key
                 // The primary key of a managed object cannot be changed
-                if (primaryKey != null && m_2.a(key, primaryKey)) {
+                if (primaryKey != null && key == primaryKey.key) {
                     // This throw comes before the allocator is created, so nothing needs freeing
                     // on this path.
-                    val primaryKeyMetadata = metadata.propertyByKey(primaryKey.a)!!
+                    val primaryKeyMetadata = metadata[primaryKey]!!
                     throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${primaryKeyMetadata.name}'")
                 }
-                val allocator = g1_2.o()
+                val allocator = trackingRealmValueAllocator()
                 val objectPointer = realmObjectReference.objectPointer
                 // Null is written as an explicit null value rather than skipped, so a null write
                 // clears what was stored.
                 if (alf == null) {
                     val transport = allocator.nullTransport()
-                    realmcJNI.realm_set_value(objectPointer.ptr, key, transport.a, transport, false)
+                    realmcJNI.realm_set_value(objectPointer.ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 } else {
                     val transport = allocator.stringTransport(alf)
-                    realmcJNI.realm_set_value(objectPointer.ptr, key, transport.a, transport, false)
+                    realmcJNI.realm_set_value(objectPointer.ptr, key, realm_value_t.getCPtr(transport), transport, false)
                 }
                 // One free after both branches covers whichever transport was built.
                 allocator.free()

@@ -3,17 +3,16 @@
 
 package app.realm.properties
 
-import com.google.android.gms.internal.cast_tv.g1_2
-import errors.UnexpectedStateException
-import io.realm.kotlin.internal.interop.A_2
+import io.realm.kotlin.internal.RealmStore
+import io.realm.kotlin.internal.interop.RealmInterop
+import io.realm.kotlin.internal.interop.ValueType
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.trackingRealmValueAllocator
+
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.m_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.z_2
 import kotlin.jvm.internal.MutablePropertyReference1Impl
-import policy.WriteMode
-import text.Strings
 import tv.obteza.data.models.localstorage.GoodsRealm
 
 /**
@@ -32,32 +31,32 @@ class GoodsRealmIsTrialProperty(owner: Class<*>, name: String, signature: String
      */
     public override fun get(`receiver`: Any?): Any? = run {
         val realm = `receiver` as GoodsRealm
-        val reference = realm.objectReference
+        val reference = RealmStore.referenceOf(realm)
         val isTrial: Boolean
         if (reference == null) {
-            isTrial = realm.isTrialValue
+            isTrial = realm.isTrial
         } else {
-            val property = reference.classMetadata.propertyByName("isTrial")
+            val property = reference.metadata.getOrThrow("isTrial")
             val objectPointer: LongPointerWrapper = reference.objectPointer
             // A new value struct is created on each call, and the native read fills it in place.
             val value = realm_value_t()
             val pointer = objectPointer.ptr
             // reads a static of the interop layer before the native call
-            A_2.a
-            val valuePointer = value.a
-            realmcJNI.realm_get_value(pointer, property.key, valuePointer, value)
-            val type = realmcJNI.realm_value_t_type_get(value.a, value)
-            z_2.b
+            RealmInterop
+            val valuePointer = realm_value_t.getCPtr(value)
+            realmcJNI.realm_get_value(pointer, property.key.key, valuePointer, value)
+            val type = realmcJNI.realm_value_t_type_get(realm_value_t.getCPtr(value), value)
+            ValueType.RLM_TYPE_NULL
             // type 0 marks a null value
             val nullState = if (type == 0) 1 else 0
             val present: realm_value_t? = when (nullState) {
                 1 -> null
                 0 -> value
-                else -> throw UnexpectedStateException(15)
+                else -> throw NoWhenBranchMatchedException()
             }
             // The boolean is read only when the type is not null. Otherwise stored stays null for
             // the assertion below.
-            val stored: Boolean? = if (present != null) realmcJNI.realm_value_t__boolean_get(present.a, present) else null
+            val stored: Boolean? = if (present != null) realmcJNI.realm_value_t__boolean_get(realm_value_t.getCPtr(present), present) else null
             isTrial = stored!!
         }
         return@run isTrial
@@ -71,45 +70,45 @@ class GoodsRealmIsTrialProperty(owner: Class<*>, name: String, signature: String
         val realm = `receiver` as GoodsRealm
         // A null or non-Boolean value fails this cast before anything is touched.
         val isTrial = `value` as Boolean
-        val reference = realm.objectReference
+        val reference = RealmStore.referenceOf(realm)
         if (reference == null) {
-            realm.isTrialValue = isTrial
+            realm.isTrial = isTrial
         } else {
             // The validity check runs before the primary-key test and before any native write.
             reference.checkValid()
-            val metadata = reference.classMetadata
-            val property = metadata.propertyByName("isTrial")
+            val metadata = reference.metadata
+            val property = metadata.getOrThrow("isTrial")
             val primaryKeyProperty = metadata.primaryKeyProperty
             // primaryKey stays null when the class declares no primary key property, and then the
             // guard below is skipped.
-            val primaryKey = if (primaryKeyProperty != null) m_2(primaryKeyProperty.key) else null
-            val key = property.key
+            val primaryKey = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key.key) else null
+            val key = property.key.key
             // Writing the primary-key property is rejected with IllegalArgumentException naming it
             // as Class.field.
-            if (primaryKey != null && m_2.a(key, primaryKey)) {
+            if (primaryKey != null && key == primaryKey.key) {
                 // The non-null assertion expects the primary key's key to resolve to a property of
                 // this class.
-                val primaryKeyMetadata = metadata.propertyByKey(primaryKey.a)!!
-                throw IllegalArgumentException(Strings.appendAndBuild(StringBuilder("Cannot update primary key property '")
-                        .append(reference.className).append('.'), primaryKeyMetadata.name, '\''))
+                val primaryKeyMetadata = metadata[primaryKey]!!
+                throw IllegalArgumentException(StringBuilder("Cannot update primary key property '")
+                        .append(reference.className).append('.').append(primaryKeyMetadata.name).append('\'').toString())
             }
-            WriteMode.ERROR
-            val allocator = g1_2.o()
+            io.realm.kotlin.UpdatePolicy.ERROR
+            val allocator = trackingRealmValueAllocator()
             val objectPointer: LongPointerWrapper = reference.objectPointer
             val boxed: Any = isTrial
             if (boxed is ByteArray) {
-                val transport = allocator.allocateBytes(boxed)
+                val transport = allocator.byteArrayTransport(boxed)
                 val pointer = objectPointer.ptr
-                A_2.a
-                realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                RealmInterop
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
             } else {
-                val transport = allocator.allocate(boxed)
+                val transport = allocator.booleanTransport(boxed as Boolean)
                 val pointer = objectPointer.ptr
-                A_2.a
-                realmcJNI.realm_set_value(pointer, key, transport.a, transport, false)
+                RealmInterop
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
             }
             // The allocator is released only after the native write that used its transport.
-            allocator.release()
+            allocator.free()
         }
     }
 }

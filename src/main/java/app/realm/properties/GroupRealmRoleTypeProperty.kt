@@ -2,6 +2,12 @@
 
 package app.realm.properties
 
+import io.realm.kotlin.internal.RealmStore
+import io.realm.kotlin.internal.interop.RealmInterop
+import io.realm.kotlin.internal.interop.ValueType
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.trackingRealmValueAllocator
+
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import kotlin.jvm.internal.MutablePropertyReference1Impl
@@ -33,27 +39,27 @@ class GroupRealmRoleTypeProperty(
      */
     override fun get(`$this`: Any?): Any? {
         val value = (`$this` as GroupRealm).let { __target__ ->
-            __target__.objectReference.let { __reference__ ->
+            RealmStore.referenceOf(__target__).let { __reference__ ->
                 if (__reference__ == null) {
                     __target__.roleType
                 } else {
                     // The column is found by the string "roleType", so this string must follow any
                     // rename of the property.
-                    val property = __reference__.f.b("roleType")
-                    val objectPointer = __reference__.e
+                    val property = __reference__.metadata.getOrThrow("roleType")
+                    val objectPointer = __reference__.objectPointer
                     val struct = realm_value_t()
                     val pointer = objectPointer.ptr
                     // Static read kept so the native bindings are initialized
-                    io.realm.kotlin.internal.interop.A_2.a
-                    realmcJNI.realm_get_value(pointer, property.d, struct.a, struct)
-                    val type = realmcJNI.realm_value_t_type_get(struct.a, struct)
-                    io.realm.kotlin.internal.interop.z_2.b
+                    RealmInterop
+                    realmcJNI.realm_get_value(pointer, property.key.key, realm_value_t.getCPtr(struct), struct)
+                    val type = realmcJNI.realm_value_t_type_get(realm_value_t.getCPtr(struct), struct)
+                    ValueType.RLM_TYPE_NULL
                     // Type 0 marks a null value
                     val result = if (type == 0) null else struct
                     if (result != null) {
                         // Yields null for a stored null, although the setter only ever accepts a
                         // non-null String.
-                        realmcJNI.realm_value_t_string_get(result.a, result)
+                        realmcJNI.realm_value_t_string_get(realm_value_t.getCPtr(result), result)
                     } else {
                         null
                     }
@@ -70,36 +76,36 @@ class GroupRealmRoleTypeProperty(
     override fun set(`$this`: Any?, value: Any?) {
         (`$this` as GroupRealm).let { __target__ ->
             val value = value as kotlin.String
-            __target__.objectReference.let { __reference__ ->
+            RealmStore.referenceOf(__target__).let { __reference__ ->
                 if (__reference__ == null) {
                     __target__.roleType = value
                 } else {
-                    __reference__.a()
-                    val metadata = __reference__.f
-                    val property = metadata.b("roleType")
-                    val primaryKeyProperty = metadata.f
+                    __reference__.checkValid()
+                    val metadata = __reference__.metadata
+                    val property = metadata.getOrThrow("roleType")
+                    val primaryKeyProperty = metadata.primaryKeyProperty
                     val primaryKey = if (primaryKeyProperty != null) {
-                        io.realm.kotlin.internal.interop.m_2(primaryKeyProperty.d)
+                        PropertyKey(primaryKeyProperty.key.key)
                     } else {
                         null
                     }
-                    val key = property.d
+                    val key = property.key.key
                     // Writing to the primary key column is refused with IllegalArgumentException,
                     // and nothing is written.
-                    if (primaryKey != null && io.realm.kotlin.internal.interop.m_2.a(key, primaryKey)) {
-                        val primaryKeyMetadata = metadata.a(primaryKey.a)!!
+                    if (primaryKey != null && key == primaryKey.key) {
+                        val primaryKeyMetadata = metadata[primaryKey]!!
                         throw IllegalArgumentException(
-                            "Cannot update primary key property '" + __reference__.a + "." + primaryKeyMetadata.b + "'")
+                            "Cannot update primary key property '" + __reference__.className + "." + primaryKeyMetadata.name + "'")
                     }
-                    b9.b_2.ERROR
-                    val allocator = com.google.android.gms.internal.cast_tv.g1_2.o()
-                    val struct = allocator.P(value)
-                    val pointer = __reference__.e.ptr
+                    io.realm.kotlin.UpdatePolicy.ERROR
+                    val allocator = trackingRealmValueAllocator()
+                    val struct = allocator.stringTransport(value)
+                    val pointer = __reference__.objectPointer.ptr
                     // Static read kept so the native bindings are initialized
-                    io.realm.kotlin.internal.interop.A_2.a
-                    realmcJNI.realm_set_value(pointer, key, struct.a, struct, false)
+                    RealmInterop
+                    realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(struct), struct, false)
                     // Runs only after realm_set_value has returned.
-                    allocator.E()
+                    allocator.free()
                 }
             }
         }

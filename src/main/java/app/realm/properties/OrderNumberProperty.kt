@@ -2,12 +2,13 @@
 
 package app.realm.properties
 
-import io.realm.kotlin.internal.interop.A_2
+import io.realm.kotlin.internal.RealmStore
+import io.realm.kotlin.internal.interop.RealmInterop
+import io.realm.kotlin.internal.interop.ValueType
+
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.i_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.z_2
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import tv.obteza.data.models.localstorage.DownloadedEpisodeRealm
 
@@ -20,32 +21,32 @@ class OrderNumberProperty(owner: Class<*>, name: String, signature: String, flag
 
     override fun get(receiver: Any?): Any? {
         val downloadedEpisodeRealm = receiver as DownloadedEpisodeRealm
-        val realmObjectReference = downloadedEpisodeRealm.realmObject
+        val realmObjectReference = RealmStore.referenceOf(downloadedEpisodeRealm)
         val orderNumber: Int
         // A null realmObject marks an unmanaged object, whose value lives only in
         // orderNumberField.
         if (realmObjectReference == null) {
             // Unmanaged object: the value lives in the backing field.
-            orderNumber = downloadedEpisodeRealm.orderNumberField
+            orderNumber = downloadedEpisodeRealm.orderNumber
         } else {
             // Managed object: read the value from the database.
-            val propertyInfo = realmObjectReference.f.b("orderNumber")
-            val objectPointer: LongPointerWrapper = realmObjectReference.e
+            val propertyInfo = realmObjectReference.metadata.getOrThrow("orderNumber")
+            val objectPointer: LongPointerWrapper = realmObjectReference.objectPointer
             val realmValue = realm_value_t()
             val pointer = objectPointer.ptr
-            val interopState = A_2.a
-            val valuePointer = realmValue.a
+            val interopState = RealmInterop
+            val valuePointer = realm_value_t.getCPtr(realmValue)
             // Fills realmValue with the value stored under the orderNumber key.
-            realmcJNI.realm_get_value(pointer, propertyInfo.d, valuePointer, realmValue)
-            val valueType = realmcJNI.realm_value_t_type_get(realmValue.a, realmValue)
-            val valueTypes: i_2 = z_2.b
+            realmcJNI.realm_get_value(pointer, propertyInfo.key.key, valuePointer, realmValue)
+            val valueType = realmcJNI.realm_value_t_type_get(realm_value_t.getCPtr(realmValue), realmValue)
+            val valueTypes: Int = ValueType.RLM_TYPE_NULL
             // Type 0 is a stored null.
             val storedValue = when (valueType == 0) {
                 true -> null
                 false -> realmValue
             }
             val storedLong: Long? = if (storedValue != null) {
-                realmcJNI.realm_value_t_integer_get(storedValue.a, storedValue)
+                realmcJNI.realm_value_t_integer_get(realm_value_t.getCPtr(storedValue), storedValue)
             } else {
                 null
             }

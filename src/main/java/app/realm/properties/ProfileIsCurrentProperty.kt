@@ -2,6 +2,8 @@
 
 package app.realm.properties
 
+import io.realm.kotlin.internal.RealmStore
+
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import kotlin.jvm.internal.MutablePropertyReference1Impl
@@ -19,19 +21,19 @@ public class ProfileIsCurrentProperty(
      */
     override fun get(receiver: Any?): Any? {
         val realm = receiver as ProfileRealm
-        val reference = realm.objectReference
+        val reference = RealmStore.referenceOf(realm)
         val isCurrent: Boolean
         if (reference == null) {
             // Unmanaged objects keep the value locally
-            isCurrent = realm.unmanagedIsCurrent
+            isCurrent = realm.isCurrent
         } else {
-            val property = reference.metadata.getProperty("isCurrent")
+            val property = reference.metadata.getOrThrow("isCurrent")
             val objectPointer = reference.objectPointer
             val rawValue = realm_value_t()
-            realmcJNI.realm_get_value(objectPointer.ptr, property.key, rawValue.a, rawValue)
+            realmcJNI.realm_get_value(objectPointer.ptr, property.key.key, realm_value_t.getCPtr(rawValue), rawValue)
             // Type 0 marks a stored null
-            val value = if (realmcJNI.realm_value_t_type_get(rawValue.a, rawValue) == 0) null else rawValue
-            val storedValue: Boolean? = if (value != null) realmcJNI.realm_value_t__boolean_get(value.a, value) else null
+            val value = if (realmcJNI.realm_value_t_type_get(realm_value_t.getCPtr(rawValue), rawValue) == 0) null else rawValue
+            val storedValue: Boolean? = if (value != null) realmcJNI.realm_value_t__boolean_get(realm_value_t.getCPtr(value), value) else null
             // isCurrent is a non-null Boolean, so a stored null throws NullPointerException here
             // rather than reading as false.
             isCurrent = storedValue!!

@@ -2,14 +2,15 @@
 
 package app.realm.properties
 
-import com.google.android.gms.internal.cast_tv.g1_2
-import io.realm.kotlin.internal.interop.A_2
+import io.realm.kotlin.internal.RealmStore
+import io.realm.kotlin.internal.interop.RealmInterop
+import io.realm.kotlin.internal.interop.ValueType
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.trackingRealmValueAllocator
+
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.i_2
-import io.realm.kotlin.internal.interop.m_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.z_2
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import tv.obteza.data.models.localstorage.TvScheduleRealm
 
@@ -22,24 +23,24 @@ class TvAirDateStartProperty(owner: Class<*>, name: String, signature: String, f
 
     override fun get(receiver: Any?): Any? {
         val realm = receiver as TvScheduleRealm
-        val reference = realm.reference
+        val reference = RealmStore.referenceOf(realm)
         val tvAirDateStart: Long
         // A null reference marks an unmanaged object, so no database access happens on this path.
         if (reference == null) {
             // Unmanaged object: the value lives in the backing field.
-            tvAirDateStart = realm.tvAirDateStartField
+            tvAirDateStart = realm.tvAirDateStart
         } else {
             // Managed object: read the value from the database.
-            val propertyInfo = reference.f.b("tvAirDateStart")
-            val objectPointer: LongPointerWrapper = reference.e
+            val propertyInfo = reference.metadata.getOrThrow("tvAirDateStart")
+            val objectPointer: LongPointerWrapper = reference.objectPointer
             val realmValue = realm_value_t()
             val pointer = objectPointer.ptr
-            val interopState = A_2.a
-            val valuePointer = realmValue.a
+            val interopState = RealmInterop
+            val valuePointer = realm_value_t.getCPtr(realmValue)
             // Fills realmValue with the value stored under the tvAirDateStart key.
-            realmcJNI.realm_get_value(pointer, propertyInfo.d, valuePointer, realmValue)
-            val valueType = realmcJNI.realm_value_t_type_get(realmValue.a, realmValue)
-            val valueTypes: i_2 = z_2.b
+            realmcJNI.realm_get_value(pointer, propertyInfo.key.key, valuePointer, realmValue)
+            val valueType = realmcJNI.realm_value_t_type_get(realm_value_t.getCPtr(realmValue), realmValue)
+            val valueTypes: Int = ValueType.RLM_TYPE_NULL
             // Type 0 is a stored null.
             val storedValue = when (valueType == 0) {
                 true -> null
@@ -48,7 +49,7 @@ class TvAirDateStartProperty(owner: Class<*>, name: String, signature: String, f
             val storedLong: Long? = if (storedValue != null) {
                 // The stored value is read as a 64-bit integer, which matches the Long property
                 // without narrowing.
-                realmcJNI.realm_value_t_integer_get(storedValue.a, storedValue)
+                realmcJNI.realm_value_t_integer_get(realm_value_t.getCPtr(storedValue), storedValue)
             } else {
                 null
             }
@@ -64,51 +65,49 @@ class TvAirDateStartProperty(owner: Class<*>, name: String, signature: String, f
         // Any Number is converted with toLong. For example, an Int 1700 becomes 1700L and 2.9
         // becomes 2L.
         val tvAirDateStart = (value as Number).toLong()
-        val reference = realm.reference
+        val reference = RealmStore.referenceOf(realm)
         if (reference == null) {
             // Unmanaged objects keep the value in the field, and nothing is written to the
             // database.
-            realm.tvAirDateStartField = tvAirDateStart
+            realm.tvAirDateStart = tvAirDateStart
         } else {
             val originalValue: Any? = tvAirDateStart
-            reference.a()
-            val classInfo = reference.f
-            val propertyInfo = classInfo.b("tvAirDateStart")
-            val primaryKeyInfo = classInfo.f
-            val primaryKey: m_2? = if (primaryKeyInfo != null) {
-                m_2(primaryKeyInfo.d)
+            reference.checkValid()
+            val classInfo = reference.metadata
+            val propertyInfo = classInfo.getOrThrow("tvAirDateStart")
+            val primaryKeyInfo = classInfo.primaryKeyProperty
+            val primaryKey: PropertyKey? = if (primaryKeyInfo != null) {
+                PropertyKey(primaryKeyInfo.key.key)
             } else {
                 null
             }
-            val propertyKey = propertyInfo.d
+            val propertyKey = propertyInfo.key.key
             // The write is refused when this property's key equals the class's primary-key key.
             // The message names the class and the key property.
-            if (primaryKey != null && m_2.a(propertyKey, primaryKey)) {
-                val primaryKeyProperty = classInfo.a(primaryKey.a)!!
+            if (primaryKey != null && propertyKey == primaryKey.key) {
+                val primaryKeyProperty = classInfo[primaryKey]!!
                 throw IllegalArgumentException(
-                    A0.s_2.n(
-                        StringBuilder("Cannot update primary key property '").append(reference.a).append('.'),
-                        primaryKeyProperty.b, '\''
-                    )
+                    StringBuilder("Cannot update primary key property '").append(reference.className).append('.')
+                        .append(primaryKeyProperty.name).append('\'').toString()
                 )
             }
-            val updatePolicy = b9.b_2.ERROR
-            val allocator = g1_2.o()
-            val objectPointer: LongPointerWrapper = reference.e
+            val updatePolicy = io.realm.kotlin.UpdatePolicy.ERROR
+            val allocator = trackingRealmValueAllocator()
+            val objectPointer: LongPointerWrapper = reference.objectPointer
             if (originalValue is ByteArray) {
-                val realmValue = allocator.m(originalValue)
+                val realmValue = allocator.byteArrayTransport(originalValue)
                 val pointer = objectPointer.ptr
-                val interopState = A_2.a
-                realmcJNI.realm_set_value(pointer, propertyKey, realmValue.a, realmValue, false)
+                val interopState = RealmInterop
+                realmcJNI.realm_set_value(pointer, propertyKey, realm_value_t.getCPtr(realmValue), realmValue, false)
             } else {
                 // The Long is converted into a native value and written under the tvAirDateStart
                 // key.
-                val realmValue = allocator.J(originalValue as Long?)
+                val realmValue = allocator.longTransport(originalValue as Long?)
                 val pointer = objectPointer.ptr
-                val interopState = A_2.a
-                realmcJNI.realm_set_value(pointer, propertyKey, realmValue.a, realmValue, false)
+                val interopState = RealmInterop
+                realmcJNI.realm_set_value(pointer, propertyKey, realm_value_t.getCPtr(realmValue), realmValue, false)
             }
-            allocator.E()
+            allocator.free()
         }
     }
 

@@ -2,14 +2,15 @@
 
 package app.realm.properties
 
-import com.google.android.gms.internal.cast_tv.g1_2
-import io.realm.kotlin.internal.interop.A_2
+import io.realm.kotlin.internal.RealmStore
+import io.realm.kotlin.internal.interop.RealmInterop
+import io.realm.kotlin.internal.interop.ValueType
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.trackingRealmValueAllocator
+
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.i_2
-import io.realm.kotlin.internal.interop.m_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.realm.kotlin.internal.interop.z_2
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import tv.obteza.data.models.localstorage.TvScheduleRealm
 
@@ -24,24 +25,24 @@ class TvScheduleEkTitleProperty(owner: Class<*>, name: String, signature: String
         val realm = receiver as TvScheduleRealm
         // A null reference marks an unmanaged object. That choice decides between the field and
         // the database in both get and set.
-        val reference = realm.reference
+        val reference = RealmStore.referenceOf(realm)
         val ekTitle: String?
         if (reference == null) {
             // Unmanaged object: the value lives in the backing field.
-            ekTitle = realm.ekTitleField
+            ekTitle = realm.ekTitle
         } else {
             // Managed object: read the value from the database.
-            val propertyInfo = reference.f.b("ekTitle")
-            val objectPointer: LongPointerWrapper = reference.e
+            val propertyInfo = reference.metadata.getOrThrow("ekTitle")
+            val objectPointer: LongPointerWrapper = reference.objectPointer
             val realmValue = realm_value_t()
             val pointer = objectPointer.ptr
-            val interopState = A_2.a
-            val valuePointer = realmValue.a
+            val interopState = RealmInterop
+            val valuePointer = realm_value_t.getCPtr(realmValue)
             // Fills realmValue with whatever is stored under this property's key on the native
             // object.
-            realmcJNI.realm_get_value(pointer, propertyInfo.d, valuePointer, realmValue)
-            val valueType = realmcJNI.realm_value_t_type_get(realmValue.a, realmValue)
-            val valueTypes: i_2 = z_2.b
+            realmcJNI.realm_get_value(pointer, propertyInfo.key.key, valuePointer, realmValue)
+            val valueType = realmcJNI.realm_value_t_type_get(realm_value_t.getCPtr(realmValue), realmValue)
+            val valueTypes: Int = ValueType.RLM_TYPE_NULL
             // Type 0 is a stored null.
             val storedValue = when (valueType == 0) {
                 true -> null
@@ -49,7 +50,7 @@ class TvScheduleEkTitleProperty(owner: Class<*>, name: String, signature: String
             }
             // Only a non-null stored value is read as a string. A stored null is returned as null.
             ekTitle = if (storedValue != null) {
-                realmcJNI.realm_value_t_string_get(storedValue.a, storedValue)
+                realmcJNI.realm_value_t_string_get(realm_value_t.getCPtr(storedValue), storedValue)
             } else {
                 null
             }
@@ -61,40 +62,38 @@ class TvScheduleEkTitleProperty(owner: Class<*>, name: String, signature: String
         val realm = receiver as TvScheduleRealm
         // Unlike get, this rejects null: the cast to a non-null String throws before any write.
         val ekTitle = value as String
-        val reference = realm.reference
+        val reference = RealmStore.referenceOf(realm)
         if (reference == null) {
             // Unmanaged objects take the value into the field without touching the database.
-            realm.ekTitleField = ekTitle
+            realm.ekTitle = ekTitle
         } else {
-            reference.a()
-            val classInfo = reference.f
-            val propertyInfo = classInfo.b("ekTitle")
-            val primaryKeyInfo = classInfo.f
-            val primaryKey: m_2? = if (primaryKeyInfo != null) {
-                m_2(primaryKeyInfo.d)
+            reference.checkValid()
+            val classInfo = reference.metadata
+            val propertyInfo = classInfo.getOrThrow("ekTitle")
+            val primaryKeyInfo = classInfo.primaryKeyProperty
+            val primaryKey: PropertyKey? = if (primaryKeyInfo != null) {
+                PropertyKey(primaryKeyInfo.key.key)
             } else {
                 null
             }
-            val propertyKey = propertyInfo.d
+            val propertyKey = propertyInfo.key.key
             // The write is refused when this property's key equals the class's primary-key key.
             // The message names the class and the key property.
-            if (primaryKey != null && m_2.a(propertyKey, primaryKey)) {
-                val primaryKeyProperty = classInfo.a(primaryKey.a)!!
+            if (primaryKey != null && propertyKey == primaryKey.key) {
+                val primaryKeyProperty = classInfo[primaryKey]!!
                 throw IllegalArgumentException(
-                    A0.s_2.n(
-                        StringBuilder("Cannot update primary key property '").append(reference.a).append('.'),
-                        primaryKeyProperty.b, '\''
-                    )
+                    StringBuilder("Cannot update primary key property '").append(reference.className).append('.')
+                        .append(primaryKeyProperty.name).append('\'').toString()
                 )
             }
-            val updatePolicy = b9.b_2.ERROR
-            val allocator = g1_2.o()
-            val realmValue = allocator.P(ekTitle)
-            val pointer = reference.e.ptr
-            val interopState = A_2.a
+            val updatePolicy = io.realm.kotlin.UpdatePolicy.ERROR
+            val allocator = trackingRealmValueAllocator()
+            val realmValue = allocator.stringTransport(ekTitle)
+            val pointer = reference.objectPointer.ptr
+            val interopState = RealmInterop
             // The write goes straight to the native object at this property's key.
-            realmcJNI.realm_set_value(pointer, propertyKey, realmValue.a, realmValue, false)
-            allocator.E()
+            realmcJNI.realm_set_value(pointer, propertyKey, realm_value_t.getCPtr(realmValue), realmValue, false)
+            allocator.free()
         }
     }
 

@@ -3,17 +3,18 @@
 
 package app.realm.properties
 
-import com.google.android.gms.internal.cast_tv.g1_2
-import errors.IllegalStateError
+import io.realm.kotlin.internal.RealmStore
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.trackingRealmValueAllocator
+
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.m_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import kotlin.jvm.internal.MutablePropertyReference1Impl
-import app.bridge.wrapper.TypedHolder
-import policy.ConflictPolicy
-import schema.PropertyDescriptor
-import schema.RealmObjectCompanion
+import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.internal.schema.PropertyMetadata
+import io.realm.kotlin.internal.schema.ClassMetadata
 import tv.obteza.data.models.localstorage.TvScheduleRealm
 
 /**
@@ -24,28 +25,28 @@ public object TvScheduleStreamIdRef : MutablePropertyReference1Impl(TvScheduleRe
         "getStreamId()I", 0) {
     override fun get(obj: Any?): Any? {
         obj as TvScheduleRealm
-        val internalObject = obj.reference
+        val internalObject = RealmStore.referenceOf(obj)
         // Unmanaged objects keep the value locally, managed ones read it from the native object
         return if (internalObject == null) {
-            obj.streamIdValue
+            obj.streamId
         } else {
             // The property key is looked up by name on every call, so "streamId" must match the
             // schema property name.
-            val property: PropertyDescriptor = internalObject.classInfo.propertyByName("streamId")
-            val pointer: LongPointerWrapper = internalObject.pointer
+            val property: PropertyMetadata = internalObject.metadata.getOrThrow("streamId")
+            val pointer: LongPointerWrapper = internalObject.objectPointer
             val struct = realm_value_t()
-            realmcJNI.realm_get_value(pointer.ptr, property.key, struct.a, struct)
-            val type: Int = realmcJNI.realm_value_t_type_get(struct.a, struct)
+            realmcJNI.realm_get_value(pointer.ptr, property.key.key, realm_value_t.getCPtr(struct), struct)
+            val type: Int = realmcJNI.realm_value_t_type_get(realm_value_t.getCPtr(struct), struct)
             // A type of 0 marks a stored null
             val isNull = if (type == 0) 1 else 0
             val value: realm_value_t? = when (isNull) {
                 1 -> null
                 0 -> struct
-                else -> throw IllegalStateError(15)
+                else -> throw NoWhenBranchMatchedException()
             }
             // The stored value is read as a 64-bit integer and then narrowed to Int, so a stored
             // 4294967297 reads as 1.
-            val longValue: Long? = if (value != null) realmcJNI.realm_value_t_integer_get(value.a, value) else null
+            val longValue: Long? = if (value != null) realmcJNI.realm_value_t_integer_get(realm_value_t.getCPtr(value), value) else null
             // A stored null cannot become the Int value and fails here
             longValue!!.toInt()
         }
@@ -56,55 +57,52 @@ public object TvScheduleStreamIdRef : MutablePropertyReference1Impl(TvScheduleRe
         // The conversion runs before the managed check, so a non-Number value fails for both
         // managed and unmanaged objects before any native call.
         val intValue = (`value` as Number).toInt()
-        val internalObject = obj.reference
+        val internalObject = RealmStore.referenceOf(obj)
         if (internalObject == null) {
-            obj.streamIdValue = intValue
+            obj.streamId = intValue
         } else {
             // Widened to Long to match the 64-bit integer that get reads back.
             val boxedValue: Any = intValue.toLong()
             // Checked before any key lookup or native write.
-            internalObject.checkOpen()
-            val realmObjectCompanion: RealmObjectCompanion = internalObject.classInfo
-            val property: PropertyDescriptor = realmObjectCompanion.propertyByName("streamId")
-            var primaryKeyKey: m_2? = null
-            val primaryKeyPropertyInfo: PropertyDescriptor? = realmObjectCompanion.primaryKeyProperty
+            internalObject.checkValid()
+            val realmObjectCompanion: ClassMetadata = internalObject.metadata
+            val property: PropertyMetadata = realmObjectCompanion.getOrThrow("streamId")
+            var primaryKeyKey: PropertyKey? = null
+            val primaryKeyPropertyInfo: PropertyMetadata? = realmObjectCompanion.primaryKeyProperty
             if (primaryKeyPropertyInfo != null) {
                 primaryKeyKey =
-                    m_2(primaryKeyPropertyInfo.key)
+                    PropertyKey(primaryKeyPropertyInfo.key.key)
             }
-            val propertyKey: Long = property.key
+            val propertyKey: Long = property.key.key
             // When this property is the primary key, the write is refused with an
             // IllegalArgumentException that names the class and the property.
-            if (primaryKeyKey != null && m_2.a(
-                    propertyKey,
-                    primaryKeyKey
-                )
+            if (primaryKeyKey != null && propertyKey == primaryKeyKey.key
             ) {
-                val primaryKeyProperty: PropertyDescriptor =
-                    realmObjectCompanion.propertyByKey(primaryKeyKey.a)!!
+                val primaryKeyProperty: PropertyMetadata =
+                    realmObjectCompanion[primaryKeyKey]!!
                 throw IllegalArgumentException("Cannot update primary key property '${internalObject.className}.${primaryKeyProperty.name}'")
             } else {
-                val updatePolicy: ConflictPolicy = ConflictPolicy.ERROR
+                val updatePolicy: UpdatePolicy = UpdatePolicy.ERROR
                 // The native value for the write is created in this scope.
-                val scope: TypedHolder = g1_2.o()
-                val pointer: LongPointerWrapper = internalObject.pointer
+                val scope: JvmMemTrackingAllocator = trackingRealmValueAllocator()
+                val pointer: LongPointerWrapper = internalObject.objectPointer
                 val rlmSetValue: Unit
                 if (boxedValue is ByteArray) {
-                    val nativeValue: realm_value_t = scope.wrapBytes(boxedValue)
+                    val nativeValue: realm_value_t = scope.byteArrayTransport(boxedValue)
                     realmcJNI.realm_set_value(
                         pointer.ptr,
                         propertyKey,
-                        nativeValue.a,
+                        realm_value_t.getCPtr(nativeValue),
                         nativeValue,
                         false
                     )
                     rlmSetValue = Unit
                 } else {
-                    val nativeValue: realm_value_t = scope.wrapValue(boxedValue)
+                    val nativeValue: realm_value_t = scope.longTransport(boxedValue as Long)
                     realmcJNI.realm_set_value(
                         pointer.ptr,
                         propertyKey,
-                        nativeValue.a,
+                        realm_value_t.getCPtr(nativeValue),
                         nativeValue,
                         false
                     )
@@ -112,7 +110,7 @@ public object TvScheduleStreamIdRef : MutablePropertyReference1Impl(TvScheduleRe
                 }
                 // Released only after realm_set_value returns, since nativeValue was created in
                 // this scope.
-                scope.release()
+                scope.free()
             }
         }
     }
