@@ -2,16 +2,17 @@
 
 package app.realm.properties
 
-import companions.CompanionLookup
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.internal.CollectionOperatorType
+import io.realm.kotlin.internal.ManagedRealmList
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmStore
+import io.realm.kotlin.internal.realmObjectCompanionOrNull
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.types.RealmAny
 import app.contract.RealmList
-import kinds.ClassKind
+import io.realm.kotlin.schema.RealmClassKind
 import kotlin.jvm.internal.MutablePropertyReference1Impl
-import objects.ElementType
-import objects.ManagedList
-import objects.ObjectHelper
-import policy.WritePolicy
 import tv.obteza.data.models.localstorage.FilterGroupRealm
 import tv.obteza.data.models.localstorage.FilterRealm
 
@@ -27,22 +28,22 @@ public class FilterGroupItemsProperty(
      */
     override fun get(receiver: Any?): Any? {
         val realm = receiver as FilterGroupRealm
-        val reference = realm.objectReference
+        val reference = RealmStore.referenceOf(realm)
         val items: RealmList<FilterRealm>
         if (reference == null) {
             // Unmanaged objects keep the list locally
-            items = realm.unmanagedItems
+            items = realm.items
         } else {
             val elementClass = FilterRealm::class
-            val objectCompanion = CompanionLookup.companionOrNull(elementClass)
+            val objectCompanion = realmObjectCompanionOrNull(elementClass)
             // Element kind follows the companion: none means REALM_ANY or PRIMITIVE, otherwise its
             // class kind picks embedded or plain object.
             val elementType = if (objectCompanion == null) {
-                if (elementClass == RealmAny::class) ElementType.REALM_ANY else ElementType.PRIMITIVE
+                if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
             } else {
-                if (objectCompanion.classKind() == ClassKind.EMBEDDED) ElementType.EMBEDDED_OBJECT else ElementType.REALM_OBJECT
+                if (objectCompanion.io_realm_kotlin_classKind == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
             }
-            items = ObjectHelper.createList(reference, reference.metadata.getProperty("items"), elementClass, elementType, false, false)
+            items = RealmObjectHelper.getList<FilterRealm>(reference, reference.metadata.getOrThrow("items"), elementClass, elementType, false, false)
         }
         return items
     }
@@ -51,22 +52,22 @@ public class FilterGroupItemsProperty(
         // Null is rejected by the cast; the erased element type means elements are not checked to
         // be FilterRealm here.
         val items = value as RealmList<FilterRealm>
-        val reference = realm.objectReference
+        val reference = RealmStore.referenceOf(realm)
         if (reference == null) {
-            realm.unmanagedItems = items
+            realm.items = items
         } else {
-            val policy = WritePolicy.ALL
+            val policy = UpdatePolicy.ALL
             val cache = LinkedHashMap<Any, Any>()
             val elementClass = FilterRealm::class
-            val objectCompanion = CompanionLookup.companionOrNull(elementClass)
+            val objectCompanion = realmObjectCompanionOrNull(elementClass)
             val elementType = if (objectCompanion == null) {
-                if (elementClass == RealmAny::class) ElementType.REALM_ANY else ElementType.PRIMITIVE
+                if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
             } else {
-                if (objectCompanion.classKind() == ClassKind.EMBEDDED) ElementType.EMBEDDED_OBJECT else ElementType.REALM_OBJECT
+                if (objectCompanion.io_realm_kotlin_classKind == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
             }
-            val managedList = ObjectHelper.createList(reference, reference.metadata.getProperty("items"), elementClass, elementType, false, false)
+            val managedList = RealmObjectHelper.getList<FilterRealm>(reference, reference.metadata.getOrThrow("items"), elementClass, elementType, false, false)
             // Assigning the list to itself leaves it untouched
-            if (items is ManagedList<*>) {
+            if (items is ManagedRealmList<*>) {
                 // Without this check, the clear below would empty the very list being copied from,
                 // leaving items empty.
                 if (realmcJNI.realm_equals(managedList.nativePointer.ptr, items.nativePointer.ptr)) {
@@ -77,7 +78,7 @@ public class FilterGroupItemsProperty(
             // items keep their order.
             managedList.clear()
             val index = managedList.size
-            managedList.listOperator.insertAll(index, items, policy, cache)
+            managedList.operator.insertAll(index, items, policy, cache)
         }
     }
     companion object {

@@ -2,8 +2,17 @@
 
 package app.realm.properties
 
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.internal.CollectionOperatorType
+import io.realm.kotlin.internal.ManagedRealmList
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmStore
+import io.realm.kotlin.internal.interop.RealmInterop
+import io.realm.kotlin.internal.realmObjectCompanionOrNull
 import io.realm.kotlin.internal.interop.realmcJNI
 import app.contract.RealmList
+import io.realm.kotlin.schema.RealmClassKind
+import io.realm.kotlin.types.RealmAny
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import tv.obteza.data.models.localstorage.EkMetadataRealm
 import tv.obteza.data.models.localstorage.GroupRealm
@@ -33,21 +42,21 @@ class GroupRealmFilmsProperty(
      */
     override fun get(`$this`: Any?): Any? {
         val value = (`$this` as GroupRealm).let { __target__ ->
-            __target__.objectReference.let { __reference__ ->
+            RealmStore.referenceOf(__target__).let { __reference__ ->
                 if (__reference__ == null) {
                     __target__.films
                 } else {
                     val elementClass = EkMetadataRealm::class
-                    val companion = Y4.f_2.O(elementClass)
+                    val companion = realmObjectCompanionOrNull(elementClass)
                     // The element kind is chosen from whether a companion is found for
                     // EkMetadataRealm. With one, it is embedded or a plain object. Without one, it
                     // is REALM_ANY or PRIMITIVE.
                     val operatorType = if (companion == null) {
-                        if (elementClass == p9.d_2::class) e9.d_2.REALM_ANY else e9.d_2.PRIMITIVE
+                        if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
                     } else {
-                        if (companion.d() == o9.c_2.EMBEDDED) e9.d_2.EMBEDDED_OBJECT else e9.d_2.REALM_OBJECT
+                        if (companion.io_realm_kotlin_classKind == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
                     }
-                    e9.g0_2.f(__reference__, __reference__.f.b("films"), elementClass, operatorType, false, false)
+                    RealmObjectHelper.getList<EkMetadataRealm>(__reference__, __reference__.metadata.getOrThrow("films"), elementClass, operatorType, false, false)
                 }
             }
         }
@@ -58,24 +67,24 @@ class GroupRealmFilmsProperty(
         (`$this` as GroupRealm).let { __target__ ->
             @Suppress("UNCHECKED_CAST")
             val value = value as RealmList<EkMetadataRealm>
-            __target__.objectReference.let { __reference__ ->
+            RealmStore.referenceOf(__target__).let { __reference__ ->
                 if (__reference__ == null) {
                     __target__.films = value
                 } else {
-                    val updatePolicy = b9.b_2.ALL
+                    val updatePolicy = UpdatePolicy.ALL
                     val elementClass = EkMetadataRealm::class
-                    val companion = Y4.f_2.O(elementClass)
+                    val companion = realmObjectCompanionOrNull(elementClass)
                     val operatorType = if (companion == null) {
-                        if (elementClass == p9.d_2::class) e9.d_2.REALM_ANY else e9.d_2.PRIMITIVE
+                        if (elementClass == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
                     } else {
-                        if (companion.d() == o9.c_2.EMBEDDED) e9.d_2.EMBEDDED_OBJECT else e9.d_2.REALM_OBJECT
+                        if (companion.io_realm_kotlin_classKind == RealmClassKind.EMBEDDED) CollectionOperatorType.EMBEDDED_OBJECT else CollectionOperatorType.REALM_OBJECT
                     }
-                    val list = e9.g0_2.f(__reference__, __reference__.f.b("films"), elementClass, operatorType, false, false)
-                    if (value is e9.x_2<*>) {
-                        val first = list.a.ptr
-                        val second = value.a.ptr
+                    val list = RealmObjectHelper.getList<EkMetadataRealm>(__reference__, __reference__.metadata.getOrThrow("films"), elementClass, operatorType, false, false)
+                    if (value is ManagedRealmList<*>) {
+                        val first = list.nativePointer.ptr
+                        val second = value.nativePointer.ptr
                         // Static read kept so the native bindings are initialized
-                        io.realm.kotlin.internal.interop.A_2.a
+                        RealmInterop
                         // Assigning the managed list to itself leaves it as it is
                         if (realmcJNI.realm_equals(first, second)) {
                             return
@@ -85,8 +94,8 @@ class GroupRealmFilmsProperty(
                     // being appended. The equality check above keeps a list assigned to itself
                     // from being emptied before it is copied.
                     list.clear()
-                    val size = list.K()
-                    list.b.i(size, value, updatePolicy, LinkedHashMap())
+                    val size = list.size
+                    list.operator.insertAll(size, value, updatePolicy, LinkedHashMap())
                 }
             }
         }

@@ -5,6 +5,7 @@ package io.realm.kotlin.internal
 
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.schema.ClassMetadata
+import io.realm.kotlin.internal.schema.PropertyMetadata
 import io.realm.kotlin.internal.schema.RealmClassImpl
 import io.realm.kotlin.schema.RealmClassKind
 import io.realm.kotlin.types.BaseRealmObject
@@ -61,4 +62,14 @@ object RealmObjectHelper {
 
     /** The handle of a stored object, or null for one not stored. */
     fun objectKey(obj: BaseRealmObject): Long? = RealmStore.handleOrNull(obj)
+
+    /** The list held in [property] of the stored object [reference] names. */
+    fun <E> getList(
+        reference: RealmObjectReference<*>,
+        property: PropertyMetadata,
+        elementClass: KClass<*>,
+        operatorType: CollectionOperatorType,
+        isRealmAny: Boolean,
+        isDynamic: Boolean,
+    ): ManagedRealmList<E> = RealmStore.listOf(reference, property, operatorType)
 }

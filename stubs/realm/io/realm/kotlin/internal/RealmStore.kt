@@ -30,6 +30,7 @@ import io.realm.kotlin.internal.interop.Link
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.schema.ClassMetadata
+import io.realm.kotlin.internal.schema.PropertyMetadata
 import kotlin.concurrent.withLock
 import kotlin.reflect.KClass
 
@@ -271,6 +272,18 @@ class RealmStore private constructor(val name: String) {
         }
 
         fun handleOrNull(obj: Any): Long? = handleOf[obj]
+
+        /** The list field [property] of the stored object [reference] names; a list gets a handle of its own. */
+        fun <E> listOf(reference: RealmObjectReference<*>, property: PropertyMetadata, operatorType: CollectionOperatorType): ManagedRealmList<E> {
+            val target = objectAt(reference.objectPointer.ptr)
+            val field = propertyFields[property.key.key.toInt()]
+            @Suppress("UNCHECKED_CAST")
+            val list = field.get(target) as MutableList<E>
+            val handle = synchronized(handleOf) {
+                handleOf.getOrPut(list) { nextHandle.incrementAndGet().also { handles[it] = list } }
+            }
+            return ManagedRealmList(LongPointerWrapper(handle), ListOperator(reference.owner, list, operatorType), list)
+        }
 
         /** The reference through which plugin output reaches a stored object; null for one not stored. */
         fun referenceOf(obj: BaseRealmObject?): RealmObjectReference<*>? {
