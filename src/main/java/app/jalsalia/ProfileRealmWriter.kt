@@ -1,7 +1,7 @@
 package app.jalsalia
 
-import app.mapping.toProfile
-import app.mapping.toRealm
+import app.mapping2.EntityMapper.Companion.toProfile
+import app.mapping2.EntityMapper.Companion.toRealm
 import app.model.Profile
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy

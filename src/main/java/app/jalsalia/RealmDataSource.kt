@@ -2,11 +2,11 @@ package app.jalsalia
 
 import android.content.Context
 import app.context.ContextLambda
-import app.core.LazyProvider
-import app.parcel.AbstractHolder
+import io.realm.kotlin.Realm
 
-class RealmDataSource(context: Context, lazyRealm: LazyProvider) :
-    AbstractHolder(lazyRealm) {
+class RealmDataSource(context: Context, private val lazyRealm: dagger.Lazy<Realm>) {
+    val realm: Realm get() = lazyRealm.get()
+
     /**
      * The uid is computed on first access and then reused for this instance.
      */
