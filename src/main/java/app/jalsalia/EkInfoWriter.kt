@@ -7,7 +7,7 @@ class EkInfoWriter(private val database: ContentLocalStorage, private val info: 
     suspend fun write() {
         // Writes info in one Realm write transaction through RealmActionDispatcher with type 1.
         database.currentRealm.write(
-            block = RealmActionDispatcher(info, type = 1, database = database)
+            block = RealmActionDispatcher(info, index = 1, obj = database)
         )
     }
 }

@@ -7,7 +7,7 @@ class EkScreenWriter(private val database: ContentLocalStorage, private val scre
     suspend fun write() {
         // Writes screen in one Realm write transaction through RealmActionDispatcher with type 2.
         database.currentRealm.write(
-            block = RealmActionDispatcher(screen, type = 2, database)
+            block = RealmActionDispatcher(screen, index = 2, obj = database)
         )
     }
 }

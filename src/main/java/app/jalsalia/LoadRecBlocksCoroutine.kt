@@ -16,10 +16,10 @@ suspend fun LoadRecBlocksCoroutine(repository: RecBlockLocalStorage, tabId: Stri
         .find()
 
     // If the tab has no screen, the result is an empty list.
-    return screenRealm?.recBlockList.map { recBlockRealm ->
+    return screenRealm?.recBlockList?.map { recBlockRealm ->
         RecBlock(
             id = recBlockRealm.id,
-            blockTitle = recBlockRealm.title,
+            title = recBlockRealm.title,
             type = recBlockRealm.type,
             ekCount = recBlockRealm.ekCount,
             items = recBlockRealm.items.mapNotNull { content ->
@@ -63,8 +63,8 @@ suspend fun LoadRecBlocksCoroutine(repository: RecBlockLocalStorage, tabId: Stri
                     content.ekMetadataContinue != null ->
                         content.ekMetadataContinue?.let { cont ->
                             ContinueMetadata(
-                                ekId = cont.id,
-                                ekType = cont.ekType,
+                                contentId = cont.id,
+                                type = cont.ekType,
                                 newEpisodesCount = cont.newEpisodesCount,
                                 posterUrl = cont.posterUrl,
                                 widePosterUrl = cont.widePosterUrl,
@@ -75,8 +75,8 @@ suspend fun LoadRecBlocksCoroutine(repository: RecBlockLocalStorage, tabId: Stri
                                 thumbWidePreviewUrl = cont.thumbWidePreviewUrl,
                                 thumbWideBackUrl = cont.thumbWideBackUrl,
                                 thumbBannerUrl = cont.thumbBannerUrl ?: "",
-                                ekTitle = cont.ekTitle,
-                                kinopoiskR = cont.kinopoiskR,
+                                title = cont.ekTitle,
+                                kinopoiskRating = cont.kinopoiskR,
                                 ratingValue = cont.ratingValue,
                                 recReason = cont.recReason,
                                 genre = cont.genre,
