@@ -10,7 +10,20 @@ import io.realm.kotlin.internal.schema.RealmClassImpl
 import io.realm.kotlin.schema.RealmClassKind
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.internal.interop.ClassInfo
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.INVALID_CLASS_KEY
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.schema.createPropertyInfo
+import io.realm.kotlin.types.EmbeddedRealmObject
+import io.realm.kotlin.types.RealmAny
+import io.realm.kotlin.types.annotations.Index
+import io.realm.kotlin.types.annotations.PrimaryKey
+import java.lang.reflect.Modifier
+import java.lang.reflect.ParameterizedType
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KClass
+import kotlin.reflect.full.memberProperties
 import kotlin.reflect.KMutableProperty1
 
 /** The store, class and handle of one stored object. */
@@ -45,9 +58,69 @@ interface RealmObjectCompanion {
     fun io_realm_kotlin_newInstance(): Any
 }
 
-/** The companion of a model class made by the compiler plugin, or null. */
-fun realmObjectCompanionOrNull(clazz: KClass<*>): RealmObjectCompanion? =
-    runCatching { clazz.java.getDeclaredField("Companion").get(null) as? RealmObjectCompanion }.getOrNull()
+/** The companion the compiler plugin gave a model class, or null. */
+internal fun pluginCompanionOrNull(clazz: Class<*>): RealmObjectCompanion? =
+    runCatching { clazz.getDeclaredField("Companion").get(null) as? RealmObjectCompanion }.getOrNull()
+
+/**
+ * The companion of a model class: the one the compiler plugin made, or, for a model class in source
+ * form (no plugin runs here), one derived from its fields. Null for a class that is no model.
+ */
+fun realmObjectCompanionOrNull(clazz: KClass<*>): RealmObjectCompanion? {
+    val java = clazz.java
+    pluginCompanionOrNull(java)?.let { return it }
+    if (!BaseRealmObject::class.java.isAssignableFrom(java) || java.isInterface || Modifier.isAbstract(java.modifiers)) return null
+    return derivedCompanions.getOrPut(java) { DerivedCompanion(java) }
+}
+
+private val derivedCompanions = ConcurrentHashMap<Class<*>, RealmObjectCompanion>()
+
+/** What the compiler plugin would have given a model class in source form, read from its fields. */
+private class DerivedCompanion(private val java: Class<*>) : RealmObjectCompanion {
+    override val io_realm_kotlin_class: KClass<*> = java.kotlin
+    override val io_realm_kotlin_className: String = java.simpleName
+    private val properties: Map<String, KMutableProperty1<*, *>> =
+        java.kotlin.memberProperties.filterIsInstance<KMutableProperty1<*, *>>().associateBy { it.name }
+    private val fields = RealmStore.storedFields(java).filter { it.name in properties }
+    override val io_realm_kotlin_fields: Map<String, Pair<KClass<*>, Any>> =
+        fields.associate { it.name to (it.type.kotlin to properties.getValue(it.name)) }
+    override val io_realm_kotlin_primaryKey: KMutableProperty1<*, *>? =
+        fields.firstOrNull { it.isAnnotationPresent(PrimaryKey::class.java) }?.let { properties[it.name] }
+    override val io_realm_kotlin_classKind: RealmClassKind =
+        if (EmbeddedRealmObject::class.java.isAssignableFrom(java)) RealmClassKind.EMBEDDED else RealmClassKind.STANDARD
+
+    override fun io_realm_kotlin_schema(): RealmClassImpl {
+        val infos = fields.map { field ->
+            val list = List::class.java.isAssignableFrom(field.type)
+            val element: Class<*>? = if (list) {
+                ((field.genericType as? ParameterizedType)?.actualTypeArguments?.firstOrNull() as? Class<*>)
+            } else field.type
+            val type = when {
+                element == null -> PropertyType.RLM_PROPERTY_TYPE_MIXED
+                BaseRealmObject::class.java.isAssignableFrom(element) -> PropertyType.RLM_PROPERTY_TYPE_OBJECT
+                element == String::class.java -> PropertyType.RLM_PROPERTY_TYPE_STRING
+                element == Boolean::class.javaPrimitiveType || element == Boolean::class.javaObjectType -> PropertyType.RLM_PROPERTY_TYPE_BOOL
+                element == Float::class.javaPrimitiveType || element == Float::class.javaObjectType -> PropertyType.RLM_PROPERTY_TYPE_FLOAT
+                element == Double::class.javaPrimitiveType || element == Double::class.javaObjectType -> PropertyType.RLM_PROPERTY_TYPE_DOUBLE
+                element == ByteArray::class.java -> PropertyType.RLM_PROPERTY_TYPE_BINARY
+                element == RealmAny::class.java -> PropertyType.RLM_PROPERTY_TYPE_MIXED
+                else -> PropertyType.RLM_PROPERTY_TYPE_INT
+            }
+            createPropertyInfo(
+                field.name, type,
+                if (list) CollectionType.RLM_COLLECTION_TYPE_LIST else CollectionType.RLM_COLLECTION_TYPE_NONE,
+                element?.takeIf { type == PropertyType.RLM_PROPERTY_TYPE_OBJECT }?.kotlin,
+                !field.type.isPrimitive && !list && properties.getValue(field.name).returnType.isMarkedNullable,
+                field.isAnnotationPresent(PrimaryKey::class.java),
+                field.isAnnotationPresent(Index::class.java),
+            )
+        }
+        val primaryKey = io_realm_kotlin_primaryKey?.name ?: ""
+        return RealmClassImpl(ClassInfo(io_realm_kotlin_className, primaryKey, infos.size.toLong(), 0, INVALID_CLASS_KEY, 0), infos)
+    }
+
+    override fun io_realm_kotlin_newInstance(): Any = java.getDeclaredConstructor().newInstance()
+}
 
 object RealmObjectHelper {
     /** Stored objects hash by their handle, unstored ones by identity. */

@@ -255,7 +255,7 @@ class RealmStore private constructor(val name: String) {
 
         /** The field marked @PrimaryKey, or the one the class's plugin companion names. */
         fun primaryKeyField(clazz: Class<*>): Field? = storedFields(clazz).firstOrNull { it.isAnnotationPresent(PrimaryKey::class.java) }
-            ?: realmObjectCompanionOrNull(clazz.kotlin)?.io_realm_kotlin_primaryKey?.name?.let { name -> storedFields(clazz).firstOrNull { it.name == name } }
+            ?: pluginCompanionOrNull(clazz)?.io_realm_kotlin_primaryKey?.name?.let { name -> storedFields(clazz).firstOrNull { it.name == name } }
 
         fun metadata(clazz: Class<*>): ClassMetadata = metadata.getOrPut(clazz) { ClassMetadata(clazz) }
 
