@@ -16,7 +16,7 @@ suspend fun LoadRecBlocksCoroutine(repository: RecBlockLocalStorage, tabId: Stri
         .find()
 
     // If the tab has no screen, the result is an empty list.
-    return screenRealm?.recBlockList.map { recBlockRealm ->
+    return screenRealm?.recBlockList?.map { recBlockRealm ->
         RecBlock(
             id = recBlockRealm.id,
             title = recBlockRealm.title,

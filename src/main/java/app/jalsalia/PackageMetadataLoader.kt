@@ -17,7 +17,7 @@ class PackageMetadataLoader(private val database: PackageLocalStorage) {
             .find()
             .map {
                 PackageMetadata(
-                    contentId = it.recordId,
+                    contentId = it.id,
                     packageType = PackageParsers.parseModalityOrUnknown(it.packageType),
                     isParent = it.isParent,
                     title = it.title,
