@@ -10,8 +10,8 @@ import kotlinx.coroutines.Job
 /**
  * A base fragment with [BaseViewModel]'s implementation
  */
-abstract class LifecycleBindingFragment(inflate: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding) :
-	ViewBindingFragment(inflate) {
+abstract class LifecycleBindingFragment<B : ViewBinding>(inflate: (LayoutInflater, ViewGroup?, Boolean) -> B) :
+	ViewBindingFragment<B>(inflate) {
 
 	/**
 	 * Must be usable by onViewCreated, since initialize is called there.

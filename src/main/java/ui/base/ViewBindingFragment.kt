@@ -7,19 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import io.sentry.N0_2
+import io.sentry.Sentry
 
-abstract class ViewBindingFragment(private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding) : Fragment() {
+abstract class ViewBindingFragment<B : ViewBinding>(private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> B) : Fragment() {
+	private var _binding: B? = null
+
 	/**
-	 * Non-null only between onCreateView and onDestroyView.
+	 * Set only between onCreateView and onDestroyView.
 	 */
-	var binding: ViewBinding? = null
+	val binding: B get() = _binding!!
 	private val tag = javaClass.simpleName
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
 		// Anonymous classes have no simple name, so nothing is recorded for them.
-		this::class.simpleName?.let { N0_2.f("fragment", it) }
+		this::class.simpleName?.let { Sentry.addBreadcrumb(it, "fragment") }
 	}
 
 	/**
@@ -27,11 +29,11 @@ abstract class ViewBindingFragment(private val inflate: (LayoutInflater, ViewGro
 	 * the view to the fragment manager.
 	 */
 	final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-		return inflate(inflater, container, false).also { binding = it }.root
+		return inflate(inflater, container, false).also { _binding = it }.root
 	}
 
 	override fun onDestroyView() {
-		binding = null
+		_binding = null
 		super.onDestroyView()
 	}
 }

@@ -12,9 +12,10 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 
-abstract class ViewBindingView : FrameLayout {
+abstract class ViewBindingView<VB : ViewBinding> : FrameLayout {
     @PublishedApi
-    internal val viewBinding: ViewBinding
+    @get:JvmName("viewBindingOf")
+    internal val viewBinding: VB
     var viewScope: CoroutineScope
 
     inline fun <reified T: ViewBinding> getViewBinding(): T {
@@ -38,7 +39,7 @@ abstract class ViewBindingView : FrameLayout {
                 LayoutInflater::class.java,
                 ViewGroup::class.java,
                 Boolean::class.java
-        ).invoke(null, LayoutInflater.from(context), this@ViewBindingView, true) as ViewBinding
+        ).invoke(null, LayoutInflater.from(context), this@ViewBindingView, true) as VB
     }
 
     override fun onAttachedToWindow() {
