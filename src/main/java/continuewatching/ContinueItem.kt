@@ -1,7 +1,7 @@
 package continuewatching
 
-import ui.itemtype.ItemType
-import ui.listitem.ListItem
+import types.ItemType
+import model.ListItem
 import app.model.ContinueMetadata
 
 class ContinueItem(ekMetadataContinue: ContinueMetadata) : ListItem() {
@@ -11,15 +11,13 @@ class ContinueItem(ekMetadataContinue: ContinueMetadata) : ListItem() {
      * The item id comes from contentId, so items with the same content id share an id.
      */
     val timeStamp: Long = ekMetadataContinue.contentId
-    val type: ItemType = defaultType
+    override val type: ItemType = defaultType
     /**
      * Taken from isLastPage.
      */
-    val isPreview: Boolean = ekMetadataContinue.isLastPage
+    override val isPreview: Boolean = ekMetadataContinue.isLastPage
 
-    override fun getItemId() = timeStamp
-    override fun getItemType() = type
-    override fun isPreviewItem() = isPreview
+    override val id get() = timeStamp
 
     companion object {
         private val defaultType = ItemType.TV_EK_HORIZONTAL_CONTINUE

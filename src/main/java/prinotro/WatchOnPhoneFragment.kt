@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-import databinding.FragmentWatchOnPhoneBinding
+import ui.binding2.QrPaymentBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -25,7 +25,7 @@ import ui.base.BaseViewModel
 import ui.base.LifecycleBindingFragment
 
 class WatchOnPhoneFragment :
-    LifecycleBindingFragment<FragmentWatchOnPhoneBinding>(WatchOnPhoneInflater),
+    LifecycleBindingFragment<QrPaymentBinding>(WatchOnPhoneInflater),
     GeneratedComponentManager<Any> {
 
 

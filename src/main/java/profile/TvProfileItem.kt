@@ -1,7 +1,7 @@
 package profile
 
-import itemtype.ItemType
-import list.ListItem
+import types.ItemType
+import model.ListItem
 
 data class TvProfileItem(
     val itemType: String,
@@ -11,7 +11,7 @@ data class TvProfileItem(
     /**
      * The key depends on itemType only; title changes keep the same key.
      */
-    override val key = itemType.hashCode().toLong()
+    override val id = itemType.hashCode().toLong()
 
     override val type = DEFAULT_TYPE
 

@@ -9,19 +9,19 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import tv.obteza.tv.databinding.CardBinding
+import ui.binding2.CardBinding2
 import ui.base.ViewBindingView
 
 @AndroidEntryPoint
-class TvProfileItemView(context: Context) : ViewBindingView<CardBinding>(context, CardBinding::class.java) {
+class TvProfileItemView(context: Context) : ViewBindingView<CardBinding2>(context, CardBinding2::class.java) {
 
     @Inject
     lateinit var itemClickedFlow: MutableSharedFlow<TvProfileItem>
 
     private val scope = ImageLoader()
 
-    private val binding: CardBinding
-        get() = viewBinding as CardBinding
+    private val binding: CardBinding2
+        get() = viewBinding as CardBinding2
 
     fun bind(item: TvProfileItem) {
         binding.titleText.setText(item.title)

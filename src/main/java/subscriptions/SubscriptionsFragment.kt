@@ -14,10 +14,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.base.LifecycleBindingFragment
-import ui.binding2.FragmentSubscriptionsBinding
+import ui.binding2.GridListBinding
 
 @AndroidEntryPoint
-class SubscriptionsFragment : LifecycleBindingFragment<FragmentSubscriptionsBinding>(SubscriptionsInflater.INSTANCE) {
+class SubscriptionsFragment : LifecycleBindingFragment<GridListBinding>(SubscriptionsInflater.INSTANCE) {
     override val viewModel: PackageListViewModel by viewModels()
 
     override fun createStartJob(): Job =

@@ -1,26 +1,19 @@
 package tvgrid
 
+import model.ListItem
 import types.ItemType
 
 /**
  * Every instance takes the shared defaultMode, and the Int id is widened to Long for getId.
  */
-class TvListItem(id: Int, title: String) : list.ListItem() {
+class TvListItem(id: Int, title: String) : ListItem() {
     private val title: String
-    private val id: Long
-    private val mode: ItemType
+    override val id: Long
+    override val type: ItemType
     init {
         this.title = title
         this.id = id.toLong()
-        mode = defaultMode
-    }
-
-    override fun getId(): Long {
-        return id
-    }
-
-    override fun getMode(): ItemType {
-        return mode
+        type = defaultMode
     }
 
     companion object {

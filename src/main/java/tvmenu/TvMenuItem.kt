@@ -1,18 +1,18 @@
 package tvmenu
 
 import types.ItemType
-import items.ListItem
+import model.ListItem
 
 internal class TvMenuItem(val menuTypeName : String, val titleRes : Int, val iconRes: Int) : ListItem() {
     /**
      * The id depends on the name only, so items sharing a name share an id even when equals tells
      * them apart.
      */
-    override fun getStableId(): Long {
+    override val id: Long get() {
         return menuTypeHash
     }
 
-    override fun getMenuType(): ItemType {
+    override val type: ItemType get() {
         return menuType
     }
 

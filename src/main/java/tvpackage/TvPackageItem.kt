@@ -1,7 +1,7 @@
 package tvpackage
 
-import itemtype.ItemType
-import listitem.ListItem
+import types.ItemType
+import model.ListItem
 import app.model.PackageMetadata
 
 data class TvPackageItem(

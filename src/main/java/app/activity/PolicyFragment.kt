@@ -2,10 +2,10 @@ package app.activity
 
 import android.os.Bundle
 import android.view.View
-import tv.obteza.tv.databinding.FragmentPolicyBinding
+import ui.binding2.TitleTextBinding
 import ui.base.ViewBindingFragment
 
-class PolicyFragment : ViewBindingFragment<FragmentPolicyBinding>(PolicyBindingFunction) {
+class PolicyFragment : ViewBindingFragment<TitleTextBinding>(PolicyBindingFunction) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // secondText opens the EULA (index 0). firstText opens the confidentiality text (index 1).

@@ -1,21 +1,21 @@
 package app.collection
 
 import app.model.RecBlockMetadata
-import itemtype.ItemType
-import listitem.ListItem
+import types.ItemType
+import model.ListItem
 
 class CollectionItemModel(recBlockMetadata: RecBlockMetadata) : ListItem() {
     val metadata = recBlockMetadata
     private val blockId = recBlockMetadata.id
+    override val id: Long get() = blockId
     /**
      * Every instance reports ItemType.TV_COLLECTION; the block id is read once from the metadata
      * at construction.
      */
-    private val type = defaultType
+    override val type = defaultType
 
-    override fun getBlockId(): Long = blockId
+    fun getBlockId(): Long = blockId
 
-    override fun getType(): ItemType = type
 
     companion object {
         val defaultType = ItemType.TV_COLLECTION

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import tv.obteza.tv.R
-import tv.obteza.tv.databinding.FragmentCollectionBinding
+import ui.binding2.AboutContentBinding
 import tv.obteza.tv.presentation.common.customview.AboutContentView
 import tv.obteza.tv.presentation.ekcontent.EkContentActivity
 import ui.base.BaseViewModel
@@ -34,7 +34,7 @@ import ui.base.LifecycleBindingFragment
  * Коллекция
  */
 @AndroidEntryPoint
-class EkContentFragment : LifecycleBindingFragment<FragmentCollectionBinding>(CollectionBindingInflater) {
+class EkContentFragment : LifecycleBindingFragment<AboutContentBinding>(CollectionBindingInflater) {
     private val viewModel by viewModels<ContentViewModel>()
 
     private val gridView by lazy { requireView().findViewById<VerticalGridView>(R.id.gridView) }

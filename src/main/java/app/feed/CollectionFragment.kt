@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import tv.obteza.tv.databinding.FragmentCollectionBinding
+import ui.binding2.AboutContentBinding
 import tv.obteza.tv.presentation.common.customview.AboutContentView
 import tv.obteza.tv.presentation.ekcontent.EkContentActivity
 import tv.obteza.tv.presentation.player.TvPlayerActivity
@@ -38,7 +38,7 @@ import tv.obteza.tv.presentation.player.TvPlayerActivity
  */
 @AndroidEntryPoint
 class CollectionFragment :
-    LifecycleBindingFragment<FragmentCollectionBinding>(FragmentCollectionInflater.inflateFunction) {
+    LifecycleBindingFragment<AboutContentBinding>(FragmentCollectionInflater.inflateFunction) {
 
     /**
      * Scoped to this fragment, so it survives configuration changes with it.

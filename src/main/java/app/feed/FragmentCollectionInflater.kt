@@ -2,12 +2,12 @@ package app.feed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import tv.obteza.tv.databinding.FragmentCollectionBinding
+import ui.binding2.AboutContentBinding
 
 /**
  * Three-argument inflate overload: inflater, optional parent, and attach-to-parent flag.
  */
 object FragmentCollectionInflater {
-    val inflateFunction: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCollectionBinding
-        get() = FragmentCollectionBinding::inflate
+    val inflateFunction: (LayoutInflater, ViewGroup?, Boolean) -> AboutContentBinding
+        get() = AboutContentBinding::inflate
 }

@@ -13,7 +13,7 @@ import continuewatching.ContinueItem;
 import continuewatching.ContinueWatchingView;
 import tvgrid.TvListView;
 import ui.base.ViewBindingView;
-import app.list.ListItem;
+import model.ListItem;
 
 /**
  * One focus listener class shared by several views; kind picks the target and source types. The

@@ -1,7 +1,7 @@
 package app.focus
 
-import app.item.ItemType
-import app.list.ListItem
+import types.ItemType
+import model.ListItem
 import app.model.EkInfo
 import app.model.Season
 

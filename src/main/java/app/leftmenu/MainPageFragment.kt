@@ -34,13 +34,13 @@ import menuevents.StartActivity
 import tv.obteza.tv.R.id
 import ui.base.BaseViewModel
 import ui.base.LifecycleBindingFragment
-import ui.binding2.FragmentMainPageBinding
+import ui.binding2.LeftMenuBinding
 import components.ComponentContextWrapper
 import components.ComponentManager2
 
 class MainPageFragment :
     LifecycleBindingFragment<
-        FragmentMainPageBinding,
+        LeftMenuBinding,
         >(MainPageBindingInflater),
     z8.b_2<Any> {
     var componentContext: ComponentContextWrapper? = null

@@ -2,14 +2,14 @@ package app.payment
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import tv.obteza.tv.databinding.FragmentTvAddCardBinding
+import ui.binding2.KeyboardQrBinding
 
 /**
  * Used where an (inflater, parent, attach) function is expected. The attach flag is forwarded
  * unchanged.
  */
-internal object BindingInflaterFunction : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentTvAddCardBinding> {
+internal object BindingInflaterFunction : Function3<LayoutInflater, ViewGroup?, Boolean, KeyboardQrBinding> {
     override operator fun invoke(
         layoutInflater: LayoutInflater, viewGroup: ViewGroup?, attach: Boolean
-    ): FragmentTvAddCardBinding = FragmentTvAddCardBinding.inflate(layoutInflater, viewGroup, attach)
+    ): KeyboardQrBinding = KeyboardQrBinding.inflate(layoutInflater, viewGroup, attach)
 }

@@ -8,7 +8,7 @@ import app.compat.BundleUtils
 import app.goods.ListingUtils
 import app.jobs.CoroutineUtils
 import app.model.Goods
-import tv.obteza.tv.databinding.FragmentTvAddCardBinding
+import ui.binding2.KeyboardQrBinding
 import tv.obteza.tv.presentation.browser.BrowserActivity
 import tv.obteza.tv.presentation.main.MainActivity
 
@@ -25,7 +25,7 @@ internal class FragmentClickListener(
             0, 1, 2 -> fragment.selectView(v)
             3 -> {
                 val scope = fragment.lifecycleHooks()
-                val b = fragment.binding!! as FragmentTvAddCardBinding
+                val b = fragment.binding!! as KeyboardQrBinding
                 // The texts are read at click time and passed as label4, label5, label3, which is
                 // not view order. Reordering changes what PhoneVerifyFlow receives.
                 CoroutineUtils.launch(S_2.i(scope), null, null, PhoneVerifyFlow(b.label4.text.toString(),

@@ -28,7 +28,7 @@ import app.ui.text.FixedDigitWidthSpan
 import billing.BillingStatus
 import billing.StoreType
 import tv.obteza.tv.R
-import tv.obteza.tv.databinding.FragmentTvAddCardBinding
+import ui.binding2.KeyboardQrBinding
 import tv.obteza.tv.service.billing.card.TvCardPaymentActivity
 
 /**
@@ -42,33 +42,33 @@ internal class UiStateCollector(private val fragment: CheckoutFragment) {
         // Card number and CVC text are wrapped in FixedDigitWidthSpan from 0 to length, covering
         // the whole string.
         when (state) {
-            is UpdateCardNumberText -> { (fragment.binding!! as FragmentTvAddCardBinding).label4.text = SpannableString(state.text).apply { setSpan(FixedDigitWidthSpan(), 0, length, 0) } }
-            is UpdateCardExpiredText -> { (fragment.binding!! as FragmentTvAddCardBinding).label3.text = state.expiredText }
-            is UpdateCvcText -> { (fragment.binding!! as FragmentTvAddCardBinding).label5.text = SpannableString(state.text).apply { setSpan(FixedDigitWidthSpan(), 0, length, 0) } }
-            is LoadingState -> (fragment.binding!! as FragmentTvAddCardBinding).run {
+            is UpdateCardNumberText -> { (fragment.binding!! as KeyboardQrBinding).label4.text = SpannableString(state.text).apply { setSpan(FixedDigitWidthSpan(), 0, length, 0) } }
+            is UpdateCardExpiredText -> { (fragment.binding!! as KeyboardQrBinding).label3.text = state.expiredText }
+            is UpdateCvcText -> { (fragment.binding!! as KeyboardQrBinding).label5.text = SpannableString(state.text).apply { setSpan(FixedDigitWidthSpan(), 0, length, 0) } }
+            is LoadingState -> (fragment.binding!! as KeyboardQrBinding).run {
                 // firstFrame is visible exactly when not loading. The other two views always take
                 // the opposite state.
                 firstFrame.visibility = if (state.isLoading) View.GONE else View.VISIBLE
                 secondLayout.visibility = if (state.isLoading) View.VISIBLE else View.GONE
                 thirdFrame.visibility = if (state.isLoading) View.VISIBLE else View.GONE
             }
-            is UpdateQrCode -> { (fragment.binding!! as FragmentTvAddCardBinding).qrView.setContent(state.url) }
-            is ShowGreetings -> (fragment.binding!! as FragmentTvAddCardBinding).run {
+            is UpdateQrCode -> { (fragment.binding!! as KeyboardQrBinding).qrView.setContent(state.url) }
+            is ShowGreetings -> (fragment.binding!! as KeyboardQrBinding).run {
                 firstLayout.visibility = View.GONE
                 label6.text = state.message
                 label6.visibility = View.VISIBLE
                 // The message fades in from fully transparent over 500 ms.
                 label6.startAnimation(AlphaAnimation(0f, 1f).apply { duration = 500L })
             }
-            FocusExpiry -> fragment.selectView((fragment.binding!! as FragmentTvAddCardBinding).label3)
-            FocusCvc -> fragment.selectView((fragment.binding!! as FragmentTvAddCardBinding).label5)
-            is SetCodeEnabled -> (fragment.binding!! as FragmentTvAddCardBinding).label2.run {
+            FocusExpiry -> fragment.selectView((fragment.binding!! as KeyboardQrBinding).label3)
+            FocusCvc -> fragment.selectView((fragment.binding!! as KeyboardQrBinding).label5)
+            is SetCodeEnabled -> (fragment.binding!! as KeyboardQrBinding).label2.run {
                 // Focusability is set together with enabled, so a disabled code field cannot take
                 // focus.
                 isFocusable = state.enabled
                 isEnabled = state.enabled
             }
-            FocusCode -> { (fragment.binding!! as FragmentTvAddCardBinding).label2.requestFocus() }
+            FocusCode -> { (fragment.binding!! as KeyboardQrBinding).label2.requestFocus() }
             is OpenBuyProgressScreen -> {
                 val scope = state.token
                 val goods = fragment.arguments?.let { BundleUtils.getParcelable(it, "ARG_GOODS", Goods::class.java) }

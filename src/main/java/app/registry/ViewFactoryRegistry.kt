@@ -14,7 +14,7 @@ import app.tv.episode.TvEpisodeItem
 import app.tv.ui.TvRowItem
 import s9.MapFactory
 import tv.card.TvCardItem
-import tvgrid.ListItem
+import tvgrid.TvListItem
 import tvmenu.TvMenuItem
 import ui.clickable.GenresScreenKey
 import continuewatching.ContinueItem
@@ -38,7 +38,7 @@ class ViewFactoryRegistry(context: Context) {
                     DownloadsScreenKey.KEY to ContextLambda(context, 9),
                     TvCardItem.DEFAULT_TYPE to ContextLambda(context, 10),
                     GenresScreenKey.KEY to ContextLambda(context, 11),
-                    ListItem.defaultMode to ContextLambda(context, 12),
+                    TvListItem.defaultMode to ContextLambda(context, 12),
                     ContinueItem.defaultType to ContextLambda(context, 13),
                     CollectionItemModel.defaultType to ContextLambda(context, 14),
                     ContentRow.DEFAULT_LAYOUT to ContextLambda(context, 15))

@@ -17,7 +17,7 @@ import common.Literals
 import contextfix.ContextFix
 import contracts.LauncherContract
 import coroutines.JobHandle
-import databinding.SearchBinding
+import ui.binding2.AboutScreenBinding
 import di.ComponentProvider
 import di.managers.FragmentComponents
 import di.managers.InjectedContextWrapper
@@ -27,7 +27,7 @@ import items.SearchItem
 import runtimeinternal.TrackedLambda
 import viewmodels.FactoryWrappers
 
-class BrowseFragment : BindingFragment<SearchBinding>(SearchBindingInflater), ComponentProvider {
+class BrowseFragment : BindingFragment<AboutScreenBinding>(SearchBindingInflater), ComponentProvider {
 
     var viewInjected = false
     /**

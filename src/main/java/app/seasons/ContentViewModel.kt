@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import presentation.common.ListItem
+import model.ListItem
 import stats.Stat
 import ui.base.BaseViewModel
 import ui.navigation.ContentLoaded

@@ -1,7 +1,7 @@
 package app.seasons
 
 import android.view.View
-import tv.obteza.tv.databinding.FragmentEkContentBinding
+import ui.binding2.AboutDetailsBinding
 
 class FocusLinkListener(
     private val owner: PurchaseFragment,
@@ -15,7 +15,7 @@ class FocusLinkListener(
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         if (kind == 2) {
             if (!hasFocus) return
-            val binding = owner.binding as FragmentEkContentBinding
+            val binding = owner.binding as AboutDetailsBinding
             for (child in p2.a_2.q(binding.gridView2)) {
                 child.nextFocusLeftId = view.id
             }
@@ -24,14 +24,14 @@ class FocusLinkListener(
         if (kind != 1) {
             // every kind other than 1 and 2
             if (!hasFocus) return
-            val binding = owner.binding as FragmentEkContentBinding
+            val binding = owner.binding as AboutDetailsBinding
             for (child in p2.a_2.q(binding.gridView2)) {
                 child.nextFocusLeftId = view.id
             }
             return
         }
         if (!hasFocus) return
-        val binding = owner.binding as FragmentEkContentBinding
+        val binding = owner.binding as AboutDetailsBinding
         for (child in p2.a_2.q(binding.gridView2)) {
             child.nextFocusLeftId = view.id
         }

@@ -8,7 +8,7 @@ import app.errors.IllegalStateError
 import app.tv.episode.TvEpisodeItem
 import app.tv.list.TvListAdapter
 import billing.BuyEk
-import tv.obteza.tv.databinding.FragmentEkContentBinding
+import ui.binding2.AboutDetailsBinding
 import tv.obteza.tv.presentation.collection.CollectionActivity
 import tv.obteza.tv.presentation.player.TvPlayerActivity
 import tv.obteza.tv.presentation.watchonphone.WatchOnPhoneActivity
@@ -29,29 +29,29 @@ class UiEventHandler(private val owner: PurchaseFragment) {
         when (event) {
             is SetTabs -> {
                 val items = event.tabs
-                val adapter = (owner.binding as FragmentEkContentBinding).gridView2.adapter as? TvListAdapter
+                val adapter = (owner.binding as AboutDetailsBinding).gridView2.adapter as? TvListAdapter
                 adapter?.setItems(items)
                 // An empty tab list leaves the current visibility as it is, so gridView2 is never
                 // hidden here.
                 if (items.isNotEmpty()) {
-                    (owner.binding as FragmentEkContentBinding).gridView2.visibility = View.VISIBLE
+                    (owner.binding as AboutDetailsBinding).gridView2.visibility = View.VISIBLE
                 }
             }
             is SetTabsWithSelection -> {
                 val items = event.tabs
-                val adapter = (owner.binding as FragmentEkContentBinding).gridView.adapter as? TvListAdapter
+                val adapter = (owner.binding as AboutDetailsBinding).gridView.adapter as? TvListAdapter
                 adapter?.setItems(items)
                 val selId = event.selectedId
                 // A missing or unmatched selectedId falls back to position 0. For example, ids [a,
                 // b, c] with b gives 1, and x gives 0.
                 val idx = items.find { it.id() == selId }?.let { items.indexOf(it) } ?: 0
-                (owner.binding as FragmentEkContentBinding).gridView.setSelectedPosition(idx)
+                (owner.binding as AboutDetailsBinding).gridView.setSelectedPosition(idx)
                 if (items.isNotEmpty()) {
-                    (owner.binding as FragmentEkContentBinding).gridView.visibility = View.VISIBLE
+                    (owner.binding as AboutDetailsBinding).gridView.visibility = View.VISIBLE
                 }
                 // Pressing left from a child of gridView moves focus to gridView2.
-                for (child in p2.a_2.q((owner.binding as FragmentEkContentBinding).gridView)) {
-                    child.nextFocusLeftId = (owner.binding as FragmentEkContentBinding).gridView2.id
+                for (child in p2.a_2.q((owner.binding as AboutDetailsBinding).gridView)) {
+                    child.nextFocusLeftId = (owner.binding as AboutDetailsBinding).gridView2.id
                 }
             }
             is UpdateFavoriteButton -> {
@@ -59,7 +59,7 @@ class UiEventHandler(private val owner: PurchaseFragment) {
             }
             is SetSelectedEpisode -> {
                 val epId = event.selectedEpisodeId
-                val adapter = (owner.binding as FragmentEkContentBinding).gridView.adapter as? TvListAdapter
+                val adapter = (owner.binding as AboutDetailsBinding).gridView.adapter as? TvListAdapter
                 val items = adapter?.items
                 val epItem = items?.find { it.id() == epId }
                 // If epId is not in the adapter, nothing is changed.
@@ -76,8 +76,8 @@ class UiEventHandler(private val owner: PurchaseFragment) {
                             isSelected = item.id() == epId
                         )
                     }
-                    ((owner.binding as FragmentEkContentBinding).gridView.adapter as? TvListAdapter)?.setItems(updated)
-                    (owner.binding as FragmentEkContentBinding).gridView.setSelectedPosition(idx)
+                    ((owner.binding as AboutDetailsBinding).gridView.adapter as? TvListAdapter)?.setItems(updated)
+                    (owner.binding as AboutDetailsBinding).gridView.setSelectedPosition(idx)
                 }
             }
             is OpenBuyEk -> {

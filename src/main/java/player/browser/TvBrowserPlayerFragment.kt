@@ -1,7 +1,7 @@
 package player.browser
 
 import ui.base.ViewBindingFragment
-import databinding.FragmentTvBrowserPlayerBinding
+import ui.binding2.FrameWebViewBinding
 
 import android.app.Activity
 import android.content.Context
@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import app.util.SharedUtils
 
 class TvBrowserPlayerFragment :
-    ViewBindingFragment<FragmentTvBrowserPlayerBinding>(TvBrowserPlayerInflater),
+    ViewBindingFragment<FrameWebViewBinding>(TvBrowserPlayerInflater),
     GeneratedComponentManager<Any> {
 
     @Volatile

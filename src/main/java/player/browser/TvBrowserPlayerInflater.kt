@@ -1,6 +1,6 @@
 package player.browser
 
-import databinding.FragmentTvBrowserPlayerBinding
+import ui.binding2.FrameWebViewBinding
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,12 +8,12 @@ import android.view.ViewGroup
 /**
  * Singleton function that ViewBindingFragment calls to inflate this fragment's binding.
  */
-object TvBrowserPlayerInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentTvBrowserPlayerBinding> {
+object TvBrowserPlayerInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FrameWebViewBinding> {
     override fun invoke(
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean
-    ): FragmentTvBrowserPlayerBinding {
-        return FragmentTvBrowserPlayerBinding.inflate(inflater, container, attachToRoot)
+    ): FrameWebViewBinding {
+        return FrameWebViewBinding.inflate(inflater, container, attachToRoot)
     }
 }

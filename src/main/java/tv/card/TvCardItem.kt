@@ -1,7 +1,7 @@
 package tv.card
 
-import Sb.ItemType
-import Tb.ListItem
+import types.ItemType
+import model.ListItem
 import app.model.Card2
 
 class TvCardItem (val card: Card2) : ListItem() {
@@ -9,8 +9,8 @@ class TvCardItem (val card: Card2) : ListItem() {
     /**
      * The list identity is the card's purchaseId.
      */
-    override val itemId: Long = card.purchaseId
-    override val itemType: ItemType = DEFAULT_TYPE
+    override val id: Long = card.purchaseId
+    override val type: ItemType = DEFAULT_TYPE
 
     /**
      * Equality and hashCode use only card and selectedTextRes, so itemId and itemType never decide

@@ -5,12 +5,12 @@ import android.text.TextUtils
 import app.model.TvSchedule
 import app.cellinfo.PlayerIntents
 import billing.SubscribePackage
-import tv.obteza.tv.databinding.FragmentCollectionsBinding
+import ui.binding2.AboutContentGridBinding
 import tv.obteza.tv.presentation.collection.CollectionActivity
 import tv.obteza.tv.presentation.ekcontent.EkContentActivity
 
 /**
- * Every binding cast below assumes the fragment uses FragmentCollectionsBinding; any other binding
+ * Every binding cast below assumes the fragment uses AboutContentGridBinding; any other binding
  * throws ClassCastException.
  */
 class EventCollector internal constructor(private val fragment: TabScreenFragment<*>) {
@@ -64,12 +64,12 @@ class EventCollector internal constructor(private val fragment: TabScreenFragmen
             }
 
             is EkInfoEvent ->
-                (fragment.binding as FragmentCollectionsBinding).also {
+                (fragment.binding as AboutContentGridBinding).also {
                     it.aboutContent.bindEkInfo(value.ekInfo, value.actorsString)
                 }
 
             is EkMetadataEvent -> value.ekMetadata.run {
-                (fragment.binding as FragmentCollectionsBinding).let {
+                (fragment.binding as AboutContentGridBinding).let {
                     it.aboutContent.bindEkMetadata(this)
                 }
                 // setSectionTitle receives an image URL here, not title text.
@@ -79,7 +79,7 @@ class EventCollector internal constructor(private val fragment: TabScreenFragmen
             is TvStreamEvent -> {
                 value.tvStreamMetadata.let {
                     val tvSchedule: TvSchedule? = value.tvSchedule
-                    (fragment.binding as FragmentCollectionsBinding).let { ui ->
+                    (fragment.binding as AboutContentGridBinding).let { ui ->
                         ui.aboutContent.bindTvStreamMetadata(it, tvSchedule)
                     }
                     // A non-blank announce URL wins; a null schedule or blank announce URL falls
@@ -94,7 +94,7 @@ class EventCollector internal constructor(private val fragment: TabScreenFragmen
             is ContentInfoEvent -> {
                 value.recBlockMetadata.let {
                     val posterUrl = it.posterUrl
-                    (fragment.binding as FragmentCollectionsBinding).let { ui ->
+                    (fragment.binding as AboutContentGridBinding).let { ui ->
                         ui.aboutContent.bindRecBlockMetadata(it)
                     }
                     // Empty or null poster clears the image. Only the first match is rewritten:
@@ -113,7 +113,7 @@ class EventCollector internal constructor(private val fragment: TabScreenFragmen
                 }
             }
 
-            is ErrorEvent -> (fragment.binding as FragmentCollectionsBinding).let {
+            is ErrorEvent -> (fragment.binding as AboutContentGridBinding).let {
                 it.aboutContent.showMessage(value.message)
                 // Errors also clear the section image so a stale poster is not left shown.
                 fragment.setSectionTitle(null)

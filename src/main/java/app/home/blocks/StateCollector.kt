@@ -2,7 +2,7 @@ package app.home.blocks
 
 import android.view.View
 import app.tv.list.TvListAdapter
-import tv.obteza.tv.databinding.FragmentCollectionsBinding
+import ui.binding2.AboutContentGridBinding
 
 /**
  * Holds one state snapshot; each collect call applies it to the views.
@@ -17,30 +17,30 @@ class StateCollector internal constructor(
     fun collect() {
         when (state) {
             is ContentLoaded -> {
-                (fragment.binding as FragmentCollectionsBinding).progress.visibility = View.GONE
-                (fragment.binding as FragmentCollectionsBinding).label.visibility = View.GONE
-                (this.fragment.binding as FragmentCollectionsBinding).gridView.also {
+                (fragment.binding as AboutContentGridBinding).progress.visibility = View.GONE
+                (fragment.binding as AboutContentGridBinding).label.visibility = View.GONE
+                (this.fragment.binding as AboutContentGridBinding).gridView.also {
                     // Visibility comes first because a GONE view cannot take focus. A null adapter
                     // gives a null count, so no focus is requested.
                     it.visibility = View.VISIBLE
                     // Take focus before the first items arrive
                     if (it.adapter?.itemCount == 0) it.requestFocus()
                 }
-                (this.fragment.binding as FragmentCollectionsBinding).gridView.also {
+                (this.fragment.binding as AboutContentGridBinding).gridView.also {
                     (it.adapter as? TvListAdapter)?.setItems(state.items)
                 }
             }
 
             is ContentError -> {
-                (fragment.binding as FragmentCollectionsBinding).gridView.visibility = View.GONE
-                (fragment.binding as FragmentCollectionsBinding).label.visibility = View.GONE
-                (fragment.binding as FragmentCollectionsBinding).progress.visibility = View.VISIBLE
+                (fragment.binding as AboutContentGridBinding).gridView.visibility = View.GONE
+                (fragment.binding as AboutContentGridBinding).label.visibility = View.GONE
+                (fragment.binding as AboutContentGridBinding).progress.visibility = View.VISIBLE
             }
 
             is ContentLoading -> {
-                (fragment.binding as FragmentCollectionsBinding).gridView.visibility = View.GONE
-                (fragment.binding as FragmentCollectionsBinding).progress.visibility = View.GONE
-                (fragment.binding as FragmentCollectionsBinding).label.visibility = View.VISIBLE
+                (fragment.binding as AboutContentGridBinding).gridView.visibility = View.GONE
+                (fragment.binding as AboutContentGridBinding).progress.visibility = View.GONE
+                (fragment.binding as AboutContentGridBinding).label.visibility = View.VISIBLE
             }
         }
     }

@@ -26,14 +26,14 @@ import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.base.LifecycleBindingFragment
-import ui.binding2.FragmentSubscriptionControlBinding
+import ui.binding2.GridStatusBinding
 
 /**
  * Hilt wiring is done by hand here: the fragment builds its own component manager and context
  * wrapper.
  */
 class SubscriptionControlFragment :
-    LifecycleBindingFragment<FragmentSubscriptionControlBinding>(SubscriptionControlInflater),
+    LifecycleBindingFragment<GridStatusBinding>(SubscriptionControlInflater),
     GeneratedComponentManager<Any> {
 
     private val viewModel: PaywallIntent by viewModels()

@@ -3,20 +3,20 @@ package app.subscription.control
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import kotlin.jvm.functions.Function3
-import ui.binding2.FragmentSubscriptionControlBinding
+import ui.binding2.GridStatusBinding
 
 /**
  * Function object that lets the binding fragment inflate the subscription control layout through
  * the generated binding.
  */
 internal object SubscriptionControlInflater :
-    Function3<LayoutInflater, ViewGroup?, Boolean, FragmentSubscriptionControlBinding> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, GridStatusBinding> {
 
     override fun invoke(
         inflater: LayoutInflater,
         group: ViewGroup?,
         defaultRoot: Boolean
-    ): FragmentSubscriptionControlBinding {
-        return FragmentSubscriptionControlBinding.inflate(inflater, group, defaultRoot)
+    ): GridStatusBinding {
+        return GridStatusBinding.inflate(inflater, group, defaultRoot)
     }
 }

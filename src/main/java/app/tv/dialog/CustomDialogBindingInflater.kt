@@ -1,6 +1,6 @@
 package app.tv.dialog
 
-import ui.binding2.FragmentCustomDialogBinding
+import ui.binding2.FourTextBinding
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,8 +8,8 @@ import android.view.ViewGroup
 /**
  * Container and attach flag pass straight through; true attaches the inflated root to container.
  */
-object CustomDialogBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentCustomDialogBinding {
-    override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): FragmentCustomDialogBinding {
-        return FragmentCustomDialogBinding.inflate(inflater, container, attachToParent)
+object CustomDialogBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FourTextBinding {
+    override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): FourTextBinding {
+        return FourTextBinding.inflate(inflater, container, attachToParent)
     }
 }

@@ -3,14 +3,14 @@ package app.tv.dialog
 import app.tv.R
 
 import ui.base.ViewBindingFragment
-import ui.binding2.FragmentCustomDialogBinding
+import ui.binding2.FourTextBinding
 
 import android.os.Bundle
 import android.view.View
 
 import androidx.core.os.bundleOf
 
-class TvCustomDialogFragment : ViewBindingFragment<FragmentCustomDialogBinding>(CustomDialogBindingInflater) {
+class TvCustomDialogFragment : ViewBindingFragment<FourTextBinding>(CustomDialogBindingInflater) {
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,

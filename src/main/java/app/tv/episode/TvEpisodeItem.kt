@@ -2,8 +2,8 @@ package app.tv.episode
 
 import app.model.EkInfo
 import app.model.Episode
-import app.model.types.ItemType
-import app.model2.ListItem
+import types.ItemType
+import model.ListItem
 
 data class TvEpisodeItem(val episode: Episode, val ekInfo: EkInfo, val isSelected: Boolean) : ListItem() {
     /**

@@ -1,6 +1,6 @@
 package app.tv.list
 
-import items.ListItem
+import model.ListItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -2,7 +2,7 @@ package app.tv.list
 
 import app.content3.I_2
 import app.content3.g_2
-import items.ListItem
+import model.ListItem
 import update.LoadFinishedEvent
 import update.NoItemsEvent
 

@@ -1,6 +1,6 @@
 package app.tv.list
 
-import items.ListItem
+import model.ListItem
 import s9.o_2
 
 class ScopeAccumulator(private val owner: TvPurchaseViewModel) {

@@ -1,7 +1,7 @@
 package app.tv.list
 
 import errors.FlaggedException
-import items.ListItem
+import model.ListItem
 import s9.o_2
 import update.FlaggedEvent
 import update.LoadFinishedEvent

@@ -83,7 +83,7 @@ public class TvListAdapter(
   /**
    * The view type is the ItemType ordinal, turned back into the type in onCreateViewHolder.
    */
-  override fun getItemViewType(position: Int): Int = items[position].itemType.ordinal
+  override fun getItemViewType(position: Int): Int = items[position].type.ordinal
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val type = ItemType.values()[viewType]
@@ -105,7 +105,7 @@ public class TvListAdapter(
     // Binding repeats once for every provider that lists the item's type.
     for (provider in providers) {
       val item = items[position]
-      if (provider.viewFactories.containsKey(item.itemType)) {
+      if (provider.viewFactories.containsKey(item.type)) {
         // Only the first matching holder branch runs, and a holder paired with an item of another
         // type is left unbound.
         when (holder) {

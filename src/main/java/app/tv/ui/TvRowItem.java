@@ -4,9 +4,9 @@ import app.model.TvStreamMetadata;
 
 import app.tv.meta.RowMetadata;
 
-import app.ui.itemtype.ItemType;
+import types.ItemType;
 
-import app.ui.listitem.ListItem;
+import model.ListItem;
 
 public final class TvRowItem extends ListItem {
     public static final ItemType DEFAULT_LAYOUT = ItemType.TV_TV_HORIZONTAL;
@@ -25,17 +25,17 @@ public final class TvRowItem extends ListItem {
     }
 
     @Override
-    public final long getSortKey() {
+    public final long getId() {
         return sortKey;
     }
 
     @Override
-    public final ItemType getLayoutStyle() {
+    public final ItemType getType() {
         return layoutStyle;
     }
 
     @Override
-    public final boolean isSelectable() {
+    public final boolean isPreview() {
         return selectable;
     }
 

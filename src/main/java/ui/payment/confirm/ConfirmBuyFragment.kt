@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
 import tv.obteza.tv.R
-import tv.obteza.tv.databinding.FragmentTvConfirmBuyBinding
+import ui.binding2.InfoPanelBinding
 import tv.obteza.tv.service.billing.card.TvCardPaymentActivity
 import ui.base.LifecycleBindingFragment
 import ui.payment.events.PurchaseDetails
@@ -33,7 +33,7 @@ import java.io.Serializable
 
 @AndroidEntryPoint
 class ConfirmBuyFragment :
-    LifecycleBindingFragment<FragmentTvConfirmBuyBinding>(FragmentTvConfirmBuyBinding::inflate) {
+    LifecycleBindingFragment<InfoPanelBinding>(InfoPanelBinding::inflate) {
     override val viewModel by viewModels<ConfirmBuyViewModel>()
 
     @Inject
