@@ -87,7 +87,7 @@ class ContinueWatchingView(context: Context) :
     }
 
     override fun onDetachedFromWindow() {
-        imageLoader.onDetachedFromWindow()
+        imageLoader.dispose()
         super.onDetachedFromWindow()
     }
 

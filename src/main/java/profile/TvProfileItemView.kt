@@ -43,7 +43,7 @@ class TvProfileItemView(context: Context) : ViewBindingView<CardBinding2>(contex
 
     override fun onDetachedFromWindow() {
         // Runs before super, while the view is still attached.
-        scope.bindCancelScope()
+        scope.dispose()
         super.onDetachedFromWindow()
     }
 

@@ -67,7 +67,7 @@ class SeasonView(context: Context) : ViewBindingView<FrameTitleBinding>(context,
 
     override fun onDetachedFromWindow() {
         // Cleared before the superclass detach runs.
-        subscriptions.clear()
+        subscriptions.dispose()
         super.onDetachedFromWindow()
     }
 }

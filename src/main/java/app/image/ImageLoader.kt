@@ -1,29 +1,43 @@
 package app.image
 
 import android.widget.ImageView
-import io.sentry.android.core.t_2
+import coil.Coil
+import coil.dispose
+import coil.request.Disposable
+import coil.request.ImageRequest
+import coil.target.ImageViewTarget
+import io.sentry.android.core.SentryLogcatAdapter
 
-object ImageLoader {
+class ImageLoader {
+    private val requests = mutableListOf<Disposable>()
+
     fun loadImage(view: ImageView, url: String) {
         try {
             // Drop whatever request is still bound to this view
-            S2.e_2.c(view).a()
+            view.dispose()
 
             // Build a request that targets the view and enqueue it
-            val loader = E2.a_2.a(view.context)
-            val builder = O2.h_2(view.context)
-            builder.c = url
-            builder.d = Q2.a_2(view)
-            builder.b()
+            val loader = Coil.imageLoader(view.context)
+            val builder = ImageRequest.Builder(view.context)
+                .data(url)
+                .target(ImageViewTarget(view))
 
-            loader.b(builder.a())
+            requests += loader.enqueue(builder.build())
 
         } catch (e: Throwable) {
             // Any failure is logged and swallowed, so callers never receive an exception from
             // loading an image.
-            t_2.d(TAG, "loadImage: error", e)
+            SentryLogcatAdapter.e(TAG, "loadImage: error", e)
         }
     }
 
-    val TAG: String? = ListUtils::class.simpleName
+    /** Cancels the requests this loader started. */
+    fun dispose() {
+        requests.forEach { it.dispose() }
+        requests.clear()
+    }
+
+    companion object {
+        val TAG: String? = "ListUtils"
+    }
 }

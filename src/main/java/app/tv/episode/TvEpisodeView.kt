@@ -58,7 +58,7 @@ class TvEpisodeView(context: Context) : ViewBindingView<PlayerOverlayBinding>(co
             episode.thumbPosterUrl
         }
         binding.thumbnail.isVisible = item.isSelected
-        imageLoader.load(binding.icon, imageUrl)
+        imageLoader.loadImage(binding.icon, imageUrl)
         binding.subtitleText.text = episode.subtitle(context)
         val durationTotalSec = episode.duration
         val durationWatchedSec = episode.position

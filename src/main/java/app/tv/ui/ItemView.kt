@@ -74,7 +74,7 @@ class ItemView(context: Context) : ViewBindingView<LinearImageTextBinding>(conte
 
     override fun onDetachedFromWindow() {
         // Stops any image load still running once the view leaves the window.
-        imageLoader.cancel()
+        imageLoader.dispose()
         super.onDetachedFromWindow()
     }
 }
