@@ -80,7 +80,7 @@ class WatchOnPhoneFragment :
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
         DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
 
-    override fun getLifecycleHooks(): BaseViewModel {
+    override val lifecycleHooks: BaseViewModel get() {
         return viewModelLazy.value
     }
 

@@ -34,15 +34,15 @@ class PackageListViewModel(
     private val mutableEvents = MutableSharedFlow<PaywallEvent>()
     val events: SharedFlow<PaywallEvent> = mutableEvents
 
-    override fun observeEvents() {
+    override fun observeFlows() {
         // Null click events are skipped; collection runs until viewModelScope is cancelled.
         tvPackageClickedFlow.onEach { event ->
             if (event != null) mutableEvents.emit(PaywallEvent.PackageClicked(event))
         }.launchIn(viewModelScope)
     }
 
-    override fun loadPackages() {
-        super.loadPackages()
+    override fun onStart() {
+        super.onStart()
         viewModelScope.launch {
             updateData()
         }

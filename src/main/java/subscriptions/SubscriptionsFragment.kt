@@ -18,7 +18,8 @@ import ui.binding2.GridListBinding
 
 @AndroidEntryPoint
 class SubscriptionsFragment : LifecycleBindingFragment<GridListBinding>(SubscriptionsInflater.INSTANCE) {
-    override val viewModel: PackageListViewModel by viewModels()
+    val viewModel: PackageListViewModel by viewModels()
+    override val lifecycleHooks get() = viewModel
 
     override fun createStartJob(): Job =
         viewModel.packageState.onEach {

@@ -10,7 +10,7 @@ import ui.base.ViewBindingView
 import ui.binding2.ImageCardBinding
 import kotlin.jvm.internal.Ref
 
-internal class TvMenuItemView(context: Context, c: Class<*>) : ViewBindingView(context, c), z8.b_2 {
+internal class TvMenuItemView(context: Context, c: Class<*>) : ViewBindingView<ImageCardBinding>(context, c), z8.b_2 {
     private var generatedComponent: x8.f_2? = null
 
     lateinit var itemSelectedFlow: A_2

@@ -55,7 +55,7 @@ class AuthViewModel(
     /**
      * The collector lives in viewModelScope, so it stops when the ViewModel is cleared.
      */
-    override fun onCreate() {
+    override fun observeFlows() {
         navigationChannel
             .onEach { handleNavigationIntent(it) }
             .launchIn(viewModelScope)

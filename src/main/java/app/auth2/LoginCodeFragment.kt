@@ -17,7 +17,8 @@ import ui.base.LifecycleBindingFragment
 class LoginCodeFragment : LifecycleBindingFragment<FragmentLoginCodeBinding>(
     instance
 ) {
-    override val viewModel: AuthViewModel by viewModels()
+    val viewModel: AuthViewModel by viewModels()
+    override val lifecycleHooks get() = viewModel
     /**
      * Registered as a property, as the Activity Result API requires before start; any result
      * triggers a login recheck.

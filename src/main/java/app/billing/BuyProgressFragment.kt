@@ -24,7 +24,7 @@ import ui.base.LifecycleBindingFragment
 class BuyProgressFragment : LifecycleBindingFragment<FragmentTvBuyProgressBinding>(TvBuyProgressInflater.inflateFunction) {
   val viewModelDelegate = viewModels<PurchaseViewModel>()
 
-  override fun getLifecycleHooks(): BaseViewModel {
+  override val lifecycleHooks: BaseViewModel get() {
     return viewModelDelegate.value
   }
 

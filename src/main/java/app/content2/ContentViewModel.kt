@@ -65,7 +65,7 @@ class ContentViewModel(
     val eventFlow: SharedFlow<PaywallEvent> get() = events
 
     private var requestId: Int = -1
-    override fun startCollecting() {
+    override fun observeFlows() {
 
         // 1) EK horizontal: item selected
         tvEkHorizontalSelectedFlow

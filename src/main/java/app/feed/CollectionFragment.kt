@@ -43,7 +43,8 @@ class CollectionFragment :
     /**
      * Scoped to this fragment, so it survives configuration changes with it.
      */
-    override val viewModel: ContentFeedViewModel by viewModels()
+    val viewModel: ContentFeedViewModel by viewModels()
+    override val lifecycleHooks get() = viewModel
 
     private val pagerHelper: PagerHelper = PagerHelper()
 

@@ -134,7 +134,7 @@ class ContentFeedViewModel(val profileRepository: SessionDataSource, val actorsR
         }.launchIn(scope)
     }
 
-    override fun loadInitial() {
+    override fun onStart() {
         viewModelScope.launch {
             updateData()
         }

@@ -39,33 +39,33 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
             case 0:
                 // Only this case forwards extra item state, isSelected, along with hasFocus.
                 TvSeasonItem tvSeasonItem = (TvSeasonItem) this.source;
-                ((SeasonView) this.target).updateFocusState(hasFocus, tvSeasonItem.isSelected);
+                ((SeasonView) this.target).updateStyle(hasFocus, tvSeasonItem.isSelected);
                 return;
             case 1:
                 // Kinds 1 and 2 both take TvRowItem sources; only the target type differs.
                 TvRowItem tvRowItem = (TvRowItem) this.source;
-                ItemListFragment.onItemFocusChanged((ItemListFragment) this.target, tvRowItem, hasFocus);
+                ItemListFragment.Companion.applyVisibility((ItemListFragment) this.target, tvRowItem, hasFocus);
                 return;
             case 2:
                 TvRowItem tvRowItem2 = (TvRowItem) this.source;
-                ItemView.onItemFocusChanged((ItemView) this.target, tvRowItem2, hasFocus);
+                ItemView.Companion.onItemFocusChanged((ItemView) this.target, tvRowItem2, hasFocus);
                 return;
             case 3:
                 CollectionItemModel collectionItemModel = (CollectionItemModel) this.source;
-                CollectionItemView.onItemFocusChanged((CollectionItemView) this.target, collectionItemModel, hasFocus);
+                ((CollectionItemView) this.target).updateSelection(collectionItemModel, hasFocus);
                 return;
             case 4:
                 // Kinds 4 and 5 both take CardItem sources, split by target view type.
                 CardItem cardItem = (CardItem) this.source;
-                TvListView.bindItem$lambda$0((TvListView) this.target, cardItem, hasFocus);
+                ((TvListView) this.target).setItemVisible(cardItem, hasFocus);
                 return;
             case 5:
                 CardItem cardItem2 = (CardItem) this.source;
-                ItemCardView.bind$lambda$2((ItemCardView) this.target, cardItem2, hasFocus);
+                ItemCardView.Companion.applyFocus((ItemCardView) this.target, cardItem2, hasFocus);
                 return;
             default:
                 ContinueItem continueItem = (ContinueItem) this.source;
-                ContinueWatchingView.updateFocus((ContinueWatchingView) this.target, continueItem, hasFocus);
+                ((ContinueWatchingView) this.target).updateFocus(continueItem, hasFocus);
                 return;
         }
     }

@@ -40,7 +40,7 @@ public final class ClearAnimationCoroutine extends h_2 implements Function2 {
             animator.cancel();
         }
         // Cancelling first keeps a running animation from competing with this width update.
-        LeftMenuView.updateWidth(leftMenuView);
+        LeftMenuView.animateWidth(leftMenuView);
         return Unit.INSTANCE;
     }
 

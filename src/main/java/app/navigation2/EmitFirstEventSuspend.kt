@@ -8,6 +8,6 @@ class EmitFirstEventSuspend constructor(private val owner : PaywallFragment,priv
     :suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Emits BuyButtonClicked for the package given at construction when this runs.
-        return (owner.getLifecycleHooks()._requests.emit(BuyButtonClicked(request)))
+        return (owner.lifecycleHooks._requests.emit(BuyButtonClicked(request)))
     }
 }

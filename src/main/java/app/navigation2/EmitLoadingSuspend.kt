@@ -9,6 +9,6 @@ class EmitLoadingSuspend constructor(private val owner : PaywallFragment)
     override suspend fun invoke(scope :CoroutineScope)
     {
         // Pushes Loading into the request stream held by the lifecycle hooks.
-        return (owner.getLifecycleHooks()._requests.emit(Loading));
+        return (owner.lifecycleHooks._requests.emit(Loading));
     }
 }

@@ -9,7 +9,7 @@ class EmitProgressSuspend constructor(private val owner : PaywallFragment)
     override suspend fun invoke(scope :CoroutineScope)
     {
         // Pushes Progress into the request stream held by the lifecycle hooks.
-        return (owner.getLifecycleHooks()._requests.emit(Progress));
+        return (owner.lifecycleHooks._requests.emit(Progress));
 
     }
 }

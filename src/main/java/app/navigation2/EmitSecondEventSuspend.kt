@@ -8,6 +8,6 @@ class EmitSecondEventSuspend constructor(private val owner : PaywallFragment,pri
     :suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Emits BuyButtonClicked for the package given at construction when this runs.
-        return (owner.getLifecycleHooks()._requests.emit(BuyButtonClicked(request)))
+        return (owner.lifecycleHooks._requests.emit(BuyButtonClicked(request)))
     }
 }

@@ -10,7 +10,7 @@ class LaunchCollectorSuspend constructor
      private val event: BillingResult?):suspend  (CoroutineScope) -> Unit
 {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        var viewModel = owner.getLifecycleHooks()
+        var viewModel = owner.lifecycleHooks
         // A null event throws here, before anything is launched.
         val result = event!!
         var scope = viewModel.viewModelScope

@@ -26,7 +26,9 @@ import ui.util.addBackPressedCallback
 @AndroidEntryPoint
 class PaywallFragment : LifecycleBindingFragment<DialogPaywallBinding>(DialogPaywallBinding::inflate) {
 
-    override val viewModel: PurchaseViewModel by viewModels()
+    val viewModel: PurchaseViewModel by viewModels()
+
+    override val lifecycleHooks get() = viewModel
 
     private val adapter = PaywallAdapter()
 

@@ -49,7 +49,7 @@ class PurchaseViewModel(
     val results = resultChannel
 
 
-    override fun onCreate() {
+    override fun observeFlows() {
         requests
             .onEach { ProfileSyncLambda(this@PurchaseViewModel).invoke() }
             .launchIn(viewModelScope)

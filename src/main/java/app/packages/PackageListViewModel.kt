@@ -77,11 +77,11 @@ class PackageListViewModel(
     override fun observeFlows() {
         tvPackageClickedFlow.onEach {
             navigationEvents.emit(AuthAction(it))
-        }.launchIn(flowScope)
+        }.launchIn(scope)
         // Every PaywallEvent triggers a full reload.
         eventFlow.onEach {
             loadPackages()
-        }.launchIn(flowScope)
+        }.launchIn(scope)
     }
 
     suspend fun toPackageItems(

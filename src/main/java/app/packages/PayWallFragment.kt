@@ -46,7 +46,7 @@ class PayWallFragment :
      */
     internal val viewModel: PackageListViewModel by viewModels()
 
-    override fun getLifecycleHooks(): BaseViewModel {
+    override val lifecycleHooks: BaseViewModel get() {
         return viewModel
     }
 

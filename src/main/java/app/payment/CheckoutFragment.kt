@@ -32,7 +32,7 @@ import ui.binding2.KeyboardQrBinding
  * arguments, or onCreate throws.
  */
 @AndroidEntryPoint
-class CheckoutFragment : LifecycleBindingFragment<KeyboardQrBinding, PaymentViewModel>(KeyboardQrBinding::inflate) {
+class CheckoutFragment : LifecycleBindingFragment<KeyboardQrBinding>(KeyboardQrBinding::inflate) {
     @Inject
     lateinit var navigator: EventRepository
 

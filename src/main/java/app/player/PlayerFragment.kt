@@ -25,7 +25,8 @@ import ui.binding2.TvPlayerBinding
 class PlayerFragment : LifecycleBindingFragment<TvPlayerBinding>(TvPlayerBinding::inflate) {
 
     var streamPresenter: TvPreviewHelper? = null
-    override val viewModel: PlayerViewModel by viewModels()
+    val viewModel: PlayerViewModel by viewModels()
+    override val lifecycleHooks get() = viewModel
 
     val resultLauncher = registerForActivityResult(IntentContract()) { CallbackDispatcher() }
 

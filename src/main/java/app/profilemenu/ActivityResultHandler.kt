@@ -21,7 +21,7 @@ class ActivityResultHandler(
             0 -> {
                 // A declined or dismissed dialog (isDone false) does nothing in either mode.
                 if (isDone) {
-                    val viewModel = fragment.getLifecycleHooks()
+                    val viewModel = fragment.lifecycleHooks
                     viewModel.viewModelScope.launch {
                         viewModel.clearDeletedUser2()
                     }
@@ -29,7 +29,7 @@ class ActivityResultHandler(
             }
             else -> {
                 if (isDone) {
-                    val viewModel = fragment.getLifecycleHooks()
+                    val viewModel = fragment.lifecycleHooks
                     viewModel.viewModelScope.launch {
                         try {
                             viewModel.profileRepository.clearToken()

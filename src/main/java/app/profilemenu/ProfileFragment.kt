@@ -100,7 +100,7 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
      * or starts an activity. Any other event throws, which ends collection.
      */
     override fun createStopJob(): Job {
-        return getLifecycleHooks().eventsFlow.onEach {
+        return lifecycleHooks.eventsFlow.onEach {
             if (it == LogoutAction) {
                 primaryLauncher.launch(
                     TvCustomDialogData(
@@ -150,7 +150,7 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
     override fun createStartJob(): Job {
         // Each UI state leaves exactly one of the grid, the progress bar and the empty view
         // visible.
-        return getLifecycleHooks().uiStateFlow.onEach {
+        return lifecycleHooks.uiStateFlow.onEach {
             if (it is PurchaseRequest) {
                 getBinding().pbSearchLoading.visibility = 8
                 getBinding().tvEmptyView.visibility = 8
@@ -183,7 +183,7 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
         }.launchIn(lifecycleScope)
     }
 
-    override fun getLifecycleHooks(): ProfileMenuViewModel {
+    override val lifecycleHooks: ProfileMenuViewModel get() {
         return viewModel
     }
 

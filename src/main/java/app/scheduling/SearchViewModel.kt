@@ -230,7 +230,7 @@ class SearchViewModel(
     /**
      * Refreshes the whole state of the screen.
      */
-    override fun refresh() {
+    override fun onStart() {
         viewModelScope.launch {
             // Reruns the search with the current query and does not change it.
             loadSections()

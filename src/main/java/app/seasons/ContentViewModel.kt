@@ -64,7 +64,7 @@ class ContentViewModel(
      * Each click flow gets its own collector in scope, so clicks on one flow are handled one at a
      * time, in emission order.
      */
-    override fun startObservingClicks() {
+    override fun observeFlows() {
         tvSeasonClickedFlow
             .onEach(SeasonSelectedCoroutine(this))
             .launchIn(scope)

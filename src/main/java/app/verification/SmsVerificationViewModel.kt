@@ -173,7 +173,7 @@ class SmsVerificationViewModel(
         }
     }
 
-    override fun observeEvents() {
+    override fun observeFlows() {
         this.intents.onEach(IntentHandler(this)).launchIn(scope)
     }
 

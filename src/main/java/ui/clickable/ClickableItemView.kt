@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 class ClickableItemView(
     context: Context,
     type: Class<*>
-) : ViewBindingView(context, type), GeneratedComponentManager<Any> {
+) : ViewBindingView<FrameBinding>(context, type), GeneratedComponentManager<Any> {
     private var clickable: Boolean = false
     private var componentManager: ComponentManager2? = null
     /**

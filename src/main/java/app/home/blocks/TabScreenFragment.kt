@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Reflection
  * A fragment that binds a grid screen to HomeBlocksViewModel and serves its own generated
  * component and wrapped context.
  */
-class TabScreenFragment : LifecycleBindingFragment(TabBindingInflater), GeneratedComponentManager<Any> {
+class TabScreenFragment : LifecycleBindingFragment<AboutContentGridBinding>(CollectionsBindingInflater.instance), GeneratedComponentManager<Any> {
     private val viewModelDelegate: Lazy<HomeBlocksViewModel>
     private var contextWrapper: ComponentContextWrapper? = null
     private var contextWrapperReady = false
@@ -94,13 +94,13 @@ class TabScreenFragment : LifecycleBindingFragment(TabBindingInflater), Generate
      * The collection runs in lifecycleScope, so it also ends when the fragment is destroyed.
      */
     override fun createStopJob(): Job {
-        val flow = getLifecycleHooks().eventsFlow
+        val flow = lifecycleHooks.eventsFlow
         val eventCollector = EventCollector(this, null)
         val wrappedFlow = FlowKt.launchIn(FlowCollector(flow, eventCollector), lifecycleScope)
         return wrappedFlow
     }
 
-    override fun getLifecycleHooks(): HomeBlocksViewModel = viewModelDelegate.value
+    override val lifecycleHooks: HomeBlocksViewModel get() = viewModelDelegate.value
 
     /**
      * Returns null only while there is no base context and the wrapper is not flagged ready.
@@ -119,7 +119,7 @@ class TabScreenFragment : LifecycleBindingFragment(TabBindingInflater), Generate
     }
 
     override fun createStartJob(): Job {
-        val flow = getLifecycleHooks().uiStateFlow
+        val flow = lifecycleHooks.uiStateFlow
         val eventCollector = StateCollector(this, null)
         val wrappedFlow = FlowKt.launchIn(FlowCollector(flow, eventCollector), lifecycleScope)
         return wrappedFlow
@@ -173,7 +173,7 @@ class TabScreenFragment : LifecycleBindingFragment(TabBindingInflater), Generate
         // the view model on every create.
         val tabId = arguments?.getString("ARG_TAB_ID") ?: throw IllegalArgumentException("tabId == null")
         val screenName = arguments?.getString("ARG_SCREEN_NAME") ?: throw IllegalArgumentException("screenName == null")
-        val hooks = getLifecycleHooks()
+        val hooks = lifecycleHooks
         hooks.blockId = tabId
         hooks.blockTitle = screenName
     }

@@ -40,7 +40,7 @@ import app.ui.text.FixedDigitWidthSpan
  * drive the mask text, the toast and navigation to the verify screen.
  */
 class PhoneLoginFragment :
-    LifecycleBindingFragment<FragmentLoginPhoneBinding, PhoneViewModel>(LoginPhoneBindingInflater), z8.b_2 {
+    LifecycleBindingFragment<FragmentLoginPhoneBinding>(LoginPhoneBindingInflater), z8.b_2 {
 
     private var componentContext: x8.h_2? = null
     private var injected: Boolean
@@ -55,7 +55,9 @@ class PhoneLoginFragment :
         this.contextInjected = false
     }
 
-    override val viewModel: PhoneViewModel by viewModels()
+    val viewModel: PhoneViewModel by viewModels()
+
+    override val lifecycleHooks get() = viewModel
 
     override fun c(): Any {
         // Double-checked locking. Because componentManager is @Volatile, concurrent callers create

@@ -32,7 +32,7 @@ class PhoneViewModel(private val authRepository: SessionRepository) : BaseViewMo
     val requests = MutableSharedFlow<PhoneMaskUiRequest>()
     val events = MutableSharedFlow<PhoneMaskUiEvent>()
     val eventsFlow = events
-    override fun observeRequests() {
+    override fun observeFlows() {
         // Requests are handled one at a time, so key presses wait until a pending submit finishes.
         requests.onEach {
             when (it) {

@@ -64,7 +64,7 @@ class SubscriptionControlFragment :
     override fun getDefaultViewModelProviderFactory() =
         ActivityViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory())
 
-    override fun getLifecycleHooks() = viewModel
+    override val lifecycleHooks get() = viewModel
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

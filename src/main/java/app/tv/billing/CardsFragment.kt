@@ -80,7 +80,7 @@ class CardsFragment2 : LifecycleBindingFragment(CardsBindingInflater), Generated
    * fragment is created.
    */
   val firstLauncher: ActivityResultLauncher<TvCustomDialogData> =
-    registerForActivityResult(IntentContract(4)) { result -> getLifecycleHooks().onDeleteDialogResult(result) }
+    registerForActivityResult(IntentContract(4)) { result -> lifecycleHooks.onDeleteDialogResult(result) }
 
   val secondLauncher: ActivityResultLauncher<TvCustomDialogData> =
     registerForActivityResult(IntentContract(4)) { }
@@ -125,10 +125,10 @@ class CardsFragment2 : LifecycleBindingFragment(CardsBindingInflater), Generated
    */
   override fun createStopJob(): Job {
     val collector = VisibilityCollector(this)
-    return getLifecycleHooks().events.onEach { collector.emit(it) }.launchIn(lifecycleScope)
+    return lifecycleHooks.events.onEach { collector.emit(it) }.launchIn(lifecycleScope)
   }
 
-  override fun getLifecycleHooks(): TvPurchaseViewModel = vm
+  override val lifecycleHooks: TvPurchaseViewModel get() = vm
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
@@ -170,7 +170,7 @@ class CardsFragment2 : LifecycleBindingFragment(CardsBindingInflater), Generated
   }
 
   override fun onViewCreated(view: View, bundle: Bundle?) {
-    collectJob = getLifecycleHooks().stateFlow.onEach { state -> adapter?.setItems(state) }.launchIn(lifecycleScope)
+    collectJob = lifecycleHooks.stateFlow.onEach { state -> adapter?.setItems(state) }.launchIn(lifecycleScope)
     super.onViewCreated(view, bundle)
     (emptyText as? TextView)?.setText(emptyTextRes)
     val context = requireContext()
@@ -183,13 +183,13 @@ class CardsFragment2 : LifecycleBindingFragment(CardsBindingInflater), Generated
     (recyclerView.adapter as? TvListAdapter)?.let { adapter ->
       this.adapter = adapter
     }
-    swipeRefreshLayout?.setOnRefreshListener { getLifecycleHooks().refresh() }
+    swipeRefreshLayout?.setOnRefreshListener { lifecycleHooks.refresh() }
     swipeRefreshLayout?.isEnabled = false
     gridView.setWindowAlignment(3)
     // The focused item is aligned at 50 percent of the grid window.
     gridView.setWindowAlignmentOffsetPercent(50.0f)
     gridView.setItemSpacing(resources.getDimensionPixelSize(R.dimen.tv_card_grid_space))
-    val model = getLifecycleHooks()
+    val model = lifecycleHooks
     // Runs in the view-model scope, so it lasts until the view model is cleared, not until the
     // view is destroyed.
     model.cardsFlow.onEach { item -> model.onItemClicked(item) }.launchIn(model.viewModelScope)

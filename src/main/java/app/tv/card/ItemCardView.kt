@@ -84,7 +84,7 @@ class ItemCardView(context: Context) : ViewBindingView<PlayerControlsBinding2>(c
         }
 
         // Publishes the focused item, shows the frame and selects the title after a short delay
-        private fun applyFocus(view: ItemCardView, item: CardItem, hasFocus: Boolean) {
+        fun applyFocus(view: ItemCardView, item: CardItem, hasFocus: Boolean) {
             if (hasFocus) {
                 view.viewScope.launch {
                     view.itemSelectedFlow.emit(item)

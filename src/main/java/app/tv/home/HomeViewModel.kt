@@ -85,8 +85,8 @@ class HomeViewModel(
         }.launchIn(scope)
     }
 
-    override fun onActive() {
-        super.onActive()
+    override fun onStart() {
+        super.onStart()
         viewModelScope.launch { fetchChannels() }
     }
 

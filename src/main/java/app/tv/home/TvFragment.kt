@@ -27,7 +27,7 @@ import ui.data.PlaybackRedirect
 class TvFragment : LifecycleBindingFragment<FragmentTvBinding>(FragmentTvBinding::inflate) {
     private val viewModel: HomeViewModel by viewModels()
 
-    override fun getLifecycleHooks(): AbstractScheduler<ContentState> = viewModel
+    override val lifecycleHooks: AbstractScheduler<ContentState> get() = viewModel
 
     /**
      * Playback events either refresh the details panel for the selected channel or open the

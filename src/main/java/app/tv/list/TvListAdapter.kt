@@ -134,17 +134,17 @@ public class TvListAdapter(
           }
           is TvMenuViewHolder -> {
             if (item is TvMenuItem) {
-              (holder.itemView as TvMenuItemView).bindTvItem(item)
+              (holder.itemView as TvMenuItemView).bind(item)
             }
           }
           is TvProfileViewHolder -> {
             if (item is TvProfileItem) {
-              (holder.itemView as TvProfileItemView).bindItem(item)
+              (holder.itemView as TvProfileItemView).bind(item)
             }
           }
           is TvPackageViewHolder -> {
             if (item is TvPackageItem) {
-              (holder.itemView as TvPackageView).bindPackage(item)
+              (holder.itemView as TvPackageView).bind(item)
             }
           }
           is FocusableViewHolder -> {

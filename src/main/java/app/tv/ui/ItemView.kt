@@ -1,5 +1,6 @@
 package app.tv.ui
 
+import app.focus.FocusChangeDispatcher
 import android.content.Context
 import app.content3.EventFlow
 import app.di3.ModuleComponent
@@ -53,11 +54,22 @@ class ItemView(context: Context) : ViewBindingView<LinearImageTextBinding>(conte
         binding.text.text = entry.name
 
         // Each bind replaces the earlier listeners, so they emit the latest item.
-        setOnFocusChangeListener { _, hasFocus ->
+        setOnFocusChangeListener(FocusChangeDispatcher(this, item, 2))
+        setOnClickListener { viewScope.launch { itemClickedFlow.emit(item) } }
+    }
+
+    override fun onDetachedFromWindow() {
+        // Stops any image load still running once the view leaves the window.
+        imageLoader.dispose()
+        super.onDetachedFromWindow()
+    }
+
+    companion object {
+        fun onItemFocusChanged(view: ItemView, item: TvRowItem, hasFocus: Boolean): Unit = with(view) {
             if (hasFocus) {
                 viewScope.launch { itemSelectedFlow.emit(item) }
             }
-            binding.focusOverlay.alpha = if (hasFocus) 1.0f else 0.0f
+            binding.frame.alpha = if (hasFocus) 1.0f else 0.0f
             if (hasFocus) {
                 // Pending callbacks are dropped first, so rapid refocusing leaves one delayed
                 // selection, 500 ms after focus.
@@ -69,12 +81,5 @@ class ItemView(context: Context) : ViewBindingView<LinearImageTextBinding>(conte
                 binding.text.isSelected = false
             }
         }
-        setOnClickListener { viewScope.launch { itemClickedFlow.emit(item) } }
-    }
-
-    override fun onDetachedFromWindow() {
-        // Stops any image load still running once the view leaves the window.
-        imageLoader.dispose()
-        super.onDetachedFromWindow()
     }
 }

@@ -34,7 +34,8 @@ import java.io.Serializable
 @AndroidEntryPoint
 class ConfirmBuyFragment :
     LifecycleBindingFragment<InfoPanelBinding>(InfoPanelBinding::inflate) {
-    override val viewModel by viewModels<ConfirmBuyViewModel>()
+    val viewModel by viewModels<ConfirmBuyViewModel>()
+    override val lifecycleHooks get() = viewModel
 
     @Inject
     lateinit var policyRepository: PolicyRepository

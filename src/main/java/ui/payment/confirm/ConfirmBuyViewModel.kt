@@ -35,7 +35,7 @@ class ConfirmBuyViewModel @Inject constructor(
      * Only the first card is used; with no saved cards no event is emitted and the screen stays
      * unfilled.
      */
-    override fun load() {
+    override fun onStart() {
         viewModelScope.launch {
             val cards = billingRepository.loadCards()
             val card = cards.firstOrNull()

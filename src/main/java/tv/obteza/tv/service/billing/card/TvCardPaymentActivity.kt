@@ -103,7 +103,7 @@ class TvCardPaymentActivity : ComponentBaseActivity(BillingBindingInflater), Gen
      * allowStateLoss lets flows running in coroutines switch screens even after state has been
      * saved.
      */
-    fun showFragment(fragment: LifecycleBindingFragment) {
+    fun showFragment(fragment: LifecycleBindingFragment<*>) {
         supportFragmentManager.commit(allowStateLoss = true) {
             replace(R.id.root_container, fragment)
         }

@@ -18,7 +18,7 @@ import kotlin.math.abs
 class LeftMenuView(
     context: Context,
     attrs: AttributeSet?,
-) : ViewBindingView(VerticalGridBinding::class.java, context, attrs, 0), z8.b_2 {
+) : ViewBindingView<VerticalGridBinding>(VerticalGridBinding::class.java, context, attrs, 0), z8.b_2 {
 
     var componentManager: x8.f_2? = null
     var expandedLevel = 0
@@ -44,16 +44,16 @@ class LeftMenuView(
             itemClickedFlow = singletonComponent.itemClickedFlowProvider.get()
             leftMenuClosedFlow = singletonComponent.leftMenuClosedFlowProvider.get()
         }
-        binding.verticalGrid.setWindowAlignment(BaseGridView.WINDOW_ALIGN_HIGH_EDGE)
+        binding.verticalGridView.setWindowAlignment(BaseGridView.WINDOW_ALIGN_HIGH_EDGE)
         // Alpha 60 matches what applyAnimationFrame gives at the collapsed width, so the first
         // animated frame doesn't jump.
-        binding.gridContainer.setBackgroundColor(Color.argb(60, 0, 0, 0))
-        binding.verticalGrid.setWindowAlignmentOffsetPercent(30f)
+        binding.container.setBackgroundColor(Color.argb(60, 0, 0, 0))
+        binding.verticalGridView.setWindowAlignmentOffsetPercent(30f)
 
-        binding.verticalGrid.setAdapter(TvListAdapter(A2.f_2.L(ViewFactoryRegistry(context))))
+        binding.verticalGridView.setAdapter(TvListAdapter(A2.f_2.L(ViewFactoryRegistry(context))))
 
         // Returning false leaves unhandled keys to normal dispatch instead of consuming them.
-        binding.verticalGrid.setOnUnhandledKeyListener { false }
+        binding.verticalGridView.setOnUnhandledKeyListener { false }
 
         itemSelectedFlow.onEach { }.launchIn(viewScope)
         itemClickedFlow.onEach { }.launchIn(viewScope)
@@ -66,7 +66,7 @@ class LeftMenuView(
     }
 
     fun setItems(newItems: List<Any>) {
-        val wrapper = binding.verticalGrid.getAdapter() as? TvListAdapter
+        val wrapper = binding.verticalGridView.getAdapter() as? TvListAdapter
         // Does nothing when the adapter isn't a TvListAdapter.
         wrapper?.setItems(newItems)
     }
@@ -78,9 +78,9 @@ class LeftMenuView(
             val animatedWidth = animator.animatedValue as Int
             // Alpha grows linearly from 60 at collapsedWidth to 225 at collapsedWidth +
             // expandRange.
-            it.binding.gridContainer.setBackgroundColor(Color.argb((60 + ((animatedWidth - collapsedWidth) * (165f / expandRange))).toInt(), 0, 0, 0))
-            it.binding.verticalGrid.layoutParams.width = animatedWidth
-            it.binding.verticalGrid.requestLayout()
+            it.binding.container.setBackgroundColor(Color.argb((60 + ((animatedWidth - collapsedWidth) * (165f / expandRange))).toInt(), 0, 0, 0))
+            it.binding.verticalGridView.layoutParams.width = animatedWidth
+            it.binding.verticalGridView.requestLayout()
         }
 
         @JvmStatic
@@ -88,17 +88,17 @@ class LeftMenuView(
             val targetWidth = Y4.f_2.n(if (it.expandedLevel > 0) 276 else 48).toInt()
             // The current width excludes the container's start padding. The animation starts from
             // it and is skipped when already at the target.
-            if (targetWidth != it.measuredWidth - it.binding.gridContainer.paddingStart) {
+            if (targetWidth != it.measuredWidth - it.binding.container.paddingStart) {
                 val dpToPx = Y4.f_2.n(228)
                 val dpToPx2 = Y4.f_2.n(48)
-                it.widthAnimator = ValueAnimator.ofInt(it.measuredWidth - it.binding.gridContainer.paddingStart, targetWidth).apply {
+                it.widthAnimator = ValueAnimator.ofInt(it.measuredWidth - it.binding.container.paddingStart, targetWidth).apply {
                     addUpdateListener { animator ->
                         applyAnimationFrame(dpToPx, dpToPx2, it, animator)
                     }
                     startDelay = 5
                     // Duration scales with distance: travelling one full n(228) span takes 200 ms,
                     // and half of it takes 100 ms.
-                    duration = (abs(it.measuredWidth - it.binding.gridContainer.paddingStart - targetWidth) * 200 / Y4.f_2.n(228)).toLong()
+                    duration = (abs(it.measuredWidth - it.binding.container.paddingStart - targetWidth) * 200 / Y4.f_2.n(228)).toLong()
                 }.apply { start() }
             }
         }
