@@ -1,15 +1,15 @@
 package billing2
 
 import android.view.LayoutInflater
-import tv.obteza.tv.databinding.ActivityBillingBinding
+import ui.binding2.ProgressBinding
 
 /**
- * Singleton function object, usable wherever a (LayoutInflater) -> ActivityBillingBinding factory
+ * Singleton function object, usable wherever a (LayoutInflater) -> ProgressBinding factory
  * is expected.
  */
-object BillingBindingInflater : (LayoutInflater) -> ActivityBillingBinding {
-    override fun invoke(p1: LayoutInflater): ActivityBillingBinding {
-        return ActivityBillingBinding.inflate(p1)
+object BillingBindingInflater : (LayoutInflater) -> ProgressBinding {
+    override fun invoke(p1: LayoutInflater): ProgressBinding {
+        return ProgressBinding.inflate(p1)
     }
 
 }

@@ -1,10 +1,10 @@
 package cardpayment
 
 import android.view.LayoutInflater
-import tv.obteza.tv.databinding.ActivityTvBaseBillingBinding
+import ui.binding2.ProgressBinding
 
 /**
  * Each read returns a reference to the generated binding's inflate function.
  */
-internal val billingBindingInflater: (LayoutInflater) -> ActivityTvBaseBillingBinding
-    get() = ActivityTvBaseBillingBinding::inflate
+internal val billingBindingInflater: (LayoutInflater) -> ProgressBinding
+    get() = ProgressBinding::inflate

@@ -1,12 +1,12 @@
 package launch
 
 import android.view.LayoutInflater
-import tv.obteza.tv.databinding.ActivityTvLaunchBinding
+import ui.binding2.BigProgressBinding
 
 /**
  * Stateless singleton, so it can be passed wherever a binding factory function is expected.
  */
-object LaunchBindingInflater : (LayoutInflater) -> ActivityTvLaunchBinding {
+object LaunchBindingInflater : (LayoutInflater) -> BigProgressBinding {
 
-    override fun invoke(layoutInflater: LayoutInflater): ActivityTvLaunchBinding = ActivityTvLaunchBinding.inflate(layoutInflater)
+    override fun invoke(layoutInflater: LayoutInflater): BigProgressBinding = BigProgressBinding.inflate(layoutInflater)
 }

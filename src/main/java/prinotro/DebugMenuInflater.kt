@@ -1,16 +1,16 @@
 package prinotro
 
 import android.view.LayoutInflater
-import databinding.ActivityDebugMenuBinding
+import ui.binding2.SimpleFrameBinding
 
 /**
- * Passes a LayoutInflater to ActivityDebugMenuBinding.inflate so it can serve as a binding factory
+ * Passes a LayoutInflater to SimpleFrameBinding.inflate so it can serve as a binding factory
  * function.
  */
 object DebugMenuInflater :
 
-    Function1<LayoutInflater, ActivityDebugMenuBinding> {
-    override fun invoke(p1: LayoutInflater): ActivityDebugMenuBinding {
-        return ActivityDebugMenuBinding.inflate(p1)
+    Function1<LayoutInflater, SimpleFrameBinding> {
+    override fun invoke(p1: LayoutInflater): SimpleFrameBinding {
+        return SimpleFrameBinding.inflate(p1)
     }
 }

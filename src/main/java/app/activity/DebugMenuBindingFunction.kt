@@ -1,13 +1,13 @@
 package app.activity
 
 import android.view.LayoutInflater
-import tv.obteza.tv.databinding.ActivityDebugMenuBinding
+import ui.binding2.SimpleFrameBinding
 
 /**
  * A stateless singleton. Each call inflates a new binding.
  */
-object DebugMenuBindingFunction : (LayoutInflater) -> ActivityDebugMenuBinding {
-    override fun invoke(inflater: LayoutInflater): ActivityDebugMenuBinding {
-        return ActivityDebugMenuBinding.inflate(inflater)
+object DebugMenuBindingFunction : (LayoutInflater) -> SimpleFrameBinding {
+    override fun invoke(inflater: LayoutInflater): SimpleFrameBinding {
+        return SimpleFrameBinding.inflate(inflater)
     }
 }

@@ -2,12 +2,12 @@ package app.binding
 
 import android.view.LayoutInflater
 
-import app.databinding.ActivityBaseWithContainerBinding
+import ui.binding2.EmptyFrameBinding
 
 /**
  * A stateless singleton, so it can be passed wherever a binding-inflating function is expected.
  */
-object ContainerBindingInflater : (LayoutInflater) -> ActivityBaseWithContainerBinding {
+object ContainerBindingInflater : (LayoutInflater) -> EmptyFrameBinding {
     override fun invoke(layoutInflater: LayoutInflater) =
-        ActivityBaseWithContainerBinding.inflate(layoutInflater)
+        EmptyFrameBinding.inflate(layoutInflater)
 }

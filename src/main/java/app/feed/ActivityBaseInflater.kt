@@ -1,12 +1,12 @@
 package app.feed
 
 import android.view.LayoutInflater
-import tv.obteza.core.databinding.ActivityBaseWithContainerBinding
+import ui.binding2.EmptyFrameBinding
 
 /**
  * Exposes the generated binding's inflate as a function value for base classes.
  */
 object ActivityBaseInflater {
-    val inflateFunction: (LayoutInflater) -> ActivityBaseWithContainerBinding
-        get() = ActivityBaseWithContainerBinding::inflate
+    val inflateFunction: (LayoutInflater) -> EmptyFrameBinding
+        get() = EmptyFrameBinding::inflate
 }

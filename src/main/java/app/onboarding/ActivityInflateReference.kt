@@ -1,13 +1,13 @@
 package app.onboarding
 
 import android.view.LayoutInflater
-import ui.binding2.ActivityTvOnboardingBinding
+import ui.binding2.RootFrameBinding
 
 /**
- * Stateless function object that hands the inflater to ActivityTvOnboardingBinding.inflate.
+ * Stateless function object that hands the inflater to RootFrameBinding.inflate.
  */
-object ActivityInflateReference : Function1<LayoutInflater, ActivityTvOnboardingBinding> {
-    override fun invoke(p0: LayoutInflater): ActivityTvOnboardingBinding {
-        return ActivityTvOnboardingBinding.inflate(p0)
+object ActivityInflateReference : Function1<LayoutInflater, RootFrameBinding> {
+    override fun invoke(p0: LayoutInflater): RootFrameBinding {
+        return RootFrameBinding.inflate(p0)
     }
 }

@@ -1,11 +1,11 @@
 package app.scheduling
 
 import android.view.LayoutInflater
-import ui.base.ActivityBaseWithContainerBinding
+import ui.binding2.EmptyFrameBinding
 
 /**
  * A stateless function object, usable wherever a LayoutInflater-to-binding factory is expected.
  */
-object ContainerBindingInflater : (LayoutInflater) -> ActivityBaseWithContainerBinding {
-    override fun invoke(inflater: LayoutInflater) = ActivityBaseWithContainerBinding.inflate(inflater)
+object ContainerBindingInflater : (LayoutInflater) -> EmptyFrameBinding {
+    override fun invoke(inflater: LayoutInflater) = EmptyFrameBinding.inflate(inflater)
 }

@@ -1,13 +1,13 @@
 package app.seasons
 
-import databinding.ActivityBaseWithContainerBinding
+import ui.binding2.EmptyFrameBinding
 import android.view.LayoutInflater
 
 /**
  * A function object, usable wherever a (LayoutInflater) -> binding factory is expected.
  */
-internal object BaseWithContainerInflater : (LayoutInflater) -> ActivityBaseWithContainerBinding {
-    override fun invoke(layoutInflater: LayoutInflater): ActivityBaseWithContainerBinding {
-        return ActivityBaseWithContainerBinding.inflate(layoutInflater)
+internal object BaseWithContainerInflater : (LayoutInflater) -> EmptyFrameBinding {
+    override fun invoke(layoutInflater: LayoutInflater): EmptyFrameBinding {
+        return EmptyFrameBinding.inflate(layoutInflater)
     }
 }

@@ -1,22 +1,22 @@
 package app.cast.launch
 
 import android.view.LayoutInflater
-import databinding.ActivityBaseWithContainerBinding
+import ui.binding2.EmptyFrameBinding
 
 /**
- * Inflates [ActivityBaseWithContainerBinding] from a [LayoutInflater].
+ * Inflates [EmptyFrameBinding] from a [LayoutInflater].
  */
-object ActivityBaseInflateFunction : Function1<LayoutInflater, ActivityBaseWithContainerBinding> {
+object ActivityBaseInflateFunction : Function1<LayoutInflater, EmptyFrameBinding> {
     /**
-     * Returns a new instance of [ActivityBaseWithContainerBinding] inflated
+     * Returns a new instance of [EmptyFrameBinding] inflated
      * from the given [inflater].
      *
      * @param inflater The [LayoutInflater] to use for inflation.
-     * @return The inflated [ActivityBaseWithContainerBinding].
+     * @return The inflated [EmptyFrameBinding].
      */
-    override fun invoke(inflater: LayoutInflater): ActivityBaseWithContainerBinding {
+    override fun invoke(inflater: LayoutInflater): EmptyFrameBinding {
         // Makes a new binding on every call. The one-argument inflate has no parent view, so the
         // root is not attached to anything.
-        return ActivityBaseWithContainerBinding.inflate(inflater)
+        return EmptyFrameBinding.inflate(inflater)
     }
 }

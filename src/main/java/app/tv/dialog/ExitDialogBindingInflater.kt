@@ -2,11 +2,11 @@ package app.tv.dialog
 
 import android.view.LayoutInflater
 
-import ui.binding2.ActivityExitDialogBinding
+import ui.binding2.FrameOnlyBinding
 
 /**
  * Singleton function object shared by every caller needing this binding.
  */
-object ExitDialogBindingInflater : (LayoutInflater) -> ActivityExitDialogBinding {
-    override fun invoke(inflater: LayoutInflater): ActivityExitDialogBinding = ActivityExitDialogBinding.inflate(inflater)
+object ExitDialogBindingInflater : (LayoutInflater) -> FrameOnlyBinding {
+    override fun invoke(inflater: LayoutInflater): FrameOnlyBinding = FrameOnlyBinding.inflate(inflater)
 }

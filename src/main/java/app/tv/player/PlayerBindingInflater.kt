@@ -2,24 +2,24 @@ package app.tv.player
 
 import android.view.LayoutInflater
 import kotlin.jvm.internal.FunctionReferenceImpl
-import ui.binding2.ActivityTvNewPlayerBinding
+import ui.binding2.RootFrameBinding
 
-// Function reference to ActivityTvNewPlayerBinding.inflate(LayoutInflater)
+// Function reference to RootFrameBinding.inflate(LayoutInflater)
 class PlayerBindingInflater(
     arity: Int,
     owner: Class<*>,
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<LayoutInflater, ActivityTvNewPlayerBinding> {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<LayoutInflater, RootFrameBinding> {
     /**
      * Inflates a new binding on each call.
      */
-    override operator fun invoke(inflater: LayoutInflater): ActivityTvNewPlayerBinding {
-        return ActivityTvNewPlayerBinding.inflate(inflater)
+    override operator fun invoke(inflater: LayoutInflater): RootFrameBinding {
+        return RootFrameBinding.inflate(inflater)
     }
     companion object {
         @JvmField
-        val INSTANCE = PlayerBindingInflater(1, ActivityTvNewPlayerBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Ltv/obteza/tv/databinding/ActivityTvNewPlayerBinding;", 0)
+        val INSTANCE = PlayerBindingInflater(1, RootFrameBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Ltv/obteza/tv/databinding/RootFrameBinding;", 0)
     }
 }

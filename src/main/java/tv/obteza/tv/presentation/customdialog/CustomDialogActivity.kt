@@ -5,11 +5,11 @@ import base.ComponentBaseActivity
 import app.tv.dialog.ExitDialogBindingInflater
 import app.tv.dialog.TvCustomDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ExitDialogBinding
+import ui.binding2.FrameOnlyBinding
 import tv.obteza.tv.R
 
 @AndroidEntryPoint
-class CustomDialogActivity : ComponentBaseActivity<ExitDialogBinding>(ExitDialogBindingInflater) {
+class CustomDialogActivity : ComponentBaseActivity<FrameOnlyBinding>(ExitDialogBindingInflater) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,13 +3,13 @@ package tv.obteza.tv.presentation.debugmenu
 import android.os.Bundle
 import base.ComponentBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityDebugMenuBinding
+import ui.binding2.SimpleFrameBinding
 import app.debugmenu.ActivityDebugMenuInflater
 import app.debugmenu.DebugMenuFragment
 import tv.obteza.tv.R
 
 @AndroidEntryPoint
-class DebugMenuActivity : ComponentBaseActivity<ActivityDebugMenuBinding>(ActivityDebugMenuInflater) {
+class DebugMenuActivity : ComponentBaseActivity<SimpleFrameBinding>(ActivityDebugMenuInflater) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

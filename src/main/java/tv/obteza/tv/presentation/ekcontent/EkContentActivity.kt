@@ -3,7 +3,7 @@ package tv.obteza.tv.presentation.ekcontent
 import android.os.Bundle
 import base.ComponentBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityWithContainerBinding
+import ui.binding2.EmptyFrameBinding
 import app.seasons.BaseWithContainerInflater
 import app.seasons.PurchaseFragment
 import app.ui.compose.ComposeFragment
@@ -12,7 +12,7 @@ import tv.obteza.tv.R
 
 @AndroidEntryPoint
 class EkContentActivity :
-    ComponentBaseActivity<ActivityWithContainerBinding>(BaseWithContainerInflater) {
+    ComponentBaseActivity<EmptyFrameBinding>(BaseWithContainerInflater) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import app.contracts.IntentContract
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityLaunchBinding
+import ui.binding2.BigProgressBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -20,7 +20,7 @@ import tv.obteza.tv.presentation.serieslist.TvSeriesListActivity
 
 @SuppressLint("CustomSplashScreen")
 @AndroidEntryPoint
-class TvLaunchActivity : BaseActivity<ActivityLaunchBinding, LaunchViewModel>(LaunchBindingInflater) {
+class TvLaunchActivity : BaseActivity<BigProgressBinding, LaunchViewModel>(LaunchBindingInflater) {
 
     private val viewModelDelegate = viewModels<LaunchViewModel>()
     override val viewModel: LaunchViewModel by viewModelDelegate
