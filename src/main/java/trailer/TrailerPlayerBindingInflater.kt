@@ -2,11 +2,11 @@ package trailer
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import tv.obteza.tv.databinding.FragmentTvTrailerPlayerBinding
+import ui.binding2.TrailerPlayerBinding
 
 /**
  * Matches the generated inflate(inflater, parent, attachToParent) overload that the base fragment
  * takes.
  */
-internal val TrailerPlayerBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTvTrailerPlayerBinding
-    get() = FragmentTvTrailerPlayerBinding::inflate
+internal val TrailerPlayerBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> TrailerPlayerBinding
+    get() = TrailerPlayerBinding::inflate

@@ -5,12 +5,12 @@ import app.playback.PlaybackTracker
 import app.playback.TvSeriesPlayerFragment
 import dagger.hilt.android.AndroidEntryPoint
 import player.session.BasePlayerController
-import tv.obteza.tv.databinding.FragmentTvTrailerPlayerBinding
+import ui.binding2.TrailerPlayerBinding
 import ui.base.BaseViewModel
 
 @AndroidEntryPoint
 class TrailerPlayerFragment :
-    TvSeriesPlayerFragment<FragmentTvTrailerPlayerBinding>(TrailerPlayerBindingInflater) {
+    TvSeriesPlayerFragment<TrailerPlayerBinding>(TrailerPlayerBindingInflater) {
 
     /**
      * Scoped to this fragment and created on first access. The three overrides below return this

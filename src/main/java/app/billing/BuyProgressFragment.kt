@@ -16,12 +16,12 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import tv.obteza.tv.R
-import tv.obteza.tv.databinding.FragmentTvBuyProgressBinding
+import ui.binding2.ProgressContentBinding
 import ui.base.BaseViewModel
 import ui.base.LifecycleBindingFragment
 
 @AndroidEntryPoint
-class BuyProgressFragment : LifecycleBindingFragment<FragmentTvBuyProgressBinding>(TvBuyProgressInflater.inflateFunction) {
+class BuyProgressFragment : LifecycleBindingFragment<ProgressContentBinding>(TvBuyProgressInflater.inflateFunction) {
   val viewModelDelegate = viewModels<PurchaseViewModel>()
 
   override val lifecycleHooks: BaseViewModel get() {

@@ -2,13 +2,13 @@ package app.billing
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import tv.obteza.tv.databinding.FragmentTvBuyProgressBinding
+import ui.binding2.ProgressContentBinding
 
 class TvBuyProgressInflater {
   companion object {
     /**
      * Binding inflate reference passed to the base fragment constructor for this screen.
      */
-    val inflateFunction: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTvBuyProgressBinding = FragmentTvBuyProgressBinding::inflate
+    val inflateFunction: (LayoutInflater, ViewGroup?, Boolean) -> ProgressContentBinding = ProgressContentBinding::inflate
   }
 }

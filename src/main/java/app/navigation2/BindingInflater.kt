@@ -2,18 +2,18 @@ package app.navigation2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import tv.obteza.tv.databinding.FragmentPackageBinding
+import ui.binding2.ProgressDetailsBinding2
 
 /**
- * Singleton passing its arguments straight to FragmentPackageBinding.inflate; parent may be null.
+ * Singleton passing its arguments straight to ProgressDetailsBinding2.inflate; parent may be null.
  */
-public object BindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentPackageBinding> {
+public object BindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, ProgressDetailsBinding2> {
 
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean
-    ): FragmentPackageBinding {
-        return FragmentPackageBinding.inflate(inflater,parent,attachToParent);
+    ): ProgressDetailsBinding2 {
+        return ProgressDetailsBinding2.inflate(inflater,parent,attachToParent);
     }
 }

@@ -11,7 +11,7 @@ import collections.asSet
 import errors.IllegalStateError
 import listing.ListingUtils
 import strings.isNullOrEmpty
-import tv.obteza.tv.databinding.FragmentPackageBinding
+import ui.binding2.ProgressDetailsBinding2
 
 /**
  * Отрисовывает состояние экрана пакета: индикатор загрузки,
@@ -26,7 +26,7 @@ public class RenderStateSuspend constructor(private val owner : PaywallFragment)
         var aPackage: PackageInfo2;
         var url: String;
         var goods: Goods;
-        val binding = owner.getBinding() as FragmentPackageBinding;
+        val binding = owner.getBinding() as ProgressDetailsBinding2;
         var instance = (binding);
         // Visibility 0 shows a view (VISIBLE) and 8 removes it (GONE); content replaces the
         // progress indicator.

@@ -2,13 +2,13 @@ package app.player
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import tv.obteza.tv.databinding.FragmentTvTvPlayerBinding
+import ui.binding2.TvPlayerBinding
 
-object FragmentBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentTvTvPlayerBinding {
+object FragmentBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> TvPlayerBinding {
     /**
      * The boolean is passed through to inflate as its attach-to-parent argument.
      */
-    override fun invoke(inflater: LayoutInflater, group: ViewGroup?, booleanValue: Boolean): FragmentTvTvPlayerBinding {
-        return FragmentTvTvPlayerBinding.inflate(inflater, group, booleanValue)
+    override fun invoke(inflater: LayoutInflater, group: ViewGroup?, booleanValue: Boolean): TvPlayerBinding {
+        return TvPlayerBinding.inflate(inflater, group, booleanValue)
     }
 }

@@ -2,17 +2,17 @@ package app.billing.card
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import tv.obteza.tv.databinding.FragmentTvUnsubscribeBinding
+import ui.binding2.ProgressInfoBinding
 
-class InflateFunction : (LayoutInflater, ViewGroup?, Boolean) -> FragmentTvUnsubscribeBinding {
+class InflateFunction : (LayoutInflater, ViewGroup?, Boolean) -> ProgressInfoBinding {
 
     override fun invoke(
         p1: LayoutInflater,
         p2: ViewGroup?,
         p3: Boolean
-    ): FragmentTvUnsubscribeBinding {
+    ): ProgressInfoBinding {
         // p3 is attachToParent, passed straight to the generated binding's inflate.
-        return FragmentTvUnsubscribeBinding.inflate(p1, p2, p3)
+        return ProgressInfoBinding.inflate(p1, p2, p3)
     }
 
     companion object {

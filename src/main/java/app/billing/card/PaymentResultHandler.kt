@@ -9,7 +9,7 @@ import payment.PaymentCompletedEvent
 import payment.PaymentEvent
 import payment.PaymentFailedEvent
 import payment.PaymentInProgressEvent
-import tv.obteza.tv.databinding.FragmentTvUnsubscribeBinding
+import ui.binding2.ProgressInfoBinding
 import tv.obteza.tv.service.billing.card.TvCardPaymentActivity
 
 /**
@@ -36,17 +36,17 @@ class PaymentResultHandler(
 
         // Hides the form and shows the progress indicator while payment runs.
         PaymentInProgressEvent -> {
-            (fragment.binding!! as FragmentTvUnsubscribeBinding).layout.visibility = View.GONE
-            (fragment.binding!! as FragmentTvUnsubscribeBinding).progress.visibility = View.VISIBLE
+            (fragment.binding!! as ProgressInfoBinding).layout.visibility = View.GONE
+            (fragment.binding!! as ProgressInfoBinding).progress.visibility = View.VISIBLE
         }
         PaymentCompletedEvent -> {
 
-            (fragment.binding!! as FragmentTvUnsubscribeBinding).progress.visibility = View.GONE
-            (fragment.binding!! as FragmentTvUnsubscribeBinding).fourthLabel.visibility = View.VISIBLE
+            (fragment.binding!! as ProgressInfoBinding).progress.visibility = View.GONE
+            (fragment.binding!! as ProgressInfoBinding).fourthLabel.visibility = View.VISIBLE
             // Fades the label in from transparent to opaque over 500 ms.
             val animation = AlphaAnimation(0f, 1f)
             animation.duration = 500
-            (fragment.binding!! as FragmentTvUnsubscribeBinding).fourthLabel.startAnimation(animation)
+            (fragment.binding!! as ProgressInfoBinding).fourthLabel.startAnimation(animation)
         }
     }
 }
