@@ -20,11 +20,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.adapter.PaywallAdapter
 import ui.base.LifecycleBindingFragment
-import ui.binding2.DialogPaywallBinding
+import ui.binding2.GridProgressBinding2
 import ui.util.addBackPressedCallback
 
 @AndroidEntryPoint
-class PaywallFragment : LifecycleBindingFragment<DialogPaywallBinding>(DialogPaywallBinding::inflate) {
+class PaywallFragment : LifecycleBindingFragment<GridProgressBinding2>(GridProgressBinding2::inflate) {
 
     val viewModel: PurchaseViewModel by viewModels()
 

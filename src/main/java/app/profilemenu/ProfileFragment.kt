@@ -152,32 +152,32 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
         // visible.
         return lifecycleHooks.uiStateFlow.onEach {
             if (it is PurchaseRequest) {
-                getBinding().pbSearchLoading.visibility = 8
-                getBinding().tvEmptyView.visibility = 8
-                getBinding().horizontalGridView.visibility = View.VISIBLE
+                binding.pbSearchLoading.visibility = 8
+                binding.tvEmptyView.visibility = 8
+                binding.horizontalGridView.visibility = View.VISIBLE
                 // The item count is checked before setItems, so focus moves to the grid only when
                 // it had no items yet. Later refreshes leave focus where it is.
-                if (getBinding().horizontalGridView.getAdapter()?.getItemCount() == 0) {
-                    getBinding().horizontalGridView.requestFocus()
+                if (binding.horizontalGridView.getAdapter()?.getItemCount() == 0) {
+                    binding.horizontalGridView.requestFocus()
                 }
-                (getBinding().horizontalGridView.getAdapter() as? TvListAdapter)?.setItems(it.value)
-                getBinding().secondText.setText(it.errorMessage)
-                getBinding().fourthText.setText(it.updatePlayer)
-                getBinding().thirdText.setText(it.signatureValue)
+                (binding.horizontalGridView.getAdapter() as? TvListAdapter)?.setItems(it.value)
+                binding.secondText.setText(it.errorMessage)
+                binding.fourthText.setText(it.updatePlayer)
+                binding.thirdText.setText(it.signatureValue)
             } else {
                 if (it == InitialMenuState) {
-                    getBinding().horizontalGridView.visibility = 8
-                    getBinding().tvEmptyView.visibility = 8
-                    getBinding().pbSearchLoading.visibility = View.VISIBLE
+                    binding.horizontalGridView.visibility = 8
+                    binding.tvEmptyView.visibility = 8
+                    binding.pbSearchLoading.visibility = View.VISIBLE
                 } else {
                     // Any state other than PurchaseRequest, InitialMenuState or ShowMenuAction
                     // throws.
                     if (it != ShowMenuAction) {
                         throw NoWhenBranchMatchedException()
                     }
-                    getBinding().horizontalGridView.visibility = 8
-                    getBinding().pbSearchLoading.visibility = 8
-                    getBinding().tvEmptyView.visibility = View.VISIBLE
+                    binding.horizontalGridView.visibility = 8
+                    binding.pbSearchLoading.visibility = 8
+                    binding.tvEmptyView.visibility = View.VISIBLE
                 }
             }
         }.launchIn(lifecycleScope)
@@ -218,30 +218,30 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
     }
 
     override fun onPause() {
-        (0..getBinding().horizontalGridView.childCount).forEach {
-            getBinding().horizontalGridView.getLayoutManager()?.w(it)
+        (0..binding.horizontalGridView.childCount).forEach {
+            binding.horizontalGridView.getLayoutManager()?.w(it)
         }
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        (0..getBinding().horizontalGridView.childCount).forEach {
-            getBinding().horizontalGridView.getLayoutManager()?.w(it)
+        (0..binding.horizontalGridView.childCount).forEach {
+            binding.horizontalGridView.getLayoutManager()?.w(it)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding().tvEmptyView.setText(R.string.label_tab_profile)
-        getBinding().horizontalGridView.setWindowAlignment(3)
-        getBinding().horizontalGridView.setWindowAlignmentOffsetPercent(50.0f)
-        getBinding().horizontalGridView.setItemSpacing(resources.getDimensionPixelSize(R.dimen.grid_spacing))
-        getBinding().horizontalGridView.setRowHeight(-2)
-        getBinding().horizontalGridView.setOnUnhandledKeyListener(SentryTaskHandler(this, 5, view))
+        binding.tvEmptyView.setText(R.string.label_tab_profile)
+        binding.horizontalGridView.setWindowAlignment(3)
+        binding.horizontalGridView.setWindowAlignmentOffsetPercent(50.0f)
+        binding.horizontalGridView.setItemSpacing(resources.getDimensionPixelSize(R.dimen.grid_spacing))
+        binding.horizontalGridView.setRowHeight(-2)
+        binding.horizontalGridView.setOnUnhandledKeyListener(SentryTaskHandler(this, 5, view))
         // The adapter starts with a single ViewFactoryRegistry item. A PurchaseRequest state later
         // replaces it through setItems.
-        getBinding().horizontalGridView.setAdapter(
+        binding.horizontalGridView.setAdapter(
             TvListAdapter(
                 items = listOf(ViewFactoryRegistry(requireContext()))
             )
