@@ -2,12 +2,12 @@ package zd;
 
 import android.view.View;
 
-import app.bridge.wrapper.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Final and adds no state, so all holder behaviour comes from ViewHolder.
  */
-public final class ItemViewHolder extends ViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_TYPE = 0;
 
     public ItemViewHolder(View view) {

@@ -2,9 +2,9 @@ package app.focus;
 
 import android.view.View;
 
-import app.bridge.wrapper.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class FocusableViewHolder extends ViewHolder {
+public final class FocusableViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE;
 
     static {

@@ -2,9 +2,9 @@ package app.tv.episode;
 
 import android.view.View;
 
-import app.bridge.wrapper.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemViewHolder extends ViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Always 0, because the static initializer sets it once.

@@ -50,7 +50,7 @@ import tvtvallhorizontal.TvTvAllHorizontalView
 import tvtvallhorizontal.TvTvAllHorizontalViewHolder
 import tvtvhorizontal.TvTvHorizontalItem
 import tvtvhorizontal.TvTvHorizontalView
-import tvtvhorizontal.TvTvHorizontalViewHolder
+import app.tv.ui.RowViewHolder
 import types.ItemType
 import ui.clickable.ClickableViewHolder
 
@@ -119,7 +119,7 @@ public class TvListAdapter(
               (holder.itemView as TvEkHorizontalView).bind(item)
             }
           }
-          is TvTvHorizontalViewHolder -> {
+          is RowViewHolder -> {
             if (item is TvTvHorizontalItem) {
               (holder.itemView as TvTvHorizontalView).bind(item)
             }
