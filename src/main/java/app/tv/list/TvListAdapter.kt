@@ -27,10 +27,10 @@ import tv.card.TvCardItem
 import tv.card.TvCardView
 import tv.card.TvCardViewHolder
 import tvekallhorizontal.TvEkAllHorizontalItem
-import tvekallhorizontal.TvEkAllHorizontalView
+import tvgrid.TvListView
 import tvekallhorizontal.TvEkAllHorizontalViewHolder
 import tvekhorizontal.TvEkHorizontalItem
-import tvekhorizontal.TvEkHorizontalView
+import app.tv.card.ItemCardView
 import tvekhorizontal.TvEkHorizontalViewHolder
 import tvmenu.TvMenuItem
 import tvmenu.TvMenuItemView
@@ -46,10 +46,10 @@ import tvsearchletter.ContentListView
 import tvsearchletter.ContentListViewHolder
 import tvsearchletter.DownloadsScreenKey
 import tvtvallhorizontal.TvTvAllHorizontalItem
-import tvtvallhorizontal.TvTvAllHorizontalView
+import app.home.ItemListFragment
 import tvtvallhorizontal.TvTvAllHorizontalViewHolder
-import tvtvhorizontal.TvTvHorizontalItem
-import tvtvhorizontal.TvTvHorizontalView
+import app.tv.ui.TvRowItem
+import app.tv.ui.ItemView
 import app.tv.ui.RowViewHolder
 import types.ItemType
 import ui.clickable.ClickableViewHolder
@@ -116,12 +116,12 @@ public class TvListAdapter(
           }
           is TvEkHorizontalViewHolder -> {
             if (item is TvEkHorizontalItem) {
-              (holder.itemView as TvEkHorizontalView).bind(item)
+              (holder.itemView as ItemCardView).bindItem(item)
             }
           }
           is RowViewHolder -> {
-            if (item is TvTvHorizontalItem) {
-              (holder.itemView as TvTvHorizontalView).bind(item)
+            if (item is TvRowItem) {
+              (holder.itemView as ItemView).bind(item)
             }
           }
           is ItemViewHolder -> {
@@ -159,7 +159,7 @@ public class TvListAdapter(
           }
           is TvCardViewHolder -> {
             if (item is TvCardItem) {
-              (holder.itemView as TvCardView).bindTvCard(item)
+              (holder.itemView as TvCardView).bind(item)
             }
           }
           is ClickableViewHolder -> {
@@ -167,7 +167,7 @@ public class TvListAdapter(
           }
           is TvEkAllHorizontalViewHolder -> {
             if (item is TvEkAllHorizontalItem) {
-              val view = holder.itemView as TvEkAllHorizontalView
+              val view = holder.itemView as TvListView
               // The tile's listeners work on an equivalent horizontal item
               val model = TvEkHorizontalItem(null, ItemInfo(item.id.toInt(), item.name))
               view.setOnFocusChangeListener(FocusChangeDispatcher(view, model, 4))
@@ -181,14 +181,14 @@ public class TvListAdapter(
           }
           is CollectionItemViewHolder -> {
             if (item is CollectionItemModel) {
-              (holder.itemView as CollectionItemView).bindCollectionItem(item)
+              (holder.itemView as CollectionItemView).bind(item)
             }
           }
           is TvTvAllHorizontalViewHolder -> {
             if (item is TvTvAllHorizontalItem) {
-              val view = holder.itemView as TvTvAllHorizontalView
+              val view = holder.itemView as ItemListFragment
               // The tile's listeners work on an equivalent horizontal item
-              val model = TvTvHorizontalItem(null, -1, ItemInfo(item.id.toInt(), item.name))
+              val model = TvRowItem(null, -1, ItemInfo(item.id.toInt(), item.name))
               view.setOnFocusChangeListener(FocusChangeDispatcher(view, model, 1))
               view.setOnClickListener(ClickDispatcher(view, 4, model))
             }
