@@ -3,7 +3,7 @@ package ui.navigation;
 /**
  * Immutable event; two instances are equal only when both ekId and epId match.
  */
-public final class OpenEkPlayerScreen implements LaunchViewModel {
+public final class OpenEkPlayerScreen implements NavigationEvent {
    public final int ekId;
    public final int epId;
 

@@ -4,7 +4,7 @@ package ui.navigation;
  * Value event compared by packageId only; the hash is the id itself, which is consistent with
  * equals.
  */
-public final class OpenPackageScreen implements LaunchViewModel {
+public final class OpenPackageScreen implements NavigationEvent {
    public final int packageId;
 
    public OpenPackageScreen(final int packageId) {

@@ -3,7 +3,7 @@ package ui.navigation;
 /**
  * Value event keyed by ekId alone; the hash is the id, so equal events always hash equally.
  */
-public final class OpenSimilarScreen implements LaunchViewModel {
+public final class OpenSimilarScreen implements NavigationEvent {
    public final int ekId;
 
    public OpenSimilarScreen(final int ekId) {

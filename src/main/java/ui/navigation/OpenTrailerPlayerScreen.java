@@ -4,7 +4,7 @@ package ui.navigation;
  * It has the same fields as OpenEkPlayerScreen but is a separate type, so equals never matches the
  * two.
  */
-public final class OpenTrailerPlayerScreen implements LaunchViewModel {
+public final class OpenTrailerPlayerScreen implements NavigationEvent {
    public final int ekId;
    public final int epId;
 

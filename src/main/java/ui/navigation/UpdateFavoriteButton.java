@@ -1,6 +1,6 @@
 package ui.navigation;
 
-public final class UpdateFavoriteButton implements LaunchViewModel {
+public final class UpdateFavoriteButton implements NavigationEvent {
    public final boolean isFavorite;
 
    public UpdateFavoriteButton(final boolean isFavorite) {

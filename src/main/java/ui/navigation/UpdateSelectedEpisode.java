@@ -4,7 +4,7 @@ package ui.navigation;
  * Value event keyed by episode id; repeating a selection of the same episode yields equal objects
  * with the same hash.
  */
-public final class UpdateSelectedEpisode implements LaunchViewModel {
+public final class UpdateSelectedEpisode implements NavigationEvent {
    public final int selectedEpisodeId;
 
    public UpdateSelectedEpisode(final int selectedEpisodeId) {
