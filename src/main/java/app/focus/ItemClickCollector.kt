@@ -7,6 +7,6 @@ class ItemClickCollector(private val view: SeasonView, private val item: TvSeaso
      * throws.
      */
     suspend fun collectClicks() {
-        view.itemClickedFlow.collect(item)
+        view.itemClickedFlow.emit(item)
     }
 }
