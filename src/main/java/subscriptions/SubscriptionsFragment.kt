@@ -14,11 +14,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.base.LifecycleBindingFragment
-import ui.binding2.FragmentSubscriptionsBinding
+import ui.binding2.GridListBinding
 
 @AndroidEntryPoint
-class SubscriptionsFragment : LifecycleBindingFragment<FragmentSubscriptionsBinding>(SubscriptionsInflater.INSTANCE) {
-    override val viewModel: PackageListViewModel by viewModels()
+class SubscriptionsFragment : LifecycleBindingFragment<GridListBinding>(SubscriptionsInflater.INSTANCE) {
+    val viewModel: PackageListViewModel by viewModels()
+    override val lifecycleHooks get() = viewModel
 
     override fun createStartJob(): Job =
         viewModel.packageState.onEach {

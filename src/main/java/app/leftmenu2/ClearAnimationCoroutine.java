@@ -41,7 +41,7 @@ public final class ClearAnimationCoroutine extends SuspendLambda implements Func
             animator.cancel();
         }
         // Cancelling first keeps a running animation from competing with this width update.
-        LeftMenuView.updateWidth(leftMenuView);
+        LeftMenuView.animateWidth(leftMenuView);
         return Unit.INSTANCE;
     }
 

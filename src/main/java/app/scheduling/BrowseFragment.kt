@@ -17,7 +17,7 @@ import dagger.hilt.internal.Preconditions
 import common.Literals
 import dagger.hilt.android.flags.FragmentGetContextFix
 import contracts.LauncherContract
-import databinding.SearchBinding
+import ui.binding2.AboutScreenBinding
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import items.SearchItem
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onEach
 import runtimeinternal.TrackedLambda
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
-class BrowseFragment : BindingFragment<SearchBinding>(SearchBindingInflater), GeneratedComponentManager<Any> {
+class BrowseFragment : BindingFragment<AboutScreenBinding>(SearchBindingInflater), GeneratedComponentManager<Any> {
 
     var viewInjected = false
     /**
