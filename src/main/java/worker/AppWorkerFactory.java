@@ -9,14 +9,14 @@ import app.content.SessionDataSource;
 import app.auth.StreamRepository;
 
 import app.di3.AppComponent;
-import app.di.ComponentHolder;
-import app.di3.TaggedValue;
+import app.di3.SwitchingProvider2;
+import app.di3.FactoryProvider;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import app.download.Settings;
 
-import collect.MultiMapBuilder;
+import java.util.Map;
 
 import android.content.Context;
 
@@ -32,7 +32,7 @@ import androidx.work.WorkerFactory;
 
 import features.FeatureFlagHelper;
 
-import inject.ComponentProvider;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -48,22 +48,22 @@ import tv.obteza.tv.service.channelhelper.ChannelUpdateWorker;
  * Builds workers by class name from an injected map of providers.
  */
 public final class AppWorkerFactory extends WorkerFactory {
-    public final MultiMapBuilder workerFactories;
+    public final Map workerFactories;
 
-    public AppWorkerFactory(MultiMapBuilder multiMapBuilder) {
+    public AppWorkerFactory(Map multiMapBuilder) {
         super();
         this.workerFactories = multiMapBuilder;
     }
 
     @Override
     public final ListenableWorker createWorker(Context context, String workerClassName, WorkerParameters workerParameters) {
-        ComponentProvider multiMapBuilder = (ComponentProvider)this.workerFactories.get(workerClassName);
+        Provider multiMapBuilder = (Provider)this.workerFactories.get(workerClassName);
         // For an unregistered class name it returns null, so WorkManager falls back to its default
         // factory.
         if (multiMapBuilder == null) {
             return null;
         }
-        TaggedValue provider = (TaggedValue)multiMapBuilder.get();
+        FactoryProvider provider = (FactoryProvider)multiMapBuilder.get();
         // provider.index picks the worker: 0 is channel updates, 1 is episode downloads, and any
         // other value is package info updates. Dependencies are requested from the component when
         // the worker is created.
@@ -72,13 +72,13 @@ public final class AppWorkerFactory extends WorkerFactory {
                 return new ChannelUpdateWorker(context, workerParameters, (FeatureFlagHelper)provider.value.component.featureFlagHelper.get());
             case 1:
                 AppComponent component;
-                ComponentHolder holder = provider.value;
+                SwitchingProvider2 holder = provider.value;
                 // The argument order must match the DownloadEpisodeWorker constructor. Two Flow
                 // arguments, downloadFlow and then downloadStatusFlow, would still compile if
                 // swapped.
-                return new DownloadEpisodeWorker(context, workerParameters, (ContentFacade)holder.component.contentFacade.get(), (ContentRepository)(component = holder.component).contentRepository.get(), (PackageRepository)component.packageRepository.get(), (AppConfigRepository)component.appConfigRepository.get(), (SessionDataSource)component.sessionDataSource.get(), (StreamRepository)component.streamRepository.get(), (Settings)component.settings.get(), (ExoPlayerDataHelper)component.exoPlayerDataHelper.get(), (PlayerHelper)component.playerHelper.get(), (DownloadKeysHelper)component.downloadKeysHelper.get(), (DownloadConfig)component.downloadConfig.get(), (OkHttpClient)component.okHttpClient.get(), (MutableSharedFlow)component.downloadFlow.get(), (MutableSharedFlow)component.downloadStatusFlow.get(), (DataSource.Factory)component.upstreamDataSourceFactory.get());
+                return new DownloadEpisodeWorker(context, workerParameters, (ContentFacade)holder.component.releaseRepositoryProvider.get(), (ContentRepository)(component = holder.component).contentRepositoryProvider.get(), (PackageRepository)component.packageRepositoryProvider.get(), (AppConfigRepository)component.settingsRepositoryProvider.get(), (SessionDataSource)component.profileRepositoryProvider.get(), (StreamRepository)component.streamRepository.get(), (Settings)component.settings.get(), (ExoPlayerDataHelper)component.exoPlayerDataHelper.get(), (PlayerHelper)component.playerHelper.get(), (DownloadKeysHelper)component.downloadKeysHelperProvider.get(), (DownloadConfig)component.downloadConfig.get(), (OkHttpClient)component.okHttpClient.get(), (MutableSharedFlow)component.downloadFlow.get(), (MutableSharedFlow)component.downloadStatusFlow.get(), (DataSource.Factory)component.upstreamDataSourceFactoryProvider.get());
             default:
-                return new UpdatePackageInfoWorker(context, workerParameters, (PackageRepository)provider.value.component.packageRepository.get());
+                return new UpdatePackageInfoWorker(context, workerParameters, (PackageRepository)provider.value.component.packageRepositoryProvider.get());
         }
     }
 }

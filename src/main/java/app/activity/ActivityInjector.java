@@ -1,7 +1,7 @@
 package app.activity;
 
 import app.di3.ActivityComponent;
-import app.di3.AppComponent2;
+import app.di3.AppComponent;
 
 import app.content.BillingRepository;
 import app.content.ContentRepository;
@@ -86,7 +86,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 // session comes from the activity component itself; appSettings and
                 // policyRepository come from its appComponent.
                 policyActivity.session = (Session) activityComponent.sessionProvider.get();
-                AppComponent2 appComponent = activityComponent.appComponent;
+                AppComponent appComponent = activityComponent.appComponent;
                 policyActivity.appSettings = (AppSettings) appComponent.appSettingsProvider.get();
                 policyActivity.policyRepository = (PolicyRepository) appComponent.policyRepositoryProvider.get();
                 return;
@@ -100,7 +100,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 searchActivity.injected = true;
                 ActivityComponent activityComponent2 = (ActivityComponent) ((SearchActivityInjector) searchActivity.generatedComponent());
                 searchActivity.session = (Session) activityComponent2.sessionProvider.get();
-                AppComponent2 appComponent2 = activityComponent2.appComponent;
+                AppComponent appComponent2 = activityComponent2.appComponent;
                 searchActivity.appSettings = (AppSettings) appComponent2.appSettingsProvider.get();
                 searchActivity.policyRepository = (PolicyRepository) appComponent2.policyRepositoryProvider.get();
                 return;
@@ -114,7 +114,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 tvLaunchActivity.injected = true;
                 ActivityComponent activityComponent3 = (ActivityComponent) ((TvLaunchActivityInjector) tvLaunchActivity.generatedComponent());
                 tvLaunchActivity.session = (Session) activityComponent3.sessionProvider.get();
-                AppComponent2 appComponent3 = activityComponent3.appComponent;
+                AppComponent appComponent3 = activityComponent3.appComponent;
                 tvLaunchActivity.appSettings = (AppSettings) appComponent3.appSettingsProvider.get();
                 tvLaunchActivity.policyRepository = (PolicyRepository) appComponent3.policyRepositoryProvider.get();
                 return;
@@ -128,7 +128,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 watchOnPhoneActivity.injected = true;
                 ActivityComponent activityComponent4 = (ActivityComponent) ((WatchOnPhoneActivityInjector) watchOnPhoneActivity.generatedComponent());
                 watchOnPhoneActivity.session = (Session) activityComponent4.sessionProvider.get();
-                AppComponent2 appComponent4 = activityComponent4.appComponent;
+                AppComponent appComponent4 = activityComponent4.appComponent;
                 watchOnPhoneActivity.appSettings = (AppSettings) appComponent4.appSettingsProvider.get();
                 watchOnPhoneActivity.policyRepository = (PolicyRepository) appComponent4.policyRepositoryProvider.get();
                 return;
@@ -142,7 +142,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 loginActivity.componentInjected = true;
                 ActivityComponent activityComponent5 = (ActivityComponent) ((LoginActivityInjector) loginActivity.generatedComponent());
                 loginActivity.session = (Session) activityComponent5.sessionProvider.get();
-                AppComponent2 appComponent5 = activityComponent5.appComponent;
+                AppComponent appComponent5 = activityComponent5.appComponent;
                 loginActivity.appSettings = (AppSettings) appComponent5.appSettingsProvider.get();
                 loginActivity.policyRepository = (PolicyRepository) appComponent5.policyRepositoryProvider.get();
                 return;
@@ -158,7 +158,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 // type.
                 ActivityComponent activityComponent6 = (ActivityComponent) ((DrmExtra) tvCardPaymentActivity.generatedComponent());
                 tvCardPaymentActivity.session = (Session) activityComponent6.sessionProvider.get();
-                AppComponent2 appComponent6 = activityComponent6.appComponent;
+                AppComponent appComponent6 = activityComponent6.appComponent;
                 tvCardPaymentActivity.appSettings = (AppSettings) appComponent6.appSettingsProvider.get();
                 tvCardPaymentActivity.policyRepository = (PolicyRepository) appComponent6.policyRepositoryProvider.get();
                 // These three extra fields are filled after the common three, all from the same
@@ -176,7 +176,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 browserActivity.injected = true;
                 ActivityComponent activityComponent7 = (ActivityComponent) ((BrowserActivityInjector) browserActivity.generatedComponent());
                 browserActivity.session = (Session) activityComponent7.sessionProvider.get();
-                AppComponent2 appComponent7 = activityComponent7.appComponent;
+                AppComponent appComponent7 = activityComponent7.appComponent;
                 browserActivity.appSettings = (AppSettings) appComponent7.appSettingsProvider.get();
                 browserActivity.policyRepository = (PolicyRepository) appComponent7.policyRepositoryProvider.get();
                 return;
@@ -189,7 +189,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 castLaunchActivity.injected = true;
                 ActivityComponent activityComponent8 = (ActivityComponent) ((CastLaunchActivityInjector) castLaunchActivity.generatedComponent());
                 castLaunchActivity.session = (Session) activityComponent8.sessionProvider.get();
-                AppComponent2 appComponent8 = activityComponent8.appComponent;
+                AppComponent appComponent8 = activityComponent8.appComponent;
                 castLaunchActivity.appSettings = (AppSettings) appComponent8.appSettingsProvider.get();
                 castLaunchActivity.policyRepository = (PolicyRepository) appComponent8.policyRepositoryProvider.get();
                 // launchHandler receives a SessionRefresher and castSession a ContentRepository.
@@ -206,7 +206,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 collectionActivity.injected = true;
                 ActivityComponent activityComponent9 = (ActivityComponent) ((CollectionActivityInjector) collectionActivity.generatedComponent());
                 collectionActivity.session = (Session) activityComponent9.sessionProvider.get();
-                AppComponent2 appComponent9 = activityComponent9.appComponent;
+                AppComponent appComponent9 = activityComponent9.appComponent;
                 collectionActivity.appSettings = (AppSettings) appComponent9.appSettingsProvider.get();
                 collectionActivity.policyRepository = (PolicyRepository) appComponent9.policyRepositoryProvider.get();
                 return;
@@ -219,7 +219,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 mainActivity.componentInjected = true;
                 ActivityComponent activityComponent10 = (ActivityComponent) ((MainActivityInjector) mainActivity.generatedComponent());
                 mainActivity.session = (Session) activityComponent10.sessionProvider.get();
-                AppComponent2 appComponent10 = activityComponent10.appComponent;
+                AppComponent appComponent10 = activityComponent10.appComponent;
                 mainActivity.appSettings = (AppSettings) appComponent10.appSettingsProvider.get();
                 mainActivity.policyRepository = (PolicyRepository) appComponent10.policyRepositoryProvider.get();
                 return;
@@ -233,7 +233,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 customDialogActivity.injected = true;
                 ActivityComponent activityComponent11 = (ActivityComponent) ((CustomDialogActivityInjector) customDialogActivity.generatedComponent());
                 customDialogActivity.session = (Session) activityComponent11.sessionProvider.get();
-                AppComponent2 appComponent11 = activityComponent11.appComponent;
+                AppComponent appComponent11 = activityComponent11.appComponent;
                 customDialogActivity.appSettings = (AppSettings) appComponent11.appSettingsProvider.get();
                 customDialogActivity.policyRepository = (PolicyRepository) appComponent11.policyRepositoryProvider.get();
                 return;
@@ -247,7 +247,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 debugMenuActivity.injected = true;
                 ActivityComponent activityComponent12 = (ActivityComponent) ((DebugMenuActivityInjector) debugMenuActivity.generatedComponent());
                 debugMenuActivity.session = (Session) activityComponent12.sessionProvider.get();
-                AppComponent2 appComponent12 = activityComponent12.appComponent;
+                AppComponent appComponent12 = activityComponent12.appComponent;
                 debugMenuActivity.appSettings = (AppSettings) appComponent12.appSettingsProvider.get();
                 debugMenuActivity.policyRepository = (PolicyRepository) appComponent12.policyRepositoryProvider.get();
                 return;
@@ -260,7 +260,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 googleBillingActivity.injected = true;
                 ActivityComponent activityComponent13 = (ActivityComponent) ((GoogleBillingActivityInjector) googleBillingActivity.generatedComponent());
                 googleBillingActivity.session = (Session) activityComponent13.sessionProvider.get();
-                AppComponent2 appComponent13 = activityComponent13.appComponent;
+                AppComponent appComponent13 = activityComponent13.appComponent;
                 googleBillingActivity.appSettings = (AppSettings) appComponent13.appSettingsProvider.get();
                 googleBillingActivity.policyRepository = (PolicyRepository) appComponent13.policyRepositoryProvider.get();
                 return;
@@ -274,7 +274,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 ekContentActivity.injected = true;
                 ActivityComponent activityComponent14 = (ActivityComponent) ((EkContentActivityInjector) ekContentActivity.generatedComponent());
                 ekContentActivity.session = (Session) activityComponent14.sessionProvider.get();
-                AppComponent2 appComponent14 = activityComponent14.appComponent;
+                AppComponent appComponent14 = activityComponent14.appComponent;
                 ekContentActivity.appSettings = (AppSettings) appComponent14.appSettingsProvider.get();
                 ekContentActivity.policyRepository = (PolicyRepository) appComponent14.policyRepositoryProvider.get();
                 return;
@@ -300,7 +300,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 tvOnboardingActivity.componentInjected = true;
                 ActivityComponent activityComponent15 = (ActivityComponent) ((TvOnboardingActivityInjector) tvOnboardingActivity.generatedComponent());
                 tvOnboardingActivity.session = (Session) activityComponent15.sessionProvider.get();
-                AppComponent2 appComponent15 = activityComponent15.appComponent;
+                AppComponent appComponent15 = activityComponent15.appComponent;
                 tvOnboardingActivity.appSettings = (AppSettings) appComponent15.appSettingsProvider.get();
                 tvOnboardingActivity.policyRepository = (PolicyRepository) appComponent15.policyRepositoryProvider.get();
                 return;
@@ -314,7 +314,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 tvPackageActivity.componentInjected = true;
                 ActivityComponent activityComponent16 = (ActivityComponent) ((TvPackageActivityInjector) tvPackageActivity.generatedComponent());
                 tvPackageActivity.session = (Session) activityComponent16.sessionProvider.get();
-                AppComponent2 appComponent16 = activityComponent16.appComponent;
+                AppComponent appComponent16 = activityComponent16.appComponent;
                 tvPackageActivity.appSettings = (AppSettings) appComponent16.appSettingsProvider.get();
                 tvPackageActivity.policyRepository = (PolicyRepository) appComponent16.policyRepositoryProvider.get();
                 return;
@@ -328,7 +328,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 tvPlayerActivity.injected = true;
                 ActivityComponent activityComponent17 = (ActivityComponent) ((TvPlayerActivityInjector) tvPlayerActivity.generatedComponent());
                 tvPlayerActivity.session = (Session) activityComponent17.sessionProvider.get();
-                AppComponent2 appComponent17 = activityComponent17.appComponent;
+                AppComponent appComponent17 = activityComponent17.appComponent;
                 tvPlayerActivity.appSettings = (AppSettings) appComponent17.appSettingsProvider.get();
                 tvPlayerActivity.policyRepository = (PolicyRepository) appComponent17.policyRepositoryProvider.get();
                 return;

@@ -37,7 +37,7 @@ import prinotro.WatchOnPhoneViewModel
  * object on every call, and nothing here caches it, so two calls never return the same instance.
  */
 class SwitchingProvider(
-    val component: AppComponent2,
+    val component: AppComponent,
     val holder: Any,
     val index: Int,
     val providerId: Int,

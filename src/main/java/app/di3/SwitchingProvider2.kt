@@ -33,7 +33,7 @@ import interactors.SessionInteractor
 import json.GsonConfigBuilder
 import kotlin.reflect.KClass
 import app.jalsalia.ActorsLocalStorage
-import localstorage.AuthLocalStorage
+import app.jalsalia.RealmDataSource as AuthLocalStorage
 import localstorage.CommonLocalStorage
 import app.jalsalia.ContentLocalStorage
 import app.jalsalia.PackageLocalStorage
@@ -59,7 +59,7 @@ import com.google.android.exoplayer2.util.Log
 import policyhelpers.ProfilePolicyHelper
 import profilemodel.ProfileInfo
 import app.context.RetrofitLogger as AppLogger
-import provision.ContextProvision
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory as ContextProvision
 import provision.DateDeserializer
 import push.PushHelper
 import realmconfig.RealmConfig
@@ -79,10 +79,10 @@ import repositories.PolicyRepository
 import app.content.SessionDataSource as ProfileRepository
 import app.content.RateAppRepository
 import app.data.remote.RecBlockRepository
-import repositories.ReleaseRepository
-import repositories.SearchRepository
-import repositories.SettingsRepository
-import repositories.TvRepository
+import app.content.ContentFacade as ReleaseRepository
+import app.content.ContentStore as SearchRepository
+import app.content.AppConfigRepository as SettingsRepository
+import app.content.ScheduleRepository as TvRepository
 import app.data.remote.RetrofitBillingLoader as ActorsRest
 import app.data.remote.AuthServiceHolder as AuthRest
 import app.data.remote.BillingRepository as CommonRest
@@ -124,7 +124,7 @@ import java.util.concurrent.TimeUnit
  * AssertionError.
  */
 class SwitchingProvider2(
-    val component: AppComponent2,
+    val component: AppComponent,
     val id: Int,
 ) : Provider<Any> {
 
@@ -136,7 +136,7 @@ class SwitchingProvider2(
     override fun get(): Any {
         return when (id) {
             0 -> {
-                val context = ContextProvision.provide(AppComponent2.contextModuleOf(component))
+                val context = ContextProvision.provideContext(AppComponent.contextModuleOf(component))
                 val rest = component.profileRestProvider.get() as ProfileRest
                 val localStorage = component.profileLocalStorageProvider.get() as ProfileLocalStorage
                 ProfileRepository(context, rest, localStorage)
@@ -147,7 +147,7 @@ class SwitchingProvider2(
             }
             2 -> {
                 val client = component.withAuthClientProvider.get() as OkHttpClient
-                val gson = AppComponent2.gsonProviderOf(component).get() as Gson
+                val gson = AppComponent.gsonProviderOf(component).get() as Gson
                 RestClientImpl(client, gson)
             }
             3 -> {
@@ -219,7 +219,7 @@ class SwitchingProvider2(
                 // The client from id 3 itself needs this interceptor, so it is taken lazily.
                 // Fetching it eagerly here would recurse back into id 3.
                 val withAuthClientLazy = DoubleCheck.lazy(component.withAuthClientProvider)
-                val gson = AppComponent2.gsonProviderOf(component).get() as Gson
+                val gson = AppComponent.gsonProviderOf(component).get() as Gson
                 // The auth repository reaches id 3 through AuthRest and the rest clients, which
                 // closes the same cycle, so it is lazy too.
                 val authRepositoryLazy = DoubleCheck.lazy(component.authRepositoryProvider)
@@ -234,7 +234,7 @@ class SwitchingProvider2(
                 builder.create()
             }
             10 -> {
-                val context = ContextProvision.provide(AppComponent2.contextModuleOf(component))
+                val context = ContextProvision.provideContext(AppComponent.contextModuleOf(component))
                 val authRepositoryRest = component.authRepositoryRestProvider.get() as AuthRest
                 val authLocalStorage = component.authLocalStorageProvider.get() as AuthLocalStorage
                 AuthRepository(context, authRepositoryRest, authLocalStorage)
@@ -244,7 +244,7 @@ class SwitchingProvider2(
                 val withoutAuthRestClient = component.withoutAuthRestClientProvider.get() as RestClient
                 val cleanRestClient = component.cleanRestClientProvider.get() as RestClient
                 val withoutSslCheckRestClient = component.withoutSslCheckRestClientProvider.get() as RestClient
-                val gson = AppComponent2.gsonProviderOf(component).get() as Gson
+                val gson = AppComponent.gsonProviderOf(component).get() as Gson
                 AuthRest(restClient, withoutAuthRestClient, cleanRestClient, withoutSslCheckRestClient, gson)
             }
             12 -> {
@@ -274,13 +274,13 @@ class SwitchingProvider2(
                 client
             }
             14 -> {
-                val context = component.applicationContextModule.context as Context
+                val context = component.applicationContextModule.provideContext() as Context
                 Preconditions.checkNotNullFromProvides(context)
                 val globalRepository = component.globalRepositoryProvider.get() as GlobalRepository
                 HeaderInterceptor(context, globalRepository)
             }
             15 -> {
-                val context = component.applicationContextModule.context as Context
+                val context = component.applicationContextModule.provideContext() as Context
                 Preconditions.checkNotNullFromProvides(context)
                 // Settings come through SettingsRest and the authenticated client, whose header
                 // interceptor needs this repository. Holding them lazily keeps construction from
@@ -290,7 +290,7 @@ class SwitchingProvider2(
                 GlobalRepository(context, settingsRepositoryProvider, rateAppRepositoryProvider)
             }
             16 -> {
-                val context = component.applicationContextModule.context as Context
+                val context = component.applicationContextModule.provideContext() as Context
                 Preconditions.checkNotNullFromProvides(context)
                 val settingsRepositoryRest = component.settingsRepositoryRestProvider.get() as SettingsRest
                 SettingsRepository(context, settingsRepositoryRest)
@@ -300,7 +300,7 @@ class SwitchingProvider2(
                 SettingsRest(SettingsService::class.java, restClient)
             }
             18 -> {
-                val context = component.applicationContextModule.context as Context
+                val context = component.applicationContextModule.provideContext() as Context
                 Preconditions.checkNotNullFromProvides(context)
                 RateAppRepository(context)
             }
@@ -309,7 +309,7 @@ class SwitchingProvider2(
                 BaseUrlInterceptor(networkRepository)
             }
             20 -> {
-                val context = component.applicationContextModule.context as Context
+                val context = component.applicationContextModule.provideContext() as Context
                 Preconditions.checkNotNullFromProvides(context)
                 NetworkRepository(context)
             }
@@ -357,7 +357,7 @@ class SwitchingProvider2(
                 client
             }
             25 -> {
-                val context = component.applicationContextModule.context as Context
+                val context = component.applicationContextModule.provideContext() as Context
                 Preconditions.checkNotNullFromProvides(context)
                 val lazyRealm = DoubleCheck.lazy(component.realmProvider)
                 AuthLocalStorage(context, lazyRealm)
@@ -394,7 +394,7 @@ class SwitchingProvider2(
                 LogoutHelper(deleteUserHelper)
             }
             28 -> {
-                val context = component.applicationContextModule.context as Context
+                val context = component.applicationContextModule.provideContext() as Context
                 Preconditions.checkNotNullFromProvides(context)
                 val lazyRealm = DoubleCheck.lazy(component.realmProvider)
                 DeleteUserHelper(context, lazyRealm)
@@ -428,7 +428,7 @@ class SwitchingProvider2(
             }
             34 -> FactoryProvider(this, 0)
             35 -> {
-                Preconditions.checkNotNullFromProvides(component.applicationContextModule.context as Context)
+                Preconditions.checkNotNullFromProvides(component.applicationContextModule.provideContext() as Context)
                 val recBlockRepository = component.recBlockRepositoryProvider.get() as RecBlockRepository
                 val profileRepository = component.profileRepositoryProvider.get() as ProfileRepository
                 RecommendationsProvider()
@@ -449,7 +449,7 @@ class SwitchingProvider2(
             }
             39 -> FactoryProvider(this, 1)
             40 -> {
-                val context = component.applicationContextModule.context as Context
+                val context = component.applicationContextModule.provideContext() as Context
                 Preconditions.checkNotNullFromProvides(context)
                 val rest = component.releaseRestProvider.get() as ReleaseRest
                 val localStorage = component.releaseLocalStorageProvider.get() as ReleaseLocalStorage
@@ -506,7 +506,7 @@ class SwitchingProvider2(
                 DownloadKeysHelper(releaseRepository)
             }
             52 -> {
-                val context = component.applicationContextModule.context as Context
+                val context = component.applicationContextModule.provideContext() as Context
                 Preconditions.checkNotNullFromProvides(context)
                 val releaseRepository = component.releaseRepositoryProvider.get() as ReleaseRepository
                 val downloadDataHelper = component.downloadDataHelperProvider.get() as DownloadDataHelper
@@ -514,19 +514,19 @@ class SwitchingProvider2(
                 DownloadManagerHelper(context, releaseRepository, downloadDataHelper, upstreamDataSourceFactory)
             }
             53 -> {
-                val context = component.applicationContextModule.context as Context
+                val context = component.applicationContextModule.provideContext() as Context
                 Preconditions.checkNotNullFromProvides(context)
                 val releaseRepository = component.releaseRepositoryProvider.get() as ReleaseRepository
                 DownloadDataHelper(context, releaseRepository)
             }
             54 -> {
-                val context = component.applicationContextModule.context as Context
+                val context = component.applicationContextModule.provideContext() as Context
                 Preconditions.checkNotNullFromProvides(context)
                 val httpDataSourceFactory = component.httpDataSourceFactoryProvider.get() as HttpDataSource.Factory
                 DefaultDataSource.Factory(context, httpDataSourceFactory)
             }
             55 -> {
-                val context = component.applicationContextModule.context as Context
+                val context = component.applicationContextModule.provideContext() as Context
                 Preconditions.checkNotNullFromProvides(context)
                 var versionName: String? = "?"
                 try {
@@ -665,7 +665,7 @@ class SwitchingProvider2(
                 DownloadLicenseHelper(releaseRepository, downloadKeysHelper)
             }
             71 -> {
-                val context = component.applicationContextModule.context as Context
+                val context = component.applicationContextModule.provideContext() as Context
                 Preconditions.checkNotNullFromProvides(context)
                 val profileRepository = component.profileRepositoryProvider.get() as ProfileRepository
                 // Blocking.run suspends this thread until the profile loads. A failure in the
@@ -698,7 +698,7 @@ class SwitchingProvider2(
             88 -> MutableSharedFlow<Any?>()
             89 -> MutableSharedFlow<Any?>()
             90 -> {
-                val context = component.applicationContextModule.context as Context
+                val context = component.applicationContextModule.provideContext() as Context
                 Preconditions.checkNotNullFromProvides(context)
                 val rest = component.tvRestProvider.get() as TvRest
                 val localStorage = component.tvLocalStorageProvider.get() as TvLocalStorage
@@ -727,14 +727,14 @@ class SwitchingProvider2(
             }
             95 -> PushHelper()
             96 -> {
-                val context = component.applicationContextModule.context as Context
+                val context = component.applicationContextModule.provideContext() as Context
                 Preconditions.checkNotNullFromProvides(context)
                 val profileRepository = component.profileRepositoryProvider.get() as ProfileRepository
                 val policyRepository = component.policyRepositoryProvider.get() as PolicyRepository
                 ProfilePolicyHelper(context, profileRepository, policyRepository)
             }
             97 -> {
-                val context = component.applicationContextModule.context as Context
+                val context = component.applicationContextModule.provideContext() as Context
                 Preconditions.checkNotNullFromProvides(context)
                 // The runner is always given exactly one task.
                 val tasks = setOf(DefaultStartupTask())
@@ -746,7 +746,7 @@ class SwitchingProvider2(
                 SubscriptionHelper(packageRepository, profileRepository)
             }
             99 -> {
-                val context = component.applicationContextModule.context as Context
+                val context = component.applicationContextModule.provideContext() as Context
                 Preconditions.checkNotNullFromProvides(context)
                 val globalRepository = component.globalRepositoryProvider.get() as GlobalRepository
                 AppConfigHelper(context, globalRepository)

@@ -13,24 +13,13 @@ import app.common.TaggedValue
 import app.content3.FlowKt
 import app.content3.ValueSink
 import app.datasource.DataReader
-import app.di3.AppComponent2
 import app.factories.FactorySource
 import app.fragments.ComponentFactoryHolder
 import app.graph.NeighborProvider
 import app.locking.Lockable
-import app.mapping.ComponentHolderLike
 import app.media.loading.Loadable
 import app.media.segments.SegmentIndex
 import app.media.uris.SegmentUri
-import app.modules.bindings.BindingSet
-import app.modules.blocks.DefinitionBlock
-import app.modules.defs.DefinitionSet
-import app.modules.groups.DefinitionGroup
-import app.modules.providers.ProviderBlock
-import app.modules.providers.ProviderGroup
-import app.modules.providers.ProviderSet
-import app.modules.scoped.ScopedModule
-import app.modules.single.SingleModule
 import app.operators.ComponentBaseIterable
 import app.operators.DisposableTarget
 import app.overflow.OverflowPolicy
@@ -55,10 +44,8 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Function4
 import io.reactivex.functions.Function8
 import io.reactivex.functions.Predicate
-import io.sentry.hints.i_2
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.locks.Lock
-import tv.obteza.tv.app.App
 
 /**
  * Multi-purpose adapter: [type] selects the role an instance plays and what [target] holds.
@@ -123,56 +110,6 @@ open class ProxyAdapter : PaywallIntent, DataReader, Lockable, NeighborProvider,
 
     open suspend fun emitValue(value: Payload?) {
         (target as ValueSink).send(value)
-    }
-
-    open fun createComponents(): AppComponent2 {
-        val appHolder = ComponentHolderLike(target as App, 8)
-        return AppComponent2(
-            ComponentFactoryHolder(10),
-            DefinitionSet(10),
-            appHolder,
-            i_2(13),
-            i_2(10),
-            DefinitionGroup(1),
-            DefinitionBlock(4),
-            ComposeHelper(13),
-            ComposeHelper(10),
-            i_2(7),
-            BindingSet(5),
-            ProviderSet(22),
-            DefinitionGroup(5),
-            ComposeHelper(15),
-            ComponentFactoryHolder(29),
-            DefinitionSet(19),
-            SingleModule(),
-            ComponentFactoryHolder(11),
-            ScopedModule(0),
-            DefinitionSet(11),
-            ProviderBlock(22),
-            i_2(11),
-            BindingSet(11),
-            ComposeHelper(11),
-            ComponentFactoryHolder(12),
-            ComponentFactoryHolder(14),
-            DefinitionSet(12),
-            i_2(12),
-            ComposeHelper(12),
-            BindingSet(8),
-            i_2(22),
-            DefinitionBlock(10),
-            ProviderSet(12),
-            ProviderGroup(18),
-            ProviderSet(15),
-            ProviderGroup(21),
-            DefinitionSet(29),
-            DefinitionSet(1),
-            ComponentFactoryHolder(13),
-            DefinitionSet(6),
-            ComposeHelper(7),
-            DefinitionSet(9),
-            DefinitionSet(14),
-            DefinitionSet(18)
-        )
     }
 
     open fun putText(key: String?, text: String?) {

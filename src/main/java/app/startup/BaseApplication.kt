@@ -14,7 +14,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-public abstract class BaseApplication : U1.b_2() {
+public abstract class BaseApplication : Application() {
 
     public companion object {
         public lateinit var appContext: Context
@@ -34,18 +34,18 @@ public abstract class BaseApplication : U1.b_2() {
         }
     }
 
-    public var primaryDependency: dagger.Lazy<*>? = null
-    public var secondaryDependency: dagger.Lazy<*>? = null
-    public var tertiaryDependency: dagger.Lazy<*>? = null
+    public var lazyAuthRepository: dagger.Lazy<*>? = null
+    public var lazyGlobalRepositoryLocal: dagger.Lazy<*>? = null
+    public var lazyRateAppRepository: dagger.Lazy<*>? = null
 
     /** Called from [onCreate] only in the main process. */
     public abstract fun initComponents()
 
     public val repositoryLazy: Lazy<Any?> = lazy(LazyRepositoryGetter(this, 0))
 
-    public val analyticsLazy: Lazy<Any?> = lazy(LazyRepositoryGetter(this, 1))
+    public val settingsLazy: Lazy<Any?> = lazy(LazyRepositoryGetter(this, 1))
 
-    public val loggerLazy: Lazy<Any?> = lazy(LazyRepositoryGetter(this, 2))
+    public val rateAppRepository: Any? by lazy(LazyRepositoryGetter(this, 2))
 
     override fun onCreate() {
         AppStartMetrics.onApplicationCreate(this)
@@ -69,7 +69,7 @@ public abstract class BaseApplication : U1.b_2() {
                 // Throws ClassCastException if the provider behind index 0 yields anything but a
                 // SessionRepository.
                 val repository = repositoryLazy.value as SessionRepository
-                withContext(Dispatchers.IO, LineDialogFlagReset(repository, null))
+                withContext(Dispatchers.IO) { LineDialogFlagReset(repository)() }
             }
         }
         AppStartMetrics.onApplicationPostCreate(this)

@@ -1,8 +1,8 @@
 package app.startup
 
 import app.content.AppSettings
-import app.content.PreferencesStore
-import app.content.PaywallStateHolder
+import app.content.RateAppRepository as PreferencesStore
+import app.content.SessionRepository as PaywallStateHolder
 import kotlin.jvm.functions.Function0
 
 class LazyRepositoryGetter(

@@ -1,27 +1,28 @@
 package tv.obteza.tv.app
 
 import android.util.Log
-import collect.EntryArrayMap
-import collect.MapEntries
-import component.ComponentSource
+import androidx.work.Configuration
+import com.google.common.collect.ImmutableMap
+import dagger.hilt.internal.GeneratedComponentManager as ComponentSource
 import app.content.AppSettings
 import app.di3.AppComponent
-import app.dispatch3.ProxyAdapter
-import holder.ComponentHolder
+import app.di3.AppComponentSupplier
+import dagger.hilt.internal.GeneratedComponentManagerHolder as ComponentHolder
 import dagger.internal.DoubleCheck
 import io.sentry.android.core.performance.AppStartMetrics
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import app.startup.ActivityLogger
+import app.startup.AppInitializer
 import app.startup.BaseApplication
 import worker.AppWorkerFactory
 
-class App : BaseApplication(), ComponentHolder, ComponentSource {
+class App : BaseApplication(), ComponentHolder, ComponentSource<Any>, Configuration.Provider {
     lateinit var workConfiguration: AppWorkerFactory
     /**
      * Guards the component and worker setup in onCreate so it runs at most once per instance.
      */
     var initialized = false
-    val componentLazy = ApplicationComponentManager(ProxyAdapter(this, 18))
+    val componentLazy = ApplicationComponentManager(AppComponentSupplier(this))
 
     /**
      * Each step is timed and logged under TAG. The order matters only in that instance is set
@@ -49,9 +50,20 @@ class App : BaseApplication(), ComponentHolder, ComponentSource {
         const val ZERO = 0
     }
 
-    override fun component(): Any {
+    override fun generatedComponent(): Any {
         return componentLazy.generatedComponent()
     }
+
+    override fun componentManager() = componentLazy
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workConfiguration).build()
+
+    private fun initGlobalRepository() = AppInitializer(this, 0).invoke()
+    private fun initMetrica() = AppInitializer(this, 1).invoke()
+    private fun initAmplitude() = AppInitializer(this, 2).invoke()
+    private fun initSessionCounter() = AppInitializer(this, 3).invoke()
+    private fun initCastModule() = AppInitializer(this, 4).invoke()
 
     override fun onCreate() {
         // Startup metrics bracket the whole of onCreate: this call comes before any setup, and the
@@ -62,30 +74,22 @@ class App : BaseApplication(), ComponentHolder, ComponentSource {
             val component = componentLazy.generatedComponent() as AppComponent
             // The providers are wrapped in DoubleCheck.lazy, so these assignments store lazy wrappers
             // around the component's providers.
-            primaryDependency = DoubleCheck.lazy(component.TvTab)
-            secondaryDependency = DoubleCheck.lazy(component.getDetails)
-            tertiaryDependency = DoubleCheck.lazy(component.channelMainView)
+            lazyAuthRepository = DoubleCheck.lazy(component.authRepositoryProvider)
+            lazyGlobalRepositoryLocal = DoubleCheck.lazy(component.globalRepositoryProvider)
+            lazyRateAppRepository = DoubleCheck.lazy(component.rateAppRepositoryProvider)
             val progressProvider = component.channelUpdateWorkerProvider
             val webViewConfigProvider = component.downloadEpisodeWorkerProvider
             val filterProvider = component.updatePackageInfoWorkerProvider
 
             // Each worker's class-name key is checked with its provider before the map is built
             // from the same pairs.
-            MapEntries.checkEntry("tv.obteza.tv.service.channelhelper.ChannelUpdateWorker", progressProvider)
-            MapEntries.checkEntry("tv.obteza.core.service.player.download.downloadersservice.DownloadEpisodeWorker", webViewConfigProvider)
-            MapEntries.checkEntry("tv.obteza.core.data.interactor.common.UpdatePackageInfoWorker", filterProvider)
-            // Worker class names paired with the providers of their factories
-            val workerFactories = EntryArrayMap.create(
-                3,
-                arrayOf<Any?>(
-                    "tv.obteza.tv.service.channelhelper.ChannelUpdateWorker", progressProvider,
-                    "tv.obteza.core.service.player.download.downloadersservice.DownloadEpisodeWorker", webViewConfigProvider,
-                    "tv.obteza.core.data.interactor.common.UpdatePackageInfoWorker", filterProvider
-                ),
-                null
+            val workerFactories = ImmutableMap.of<String, Any?>(
+                "tv.obteza.tv.service.channelhelper.ChannelUpdateWorker", progressProvider,
+                "tv.obteza.core.service.player.download.downloadersservice.DownloadEpisodeWorker", webViewConfigProvider,
+                "tv.obteza.core.data.interactor.common.UpdatePackageInfoWorker", filterProvider
             )
             // The map's keys are fully qualified class-name strings, so they must stay in step
-            // with the worker classes and the checkEntry calls. The 3 is the number of pairs.
+            // with the worker classes.
             workConfiguration = AppWorkerFactory(workerFactories)
         }
         // Runs after the guarded block, so workConfiguration and the providers are already set
