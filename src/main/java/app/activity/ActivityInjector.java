@@ -87,7 +87,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 // policyRepository come from its appComponent.
                 policyActivity.session = (Session) activityComponent.sessionProvider.get();
                 AppComponent appComponent = activityComponent.appComponent;
-                policyActivity.appSettings = (AppSettings) appComponent.appSettingsProvider.get();
+                policyActivity.appSettings = (AppSettings) appComponent.globalRepositoryProvider.get();
                 policyActivity.policyRepository = (PolicyRepository) appComponent.policyRepositoryProvider.get();
                 return;
             case 1:
@@ -101,7 +101,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 ActivityComponent activityComponent2 = (ActivityComponent) ((SearchActivityInjector) searchActivity.generatedComponent());
                 searchActivity.session = (Session) activityComponent2.sessionProvider.get();
                 AppComponent appComponent2 = activityComponent2.appComponent;
-                searchActivity.appSettings = (AppSettings) appComponent2.appSettingsProvider.get();
+                searchActivity.appSettings = (AppSettings) appComponent2.globalRepositoryProvider.get();
                 searchActivity.policyRepository = (PolicyRepository) appComponent2.policyRepositoryProvider.get();
                 return;
             case 2:
@@ -115,7 +115,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 ActivityComponent activityComponent3 = (ActivityComponent) ((TvLaunchActivityInjector) tvLaunchActivity.generatedComponent());
                 tvLaunchActivity.session = (Session) activityComponent3.sessionProvider.get();
                 AppComponent appComponent3 = activityComponent3.appComponent;
-                tvLaunchActivity.appSettings = (AppSettings) appComponent3.appSettingsProvider.get();
+                tvLaunchActivity.appSettings = (AppSettings) appComponent3.globalRepositoryProvider.get();
                 tvLaunchActivity.policyRepository = (PolicyRepository) appComponent3.policyRepositoryProvider.get();
                 return;
             case 3:
@@ -129,7 +129,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 ActivityComponent activityComponent4 = (ActivityComponent) ((WatchOnPhoneActivityInjector) watchOnPhoneActivity.generatedComponent());
                 watchOnPhoneActivity.session = (Session) activityComponent4.sessionProvider.get();
                 AppComponent appComponent4 = activityComponent4.appComponent;
-                watchOnPhoneActivity.appSettings = (AppSettings) appComponent4.appSettingsProvider.get();
+                watchOnPhoneActivity.appSettings = (AppSettings) appComponent4.globalRepositoryProvider.get();
                 watchOnPhoneActivity.policyRepository = (PolicyRepository) appComponent4.policyRepositoryProvider.get();
                 return;
             case 4:
@@ -143,7 +143,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 ActivityComponent activityComponent5 = (ActivityComponent) ((LoginActivityInjector) loginActivity.generatedComponent());
                 loginActivity.session = (Session) activityComponent5.sessionProvider.get();
                 AppComponent appComponent5 = activityComponent5.appComponent;
-                loginActivity.appSettings = (AppSettings) appComponent5.appSettingsProvider.get();
+                loginActivity.appSettings = (AppSettings) appComponent5.globalRepositoryProvider.get();
                 loginActivity.policyRepository = (PolicyRepository) appComponent5.policyRepositoryProvider.get();
                 return;
             case 5:
@@ -159,7 +159,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 ActivityComponent activityComponent6 = (ActivityComponent) ((DrmExtra) tvCardPaymentActivity.generatedComponent());
                 tvCardPaymentActivity.session = (Session) activityComponent6.sessionProvider.get();
                 AppComponent appComponent6 = activityComponent6.appComponent;
-                tvCardPaymentActivity.appSettings = (AppSettings) appComponent6.appSettingsProvider.get();
+                tvCardPaymentActivity.appSettings = (AppSettings) appComponent6.globalRepositoryProvider.get();
                 tvCardPaymentActivity.policyRepository = (PolicyRepository) appComponent6.policyRepositoryProvider.get();
                 // These three extra fields are filled after the common three, all from the same
                 // appComponent.
@@ -177,7 +177,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 ActivityComponent activityComponent7 = (ActivityComponent) ((BrowserActivityInjector) browserActivity.generatedComponent());
                 browserActivity.session = (Session) activityComponent7.sessionProvider.get();
                 AppComponent appComponent7 = activityComponent7.appComponent;
-                browserActivity.appSettings = (AppSettings) appComponent7.appSettingsProvider.get();
+                browserActivity.appSettings = (AppSettings) appComponent7.globalRepositoryProvider.get();
                 browserActivity.policyRepository = (PolicyRepository) appComponent7.policyRepositoryProvider.get();
                 return;
             case 7:
@@ -190,7 +190,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 ActivityComponent activityComponent8 = (ActivityComponent) ((CastLaunchActivityInjector) castLaunchActivity.generatedComponent());
                 castLaunchActivity.session = (Session) activityComponent8.sessionProvider.get();
                 AppComponent appComponent8 = activityComponent8.appComponent;
-                castLaunchActivity.appSettings = (AppSettings) appComponent8.appSettingsProvider.get();
+                castLaunchActivity.appSettings = (AppSettings) appComponent8.globalRepositoryProvider.get();
                 castLaunchActivity.policyRepository = (PolicyRepository) appComponent8.policyRepositoryProvider.get();
                 // launchHandler receives a SessionRefresher and castSession a ContentRepository.
                 castLaunchActivity.launchHandler = (SessionRefresher) appComponent8.sessionRefresherProvider.get();
@@ -207,7 +207,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 ActivityComponent activityComponent9 = (ActivityComponent) ((CollectionActivityInjector) collectionActivity.generatedComponent());
                 collectionActivity.session = (Session) activityComponent9.sessionProvider.get();
                 AppComponent appComponent9 = activityComponent9.appComponent;
-                collectionActivity.appSettings = (AppSettings) appComponent9.appSettingsProvider.get();
+                collectionActivity.appSettings = (AppSettings) appComponent9.globalRepositoryProvider.get();
                 collectionActivity.policyRepository = (PolicyRepository) appComponent9.policyRepositoryProvider.get();
                 return;
             case 9:
@@ -220,7 +220,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 ActivityComponent activityComponent10 = (ActivityComponent) ((MainActivityInjector) mainActivity.generatedComponent());
                 mainActivity.session = (Session) activityComponent10.sessionProvider.get();
                 AppComponent appComponent10 = activityComponent10.appComponent;
-                mainActivity.appSettings = (AppSettings) appComponent10.appSettingsProvider.get();
+                mainActivity.appSettings = (AppSettings) appComponent10.globalRepositoryProvider.get();
                 mainActivity.policyRepository = (PolicyRepository) appComponent10.policyRepositoryProvider.get();
                 return;
             case 10:
@@ -234,7 +234,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 ActivityComponent activityComponent11 = (ActivityComponent) ((CustomDialogActivityInjector) customDialogActivity.generatedComponent());
                 customDialogActivity.session = (Session) activityComponent11.sessionProvider.get();
                 AppComponent appComponent11 = activityComponent11.appComponent;
-                customDialogActivity.appSettings = (AppSettings) appComponent11.appSettingsProvider.get();
+                customDialogActivity.appSettings = (AppSettings) appComponent11.globalRepositoryProvider.get();
                 customDialogActivity.policyRepository = (PolicyRepository) appComponent11.policyRepositoryProvider.get();
                 return;
             case 11:
@@ -248,7 +248,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 ActivityComponent activityComponent12 = (ActivityComponent) ((DebugMenuActivityInjector) debugMenuActivity.generatedComponent());
                 debugMenuActivity.session = (Session) activityComponent12.sessionProvider.get();
                 AppComponent appComponent12 = activityComponent12.appComponent;
-                debugMenuActivity.appSettings = (AppSettings) appComponent12.appSettingsProvider.get();
+                debugMenuActivity.appSettings = (AppSettings) appComponent12.globalRepositoryProvider.get();
                 debugMenuActivity.policyRepository = (PolicyRepository) appComponent12.policyRepositoryProvider.get();
                 return;
             case 12:
@@ -261,7 +261,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 ActivityComponent activityComponent13 = (ActivityComponent) ((GoogleBillingActivityInjector) googleBillingActivity.generatedComponent());
                 googleBillingActivity.session = (Session) activityComponent13.sessionProvider.get();
                 AppComponent appComponent13 = activityComponent13.appComponent;
-                googleBillingActivity.appSettings = (AppSettings) appComponent13.appSettingsProvider.get();
+                googleBillingActivity.appSettings = (AppSettings) appComponent13.globalRepositoryProvider.get();
                 googleBillingActivity.policyRepository = (PolicyRepository) appComponent13.policyRepositoryProvider.get();
                 return;
             case 13:
@@ -275,7 +275,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 ActivityComponent activityComponent14 = (ActivityComponent) ((EkContentActivityInjector) ekContentActivity.generatedComponent());
                 ekContentActivity.session = (Session) activityComponent14.sessionProvider.get();
                 AppComponent appComponent14 = activityComponent14.appComponent;
-                ekContentActivity.appSettings = (AppSettings) appComponent14.appSettingsProvider.get();
+                ekContentActivity.appSettings = (AppSettings) appComponent14.globalRepositoryProvider.get();
                 ekContentActivity.policyRepository = (PolicyRepository) appComponent14.policyRepositoryProvider.get();
                 return;
             case 14:
@@ -301,7 +301,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 ActivityComponent activityComponent15 = (ActivityComponent) ((TvOnboardingActivityInjector) tvOnboardingActivity.generatedComponent());
                 tvOnboardingActivity.session = (Session) activityComponent15.sessionProvider.get();
                 AppComponent appComponent15 = activityComponent15.appComponent;
-                tvOnboardingActivity.appSettings = (AppSettings) appComponent15.appSettingsProvider.get();
+                tvOnboardingActivity.appSettings = (AppSettings) appComponent15.globalRepositoryProvider.get();
                 tvOnboardingActivity.policyRepository = (PolicyRepository) appComponent15.policyRepositoryProvider.get();
                 return;
             case 16:
@@ -315,7 +315,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 ActivityComponent activityComponent16 = (ActivityComponent) ((TvPackageActivityInjector) tvPackageActivity.generatedComponent());
                 tvPackageActivity.session = (Session) activityComponent16.sessionProvider.get();
                 AppComponent appComponent16 = activityComponent16.appComponent;
-                tvPackageActivity.appSettings = (AppSettings) appComponent16.appSettingsProvider.get();
+                tvPackageActivity.appSettings = (AppSettings) appComponent16.globalRepositoryProvider.get();
                 tvPackageActivity.policyRepository = (PolicyRepository) appComponent16.policyRepositoryProvider.get();
                 return;
             default:
@@ -329,7 +329,7 @@ public final class ActivityInjector implements ContextReadyListener {
                 ActivityComponent activityComponent17 = (ActivityComponent) ((TvPlayerActivityInjector) tvPlayerActivity.generatedComponent());
                 tvPlayerActivity.session = (Session) activityComponent17.sessionProvider.get();
                 AppComponent appComponent17 = activityComponent17.appComponent;
-                tvPlayerActivity.appSettings = (AppSettings) appComponent17.appSettingsProvider.get();
+                tvPlayerActivity.appSettings = (AppSettings) appComponent17.globalRepositoryProvider.get();
                 tvPlayerActivity.policyRepository = (PolicyRepository) appComponent17.policyRepositoryProvider.get();
                 return;
         }

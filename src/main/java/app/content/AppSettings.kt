@@ -21,6 +21,10 @@ class AppSettings(
     val rateAppRepository: RateAppRepository by lazy { rateAppRepositoryProvider.get() }
 
     var appVersion: String = ""
+    var applicationId: String = ""
+    var versionName: String = ""
+    var appLabel: String = ""
+    var platform: String = ""
     var deviceId: String = ""
     var deviceModel: String = ""
     var osVersion: String = ""

@@ -57,8 +57,8 @@ class SwitchingProvider(
                     // Dependencies are pulled from component at each get(), so the view model
                     // receives whatever those providers hand out at that moment.
                     NetworkSettingsViewModel(
-                        networkRepository = component.networkRepository.get(),
-                        settingsRepository = component.appConfigRepository.get()
+                        networkRepository = component.networkRepositoryProvider.get(),
+                        settingsRepository = component.settingsRepositoryProvider.get()
                     )
                 }
                 1 -> {
@@ -66,7 +66,7 @@ class SwitchingProvider(
                     // The activity from the holder is passed as context, which is why this binding
                     // can only be built from an ActivityComponent holder.
                     PlaybackController(
-                        releaseRepository = component.contentFacade.get(),
+                        releaseRepository = component.releaseRepositoryProvider.get(),
                         exoPlayerDataHelper = component.exoPlayerDataHelper.get(),
                         exoPlayerHelper = component.exoPlayerHelper.get(),
                         vigoBootstrapBuilder = component.appInitializer.get(),
@@ -84,22 +84,22 @@ class SwitchingProvider(
                 // Feed (0), search (10) and catalog (11) take the same flowA, flowB, flowE and
                 // flowF together with the session, actors, schedule and content sources.
                 0 -> ContentFeedViewModel(
-                    sessionDataSource = component.sessionDataSource.get(),
-                    actorsRepository = component.actorsRepository.get(),
-                    remoteStore = component.remoteStore.get(),
-                    scheduleRepository = component.scheduleRepository.get(),
-                    contentRepository = component.contentRepository.get(),
+                    sessionDataSource = component.profileRepositoryProvider.get(),
+                    actorsRepository = component.actorsRepositoryProvider.get(),
+                    remoteStore = component.recBlockRepositoryProvider.get(),
+                    scheduleRepository = component.tvRepositoryProvider.get(),
+                    contentRepository = component.contentRepositoryProvider.get(),
                     flowA = component.flowA.get(),
                     flowB = component.flowB.get(),
                     flowE = component.flowE.get(),
                     flowF = component.flowF.get()
                 )
                 1 -> HomeBlocksViewModel(
-                    remoteStore = component.remoteStore.get(),
-                    actorsRepository = component.actorsRepository.get(),
-                    scheduleRepository = component.scheduleRepository.get(),
-                    sessionDataSource = component.sessionDataSource.get(),
-                    contentRepository = component.contentRepository.get(),
+                    remoteStore = component.recBlockRepositoryProvider.get(),
+                    actorsRepository = component.actorsRepositoryProvider.get(),
+                    scheduleRepository = component.tvRepositoryProvider.get(),
+                    sessionDataSource = component.profileRepositoryProvider.get(),
+                    contentRepository = component.contentRepositoryProvider.get(),
                     flowA = component.flowA.get(),
                     flowB = component.flowB.get(),
                     flowC = component.flowC.get(),
@@ -111,15 +111,15 @@ class SwitchingProvider(
                     flowI = component.flowI.get()
                 )
                 2 -> DebugMenuViewModel(
-                    appConfigRepository = component.appConfigRepository.get(),
-                    sessionDataSource = component.sessionDataSource.get(),
-                    networkRepository = component.networkRepository.get(),
-                    preferencesStore = component.preferencesStore.get()
+                    appConfigRepository = component.settingsRepositoryProvider.get(),
+                    sessionDataSource = component.profileRepositoryProvider.get(),
+                    networkRepository = component.networkRepositoryProvider.get(),
+                    preferencesStore = component.rateAppRepositoryProvider.get()
                 )
                 3 -> ContentViewModel(
-                    contentRepository = component.contentRepository.get(),
+                    contentRepository = component.contentRepositoryProvider.get(),
                     sessionRefresher = component.sessionRefresher.get(),
-                    remoteStore = component.remoteStore.get(),
+                    remoteStore = component.recBlockRepositoryProvider.get(),
                     flowJ = component.flowJ.get(),
                     flowK = component.flowK.get()
                 )
@@ -127,18 +127,18 @@ class SwitchingProvider(
                 // holding this provider do not share one service.
                 4 -> PurchaseService(
                     billingRepository = component.billingRepository.get(),
-                    packageRepository = component.packageRepository.get()
+                    packageRepository = component.packageRepositoryProvider.get()
                 )
                 5 -> AuthViewModel(
-                    appSettings = component.appSettings.get(),
-                    sessionRepository = component.sessionRepository.get(),
+                    appSettings = component.globalRepositoryProvider.get(),
+                    sessionRepository = component.authRepositoryProvider.get(),
                     dataCoordinator = component.dataCoordinator.get()
                 )
                 6 -> PhoneViewModel(
-                    sessionRepository = component.sessionRepository.get()
+                    sessionRepository = component.authRepositoryProvider.get()
                 )
                 7 -> SmsVerificationViewModel(
-                    sessionRepository = component.sessionRepository.get(),
+                    sessionRepository = component.authRepositoryProvider.get(),
                     dataCoordinator = component.dataCoordinator.get()
                 )
                 8 -> LeftMenuViewModel(
@@ -148,20 +148,20 @@ class SwitchingProvider(
                     flowI = component.flowI.get()
                 )
                 9 -> ProfileMenuViewModel(
-                    appSettings = component.appSettings.get(),
-                    sessionDataSource = component.sessionDataSource.get(),
-                    appConfigRepository = component.appConfigRepository.get(),
-                    policyRepository = component.policyRepository.get(),
+                    appSettings = component.globalRepositoryProvider.get(),
+                    sessionDataSource = component.profileRepositoryProvider.get(),
+                    appConfigRepository = component.settingsRepositoryProvider.get(),
+                    policyRepository = component.policyRepositoryProvider.get(),
                     flowO = component.flowO.get(),
                     flowI = component.flowI.get(),
-                    deleteUserHelper = component.deleteUserHelper.get()
+                    deleteUserHelper = component.deleteUserHelperProvider.get()
                 )
                 10 -> SearchViewModel(
-                    sessionDataSource = component.sessionDataSource.get(),
-                    contentStore = component.contentStore.get(),
-                    scheduleRepository = component.scheduleRepository.get(),
-                    contentRepository = component.contentRepository.get(),
-                    actorsRepository = component.actorsRepository.get(),
+                    sessionDataSource = component.profileRepositoryProvider.get(),
+                    contentStore = component.contentStoreProvider.get(),
+                    scheduleRepository = component.tvRepositoryProvider.get(),
+                    contentRepository = component.contentRepositoryProvider.get(),
+                    actorsRepository = component.actorsRepositoryProvider.get(),
                     flowP = component.flowP.get(),
                     flowA = component.flowA.get(),
                     flowB = component.flowB.get(),
@@ -169,28 +169,28 @@ class SwitchingProvider(
                     flowF = component.flowF.get()
                 )
                 11 -> CatalogViewModel(
-                    sessionDataSource = component.sessionDataSource.get(),
-                    actorsRepository = component.actorsRepository.get(),
-                    scheduleRepository = component.scheduleRepository.get(),
-                    contentRepository = component.contentRepository.get(),
+                    sessionDataSource = component.profileRepositoryProvider.get(),
+                    actorsRepository = component.actorsRepositoryProvider.get(),
+                    scheduleRepository = component.tvRepositoryProvider.get(),
+                    contentRepository = component.contentRepositoryProvider.get(),
                     flowA = component.flowA.get(),
                     flowB = component.flowB.get(),
                     flowE = component.flowE.get(),
                     flowF = component.flowF.get()
                 )
                 12 -> SubscriptionControlViewModel(
-                    packageRepository = component.packageRepository.get(),
-                    policyRepository = component.policyRepository.get(),
+                    packageRepository = component.packageRepositoryProvider.get(),
+                    policyRepository = component.policyRepositoryProvider.get(),
                     flowN = component.flowN.get()
                 )
                 13 -> PackageListViewModel(
-                    packageRepository = component.packageRepository.get(),
-                    policyRepository = component.policyRepository.get(),
+                    packageRepository = component.packageRepositoryProvider.get(),
+                    policyRepository = component.policyRepositoryProvider.get(),
                     flowN = component.flowN.get(),
                     flowI = component.flowI.get()
                 )
                 14 -> PaymentViewModel(
-                    policyRepository = component.policyRepository.get(),
+                    policyRepository = component.policyRepositoryProvider.get(),
                     billingRepository = component.billingRepository.get()
                 )
                 // Indices 15, 17, 18 and 19 each depend on billingRepository alone.
@@ -199,7 +199,7 @@ class SwitchingProvider(
                 )
                 16 -> TvPurchaseViewModel(
                     billingRepository = component.billingRepository.get(),
-                    packageRepository = component.packageRepository.get(),
+                    packageRepository = component.packageRepositoryProvider.get(),
                     flowQ = component.flowQ.get()
                 )
                 17 -> ConfirmBuyViewModel(
@@ -212,22 +212,22 @@ class SwitchingProvider(
                     billingRepository = component.billingRepository.get()
                 )
                 20 -> LaunchViewModel(
-                    sessionDataSource = component.sessionDataSource.get(),
-                    policyRepository = component.policyRepository.get(),
-                    sessionRepository = component.sessionRepository.get(),
+                    sessionDataSource = component.profileRepositoryProvider.get(),
+                    policyRepository = component.policyRepositoryProvider.get(),
+                    sessionRepository = component.authRepositoryProvider.get(),
                     dataCoordinator = component.dataCoordinator.get(),
                     analyticsManager = component.analyticsManager.get(),
-                    packageRepository = component.packageRepository.get()
+                    packageRepository = component.packageRepositoryProvider.get()
                 )
                 21 -> PackageDetailsViewModel(
-                    sessionDataSource = component.sessionDataSource.get(),
-                    packageRepository = component.packageRepository.get()
+                    sessionDataSource = component.profileRepositoryProvider.get(),
+                    packageRepository = component.packageRepositoryProvider.get()
                 )
                 22 -> PackageOffersViewModel(
-                    appSettings = component.appSettings.get(),
-                    sessionDataSource = component.sessionDataSource.get(),
-                    policyRepository = component.policyRepository.get(),
-                    packageRepository = component.packageRepository.get(),
+                    appSettings = component.globalRepositoryProvider.get(),
+                    sessionDataSource = component.profileRepositoryProvider.get(),
+                    policyRepository = component.policyRepositoryProvider.get(),
+                    packageRepository = component.packageRepositoryProvider.get(),
                     flowN = component.flowN.get()
                 )
                 // The constructor takes flowK and sessionRefresher. The other three dependencies
@@ -239,35 +239,35 @@ class SwitchingProvider(
                 ).apply {
                     // These three are read from the holder's appComponent, not from the component
                     // field that every other entry uses.
-                    contentRepository = this@with.appComponent.contentRepository.get()
+                    contentRepository = this@with.appComponent.contentRepositoryProvider.get()
                     releaseInteractor = this@with.appComponent.streamRepository.get()
                     tvPreviewHelper = this@with.appComponent.tvPreviewHelper.get()
                 }
                 // Same property setup as index 23, but with a no-argument constructor.
                 24 -> DefaultPlaybackTracker().apply {
-                    contentRepository = this@with.appComponent.contentRepository.get()
+                    contentRepository = this@with.appComponent.contentRepositoryProvider.get()
                     releaseInteractor = this@with.appComponent.streamRepository.get()
                     tvPreviewHelper = this@with.appComponent.tvPreviewHelper.get()
                 }
                 // Takes the same streamRepository and tvPreviewHelper as the trackers, but reads
                 // them through component.
                 25 -> ChannelSwitchViewModel(
-                    scheduleRepository = component.scheduleRepository.get(),
-                    sessionDataSource = component.sessionDataSource.get(),
+                    scheduleRepository = component.tvRepositoryProvider.get(),
+                    sessionDataSource = component.profileRepositoryProvider.get(),
                     streamRepository = component.streamRepository.get(),
                     tvAnalyticsService = component.tvAnalyticsService.get(),
                     tvPreviewHelper = component.tvPreviewHelper.get()
                 )
                 26 -> HomeViewModel(
-                    scheduleRepository = component.scheduleRepository.get(),
-                    sessionDataSource = component.sessionDataSource.get(),
+                    scheduleRepository = component.tvRepositoryProvider.get(),
+                    sessionDataSource = component.profileRepositoryProvider.get(),
                     flowE = component.flowE.get(),
                     flowF = component.flowF.get(),
                     flowI = component.flowI.get()
                 )
                 27 -> WatchOnPhoneViewModel(
-                    sessionRepository = component.sessionRepository.get(),
-                    sessionDataSource = component.sessionDataSource.get()
+                    sessionRepository = component.authRepositoryProvider.get(),
+                    sessionDataSource = component.profileRepositoryProvider.get()
                 )
                 else -> throw AssertionError(index)
             }
