@@ -124,7 +124,7 @@ import java.util.concurrent.TimeUnit
  * AssertionError.
  */
 class SwitchingProvider2(
-    val component: AppComponent,
+    @JvmField val component: AppComponent,
     val id: Int,
 ) : Provider<Any> {
 
