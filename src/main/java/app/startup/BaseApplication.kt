@@ -34,9 +34,9 @@ public abstract class BaseApplication : Application() {
         }
     }
 
-    public var lazyAuthRepository: dagger.Lazy<*>? = null
-    public var lazyGlobalRepositoryLocal: dagger.Lazy<*>? = null
-    public var lazyRateAppRepository: dagger.Lazy<*>? = null
+    public lateinit var lazyAuthRepository: dagger.Lazy<*>
+    public lateinit var lazyGlobalRepositoryLocal: dagger.Lazy<*>
+    public lateinit var lazyRateAppRepository: dagger.Lazy<*>
 
     /** Called from [onCreate] only in the main process. */
     public abstract fun initComponents()
