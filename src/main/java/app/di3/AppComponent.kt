@@ -1,5 +1,9 @@
 package app.di3
 
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
@@ -15,7 +19,7 @@ import dagger.internal.Provider
  */
 class AppComponent(
     @JvmField val applicationContextModule: ApplicationContextModule
-) : GeneratedComponent, ComponentAccessor {
+) : GeneratedComponent, ComponentAccessor, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
 
     /**
      * Held while the Realm configuration (id 26) is built.
@@ -223,6 +227,12 @@ class AppComponent(
     val subscriptionHelperProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 98))
     @JvmField
     val appConfigHelperProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 99))
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {
+        override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
+
+        override fun build(): ActivityRetainedComponent = RetainedComponent(this@AppComponent)
+    }
 
     companion object {
         @JvmStatic

@@ -1,0 +1,35 @@
+package app.di3
+
+import android.app.Activity
+import app.activity.PolicyActivityInjector
+import app.browser.BrowserActivityInjector
+import app.castlaunch.CastLaunchActivityInjector
+import app.collectionscreen.CollectionActivityInjector
+import app.customdialog.CustomDialogActivityInjector
+import app.debugmenu.DebugMenuActivityInjector
+import app.ekcontent.EkContentActivityInjector
+import app.googlebilling.GoogleBillingActivityInjector
+import app.launch.TvLaunchActivityInjector
+import app.login.LoginActivityInjector
+import app.main.MainActivityInjector
+import app.onboarding.TvOnboardingActivityInjector
+import app.packagescreen.TvPackageActivityInjector
+import app.player.TvPlayerActivityInjector
+import app.search.SearchActivityInjector
+import app.watchonphone.WatchOnPhoneActivityInjector
+import dagger.hilt.internal.GeneratedComponent
+
+/**
+ * The activity component (Hilt's ActivityC), what an activity's generatedComponent() returns:
+ * ActivityInjector reads the activity's members from it and from its appComponent.
+ */
+class ActivityComponent(
+    @JvmField val appComponent: AppComponent,
+    @JvmField val retainedComponent: RetainedComponent,
+    @JvmField val activity: Activity,
+) : dagger.hilt.android.components.ActivityComponent, GeneratedComponent,
+    PolicyActivityInjector, SearchActivityInjector, TvLaunchActivityInjector, WatchOnPhoneActivityInjector,
+    LoginActivityInjector, BrowserActivityInjector, CastLaunchActivityInjector, CollectionActivityInjector,
+    CustomDialogActivityInjector, DebugMenuActivityInjector, EkContentActivityInjector,
+    GoogleBillingActivityInjector, MainActivityInjector, TvOnboardingActivityInjector,
+    TvPackageActivityInjector, TvPlayerActivityInjector
