@@ -1,7 +1,7 @@
 package app.activity;
 
 import app.di3.ActivityComponent;
-import app.di3.AppComponent2;
+import app.di3.AppComponent;
 
 import app.content.BillingRepository;
 import app.content.ContentRepository;
@@ -86,8 +86,8 @@ public final class ActivityInjector implements ContextReadyListener {
                 // session comes from the activity component itself; appSettings and
                 // policyRepository come from its appComponent.
                 policyActivity.session = (Session) activityComponent.sessionProvider.get();
-                AppComponent2 appComponent = activityComponent.appComponent;
-                policyActivity.appSettings = (AppSettings) appComponent.appSettingsProvider.get();
+                AppComponent appComponent = activityComponent.appComponent;
+                policyActivity.appSettings = (AppSettings) appComponent.globalRepositoryProvider.get();
                 policyActivity.policyRepository = (PolicyRepository) appComponent.policyRepositoryProvider.get();
                 return;
             case 1:
@@ -100,8 +100,8 @@ public final class ActivityInjector implements ContextReadyListener {
                 searchActivity.injected = true;
                 ActivityComponent activityComponent2 = (ActivityComponent) ((SearchActivityInjector) searchActivity.generatedComponent());
                 searchActivity.session = (Session) activityComponent2.sessionProvider.get();
-                AppComponent2 appComponent2 = activityComponent2.appComponent;
-                searchActivity.appSettings = (AppSettings) appComponent2.appSettingsProvider.get();
+                AppComponent appComponent2 = activityComponent2.appComponent;
+                searchActivity.appSettings = (AppSettings) appComponent2.globalRepositoryProvider.get();
                 searchActivity.policyRepository = (PolicyRepository) appComponent2.policyRepositoryProvider.get();
                 return;
             case 2:
@@ -114,8 +114,8 @@ public final class ActivityInjector implements ContextReadyListener {
                 tvLaunchActivity.injected = true;
                 ActivityComponent activityComponent3 = (ActivityComponent) ((TvLaunchActivityInjector) tvLaunchActivity.generatedComponent());
                 tvLaunchActivity.session = (Session) activityComponent3.sessionProvider.get();
-                AppComponent2 appComponent3 = activityComponent3.appComponent;
-                tvLaunchActivity.appSettings = (AppSettings) appComponent3.appSettingsProvider.get();
+                AppComponent appComponent3 = activityComponent3.appComponent;
+                tvLaunchActivity.appSettings = (AppSettings) appComponent3.globalRepositoryProvider.get();
                 tvLaunchActivity.policyRepository = (PolicyRepository) appComponent3.policyRepositoryProvider.get();
                 return;
             case 3:
@@ -128,8 +128,8 @@ public final class ActivityInjector implements ContextReadyListener {
                 watchOnPhoneActivity.injected = true;
                 ActivityComponent activityComponent4 = (ActivityComponent) ((WatchOnPhoneActivityInjector) watchOnPhoneActivity.generatedComponent());
                 watchOnPhoneActivity.session = (Session) activityComponent4.sessionProvider.get();
-                AppComponent2 appComponent4 = activityComponent4.appComponent;
-                watchOnPhoneActivity.appSettings = (AppSettings) appComponent4.appSettingsProvider.get();
+                AppComponent appComponent4 = activityComponent4.appComponent;
+                watchOnPhoneActivity.appSettings = (AppSettings) appComponent4.globalRepositoryProvider.get();
                 watchOnPhoneActivity.policyRepository = (PolicyRepository) appComponent4.policyRepositoryProvider.get();
                 return;
             case 4:
@@ -142,8 +142,8 @@ public final class ActivityInjector implements ContextReadyListener {
                 loginActivity.componentInjected = true;
                 ActivityComponent activityComponent5 = (ActivityComponent) ((LoginActivityInjector) loginActivity.generatedComponent());
                 loginActivity.session = (Session) activityComponent5.sessionProvider.get();
-                AppComponent2 appComponent5 = activityComponent5.appComponent;
-                loginActivity.appSettings = (AppSettings) appComponent5.appSettingsProvider.get();
+                AppComponent appComponent5 = activityComponent5.appComponent;
+                loginActivity.appSettings = (AppSettings) appComponent5.globalRepositoryProvider.get();
                 loginActivity.policyRepository = (PolicyRepository) appComponent5.policyRepositoryProvider.get();
                 return;
             case 5:
@@ -158,8 +158,8 @@ public final class ActivityInjector implements ContextReadyListener {
                 // type.
                 ActivityComponent activityComponent6 = (ActivityComponent) ((DrmExtra) tvCardPaymentActivity.generatedComponent());
                 tvCardPaymentActivity.session = (Session) activityComponent6.sessionProvider.get();
-                AppComponent2 appComponent6 = activityComponent6.appComponent;
-                tvCardPaymentActivity.appSettings = (AppSettings) appComponent6.appSettingsProvider.get();
+                AppComponent appComponent6 = activityComponent6.appComponent;
+                tvCardPaymentActivity.appSettings = (AppSettings) appComponent6.globalRepositoryProvider.get();
                 tvCardPaymentActivity.policyRepository = (PolicyRepository) appComponent6.policyRepositoryProvider.get();
                 // These three extra fields are filled after the common three, all from the same
                 // appComponent.
@@ -176,8 +176,8 @@ public final class ActivityInjector implements ContextReadyListener {
                 browserActivity.injected = true;
                 ActivityComponent activityComponent7 = (ActivityComponent) ((BrowserActivityInjector) browserActivity.generatedComponent());
                 browserActivity.session = (Session) activityComponent7.sessionProvider.get();
-                AppComponent2 appComponent7 = activityComponent7.appComponent;
-                browserActivity.appSettings = (AppSettings) appComponent7.appSettingsProvider.get();
+                AppComponent appComponent7 = activityComponent7.appComponent;
+                browserActivity.appSettings = (AppSettings) appComponent7.globalRepositoryProvider.get();
                 browserActivity.policyRepository = (PolicyRepository) appComponent7.policyRepositoryProvider.get();
                 return;
             case 7:
@@ -189,8 +189,8 @@ public final class ActivityInjector implements ContextReadyListener {
                 castLaunchActivity.injected = true;
                 ActivityComponent activityComponent8 = (ActivityComponent) ((CastLaunchActivityInjector) castLaunchActivity.generatedComponent());
                 castLaunchActivity.session = (Session) activityComponent8.sessionProvider.get();
-                AppComponent2 appComponent8 = activityComponent8.appComponent;
-                castLaunchActivity.appSettings = (AppSettings) appComponent8.appSettingsProvider.get();
+                AppComponent appComponent8 = activityComponent8.appComponent;
+                castLaunchActivity.appSettings = (AppSettings) appComponent8.globalRepositoryProvider.get();
                 castLaunchActivity.policyRepository = (PolicyRepository) appComponent8.policyRepositoryProvider.get();
                 // launchHandler receives a SessionRefresher and castSession a ContentRepository.
                 castLaunchActivity.launchHandler = (SessionRefresher) appComponent8.sessionRefresherProvider.get();
@@ -206,8 +206,8 @@ public final class ActivityInjector implements ContextReadyListener {
                 collectionActivity.injected = true;
                 ActivityComponent activityComponent9 = (ActivityComponent) ((CollectionActivityInjector) collectionActivity.generatedComponent());
                 collectionActivity.session = (Session) activityComponent9.sessionProvider.get();
-                AppComponent2 appComponent9 = activityComponent9.appComponent;
-                collectionActivity.appSettings = (AppSettings) appComponent9.appSettingsProvider.get();
+                AppComponent appComponent9 = activityComponent9.appComponent;
+                collectionActivity.appSettings = (AppSettings) appComponent9.globalRepositoryProvider.get();
                 collectionActivity.policyRepository = (PolicyRepository) appComponent9.policyRepositoryProvider.get();
                 return;
             case 9:
@@ -219,8 +219,8 @@ public final class ActivityInjector implements ContextReadyListener {
                 mainActivity.componentInjected = true;
                 ActivityComponent activityComponent10 = (ActivityComponent) ((MainActivityInjector) mainActivity.generatedComponent());
                 mainActivity.session = (Session) activityComponent10.sessionProvider.get();
-                AppComponent2 appComponent10 = activityComponent10.appComponent;
-                mainActivity.appSettings = (AppSettings) appComponent10.appSettingsProvider.get();
+                AppComponent appComponent10 = activityComponent10.appComponent;
+                mainActivity.appSettings = (AppSettings) appComponent10.globalRepositoryProvider.get();
                 mainActivity.policyRepository = (PolicyRepository) appComponent10.policyRepositoryProvider.get();
                 return;
             case 10:
@@ -233,8 +233,8 @@ public final class ActivityInjector implements ContextReadyListener {
                 customDialogActivity.injected = true;
                 ActivityComponent activityComponent11 = (ActivityComponent) ((CustomDialogActivityInjector) customDialogActivity.generatedComponent());
                 customDialogActivity.session = (Session) activityComponent11.sessionProvider.get();
-                AppComponent2 appComponent11 = activityComponent11.appComponent;
-                customDialogActivity.appSettings = (AppSettings) appComponent11.appSettingsProvider.get();
+                AppComponent appComponent11 = activityComponent11.appComponent;
+                customDialogActivity.appSettings = (AppSettings) appComponent11.globalRepositoryProvider.get();
                 customDialogActivity.policyRepository = (PolicyRepository) appComponent11.policyRepositoryProvider.get();
                 return;
             case 11:
@@ -247,8 +247,8 @@ public final class ActivityInjector implements ContextReadyListener {
                 debugMenuActivity.injected = true;
                 ActivityComponent activityComponent12 = (ActivityComponent) ((DebugMenuActivityInjector) debugMenuActivity.generatedComponent());
                 debugMenuActivity.session = (Session) activityComponent12.sessionProvider.get();
-                AppComponent2 appComponent12 = activityComponent12.appComponent;
-                debugMenuActivity.appSettings = (AppSettings) appComponent12.appSettingsProvider.get();
+                AppComponent appComponent12 = activityComponent12.appComponent;
+                debugMenuActivity.appSettings = (AppSettings) appComponent12.globalRepositoryProvider.get();
                 debugMenuActivity.policyRepository = (PolicyRepository) appComponent12.policyRepositoryProvider.get();
                 return;
             case 12:
@@ -260,8 +260,8 @@ public final class ActivityInjector implements ContextReadyListener {
                 googleBillingActivity.injected = true;
                 ActivityComponent activityComponent13 = (ActivityComponent) ((GoogleBillingActivityInjector) googleBillingActivity.generatedComponent());
                 googleBillingActivity.session = (Session) activityComponent13.sessionProvider.get();
-                AppComponent2 appComponent13 = activityComponent13.appComponent;
-                googleBillingActivity.appSettings = (AppSettings) appComponent13.appSettingsProvider.get();
+                AppComponent appComponent13 = activityComponent13.appComponent;
+                googleBillingActivity.appSettings = (AppSettings) appComponent13.globalRepositoryProvider.get();
                 googleBillingActivity.policyRepository = (PolicyRepository) appComponent13.policyRepositoryProvider.get();
                 return;
             case 13:
@@ -274,8 +274,8 @@ public final class ActivityInjector implements ContextReadyListener {
                 ekContentActivity.injected = true;
                 ActivityComponent activityComponent14 = (ActivityComponent) ((EkContentActivityInjector) ekContentActivity.generatedComponent());
                 ekContentActivity.session = (Session) activityComponent14.sessionProvider.get();
-                AppComponent2 appComponent14 = activityComponent14.appComponent;
-                ekContentActivity.appSettings = (AppSettings) appComponent14.appSettingsProvider.get();
+                AppComponent appComponent14 = activityComponent14.appComponent;
+                ekContentActivity.appSettings = (AppSettings) appComponent14.globalRepositoryProvider.get();
                 ekContentActivity.policyRepository = (PolicyRepository) appComponent14.policyRepositoryProvider.get();
                 return;
             case 14:
@@ -300,8 +300,8 @@ public final class ActivityInjector implements ContextReadyListener {
                 tvOnboardingActivity.componentInjected = true;
                 ActivityComponent activityComponent15 = (ActivityComponent) ((TvOnboardingActivityInjector) tvOnboardingActivity.generatedComponent());
                 tvOnboardingActivity.session = (Session) activityComponent15.sessionProvider.get();
-                AppComponent2 appComponent15 = activityComponent15.appComponent;
-                tvOnboardingActivity.appSettings = (AppSettings) appComponent15.appSettingsProvider.get();
+                AppComponent appComponent15 = activityComponent15.appComponent;
+                tvOnboardingActivity.appSettings = (AppSettings) appComponent15.globalRepositoryProvider.get();
                 tvOnboardingActivity.policyRepository = (PolicyRepository) appComponent15.policyRepositoryProvider.get();
                 return;
             case 16:
@@ -314,8 +314,8 @@ public final class ActivityInjector implements ContextReadyListener {
                 tvPackageActivity.componentInjected = true;
                 ActivityComponent activityComponent16 = (ActivityComponent) ((TvPackageActivityInjector) tvPackageActivity.generatedComponent());
                 tvPackageActivity.session = (Session) activityComponent16.sessionProvider.get();
-                AppComponent2 appComponent16 = activityComponent16.appComponent;
-                tvPackageActivity.appSettings = (AppSettings) appComponent16.appSettingsProvider.get();
+                AppComponent appComponent16 = activityComponent16.appComponent;
+                tvPackageActivity.appSettings = (AppSettings) appComponent16.globalRepositoryProvider.get();
                 tvPackageActivity.policyRepository = (PolicyRepository) appComponent16.policyRepositoryProvider.get();
                 return;
             default:
@@ -328,8 +328,8 @@ public final class ActivityInjector implements ContextReadyListener {
                 tvPlayerActivity.injected = true;
                 ActivityComponent activityComponent17 = (ActivityComponent) ((TvPlayerActivityInjector) tvPlayerActivity.generatedComponent());
                 tvPlayerActivity.session = (Session) activityComponent17.sessionProvider.get();
-                AppComponent2 appComponent17 = activityComponent17.appComponent;
-                tvPlayerActivity.appSettings = (AppSettings) appComponent17.appSettingsProvider.get();
+                AppComponent appComponent17 = activityComponent17.appComponent;
+                tvPlayerActivity.appSettings = (AppSettings) appComponent17.globalRepositoryProvider.get();
                 tvPlayerActivity.policyRepository = (PolicyRepository) appComponent17.policyRepositoryProvider.get();
                 return;
         }
