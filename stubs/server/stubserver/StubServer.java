@@ -287,6 +287,10 @@ public final class StubServer {
             send(ex, 200, "image/png", PNG);
             return;
         }
+        if (path.startsWith("/counter/")) {
+            send(ex, 200, "image/png", PNG);
+            return;
+        }
         if (path.startsWith("/stream/")) {
             String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:10.0,\n" + path.substring(path.lastIndexOf('/') + 1).replace(".m3u8", "") + "-0.ts\n";
             if (!path.contains("/tv/")) playlist += "#EXT-X-ENDLIST\n";

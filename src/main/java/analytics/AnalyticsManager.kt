@@ -14,21 +14,21 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.isActive
 import okhttp3.OkHttpClient
 
-class AnalyticsManager(context: Context, private val settings: AppSettings) : TvAnalyticsService {
-  private val httpClient = OkHttpClient()
-  private var scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
-  private var timer: Timer? = null
+class AnalyticsManager(context: Context, val settings: AppSettings) : TvAnalyticsService {
+  val httpClient = OkHttpClient()
+  var scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+  var timer: Timer? = null
   /**
    * Generated once as a random UUID and stored, so later instances reuse it; a blank stored value
    * is replaced.
    */
-  private val advertisingId: String = (PreferenceReader(context, "", FAKE_ADVERTISING_ID).read() as String).ifBlank {
+  val advertisingId: String = (PreferenceReader(context, "", FAKE_ADVERTISING_ID).read() as String).ifBlank {
     val id = UUID.randomUUID().toString()
     PreferenceWriter(context, id, FAKE_ADVERTISING_ID).write()
     id
   }
   // Random 16-character id made of lowercase letters and digits, stored once
-  private val deviceId: String = (PreferenceReader(context, "", FAKE_DEVICE_ID).read() as String).ifBlank {
+  val deviceId: String = (PreferenceReader(context, "", FAKE_DEVICE_ID).read() as String).ifBlank {
     // The pool holds 36 characters and each of the 16 picks is independent, so characters may
     // repeat.
     val id = ('a'..'z')

@@ -1,0 +1,115 @@
+package analytics
+
+import android.app.Application
+import app.content.AppSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import preferences.PreferenceWriter
+import stubserver.StubServer
+import java.net.BindException
+import java.nio.file.Paths
+import kotlinx.coroutines.cancel
+
+/**
+ * The live-TV audience counter: AnalyticsManager, started as the player starts it (through
+ * TvAnalyticsService with the channel's counter fields), hits the counter at once and every 30 s
+ * on the server stand-in (127.0.0.1:80, where the host setting points) until the player stops it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AnalyticsManagerTest {
+    private lateinit var server: StubServer
+    private lateinit var manager: AnalyticsManager
+
+    @Before
+    fun setUp() {
+        server = StubServer(Paths.get("stubs/server/data"))
+        for (attempt in 1..20) {
+            try {
+                server.start("127.0.0.1", 80)
+                break
+            } catch (busy: BindException) {
+                if (attempt == 20) throw busy
+                Thread.sleep(500)
+            }
+        }
+        val context = RuntimeEnvironment.getApplication()
+        PreferenceWriter(context, "127.0.0.1", "CURRENT_HOST").write()
+        val settings = AppSettings(context, { throw AssertionError("not read") }, { throw AssertionError("not read") })
+        manager = AnalyticsManager(context, settings)
+    }
+
+    @After
+    fun tearDown() {
+        manager.timer?.cancel()
+        server.stop()
+    }
+
+    private fun hits() = server.received().filter { it.path == "/counter/tv" }
+
+    private fun awaitHits(count: Int, seconds: Long) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (hits().size < count && System.currentTimeMillis() < end) Thread.sleep(100)
+    }
+
+    @Test
+    fun liveCounterHitsAtOnceAndEveryThirtySecondsUntilStopped() {
+        val service: TvAnalyticsService = manager
+        val started = System.currentTimeMillis()
+        service.startAnalytics(catId = 11, vcId = 22, account = "acc", tmsec = "channel_one")
+        awaitHits(1, 5)
+        assertEquals(1, hits().size)
+        val first = hits()[0].form
+        assertEquals(listOf("11"), first["cat_id"])
+        assertEquals(listOf("22"), first["vc_id"])
+        assertEquals(listOf("acc"), first["account"])
+        assertEquals(listOf("channel_one"), first["tmsec"])
+        assertEquals(listOf(manager.advertisingId), first["advertising_id"])
+        assertEquals(listOf(manager.deviceId), first["device_id"])
+        assertEquals(16, manager.deviceId.length)
+
+        awaitHits(2, 40)
+        assertEquals(2, hits().size)
+        val elapsed = System.currentTimeMillis() - started
+        assertTrue("second hit after $elapsed ms", elapsed in 29_000..40_000)
+        assertEquals(first["start"], hits()[1].form["start"])
+
+        // What PlayerViewModel.onDetach does when live playback ends.
+        manager.timer?.cancel()
+        manager.scope.cancel(null)
+        Thread.sleep(1_000)
+        assertEquals(2, hits().size)
+    }
+
+    @Test
+    fun restartReplacesTheTimerAndMissingIdsStartNothing() {
+        manager.startAnalytics(null, 22, "acc", "channel_one")
+        Thread.sleep(500)
+        assertEquals(0, hits().size)
+        assertEquals(null, manager.timer)
+
+        manager.startAnalytics(11, 22, "acc", "channel_one")
+        val firstTimer = manager.timer
+        manager.startAnalytics(12, 23, "acc", "channel_two")
+        assertNotSame(firstTimer, manager.timer)
+        // The first timer may be cancelled before its first tick; the second one ticks at once.
+        val end = System.currentTimeMillis() + 5_000
+        while (hits().none { it.form["tmsec"] == listOf("channel_two") } && System.currentTimeMillis() < end) Thread.sleep(100)
+        Thread.sleep(300)
+        assertEquals(1, hits().count { it.form["tmsec"] == listOf("channel_two") })
+        assertTrue(hits().count { it.form["tmsec"] == listOf("channel_one") } <= 1)
+
+        // The stored ids are kept for the next manager.
+        val again = AnalyticsManager(RuntimeEnvironment.getApplication(), manager.settings)
+        assertEquals(manager.advertisingId, again.advertisingId)
+        assertEquals(manager.deviceId, again.deviceId)
+    }
+}
