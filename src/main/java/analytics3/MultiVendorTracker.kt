@@ -1,7 +1,6 @@
 package analytics3
 
 import app.AppServices
-import tasks.DrmExtra
 import io.appmetrica.analytics.AppMetrica
 import io.sentry.Sentry
 import io.sentry.android.core.SentryLogcatAdapter
@@ -12,14 +11,11 @@ import java.util.Date
 import java.util.HashMap
 import org.json.JSONException
 import org.json.JSONObject
-import com.google.android.gms.internal.measurement.J1_2
-import app.support3.WrappedHandler
-import actions.ScopeTask
-import analytics.AnalyticsRegistry
-import analytics.AnalyticsClient
-import analytics.AnalyticsCommand
-import analytics.AnalyticsUtils
-import errors.getStackTraceAsString
+import com.amplitude.api.Amplitude
+import com.amplitude.api.AmplitudeClient
+import com.amplitude.api.Identify
+import com.amplitude.api.Utils
+import io.sentry.ScopeCallback
 import io.sentry.util.CollectionUtils
 
 /**
@@ -36,16 +32,16 @@ class MultiVendorTracker(
             0 -> {
                 // All properties go into one object under "$set", so a single identify call sends
                 // the whole map.
-                val mDefaultPropertiesObj = J1_2(5)
+                val mDefaultPropertiesObj = Identify()
                 for (property in properties.keys) {
-                    mDefaultPropertiesObj.u("\$set", property, properties[property])
+                    mDefaultPropertiesObj.set(property, properties[property])
                 }
-                AnalyticsRegistry.client().identify(mDefaultPropertiesObj)
+                Amplitude.getInstance().identify(mDefaultPropertiesObj)
             }
             1 -> {
             }
             else -> {
-                val firebaseAttributesController = WrappedHandler(properties)
+                val firebaseAttributesController = ScopeCallback { scope -> properties.forEach { scope.setTag(it.key, it.value) } }
                 Sentry
                     .getCurrentHub()
                     .configureScope(firebaseAttributesController)
@@ -56,10 +52,8 @@ class MultiVendorTracker(
     override fun setUserId(id: String) {
         when (variant) {
             0 -> {
-                val client = AnalyticsRegistry.client()
-                if (client.isReady("setUserId()")) {
-                    client.runOnLogThread(AnalyticsCommand(client, client, id, 0))
-                }
+                val client = Amplitude.getInstance()
+                client.setUserId(id)
             }
             1 -> {
             }
@@ -84,19 +78,15 @@ class MultiVendorTracker(
             0 -> {
                 // This is the same command as setUserId with a null id. Each step checks readiness
                 // on its own, so either may run without the other.
-                val prey: AnalyticsClient = AnalyticsRegistry.client()
-                if (prey.isReady("setUserId()")) {
-                    prey.runOnLogThread(AnalyticsCommand(prey, prey, null, 0))
-                }
-                val client = AnalyticsRegistry.client()
-                if (client.isReady("regenerateDeviceId()")) {
-                    client.runOnLogThread(DrmExtra(12, client, client, false))
-                }
+                val prey: AmplitudeClient = Amplitude.getInstance()
+                prey.setUserId(null)
+                val client = Amplitude.getInstance()
+                client.regenerateDeviceId()
             }
             1 -> {
             }
             else -> {
-                val scopeTask = ScopeTask(24)
+                val scopeTask = ScopeCallback { scope -> scope.user = null }
                 Sentry
                     .getCurrentHub()
                     .configureScope(scopeTask)
@@ -154,7 +144,7 @@ class MultiVendorTracker(
                     .setFingerprint(
                         arrayOf(
                             messageHash,
-                            error.getStackTraceAsString()
+                            error.stackTraceToString()
                         ).asList()
                     )
                 Sentry
@@ -174,12 +164,11 @@ class MultiVendorTracker(
     override fun setRegistrationDate(date: Date) {
         when (variant) {
             0 -> {
-                val client = AnalyticsRegistry.client()
-                val identify = J1_2(5)
+                val client = Amplitude.getInstance()
+                val identify = Identify()
                 // This uses "$setOnce" where setUserProperties uses "$set". The key matches the
                 // one FirebaseTracker uses, and Date.toString() formats in the default time zone.
-                identify.u(
-                    "\$setOnce",
+                identify.setOnce(
                     "Дата регистрации",
                     date.toString()
                 )
@@ -193,19 +182,19 @@ class MultiVendorTracker(
     override fun logEvent2(data: JSONObject, displayName: String, eventType: String?) {
         when (variant) {
             0 -> {
-                val client = AnalyticsRegistry.client()
+                val client = Amplitude.getInstance()
                 // Time is taken before the readiness check, so the event keeps the moment of the
                 // call.
                 val currentTimeMillis = System.currentTimeMillis()
                 // An empty displayName drops the event without asking the client.
-                val ready = if (AnalyticsUtils.isEmptyString(displayName)) {
+                val ready = if (Utils.isEmptyString(displayName)) {
                     SentryLogcatAdapter.e("T2.k", "Argument eventType cannot be null or blank in logEvent()")
                     false
                 } else {
-                    client.isReady("logEvent()")
+                    true
                 }
                 if (ready) {
-                    client.logEvent(displayName, data, null, currentTimeMillis)
+                    client.logEvent(displayName, data, null, currentTimeMillis, false)
                 }
             }
             1 -> {

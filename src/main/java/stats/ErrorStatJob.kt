@@ -8,7 +8,7 @@ import android.content.res.Resources
 import android.os.BatteryManager
 import android.os.PowerManager
 import io.sentry.android.core.SentryLogcatAdapter
-import purchase.preview.ViewDragCallback
+import androidx.core.os.ConfigurationCompat
 import preferences.PreferenceReader
 import deviceinfo.ActivityViewModelFactories
 
@@ -27,7 +27,7 @@ class ErrorStatJob(val block: ContentType, val stat: ErrorStat, val analytics: P
         val count = (PreferenceReader(context, 1, "getStartAppCount").read() as Number).toInt()
         stat.put(count, "sessionNumber")
         stat.put(ActivityViewModelFactories.isWifi(), "isWifi")
-        stat.put(ViewDragCallback.wrapLocales(Resources.getSystem().configuration).localeList[0].toString(), "locale")
+        stat.put(ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0].toString(), "locale")
 
         val blat = AppContextUtil.getContext().getSystemService(Context.BATTERY_SERVICE) as BatteryManager
         val batLevel = blat.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);

@@ -10,12 +10,12 @@ import android.content.res.Resources
 import android.os.BatteryManager
 import android.os.PowerManager
 import io.sentry.android.core.SentryLogcatAdapter
-import purchase.preview.ViewDragCallback
+import androidx.core.os.ConfigurationCompat
 import preferences.PreferenceReader
 import deviceinfo.ActivityViewModelFactories
 import analytics3.FirebaseTracker
 import analytics3.MultiVendorTracker
-import analytics3.Tracker
+import analytics3.AnalyticsTracker
 
 /**
  * Device-context keys here are in Russian, unlike ErrorStatJob's English keys; trackers receive
@@ -31,7 +31,7 @@ abstract class Stat {
      * Returns at once; the block, the device reads and the tracker calls all run later in scope.
      */
     fun send(
-        eventName: String?,
+        eventName: String,
         eventDetail: String? = null,
         block: suspend StatEvent.() -> Unit = {}
     ) {
@@ -43,7 +43,7 @@ abstract class Stat {
             val c = AppContextUtil.getContext()
             statEvent.put((PreferenceReader(c, 1, "getStartAppCount").read() as Number).toInt(), "номер_сессии")
             statEvent.put(ActivityViewModelFactories.isWifi(), "наличие_wifi")
-            statEvent.put(ViewDragCallback.wrapLocales(Resources.getSystem().configuration).localeList[0].toString(), "локаль")
+            statEvent.put(ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0].toString(), "локаль")
 
             val blat = AppContextUtil.getContext().getSystemService(Context.BATTERY_SERVICE) as BatteryManager
             val batLevel = blat.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
@@ -57,13 +57,13 @@ abstract class Stat {
             statEvent.put(ActivityViewModelFactories.isVpn(), "vpn");
             statEvent.put(ActivityViewModelFactories.hasInternet(), "есть_интернет");
             val properties = statEvent.properties
-            val name = statEvent.eventName
+            val name = eventName
             val detail = statEvent.eventDetail
             // A failing tracker is logged and skipped, so one broken module never blocks the
             // others.
             for (tracker in modules) {
                 try {
-                    tracker.logEvent(properties, name, detail)
+                    tracker.logEvent2(properties, name, detail)
                 } catch (t: Throwable) {
                     SentryLogcatAdapter.e(TAG, "sendEvent: error for module: " + tracker.javaClass.simpleName, t)
                 }
@@ -77,7 +77,7 @@ abstract class Stat {
          * The capacity of 2 is only an initial size; four trackers are added, and this order is
          * the order they are called in.
          */
-        val modules: List<Tracker> = buildList<Tracker>(2) {
+        val modules: List<AnalyticsTracker> = buildList<AnalyticsTracker>(2) {
             // Read once, when the companion object is first used.
             val context = AppContextUtil.getContext()
             add(MultiVendorTracker(1))

@@ -12,7 +12,7 @@ object UserIdentityHub : BaseAnalyticsHub() {
     @JvmStatic
     fun removeUserIdentity() {
         BaseAnalyticsHub.modules.forEach { module ->
-            runCatching { module.removeUserIdentity() }.onFailure {
+            runCatching { module.resetUserId() }.onFailure {
                 SentryLogcatAdapter.e(BaseAnalyticsHub.tag, "removeUserIdentityInternal: error for module: ${module.javaClass.simpleName}", it)
             }
         }
@@ -21,7 +21,7 @@ object UserIdentityHub : BaseAnalyticsHub() {
     @JvmStatic
     fun sendRegistrationDate(regData: Date) {
         BaseAnalyticsHub.modules.forEach { module ->
-            runCatching { module.sendRegistrationDate(regData) }.onFailure {
+            runCatching { module.setRegistrationDate(regData) }.onFailure {
                 SentryLogcatAdapter.e(BaseAnalyticsHub.tag, "sendRegistrationDateInternal: error for module: ${module.javaClass.simpleName}", it)
             }
         }
@@ -33,7 +33,7 @@ object UserIdentityHub : BaseAnalyticsHub() {
         // the phone under a different attribute.
         val profileData = hashMapOf("Номер телефона" to phone)
         BaseAnalyticsHub.modules.forEach { module ->
-            runCatching { module.updateUserData(profileData) }.onFailure {
+            runCatching { module.setUserProperties(profileData) }.onFailure {
                 SentryLogcatAdapter.e(BaseAnalyticsHub.tag, "updateUserData: error for module: ${module.javaClass.simpleName}", it)
             }
         }
@@ -44,7 +44,7 @@ object UserIdentityHub : BaseAnalyticsHub() {
         // Operator users are tagged "ExampleNet" and all other users "Not_ExampleNet".
         val profileData = hashMapOf("Тип пользователя" to if (isOperatorUser) "ExampleNet" else "Not_ExampleNet")
         BaseAnalyticsHub.modules.forEach { module ->
-            runCatching { module.updateUserData(profileData) }.onFailure {
+            runCatching { module.setUserProperties(profileData) }.onFailure {
                 SentryLogcatAdapter.e(BaseAnalyticsHub.tag, "updateUserData: error for module: ${module.javaClass.simpleName}", it)
             }
         }
@@ -53,7 +53,7 @@ object UserIdentityHub : BaseAnalyticsHub() {
     @JvmStatic
     fun setupUserIdentity(id: String) {
         BaseAnalyticsHub.modules.forEach { module ->
-            runCatching { module.setupUserIdentity(id) }.onFailure {
+            runCatching { module.setUserId(id) }.onFailure {
                 SentryLogcatAdapter.e(BaseAnalyticsHub.tag, "setupUserIdentityInternal: error for module: ${module.javaClass.simpleName}", it)
             }
         }

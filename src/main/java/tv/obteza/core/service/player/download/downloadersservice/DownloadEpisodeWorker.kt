@@ -147,13 +147,13 @@ class DownloadEpisodeWorker(
             }
 
             try {
-                // DATA is parsed twice: once to read "type", then again by Gson into the matching
-                // event class. A missing or malformed DATA value, or a missing "type", throws
+                // DATA is parsed twice: once to read "name", then again by Gson into the matching
+                // event class. A missing or malformed DATA value, or a missing "name", throws
                 // here. The catch below only logs it, and the worker still waits and returns
                 // success. An unknown type falls through to continueDownloads().
                 val dataObj = JsonParser.parseString(inputData.getString("DATA")).asJsonObject
                 Log.d("DownloadEpisodeWorker", "json: $dataObj")
-                when (dataObj.get("type").asString) {
+                when (dataObj.get("name").asString) {
                     "PauseDownloads" -> {
                         Gson().fromJson(
                             inputData.getString("DATA"),
