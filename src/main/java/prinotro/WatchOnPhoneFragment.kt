@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-import databinding.FragmentWatchOnPhoneBinding
+import ui.binding2.QrPaymentBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -25,7 +25,7 @@ import ui.base.BaseViewModel
 import ui.base.LifecycleBindingFragment
 
 class WatchOnPhoneFragment :
-    LifecycleBindingFragment<FragmentWatchOnPhoneBinding>(WatchOnPhoneInflater),
+    LifecycleBindingFragment<QrPaymentBinding>(WatchOnPhoneInflater),
     GeneratedComponentManager<Any> {
 
 
@@ -80,7 +80,7 @@ class WatchOnPhoneFragment :
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
         DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
 
-    override fun getLifecycleHooks(): BaseViewModel {
+    override val lifecycleHooks: BaseViewModel get() {
         return viewModelLazy.value
     }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
-internal class TvMenuItemView(context: Context, c: Class<*>) : ViewBindingView(context, c), GeneratedComponentManager<Any> {
+internal class TvMenuItemView(context: Context, c: Class<*>) : ViewBindingView<ImageCardBinding>(context, c), GeneratedComponentManager<Any> {
     private var generatedComponent: ViewComponentManager? = null
 
     lateinit var itemSelectedFlow: MutableSharedFlow<Any?>

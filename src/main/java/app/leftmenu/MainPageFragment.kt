@@ -36,13 +36,13 @@ import menuevents.StartActivity
 import tv.obteza.tv.R.id
 import ui.base.BaseViewModel
 import ui.base.LifecycleBindingFragment
-import ui.binding2.FragmentMainPageBinding
+import ui.binding2.LeftMenuBinding
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
 class MainPageFragment :
     LifecycleBindingFragment<
-        FragmentMainPageBinding,
+        LeftMenuBinding,
         >(MainPageBindingInflater),
     GeneratedComponentManager<Any> {
     var componentContext: ContextWrapper? = null

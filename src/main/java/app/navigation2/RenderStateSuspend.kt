@@ -9,7 +9,7 @@ import app.paywall.PaywallState
 import app.paywall.PaywallViewState
 import errors.IllegalStateError
 import listing.ListingUtils
-import tv.obteza.tv.databinding.FragmentPackageBinding
+import ui.binding2.ProgressDetailsBinding2
 
 /**
  * Отрисовывает состояние экрана пакета: индикатор загрузки,
@@ -24,7 +24,7 @@ public class RenderStateSuspend constructor(private val owner : PaywallFragment)
         var aPackage: PackageInfo2;
         var url: String;
         var goods: Goods;
-        val binding = owner.getBinding() as FragmentPackageBinding;
+        val binding = owner.getBinding() as ProgressDetailsBinding2;
         var instance = (binding);
         // Visibility 0 shows a view (VISIBLE) and 8 removes it (GONE); content replaces the
         // progress indicator.

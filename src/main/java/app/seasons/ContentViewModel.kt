@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import presentation.common.ListItem
+import model.ListItem
 import stats.Stat
 import ui.base.BaseViewModel
 import ui.navigation.ContentLoaded
@@ -64,7 +64,7 @@ class ContentViewModel(
      * Each click flow gets its own collector in scope, so clicks on one flow are handled one at a
      * time, in emission order.
      */
-    override fun startObservingClicks() {
+    override fun observeFlows() {
         tvSeasonClickedFlow
             .onEach(SeasonSelectedCoroutine(this))
             .launchIn(scope)

@@ -2,7 +2,7 @@ package app.seasons
 
 import androidx.core.view.children
 import android.view.View
-import tv.obteza.tv.databinding.FragmentEkContentBinding
+import ui.binding2.AboutDetailsBinding
 
 class FocusLinkListener(
     private val owner: PurchaseFragment,
@@ -16,7 +16,7 @@ class FocusLinkListener(
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         if (kind == 2) {
             if (!hasFocus) return
-            val binding = owner.binding as FragmentEkContentBinding
+            val binding = owner.binding as AboutDetailsBinding
             for (child in binding.gridView2.children) {
                 child.nextFocusLeftId = view.id
             }
@@ -25,14 +25,14 @@ class FocusLinkListener(
         if (kind != 1) {
             // every kind other than 1 and 2
             if (!hasFocus) return
-            val binding = owner.binding as FragmentEkContentBinding
+            val binding = owner.binding as AboutDetailsBinding
             for (child in binding.gridView2.children) {
                 child.nextFocusLeftId = view.id
             }
             return
         }
         if (!hasFocus) return
-        val binding = owner.binding as FragmentEkContentBinding
+        val binding = owner.binding as AboutDetailsBinding
         for (child in binding.gridView2.children) {
             child.nextFocusLeftId = view.id
         }

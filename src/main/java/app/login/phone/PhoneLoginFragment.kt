@@ -42,7 +42,7 @@ import app.ui.text.FixedDigitWidthSpan
  * drive the mask text, the toast and navigation to the verify screen.
  */
 class PhoneLoginFragment :
-    LifecycleBindingFragment<FragmentLoginPhoneBinding, PhoneViewModel>(LoginPhoneBindingInflater), GeneratedComponentManager<Any> {
+    LifecycleBindingFragment<FragmentLoginPhoneBinding>(LoginPhoneBindingInflater), GeneratedComponentManager<Any> {
 
     private var componentContext: ContextWrapper? = null
     private var injected: Boolean
@@ -57,7 +57,9 @@ class PhoneLoginFragment :
         this.contextInjected = false
     }
 
-    override val viewModel: PhoneViewModel by viewModels()
+    val viewModel: PhoneViewModel by viewModels()
+
+    override val lifecycleHooks get() = viewModel
 
     override fun generatedComponent(): Any {
         // Double-checked locking. Because componentManager is @Volatile, concurrent callers create

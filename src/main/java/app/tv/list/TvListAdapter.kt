@@ -27,10 +27,10 @@ import tv.card.TvCardItem
 import tv.card.TvCardView
 import tv.card.TvCardViewHolder
 import tvekallhorizontal.TvEkAllHorizontalItem
-import tvekallhorizontal.TvEkAllHorizontalView
+import tvgrid.TvListView
 import tvekallhorizontal.TvEkAllHorizontalViewHolder
 import tvekhorizontal.TvEkHorizontalItem
-import tvekhorizontal.TvEkHorizontalView
+import app.tv.card.ItemCardView
 import tvekhorizontal.TvEkHorizontalViewHolder
 import tvmenu.TvMenuItem
 import tvmenu.TvMenuItemView
@@ -46,11 +46,11 @@ import tvsearchletter.ContentListView
 import tvsearchletter.ContentListViewHolder
 import tvsearchletter.DownloadsScreenKey
 import tvtvallhorizontal.TvTvAllHorizontalItem
-import tvtvallhorizontal.TvTvAllHorizontalView
+import app.home.ItemListFragment
 import tvtvallhorizontal.TvTvAllHorizontalViewHolder
-import tvtvhorizontal.TvTvHorizontalItem
-import tvtvhorizontal.TvTvHorizontalView
-import tvtvhorizontal.TvTvHorizontalViewHolder
+import app.tv.ui.TvRowItem
+import app.tv.ui.ItemView
+import app.tv.ui.RowViewHolder
 import types.ItemType
 import ui.clickable.ClickableViewHolder
 
@@ -83,7 +83,7 @@ public class TvListAdapter(
   /**
    * The view type is the ItemType ordinal, turned back into the type in onCreateViewHolder.
    */
-  override fun getItemViewType(position: Int): Int = items[position].itemType.ordinal
+  override fun getItemViewType(position: Int): Int = items[position].type.ordinal
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val type = ItemType.values()[viewType]
@@ -105,7 +105,7 @@ public class TvListAdapter(
     // Binding repeats once for every provider that lists the item's type.
     for (provider in providers) {
       val item = items[position]
-      if (provider.viewFactories.containsKey(item.itemType)) {
+      if (provider.viewFactories.containsKey(item.type)) {
         // Only the first matching holder branch runs, and a holder paired with an item of another
         // type is left unbound.
         when (holder) {
@@ -116,12 +116,12 @@ public class TvListAdapter(
           }
           is TvEkHorizontalViewHolder -> {
             if (item is TvEkHorizontalItem) {
-              (holder.itemView as TvEkHorizontalView).bind(item)
+              (holder.itemView as ItemCardView).bindItem(item)
             }
           }
-          is TvTvHorizontalViewHolder -> {
-            if (item is TvTvHorizontalItem) {
-              (holder.itemView as TvTvHorizontalView).bind(item)
+          is RowViewHolder -> {
+            if (item is TvRowItem) {
+              (holder.itemView as ItemView).bind(item)
             }
           }
           is ItemViewHolder -> {
@@ -134,17 +134,17 @@ public class TvListAdapter(
           }
           is TvMenuViewHolder -> {
             if (item is TvMenuItem) {
-              (holder.itemView as TvMenuItemView).bindTvItem(item)
+              (holder.itemView as TvMenuItemView).bind(item)
             }
           }
           is TvProfileViewHolder -> {
             if (item is TvProfileItem) {
-              (holder.itemView as TvProfileItemView).bindItem(item)
+              (holder.itemView as TvProfileItemView).bind(item)
             }
           }
           is TvPackageViewHolder -> {
             if (item is TvPackageItem) {
-              (holder.itemView as TvPackageView).bindPackage(item)
+              (holder.itemView as TvPackageView).bind(item)
             }
           }
           is FocusableViewHolder -> {
@@ -159,7 +159,7 @@ public class TvListAdapter(
           }
           is TvCardViewHolder -> {
             if (item is TvCardItem) {
-              (holder.itemView as TvCardView).bindTvCard(item)
+              (holder.itemView as TvCardView).bind(item)
             }
           }
           is ClickableViewHolder -> {
@@ -167,7 +167,7 @@ public class TvListAdapter(
           }
           is TvEkAllHorizontalViewHolder -> {
             if (item is TvEkAllHorizontalItem) {
-              val view = holder.itemView as TvEkAllHorizontalView
+              val view = holder.itemView as TvListView
               // The tile's listeners work on an equivalent horizontal item
               val model = TvEkHorizontalItem(null, ItemInfo(item.id.toInt(), item.name))
               view.setOnFocusChangeListener(FocusChangeDispatcher(view, model, 4))
@@ -181,14 +181,14 @@ public class TvListAdapter(
           }
           is CollectionItemViewHolder -> {
             if (item is CollectionItemModel) {
-              (holder.itemView as CollectionItemView).bindCollectionItem(item)
+              (holder.itemView as CollectionItemView).bind(item)
             }
           }
           is TvTvAllHorizontalViewHolder -> {
             if (item is TvTvAllHorizontalItem) {
-              val view = holder.itemView as TvTvAllHorizontalView
+              val view = holder.itemView as ItemListFragment
               // The tile's listeners work on an equivalent horizontal item
-              val model = TvTvHorizontalItem(null, -1, ItemInfo(item.id.toInt(), item.name))
+              val model = TvRowItem(null, -1, ItemInfo(item.id.toInt(), item.name))
               view.setOnFocusChangeListener(FocusChangeDispatcher(view, model, 1))
               view.setOnClickListener(ClickDispatcher(view, 4, model))
             }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
 import tv.obteza.tv.R
-import tv.obteza.tv.databinding.FragmentTvConfirmBuyBinding
+import ui.binding2.InfoPanelBinding
 import tv.obteza.tv.service.billing.card.TvCardPaymentActivity
 import ui.base.LifecycleBindingFragment
 import ui.payment.events.PurchaseDetails
@@ -33,8 +33,9 @@ import java.io.Serializable
 
 @AndroidEntryPoint
 class ConfirmBuyFragment :
-    LifecycleBindingFragment<FragmentTvConfirmBuyBinding>(FragmentTvConfirmBuyBinding::inflate) {
-    override val viewModel by viewModels<ConfirmBuyViewModel>()
+    LifecycleBindingFragment<InfoPanelBinding>(InfoPanelBinding::inflate) {
+    val viewModel by viewModels<ConfirmBuyViewModel>()
+    override val lifecycleHooks get() = viewModel
 
     @Inject
     lateinit var policyRepository: PolicyRepository
