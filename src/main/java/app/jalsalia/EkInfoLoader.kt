@@ -1,5 +1,7 @@
 package app.jalsalia
 
+import app.mapping2.EntityMapper.Companion.toEkInfo
+
 import app.error.ClientException
 import app.model.EkInfo
 import io.realm.kotlin.ext.query
@@ -15,6 +17,6 @@ class EkInfoLoader(private val database: ContentLocalStorage, private val infoId
             .query<EkInfoRealm>(query = "id == $0", infoId)
             .first()
             .find() ?: throw ClientException("EkInfo: $infoId not found")
-        return realmInfo.map()
+        return realmInfo.toEkInfo()
     }
 }

@@ -1,5 +1,9 @@
 package app.jalsalia
 
+import app.mapping2.EntityMapper.Companion.toEkInfo
+import app.mapping2.EntityMapper.Companion.toEkMetadata
+import app.mapping2.EntityMapper.Companion.toRoleActor
+
 import app.error.ClientException
 import app.model.EkScreen
 import io.realm.kotlin.ext.query
@@ -15,13 +19,13 @@ class EkScreenLoader(private val database: ContentLocalStorage, private val scre
             .find() ?: throw ClientException("EkScreen: $screenId not found")
         return EkScreen(
             id = realmScreen.id,
-            ekInfo = realmScreen.ekInfo?.map() ?: throw ClientException(
+            ekInfo = realmScreen.ekInfo?.toEkInfo() ?: throw ClientException(
                 "EkInfo == null"
             ),
             selectedEpisodeId = realmScreen.selectedEpisodeId,
             selectedSeasonId = realmScreen.selectedSeasonId,
-            similar = realmScreen.similar.map { it.map() },
-            actors = realmScreen.actors.map { it.map() }
+            similar = realmScreen.similar.map { it.toEkMetadata() },
+            actors = realmScreen.actors.map { it.toRoleActor() }
         )
     }
 }

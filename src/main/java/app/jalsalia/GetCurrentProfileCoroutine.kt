@@ -1,5 +1,7 @@
 package app.jalsalia
 
+import app.error.ClientException
+
 import app.mapping2.EntityMapper
 import app.model.Profile
 import tv.obteza.data.models.localstorage.ProfileRealm
@@ -9,5 +11,5 @@ suspend fun GetCurrentProfileCoroutine(realmProvider: ProfileLocalStorage): Prof
     // returning null.
     val profileRealm = realmProvider.realm().where(ProfileRealm::class, "isCurrent == true").limitOne().find()
         ?: throw ClientException("Profile not found")
-    return EntityMapper.profileFromRealm(profileRealm)
+    return with(EntityMapper) { profileRealm.toProfile() }
 }

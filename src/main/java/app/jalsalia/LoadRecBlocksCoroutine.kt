@@ -29,7 +29,7 @@ suspend fun LoadRecBlocksCoroutine(repository: RecBlockLocalStorage, tabId: Stri
                     content.ekMetadata != null ->
                         EntityMapper.ekMetadataFromRealm(content.ekMetadata!!)
                     content.roleActor != null ->
-                        EntityMapper.roleActorFromRealm(content.roleActor!!)
+                        with(EntityMapper) { content.roleActor!!.toRoleActor() }
                     content.recBlockMetadata != null ->
                         content.recBlockMetadata?.let {
                             // toList() copies rules into a plain list rather than handing out the

@@ -1,7 +1,7 @@
 package app.jalsalia
 
 import app.model.Token
-import app.network.ClientException
+import app.error.ClientException
 import tv.obteza.data.models.localstorage.TokenRealm
 
 suspend fun RealmDataSource.loadToken(): Token {

@@ -1,5 +1,7 @@
 package app.jalsalia
 
+import app.mapping2.EntityMapper.Companion.toGoods
+
 import app.error.ClientException
 import app.model.PackageInfo2
 import io.realm.kotlin.ext.query
@@ -22,7 +24,7 @@ class PackageInfoLoader(private val database: PackageLocalStorage, private val i
             promoPosterUrl = realm.promoPosterUrl.orEmpty(),
             description = realm.description.orEmpty(),
             offer = realm.offer.orEmpty(),
-            goods = realm.goods?.map() ?: throw ClientException("Goods == null")
+            goods = realm.goods?.toGoods() ?: throw ClientException("Goods == null")
         )
     }
 }

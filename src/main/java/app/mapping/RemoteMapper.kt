@@ -1,8 +1,9 @@
 package app.mapping
 
-import app.jobs.JobDispatcher
 import app.mapping2.EntityMapper
 import app.model.Card2
+import app.model.PackageMetadata
+import app.model.RoleActor
 import app.model.CardPayResult
 import app.model.CheckUpdate
 import app.model.EkInfo
@@ -20,11 +21,9 @@ import app.model.TvSchedule
 import app.model.TvStream
 import app.model.VerifyPhoneData
 import app.net.ApiException
-import app.semantics.Semantics
-import app.semantics.ValueStore
-import app.storage.RealmSession
+import realm.RealmSession
 import packageparsers.PackageParsers
-import app.tree.CollectionItemRest
+import com.google.gson.JsonObject as CollectionItemRest
 import tv.obteza.data.models.localstorage.ProfileRealm
 import tv.obteza.data.models.localstorage.PushPermissionRealm
 import tv.obteza.data.models.rest.ActorsSummaryResponse
@@ -67,15 +66,6 @@ class RemoteMapper(@JvmField val kind: Int) : (Any?) -> Any? {
         // The input is returned unchanged.
         1 -> value
 
-        2 -> {
-            // A value of any other type throws ClassCastException. The result is Unit, so only the
-            // labelling side effect matters to callers.
-            val store = value as ValueStore
-            Semantics.setLabel(store, "poster")
-            Semantics.setRole(store, 5)
-            Unit
-        }
-
         // true only for HTTP 424 responses
         3 -> (value as? ApiException)?.code == 424
 
@@ -95,7 +85,7 @@ class RemoteMapper(@JvmField val kind: Int) : (Any?) -> Any? {
         // A null actor list yields an empty list.
         6 -> (value as ActorsSummaryResponse).actors?.map { r ->
             EntityMapper.roleActorFromRest(r)
-        } ?: emptyList()
+        } ?: emptyList<RoleActor>()
 
         // With no expiry, the current time at mapping is used. With no duration, 0 is used.
         7 -> (value as VerifyPhoneDataRest).let {
@@ -131,7 +121,7 @@ class RemoteMapper(@JvmField val kind: Int) : (Any?) -> Any? {
             // A missing "verify_code" key throws at the !! before the blank check. A present but
             // blank code throws IllegalArgumentException, so the caller never receives an empty
             // code.
-            val code = (value as CollectionItemRest).data["verify_code"]!!.asString() ?: ""
+            val code = (value as CollectionItemRest)["verify_code"]!!.asString ?: ""
             if (code.isBlank()) {
                 throw IllegalArgumentException()
             } else {
@@ -174,7 +164,7 @@ class RemoteMapper(@JvmField val kind: Int) : (Any?) -> Any? {
                 first = it.first.orEmpty(),
                 isTest = it.isTest ?: false
             )
-        } ?: emptyList()
+        } ?: emptyList<Card2>()
 
         // A missing url or token becomes an empty string.
         14 -> (value as PaymentQrCodeRest).let {
@@ -252,7 +242,7 @@ class RemoteMapper(@JvmField val kind: Int) : (Any?) -> Any? {
         16 -> (value as List<EkMetadataRest>).map { EntityMapper.ekMetadataFromRest(it) }
 
         // A null package list yields an empty list.
-        17 -> (value as EkPackagesRest).ekPackages?.map { EntityMapper.packageMetadataFromRest(it) } ?: emptyList()
+        17 -> (value as EkPackagesRest).ekPackages?.map { EntityMapper.packageMetadataFromRest(it) } ?: emptyList<PackageMetadata>()
 
         18 -> EntityMapper.packageInfoFromRest(value as PackageInfoRest)
 
@@ -402,8 +392,6 @@ class RemoteMapper(@JvmField val kind: Int) : (Any?) -> Any? {
         27 -> Unit
 
         // keeps only context elements that are dispatchers
-        28 -> value as? JobDispatcher
-
         else -> Unit
     }
 
