@@ -1,5 +1,7 @@
 package app.data.remote
 
+import app.model.RoleActor
+
 import app.image.mapResponse
 import app.mapping.RemoteMapper
 import tv.obteza.data.repository.rest.service.ActorsService
@@ -8,7 +10,7 @@ class ActorsSummaryCall(
     private val repository: RetrofitBillingLoader,
     private val contentId: Int,
 ) {
-    suspend operator fun invoke(): Envelope<List<ActorSummary>, GenericError> {
+    suspend operator fun invoke(): List<RoleActor> {
         // Throws ClassCastException if the billing loader's service is not an ActorsService.
         val dto = (repository.service as ActorsService).getActorsSummary(contentId)
         return dto.mapResponse(RemoteMapper(6))

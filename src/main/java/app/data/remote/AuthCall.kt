@@ -1,5 +1,7 @@
 package app.data.remote
 
+import app.model.VerifyPhoneData
+
 import app.image.ListUtils
 import app.mapping.RemoteMapper
 import tv.obteza.data.repository.rest.service.AuthService
@@ -11,7 +13,7 @@ class AuthCall(
     /**
      * Requires authServices.service to be an AuthService, or the cast throws ClassCastException.
      */
-    suspend fun execute() = ListUtils.mapResponse(
+    suspend fun execute(): VerifyPhoneData = ListUtils.mapResponse(
         (authServices.service as AuthService).auth(credentials),
         RemoteMapper(7),
     )

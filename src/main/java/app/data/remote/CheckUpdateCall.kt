@@ -1,5 +1,7 @@
 package app.data.remote
 
+import app.model.CheckUpdate
+
 import app.image.ListUtils
 import app.mapping.RemoteMapper
 
@@ -9,7 +11,7 @@ class CheckUpdateCall(
     /**
      * Uses authServiceClean, not the holder's default AuthService.
      */
-    suspend fun execute() = ListUtils.mapResponse(
+    suspend fun execute(): CheckUpdate = ListUtils.mapResponse(
         authServices.authServiceClean.checkUpdate(),
         RemoteMapper(9),
     )

@@ -9,7 +9,7 @@ class EkPackagesCall(
     private val repository: RetrofitPolicyLoader,
     private val packageKey: String,
 ) {
-    suspend operator fun invoke(): Envelope<List<PackageMetadata>, GenericError> {
+    suspend operator fun invoke(): List<PackageMetadata> {
         // Throws ClassCastException if the loader's service is not a PackageService.
         val dto = (repository.service as PackageService).getEkPackages(packageKey)
         return dto.mapResponse(RemoteMapper(17))

@@ -1,5 +1,7 @@
 package app.data.remote
 
+import tv.obteza.data.repository.rest.service.TvService
+
 import app.mapping.toEntityPackage
 import app.network.mapResponse
 import app.util.runRequest
@@ -12,7 +14,7 @@ class GetPackageByChannelTask(
      * Wrapped in runRequest, unlike GetTvScheduleCall, which returns the mapped response directly.
      */
     suspend fun run() = runRequest {
-        repository.tvService
+        (repository.service as TvService)
             .getPackageByChannel(channelId)
             .mapResponse { it.toEntityPackage() }
     }

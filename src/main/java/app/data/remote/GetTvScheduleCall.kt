@@ -1,5 +1,7 @@
 package app.data.remote
 
+import tv.obteza.data.repository.rest.service.TvService
+
 import app.mapping.toEntityTvProgram
 import app.network.mapResponse
 
@@ -12,7 +14,7 @@ class GetTvScheduleCall(
     /**
      * Not wrapped in runRequest; fromDate and toDate are passed on as given.
      */
-    suspend fun run() = repository.tvService
+    suspend fun run() = (repository.service as TvService)
         .getTvSchedule(channelId, fromDate, toDate)
         .mapResponse { it.toEntityTvProgram() }
 }

@@ -1,5 +1,7 @@
 package app.data.remote
 
+import app.model.PaymentQrCode
+
 import app.image.ListUtils
 import app.mapping.RemoteMapper
 
@@ -10,7 +12,7 @@ suspend fun paymentQrCoroutine(
     repository: BillingRepository,
     qrWidth: Int?,
     qrHeight: Int?
-) =
+): PaymentQrCode =
     ListUtils.mapResponse(
         apiResponse = repository.billingService.getPaymentQr(qrWidth, qrHeight),
         transform = RemoteMapper(14)

@@ -1,5 +1,7 @@
 package app.data.remote
 
+import app.model.FeatureFlags
+
 import app.image.mapResponse
 import app.mapping.RemoteMapper
 
@@ -7,6 +9,6 @@ import app.mapping.RemoteMapper
  * Takes PolicyRepository directly, so no service cast is needed.
  */
 class PolicyCall(private val repository: PolicyRepository) {
-    suspend operator fun invoke(): Envelope<List<String>, GenericError> =
-        repository.service.getPolicySuspend().mapResponse(RemoteMapper(19))
+    suspend operator fun invoke(): FeatureFlags =
+        repository.policyService.getPolicySuspend().mapResponse(RemoteMapper(19))
 }

@@ -1,6 +1,8 @@
 package app.data.remote
 
-import app.coroutines.executeRequest
+import app.model.Profile
+
+import app.util.runRequest
 import app.image.mapResponse
 import app.mapping.RemoteMapper
 
@@ -8,7 +10,7 @@ class ProfileLoadCall(private val repository: ProfileRepository) {
     /**
      * Wrapped in executeRequest, unlike the other calls, which invoke the service directly.
      */
-    suspend operator fun invoke(): Envelope<List<ProfileEntity>, GenericError> = executeRequest {
+    suspend operator fun invoke(): Profile = runRequest {
         repository.service.getProfile().mapResponse(RemoteMapper(20))
     }
 }

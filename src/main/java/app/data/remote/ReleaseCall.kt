@@ -17,7 +17,7 @@ class ReleaseCall(
     private val language: String,
     private val vendor: String,
 ) {
-    suspend operator fun invoke(): Envelope<Release, GenericError> {
+    suspend operator fun invoke(): Release {
         // The fourth argument is always "PHONE" and the sixth always null. A null drmEnabled is
         // passed through unchanged.
         val dto = repository.releaseService.getRelease(

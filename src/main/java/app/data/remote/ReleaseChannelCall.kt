@@ -1,5 +1,7 @@
 package app.data.remote
 
+import app.model.PhoneStream
+
 import app.image.ListUtils
 import app.mapping.RemoteMapper
 
@@ -15,7 +17,7 @@ class ReleaseChannelCall(
      * The second argument is always 0 and the device type is always "PHONE"; only the other values
      * come from the constructor.
      */
-    suspend fun execute() = ListUtils.mapResponse(
+    suspend fun execute(): PhoneStream = ListUtils.mapResponse(
         services.releaseService.getReleaseChannel(releaseId, 0, deviceUid, "PHONE", appVersion, osVersion, locale),
         RemoteMapper(21),
     )

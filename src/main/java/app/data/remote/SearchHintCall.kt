@@ -1,5 +1,7 @@
 package app.data.remote
 
+import app.model.SearchHint
+
 import app.image.ListUtils
 import app.mapping.RemoteMapper
 import tv.obteza.data.repository.rest.service.SearchService
@@ -11,7 +13,7 @@ class SearchHintCall(
     /**
      * Requires services.service to be a SearchService, or the cast throws ClassCastException.
      */
-    suspend fun execute() = ListUtils.mapResponse(
+    suspend fun execute(): List<SearchHint> = ListUtils.mapResponse(
         (services.service as SearchService).searchHint(query),
         RemoteMapper(22),
     )

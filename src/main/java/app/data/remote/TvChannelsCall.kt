@@ -1,5 +1,7 @@
 package app.data.remote
 
+import app.model.TvStream
+
 import app.image.ListUtils
 import app.mapping.RemoteMapper
 import tv.obteza.data.repository.rest.service.TvService
@@ -10,7 +12,7 @@ class TvChannelsCall(
     /**
      * Always requests channels with the fixed argument "TV".
      */
-    suspend fun execute() = ListUtils.mapResponse(
+    suspend fun execute(): List<TvStream> = ListUtils.mapResponse(
         (services.service as TvService).getAllTvChannels("TV"),
         RemoteMapper(23)
     )

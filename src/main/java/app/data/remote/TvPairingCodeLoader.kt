@@ -12,7 +12,7 @@ class TvPairingCodeLoader(
     /**
      * The request and its mapping both run inside CoroutineUtils.withIoContext.
      */
-    suspend fun execute() = withContext(Dispatchers.IO) {
+    suspend fun execute(): String = withContext(Dispatchers.IO) {
         ListUtils.mapResponse(
             (authServices.service as AuthService).getTvPairingCode(),
             RemoteMapper(10),

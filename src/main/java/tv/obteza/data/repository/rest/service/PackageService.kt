@@ -46,7 +46,7 @@ interface PackageService {
     @FormUrlEncoded
     @POST("/v1/agregator/getPaywalls")
     suspend fun getPayWalls(
-        @Field(value = "campaign") campaign: String
+        @Field(value = "campaign") campaign: String?
     ): BaseResponse<EkPackagesRest>
 
     /**

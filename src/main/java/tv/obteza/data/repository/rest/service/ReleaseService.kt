@@ -21,7 +21,7 @@ interface ReleaseService {
         @Field(value = "dev_model") devModel: String,
         @Field(value = "dev_type") devType: String,
         @Field(value = "req_quality") reqQuality: String,
-        @Field(value = "watch_id") watchId: String,
+        @Field(value = "watch_id") watchId: String?,
         @Field(value = "is_download") isDownload: Boolean?,
         @Field(value = "vendor_access_token") vendorAccessToken: String,
         @Field(value = "vendor_refresh_token") vendorRefreshToken: String
