@@ -9,6 +9,6 @@ class ContentRemoveJob(private val contentStore: ContentStore, private val query
      * Returns the hint call's result for the query, computed on the IO dispatcher.
      */
     suspend fun run() = withContext(Dispatchers.IO) {
-        SearchHintCall(contentStore.rest, query).run()
+        SearchHintCall(contentStore.rest, query).execute()
     }
 }

@@ -9,6 +9,6 @@ class ContentSaveJob(private val contentStore: ContentStore, private val query: 
      * Returns the query call's result, computed on the IO dispatcher.
      */
     suspend fun run() = withContext(Dispatchers.IO) {
-        GetAlphabetCall(contentStore.rest, query).run()
+        GetAlphabetCall(contentStore.rest, query).execute()
     }
 }

@@ -8,5 +8,5 @@ class ItemFetcher(private val source: ActorsRepository, private val itemId: Int)
     /**
      * Requests the summary for itemId through the source's billingLoader on the IO dispatcher.
      */
-    suspend fun fetch()= withContext(Dispatchers.IO, ActorsSummaryCall(source.billingLoader, itemId))
+    suspend fun fetch()= withContext(Dispatchers.IO) { ActorsSummaryCall(source.billingLoader, itemId)() }
 }

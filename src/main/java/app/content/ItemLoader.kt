@@ -10,5 +10,5 @@ class ItemLoader(private val scheduleRepo: ScheduleRepository, private val chann
     /**
      * Loads the channel's package through the repository's localSource on the IO dispatcher.
      */
-    suspend fun load() = withContext(Dispatchers.IO, GetPackageByChannelTask(scheduleRepo.localSource, channelId))
+    suspend fun load() = withContext(Dispatchers.IO) { GetPackageByChannelTask(scheduleRepo.localSource, channelId).run() }
 }

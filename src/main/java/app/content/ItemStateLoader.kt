@@ -10,5 +10,5 @@ class ItemStateLoader(private val store: PackageRepository, private val itemId: 
     /**
      * Reads stored state for itemId from the package store's localStorage on IO.
      */
-    suspend fun load() = withContext(Dispatchers.IO, PackageInfoLoader(store.localStorage, itemId))
+    suspend fun load() = withContext(Dispatchers.IO) { PackageInfoLoader(store.localStorage, itemId).load() }
 }

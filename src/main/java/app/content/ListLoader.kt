@@ -1,6 +1,6 @@
 package app.content
 
-import app.jalsalia.LoadTvStreamsSuspend
+import app.jalsalia.loadTvStreams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,5 +10,5 @@ class ListLoader(private val repository: ScheduleRepository) {
     /**
      * Reads streams from remoteSource, the TvLocalStorage instance, on the IO dispatcher.
      */
-    suspend fun load() = withContext(Dispatchers.IO, LoadTvStreamsSuspend(repository.remoteSource))
+    suspend fun load() = withContext(Dispatchers.IO) { repository.remoteSource.loadTvStreams() }
 }

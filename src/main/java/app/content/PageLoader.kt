@@ -10,5 +10,5 @@ class PageLoader(val store: PackageRepository) {
     /**
      * Reads package metadata from the store's localStorage on the IO dispatcher.
      */
-    suspend fun load() = withContext(Dispatchers.IO, PackageMetadataLoader(store.localStorage))
+    suspend fun load() = withContext(Dispatchers.IO) { PackageMetadataLoader(store.localStorage).load() }
 }

@@ -8,5 +8,5 @@ class ProfileFetcher(private val store: SessionRepository, private val userId: S
     /**
      * Runs AuthCall for userId with store.rest on the IO dispatcher.
      */
-    suspend fun fetch()= withContext(Dispatchers.IO, AuthCall(store.rest, userId))
+    suspend fun fetch()= withContext(Dispatchers.IO) { AuthCall(store.rest, userId).execute() }
 }

@@ -10,5 +10,5 @@ class ScheduleFetcher(private val repository: ScheduleRepository, private val ch
      * Both dates are truncated to local midnight; a null endDate stays null rather than being
      * formatted.
      */
-    suspend fun fetch()= withContext(Dispatchers.IO, GetTvScheduleCall(repository.localSource, channelId, repository.formatDayStart(startDate), endDate?.let(repository::formatDayStart)))
+    suspend fun fetch()= withContext(Dispatchers.IO) { GetTvScheduleCall(repository.localSource, channelId, repository.formatDayStart(startDate), endDate?.let(repository::formatDayStart)).run() }
 }

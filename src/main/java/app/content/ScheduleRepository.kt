@@ -29,12 +29,18 @@ class ScheduleRepository(context: Context, val localSource: RetrofitLoader, val 
         }
     }.orEmpty()
     
-    suspend fun fetchSchedule(channelId: Int, startDate: Date): Any? = withContext(Dispatchers.IO) {
+    suspend fun fetchSchedule(channelId: Int, startDate: Date) = withContext(Dispatchers.IO) {
         // Passes null as endDate, so only the start day is formatted.
         ScheduleFetcher(this@ScheduleRepository, channelId, startDate, null).fetch()
     }
     
-    suspend fun loadChannel(channelId: Int): Any? = withContext(Dispatchers.IO) {
+    suspend fun loadChannel(channelId: Int) = withContext(Dispatchers.IO) {
         ItemLoader(this@ScheduleRepository, channelId).load()
     }
+
+    /** The stored TV channels. */
+    suspend fun loadPreviews() = ListLoader(this).load()
+
+    /** Fetches the TV channels and replaces the stored ones with them. */
+    suspend fun loadSources() = ListSync(this).sync()
 }

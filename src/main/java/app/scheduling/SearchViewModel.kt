@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.content.ActorsRepository
 import app.content.ContentRepository
 import app.content.ProfileRepository
-import app.content.SearchRepository
+import app.content.ContentStore
 import app.content.TvRepository
 import app.core.App
 import app.mappers.toEkMetadata
@@ -38,7 +38,7 @@ import ui.suggestions.SuggestionItem
  */
 class SearchViewModel(
     private val profileRepository: ProfileRepository,
-    private val searchRepository: SearchRepository,
+    private val searchRepository: ContentStore,
     private val tvRepository: TvRepository,
     private val contentRepository: ContentRepository,
     private val actorsRepository: ActorsRepository,

@@ -9,7 +9,7 @@ class GetTvScheduleCall(
     private val repository: RetrofitLoader,
     private val channelId: Int,
     private val fromDate: String,
-    private val toDate: String
+    private val toDate: String?
 ) {
     /**
      * Not wrapped in runRequest; fromDate and toDate are passed on as given.

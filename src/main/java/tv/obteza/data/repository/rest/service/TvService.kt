@@ -45,7 +45,7 @@ interface TvService {
     suspend fun getTvSchedule(
         @Field("stream_id") streamId: Int,
         @Field("tv_schedule_day_start_utc0") startDay: String,
-        @Field("day_end_utc0") endDay: String
+        @Field("day_end_utc0") endDay: String?
     ): BaseResponse<List<TvScheduleRest>>
 
     @FormUrlEncoded
