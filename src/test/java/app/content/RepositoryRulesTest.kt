@@ -1,0 +1,102 @@
+package app.content
+
+import android.app.Application
+import app.data.remote.RetrofitLoader
+import app.data.remote.RetrofitPolicyLoader
+import app.jalsalia.PackageLocalStorage
+import app.jalsalia.TvLocalStorage
+import app.net.ApiClientFactory
+import app.net.HostRedirectInterceptor
+import app.net.ResponseUnwrapInterceptor
+import com.google.gson.Gson
+import io.realm.kotlin.Realm
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Interceptor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import preferences.PreferenceWriter
+import stubserver.StubServer
+import tv.obteza.data.repository.rest.service.AuthService
+import tv.obteza.data.repository.rest.service.PackageService
+import tv.obteza.data.repository.rest.service.TvService
+import java.net.BindException
+import java.nio.file.Paths
+import java.util.Date
+
+/**
+ * The repositories' rules against the server stand-in on 127.0.0.1:80, signed in with a token
+ * the stand-in issued.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RepositoryRulesTest {
+    private lateinit var server: StubServer
+    private lateinit var rest: ApiClientFactory
+    private val noRealm = dagger.Lazy<Realm> { error("not stored") }
+
+    @Before
+    fun setUp() {
+        server = StubServer(Paths.get("stubs/server/data"))
+        for (attempt in 1..20) {
+            try {
+                server.start("127.0.0.1", 80)
+                break
+            } catch (busy: BindException) {
+                if (attempt == 20) throw busy
+                Thread.sleep(500)
+            }
+        }
+        val context = RuntimeEnvironment.getApplication()
+        PreferenceWriter(context, "127.0.0.1", "CURRENT_HOST").write()
+        var token: String? = null
+        val client = OkHttpClient.Builder().addInterceptor(HostRedirectInterceptor(NetworkRepository(context)))
+            .addInterceptor(Interceptor { chain ->
+                val request = chain.request().newBuilder()
+                token?.let { request.header("X-APP-ACCESS-TOKEN", it) }
+                chain.proceed(request.build())
+            })
+            .addInterceptor(ResponseUnwrapInterceptor()).build()
+        rest = ApiClientFactory(client, Gson())
+        val auth = rest.retrofit.create(AuthService::class.java)
+        val phone = "79990000001"
+        token = runBlocking {
+            auth.auth(phone)
+            auth.authApp(
+                "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", "model", "ANDROID_TV", "uid-1", "phone", phone,
+                server.smsCode(phone), null, "", "",
+            ).response!!.accessToken
+        }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun todaysScheduleHasOneProgrammeOnAirNow() {
+        val tv = ScheduleRepository(RuntimeEnvironment.getApplication(), RetrofitLoader(TvService::class.java, rest), TvLocalStorage(noRealm))
+        val now = Date()
+        val schedule = runBlocking { tv.fetchSchedule(1, now) }
+        assertTrue(schedule.isNotEmpty())
+        assertEquals(1, schedule.count { !it.tvAirDateStart.after(now) && it.tvAirDateEnd.after(now) })
+    }
+
+    @Test
+    fun aPackageFromTheServerIsNotBought() {
+        val packages = PackageRepository(RetrofitPolicyLoader(PackageService::class.java, rest), PackageLocalStorage(noRealm))
+        val (list, _) = runBlocking { packages.fetchPackages() }
+        assertTrue(list.isNotEmpty())
+        val info = runBlocking { packages.fetchPackage(list.first().contentId) }
+        assertFalse(info.goods.isBought)
+    }
+}
