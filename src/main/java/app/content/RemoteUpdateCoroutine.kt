@@ -13,6 +13,6 @@ class RemoteUpdateCoroutine(
      * Returns the CheckPaymentQrCall result unchanged, computed on Dispatchers.Default.
      */
     suspend operator fun invoke() = withContext(Dispatchers.Default) {
-        CheckPaymentQrCall(dataSource.repository, key).invoke()
+        CheckPaymentQrCall(dataSource.repository, key).run()
     }
 }

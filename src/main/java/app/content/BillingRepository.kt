@@ -1,0 +1,17 @@
+package app.content
+
+import app.data.remote.DeleteCardCall
+import app.jalsalia.SubscriptionLocalStorage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class BillingRepository(
+    val repository: app.data.remote.BillingRepository,
+    val subscriptionStorage: SubscriptionLocalStorage
+) {
+    /** Deletes the saved card on the server. */
+    suspend fun removeCard(cardId: String) = withContext(Dispatchers.IO) { DeleteCardCall(repository, cardId).run() }
+
+    /** The status of the QR payment with this token, as the server reports it. */
+    suspend fun checkQrPayment(key: String) = RemoteUpdateCoroutine(this, key)()
+}
