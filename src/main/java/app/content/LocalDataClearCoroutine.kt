@@ -12,7 +12,7 @@ class LocalDataClearCoroutine(
      * Only reads the current profile from local storage and returns it.
      */
     suspend operator fun invoke() = withContext(Dispatchers.Default) {
-        GetCurrentProfileCoroutine(dataSource.localStorage).invoke()
+        GetCurrentProfileCoroutine(dataSource.localStorage)
     }
 
 }

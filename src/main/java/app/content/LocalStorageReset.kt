@@ -12,6 +12,6 @@ class LocalStorageReset(
      * Only asks whether a current profile exists and returns that answer.
      */
     suspend operator fun invoke() = withContext(Dispatchers.Default) {
-        HasCurrentProfileCoroutine(dataSource.localStorage).invoke()
+        HasCurrentProfileCoroutine(dataSource.localStorage)
     }
 }
