@@ -6,6 +6,7 @@ import app.data.remote.RetrofitPolicyLoader
 import app.jalsalia.PackageLocalStorage
 import app.jalsalia.TvLocalStorage
 import app.net.ApiClientFactory
+import app.net.ApiException
 import app.net.HostRedirectInterceptor
 import app.net.ResponseUnwrapInterceptor
 import com.google.gson.Gson
@@ -98,5 +99,15 @@ class RepositoryRulesTest {
         assertTrue(list.isNotEmpty())
         val info = runBlocking { packages.fetchPackage(list.first().contentId) }
         assertFalse(info.goods.isBought)
+    }
+
+    @Test
+    fun aPaidChannelsPackageGrantsNoAccessAndAFreeChannelHasNone() {
+        val tv = ScheduleRepository(RuntimeEnvironment.getApplication(), RetrofitLoader(TvService::class.java, rest), TvLocalStorage(noRealm))
+        val goods = runBlocking { tv.loadChannel(2) }.goods
+        // The rule the channel screens apply: free, or goods confirmed or cancelled.
+        assertFalse(goods.isFree || goods.status in listOf("confirmed", "cancelled"))
+        val free = runCatching { runBlocking { tv.loadChannel(1) } }.exceptionOrNull()
+        assertEquals(404, (free as ApiException).code)
     }
 }
