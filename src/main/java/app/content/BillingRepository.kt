@@ -9,6 +9,9 @@ class BillingRepository(
     val repository: app.data.remote.BillingRepository,
     val subscriptionStorage: SubscriptionLocalStorage
 ) {
+    /** The goods of the content with their access, checked on the server and stored. */
+    suspend fun fetchGoods(ekId: Int) = LineFetchCoroutine(this, ekId)()
+
     /** Deletes the saved card on the server. */
     suspend fun removeCard(cardId: String) = withContext(Dispatchers.IO) { DeleteCardCall(repository, cardId).run() }
 

@@ -2,7 +2,7 @@ package app.content
 
 import app.data.remote.CheckAccessTask
 import app.model.Goods
-import app.jalsalia.SaveGoodsCoroutine
+import app.jalsalia.saveEk
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,10 +16,10 @@ class LineFetchCoroutine(
      * saved, then returned.
      */
     suspend operator fun invoke() = withContext(Dispatchers.Default) {
-        CheckAccessTask(dataSource.repository, index).invoke()
+        CheckAccessTask(dataSource.repository, index).run()
     }.run {
         withContext(Dispatchers.Default) {
-            SaveGoodsCoroutine(dataSource.subscriptionStorage, this@run as Goods).invoke()
+            dataSource.subscriptionStorage.saveEk(this@run as Goods)
         }
         this as Goods
     }

@@ -9,7 +9,7 @@ suspend fun SubscriptionLocalStorage.saveEk(ek: Goods) {
     realm.write {
         // Inserts only when no goods with this id exists, so an existing record is never
         // overwritten.
-        if (query(GoodsRealm::class, "id == $0", ek.goodsId)
+        if (query(GoodsRealm::class, "ekId == $0", ek.ekId)
                 .first()
                 .find() == null
         ) {

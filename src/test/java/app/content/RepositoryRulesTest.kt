@@ -6,6 +6,13 @@ import app.data.remote.RetrofitPolicyLoader
 import app.jalsalia.PackageLocalStorage
 import app.jalsalia.TvLocalStorage
 import app.net.ApiClientFactory
+import kotlin.reflect.KClass
+import java.util.UUID
+import tv.obteza.data.models.localstorage.TariffRealm
+import tv.obteza.data.models.localstorage.GoodsRealm
+import io.realm.kotlin.types.BaseRealmObject
+import io.realm.kotlin.RealmConfiguration
+import app.jalsalia.SubscriptionLocalStorage
 import app.net.ApiException
 import app.net.HostRedirectInterceptor
 import app.net.ResponseUnwrapInterceptor
@@ -109,5 +116,21 @@ class RepositoryRulesTest {
         assertFalse(goods.isFree || goods.status in listOf("confirmed", "cancelled"))
         val free = runCatching { runBlocking { tv.loadChannel(1) } }.exceptionOrNull()
         assertEquals(404, (free as ApiException).code)
+    }
+
+    @Test
+    fun theAccessCheckAnswersUnpaidForPaidContentAndStoresTheGoods() {
+        val context = RuntimeEnvironment.getApplication()
+        val realm = Realm.open(
+            RealmConfiguration.Builder(setOf<KClass<out BaseRealmObject>>(GoodsRealm::class, TariffRealm::class))
+                .name("test-" + UUID.randomUUID()).build()
+        )
+        val settings = AppSettings(context, { error("unused") }, { RateAppRepository(context) })
+        val billing = BillingRepository(app.data.remote.BillingRepository(rest, rest, settings), SubscriptionLocalStorage { realm })
+        val paid = runBlocking { billing.fetchGoods(101) }
+        assertEquals(101, paid.ekId)
+        assertFalse(paid.isFree || paid.isBought || paid.status in listOf("confirmed", "cancelled"))
+        assertEquals(1, realm.query(GoodsRealm::class, "ekId == $0", 101).find().size)
+        assertTrue(runBlocking { billing.fetchGoods(102) }.isFree)
     }
 }
