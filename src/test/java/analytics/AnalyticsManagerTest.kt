@@ -12,11 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import preferences.PreferenceWriter
 import stubserver.StubServer
-import java.net.BindException
-import java.nio.file.Paths
 import kotlinx.coroutines.cancel
+import testsupport.startLocalServer
 
 /**
  * The live-TV audience counter: AnalyticsManager, started as the player starts it (through
@@ -31,18 +29,8 @@ class AnalyticsManagerTest {
 
     @Before
     fun setUp() {
-        server = StubServer(Paths.get("stubs/server/data"))
-        for (attempt in 1..20) {
-            try {
-                server.start("127.0.0.1", 80)
-                break
-            } catch (busy: BindException) {
-                if (attempt == 20) throw busy
-                Thread.sleep(500)
-            }
-        }
         val context = RuntimeEnvironment.getApplication()
-        PreferenceWriter(context, "127.0.0.1", "CURRENT_HOST").write()
+        server = startLocalServer(context)
         val settings = AppSettings(context, { throw AssertionError("not read") }, { throw AssertionError("not read") })
         manager = AnalyticsManager(context, settings)
     }

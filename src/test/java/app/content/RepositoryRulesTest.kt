@@ -31,14 +31,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import preferences.PreferenceWriter
 import stubserver.StubServer
 import tv.obteza.data.repository.rest.service.AuthService
 import tv.obteza.data.repository.rest.service.PackageService
 import tv.obteza.data.repository.rest.service.TvService
-import java.net.BindException
-import java.nio.file.Paths
 import java.util.Date
+import testsupport.startLocalServer
 
 /**
  * The repositories' rules against the server stand-in on 127.0.0.1:80, signed in with a token
@@ -53,18 +51,8 @@ class RepositoryRulesTest {
 
     @Before
     fun setUp() {
-        server = StubServer(Paths.get("stubs/server/data"))
-        for (attempt in 1..20) {
-            try {
-                server.start("127.0.0.1", 80)
-                break
-            } catch (busy: BindException) {
-                if (attempt == 20) throw busy
-                Thread.sleep(500)
-            }
-        }
         val context = RuntimeEnvironment.getApplication()
-        PreferenceWriter(context, "127.0.0.1", "CURRENT_HOST").write()
+        server = startLocalServer(context)
         var token: String? = null
         val client = OkHttpClient.Builder().addInterceptor(HostRedirectInterceptor(NetworkRepository(context)))
             .addInterceptor(Interceptor { chain ->

@@ -39,10 +39,9 @@ import preferences.PreferenceWriter
 import stubserver.StubServer
 import tv.obteza.data.repository.rest.service.SettingsService
 import java.io.IOException
-import java.net.BindException
-import java.nio.file.Paths
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import testsupport.startLocalServer
 
 /**
  * The session rules of the interceptors, on the clients built as the DI builds them (ids 3 and
@@ -86,18 +85,8 @@ class InterceptorRulesTest {
 
     @Before
     fun setUp() {
-        server = StubServer(Paths.get("stubs/server/data"))
-        for (attempt in 1..20) {
-            try {
-                server.start("127.0.0.1", 80)
-                break
-            } catch (busy: BindException) {
-                if (attempt == 20) throw busy
-                Thread.sleep(500)
-            }
-        }
         val context = RuntimeEnvironment.getApplication()
-        PreferenceWriter(context, "127.0.0.1", "CURRENT_HOST").write()
+        server = startLocalServer(context)
         val gson = Gson()
         val hosts = HostRedirectInterceptor(NetworkRepository(context))
         lateinit var restClient: ApiClientFactory
