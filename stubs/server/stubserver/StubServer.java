@@ -1135,28 +1135,26 @@ public final class StubServer {
 
     // ---- catalogue ----
 
+    private static JsonObject find(Map<Integer, JsonObject> map, int id, String what) throws Reply {
+        JsonObject found = map.get(id);
+        if (found == null) throw Reply.fail(404, "no such " + what + ": " + id);
+        return found;
+    }
+
     private JsonObject item(int id) throws Reply {
-        JsonObject item = items.get(id);
-        if (item == null) throw Reply.fail(404, "no such content: " + id);
-        return item;
+        return find(items, id, "content");
     }
 
     private JsonObject channel(int id) throws Reply {
-        JsonObject ch = channels.get(id);
-        if (ch == null) throw Reply.fail(404, "no such channel: " + id);
-        return ch;
+        return find(channels, id, "channel");
     }
 
     private JsonObject actor(int id) throws Reply {
-        JsonObject a = actors.get(id);
-        if (a == null) throw Reply.fail(404, "no such actor: " + id);
-        return a;
+        return find(actors, id, "actor");
     }
 
     private JsonObject pkg(int id) throws Reply {
-        JsonObject p = packages.get(id);
-        if (p == null) throw Reply.fail(404, "no such package: " + id);
-        return p;
+        return find(packages, id, "package");
     }
 
     private JsonObject order(String id) {
