@@ -4,6 +4,7 @@ import app.content.AppConfigRepository;
 import app.content.ContentFacade;
 import app.content.ContentRepository;
 import app.content.PackageRepository;
+import app.content.ScheduleRepository;
 import app.content.SessionDataSource;
 
 import app.auth.StreamRepository;
@@ -29,8 +30,6 @@ import download.DownloadConfig;
 import download.DownloadKeysHelper;
 
 import androidx.work.WorkerFactory;
-
-import features.FeatureFlagHelper;
 
 import javax.inject.Provider;
 
@@ -69,7 +68,7 @@ public final class AppWorkerFactory extends WorkerFactory {
         // the worker is created.
         switch (provider.index) {
             case 0:
-                return new ChannelUpdateWorker(context, workerParameters, (FeatureFlagHelper)provider.value.component.featureFlagHelper.get());
+                return new ChannelUpdateWorker(context, workerParameters, (ScheduleRepository)provider.value.component.tvRepositoryProvider.get());
             case 1:
                 AppComponent component;
                 SwitchingProvider2 holder = provider.value;

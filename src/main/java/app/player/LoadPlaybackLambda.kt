@@ -1,7 +1,7 @@
 package app.player
 
 import errors.ShowError
-import app.jobs.CoroutineUtils
+import app.util.CoroutineUtils
 import app.model2.PlaybackType
 import app.model2.TvPlayerView
 import purchase.preview.PreviewPresenter

@@ -1,44 +1,36 @@
 package app.startup
 
-import analytics.AnalyticsRegistry
-import analytics.ForegroundTrackingCallbacks
 import android.os.Build
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.di3.CastSessionListener
-import cast.CastTvLifecycleObserver
-import casttv.CastTvHolder
+import com.amplitude.api.Amplitude
+import com.google.android.gms.cast.tv.CastReceiverContext
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 import java.lang.reflect.Method
-import kotlin.jvm.functions.Function0
 import tv.obteza.tv.app.App
 
 // kind selects which startup step runs
 class AppInitializer(
     private val app: App,
     private val kind: Int,
-) : Function0<Any?> {
+) : () -> Unit {
 
     /**
-     * Kind 0 sets app settings, 1 starts AppMetrica, 2 the analytics registry, 3 the rate-app
-     * hook, any other Cast.
+     * Kind 0 sets app settings, 1 starts AppMetrica, 2 Amplitude, 3 the rate-app hook, any other
+     * the Cast TV receiver.
      */
     override fun invoke(): Unit {
         if (kind != 0) {
             if (kind != 1) {
                 if (kind != 2) {
                     if (kind != 3) {
-                        CastTvHolder.initialize(app)
-                        // The holder is initialized first, because the listener is added to its
-                        // instance.
-                        CastTvHolder.instance.listeners.add(CastSessionListener())
-                        ProcessLifecycleOwner.get().lifecycle.addObserver(CastTvLifecycleObserver())
+                        CastReceiverContext.initInstance(app)
                     } else {
                         // Kind 0 makes the hook forward process create and start to the rate-app
                         // repository off the main thread.
                         ProcessLifecycleOwner.get().lifecycle.addObserver(
                             LifecycleHook(
-                                app.rateAppRepository,
+                                app.rateAppRepository!!,
                                 0
                             )
                         )
@@ -47,19 +39,7 @@ class AppInitializer(
                     val analyticsKey = app.getString(2131951659)
                     // A blank key skips analytics setup entirely.
                     if (!analyticsKey.isBlank()) {
-                        AnalyticsRegistry.instance().enabledBeforeInit = true
-                        val client = AnalyticsRegistry.instance()
-                        // Locking the client serializes initialize with other code that locks the
-                        // same instance.
-                        synchronized(client) { client.initialize(app, analyticsKey) }
-                        // The flag is set before registration, so the callbacks are registered at
-                        // most once per client.
-                        if (!client.foregroundTrackingEnabled && client.checkInitialized("enableForegroundTracking()")) {
-                            val b2 = ForegroundTrackingCallbacks()
-                            b2.client = client
-                            client.foregroundTrackingEnabled = true
-                            app.registerActivityLifecycleCallbacks(b2)
-                        }
+                        Amplitude.getInstance().initialize(app, analyticsKey).enableForegroundTracking(app)
                     }
                 }
             } else {

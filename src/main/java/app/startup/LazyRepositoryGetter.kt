@@ -3,12 +3,11 @@ package app.startup
 import app.content.AppSettings
 import app.content.RateAppRepository as PreferencesStore
 import app.content.SessionRepository as PaywallStateHolder
-import kotlin.jvm.functions.Function0
 
 class LazyRepositoryGetter(
     private val holder: BaseApplication,
     private val kind: Int,
-) : Function0<Any?> {
+) : () -> Any? {
 
     /**
      * Kind 0 gives the auth repository, 1 the global one, any other the rate-app one.
