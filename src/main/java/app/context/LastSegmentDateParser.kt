@@ -1,20 +1,20 @@
 package app.context
 
-import app.tree.JsonElement
-import app.tree.ValueParser
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import java.lang.reflect.Type
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 /**
- * Parses a date from the element's URI path, trying three formats in turn.
+ * Parses a JSON date string, trying three formats in turn.
  */
-class LastSegmentDateParser : ValueParser {
-    override fun parse(element: JsonElement): Any? {
-        val pathSegments =
-            element.uri().path().split("/+".toRegex())
-        val segment = pathSegments.indexOfLast { it.isNotEmpty() }
-        val path = pathSegments.take(segment + 1).toTypedArray()[0]
+class LastSegmentDateParser : JsonDeserializer<Date> {
+    override fun deserialize(element: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Date {
+        val path = element.asString
         // Tried in order: ISO with zone offset, then a space-separated date and time, then date
         // only. If all three fail, the last ParseException is thrown.
         return try {

@@ -17,6 +17,9 @@ import app.packagescreen.TvPackageActivityInjector
 import app.player.TvPlayerActivityInjector
 import app.search.SearchActivityInjector
 import app.watchonphone.WatchOnPhoneActivityInjector
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
 
 /**
@@ -32,4 +35,17 @@ class ActivityComponent(
     LoginActivityInjector, BrowserActivityInjector, CastLaunchActivityInjector, CollectionActivityInjector,
     CustomDialogActivityInjector, DebugMenuActivityInjector, EkContentActivityInjector,
     GoogleBillingActivityInjector, MainActivityInjector, TvOnboardingActivityInjector,
-    TvPackageActivityInjector, TvPlayerActivityInjector
+    TvPackageActivityInjector, TvPlayerActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+
+    override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+        var fragment: Fragment? = null
+
+        override fun fragment(fragment: Fragment): FragmentComponentBuilder {
+            this.fragment = fragment
+            return this
+        }
+
+        override fun build(): dagger.hilt.android.components.FragmentComponent =
+            ScreenComponent(appComponent, this@ActivityComponent, fragment!!)
+    }
+}

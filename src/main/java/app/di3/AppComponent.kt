@@ -1,8 +1,77 @@
 package app.di3
 
+import analytics.AnalyticsManager
+import app.auth.DataCoordinator
+import app.auth.SessionRefresher
+import app.auth.StreamRepository
+import app.content.ActorsRepository
+import app.content.AppConfigRepository
+import app.content.AppSettings
+import app.content.BillingRepository
+import app.content.ContentFacade
+import app.content.ContentRepository
+import app.content.ContentStore
+import app.content.NetworkRepository
+import app.content.PackageRepository
+import app.content.PolicyRepository
+import app.content.RateAppRepository
+import app.content.RemoteStore
+import app.content.ScheduleRepository
+import app.content.SessionDataSource
+import app.content.SessionRepository
+import app.data.remote.AuthServiceHolder
+import app.data.remote.BillingRepository as BillingRest
+import app.data.remote.PolicyRepository as PolicyRest
+import app.data.remote.ProfileRepository as ProfileRest
+import app.data.remote.RecBlockRepository as RecBlockRest
+import app.data.remote.RetrofitBillingLoader
+import app.data.remote.RetrofitLoader
+import app.data.remote.RetrofitPolicyLoader
+import app.data.remote.RetrofitServiceLoader
+import app.data.remote.RetrofitStatusLoader
+import app.data.remote.RetrofitSyncLoader
+import app.data.remote.ServiceHolder
+import app.download.ServiceBundle
+import app.jalsalia.ActorsLocalStorage
+import app.jalsalia.ContentLocalStorage
+import app.jalsalia.DownloadRepository
+import app.jalsalia.PackageLocalStorage
+import app.jalsalia.PolicyLocalStorage
+import app.jalsalia.ProfileLocalStorage
+import app.jalsalia.RealmDataSource
+import app.jalsalia.RecBlockLocalStorage
+import app.jalsalia.SearchLocalStorage
+import app.jalsalia.SubscriptionLocalStorage
+import app.jalsalia.TvLocalStorage
+import app.leftmenu2.LeftMenuItemsBuilder
+import app.net.ErrorReportingInterceptor
+import app.net.HostRedirectInterceptor
+import app.net.RestClient
+import app.network.AuthInterceptor
+import app.network.HeadersInterceptor
+import app.tracking.AppInitializer as VigoInitializer
+import app.user.DeleteUserHelper
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.gson.Gson
+import download.DownloadCacheManager
+import download.DownloadConfig
+import download.DownloadKeysHelper
+import download.DrmSessionFactory
+import downloads.DownloadLicenseHelper
+import io.realm.kotlin.Realm
+import kotlinx.coroutines.flow.MutableSharedFlow
+import okhttp3.CertificatePinner
+import okhttp3.Dns
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import purchase.preview.PreviewPresenter
+import push.PushNotificationHelper
+import recommendations.RecommendationsProvider
+import startup.StartupRunner
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponent
@@ -19,7 +88,7 @@ import dagger.internal.Provider
  */
 class AppComponent(
     @JvmField val applicationContextModule: ApplicationContextModule
-) : GeneratedComponent, ComponentAccessor, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
+) : GeneratedComponent, ComponentAccessor, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     /**
      * Held while the Realm configuration (id 26) is built.
@@ -28,205 +97,211 @@ class AppComponent(
     val realmLock = Any()
 
     @JvmField
-    val profileRepositoryProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 0))
+    val profileRepositoryProvider: Provider<SessionDataSource> = DoubleCheck.provider(SwitchingProvider2(this, 0))
     @JvmField
-    val profileRestProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 1))
+    val profileRestProvider: Provider<ProfileRest> = DoubleCheck.provider(SwitchingProvider2(this, 1))
     @JvmField
-    val restClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 2))
+    val restClientProvider: Provider<RestClient> = DoubleCheck.provider(SwitchingProvider2(this, 2))
     @JvmField
-    val withAuthClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 3))
+    val withAuthClientProvider: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider2(this, 3))
     @JvmField
-    val loggerProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 4))
+    val loggerProvider: Provider<HttpLoggingInterceptor.Logger> = DoubleCheck.provider(SwitchingProvider2(this, 4))
     @JvmField
-    val certificatePinnerProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 5))
+    val certificatePinnerProvider: Provider<CertificatePinner> = DoubleCheck.provider(SwitchingProvider2(this, 5))
     @JvmField
-    val dnsProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 6))
+    val dnsProvider: Provider<Dns> = DoubleCheck.provider(SwitchingProvider2(this, 6))
     @JvmField
-    val bootstrapClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 7))
+    val bootstrapClientProvider: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider2(this, 7))
     @JvmField
-    val tokenInterceptorProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 8))
+    val tokenInterceptorProvider: Provider<AuthInterceptor> = DoubleCheck.provider(SwitchingProvider2(this, 8))
     @JvmField
-    val gsonProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 9))
+    val gsonProvider: Provider<Gson> = DoubleCheck.provider(SwitchingProvider2(this, 9))
     @JvmField
-    val authRepositoryProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 10))
+    val authRepositoryProvider: Provider<SessionRepository> = DoubleCheck.provider(SwitchingProvider2(this, 10))
     @JvmField
-    val authRepositoryRestProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 11))
+    val authRepositoryRestProvider: Provider<AuthServiceHolder> = DoubleCheck.provider(SwitchingProvider2(this, 11))
     @JvmField
-    val withoutAuthRestClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 12))
+    val withoutAuthRestClientProvider: Provider<RestClient> = DoubleCheck.provider(SwitchingProvider2(this, 12))
     @JvmField
-    val withoutAuthClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 13))
+    val withoutAuthClientProvider: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider2(this, 13))
     @JvmField
-    val headerInterceptorProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 14))
+    val headerInterceptorProvider: Provider<HeadersInterceptor> = DoubleCheck.provider(SwitchingProvider2(this, 14))
     @JvmField
-    val globalRepositoryProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 15))
+    val globalRepositoryProvider: Provider<AppSettings> = DoubleCheck.provider(SwitchingProvider2(this, 15))
     @JvmField
-    val settingsRepositoryProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 16))
+    val settingsRepositoryProvider: Provider<AppConfigRepository> = DoubleCheck.provider(SwitchingProvider2(this, 16))
     @JvmField
-    val settingsRepositoryRestProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 17))
+    val settingsRepositoryRestProvider: Provider<RetrofitStatusLoader> = DoubleCheck.provider(SwitchingProvider2(this, 17))
     @JvmField
-    val rateAppRepositoryProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 18))
+    val rateAppRepositoryProvider: Provider<RateAppRepository> = DoubleCheck.provider(SwitchingProvider2(this, 18))
     @JvmField
-    val baseUrlInterceptorProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 19))
+    val baseUrlInterceptorProvider: Provider<HostRedirectInterceptor> = DoubleCheck.provider(SwitchingProvider2(this, 19))
     @JvmField
-    val networkRepositoryProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 20))
+    val networkRepositoryProvider: Provider<NetworkRepository> = DoubleCheck.provider(SwitchingProvider2(this, 20))
     @JvmField
-    val cleanRestClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 21))
+    val cleanRestClientProvider: Provider<RestClient> = DoubleCheck.provider(SwitchingProvider2(this, 21))
     @JvmField
-    val cleanClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 22))
+    val cleanClientProvider: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider2(this, 22))
     @JvmField
-    val withoutSslCheckRestClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 23))
+    val withoutSslCheckRestClientProvider: Provider<RestClient> = DoubleCheck.provider(SwitchingProvider2(this, 23))
     @JvmField
-    val withoutSslCheckClientProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 24))
+    val withoutSslCheckClientProvider: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider2(this, 24))
     @JvmField
-    val authLocalStorageProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 25))
+    val authLocalStorageProvider: Provider<RealmDataSource> = DoubleCheck.provider(SwitchingProvider2(this, 25))
     @JvmField
-    val realmProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 26))
+    val realmProvider: Provider<Realm> = DoubleCheck.provider(SwitchingProvider2(this, 26))
     @JvmField
-    val logoutHelperProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 27))
+    val logoutHelperProvider: Provider<DeleteUserModule> = DoubleCheck.provider(SwitchingProvider2(this, 27))
     @JvmField
-    val deleteUserHelperProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 28))
+    val deleteUserHelperProvider: Provider<DeleteUserHelper> = DoubleCheck.provider(SwitchingProvider2(this, 28))
     @JvmField
-    val requestErrorInterceptorProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 29))
+    val requestErrorInterceptorProvider: Provider<ErrorReportingInterceptor> = DoubleCheck.provider(SwitchingProvider2(this, 29))
     @JvmField
-    val profileLocalStorageProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 30))
+    val profileLocalStorageProvider: Provider<ProfileLocalStorage> = DoubleCheck.provider(SwitchingProvider2(this, 30))
     @JvmField
-    val contentStoreProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 31))
+    val contentStoreProvider: Provider<ContentStore> = DoubleCheck.provider(SwitchingProvider2(this, 31))
     @JvmField
-    val searchRestProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 32))
+    val searchRestProvider: Provider<RetrofitSyncLoader> = DoubleCheck.provider(SwitchingProvider2(this, 32))
     @JvmField
-    val searchLocalStorageProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 33))
+    val searchLocalStorageProvider: Provider<SearchLocalStorage> = DoubleCheck.provider(SwitchingProvider2(this, 33))
     @JvmField
-    val channelUpdateWorkerProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 34))
+    val channelUpdateWorkerProvider: Provider<FactoryProvider> = DoubleCheck.provider(SwitchingProvider2(this, 34))
     @JvmField
-    val recommendationsProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 35))
+    val recommendationsProvider: Provider<RecommendationsProvider> = DoubleCheck.provider(SwitchingProvider2(this, 35))
     @JvmField
-    val recBlockRepositoryProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 36))
+    val recBlockRepositoryProvider: Provider<RemoteStore> = DoubleCheck.provider(SwitchingProvider2(this, 36))
     @JvmField
-    val recBlockRestProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 37))
+    val recBlockRestProvider: Provider<RecBlockRest> = DoubleCheck.provider(SwitchingProvider2(this, 37))
     @JvmField
-    val recBlockLocalStorageProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 38))
+    val recBlockLocalStorageProvider: Provider<RecBlockLocalStorage> = DoubleCheck.provider(SwitchingProvider2(this, 38))
     @JvmField
-    val downloadEpisodeWorkerProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 39))
+    val downloadEpisodeWorkerProvider: Provider<FactoryProvider> = DoubleCheck.provider(SwitchingProvider2(this, 39))
     @JvmField
-    val releaseRepositoryProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 40))
+    val releaseRepositoryProvider: Provider<ContentFacade> = DoubleCheck.provider(SwitchingProvider2(this, 40))
     @JvmField
-    val releaseRestProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 41))
+    val releaseRestProvider: Provider<ServiceHolder> = DoubleCheck.provider(SwitchingProvider2(this, 41))
     @JvmField
-    val releaseLocalStorageProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 42))
+    val releaseLocalStorageProvider: Provider<DownloadRepository> = DoubleCheck.provider(SwitchingProvider2(this, 42))
     @JvmField
-    val contentRepositoryProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 43))
+    val contentRepositoryProvider: Provider<ContentRepository> = DoubleCheck.provider(SwitchingProvider2(this, 43))
     @JvmField
-    val contentRestProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 44))
+    val contentRestProvider: Provider<RetrofitServiceLoader> = DoubleCheck.provider(SwitchingProvider2(this, 44))
     @JvmField
-    val contentLocalStorageProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 45))
+    val contentLocalStorageProvider: Provider<ContentLocalStorage> = DoubleCheck.provider(SwitchingProvider2(this, 45))
     @JvmField
-    val packageRepositoryProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 46))
+    val packageRepositoryProvider: Provider<PackageRepository> = DoubleCheck.provider(SwitchingProvider2(this, 46))
     @JvmField
-    val packageRestProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 47))
+    val packageRestProvider: Provider<RetrofitPolicyLoader> = DoubleCheck.provider(SwitchingProvider2(this, 47))
     @JvmField
-    val packageLocalStorageProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 48))
+    val packageLocalStorageProvider: Provider<PackageLocalStorage> = DoubleCheck.provider(SwitchingProvider2(this, 48))
     @JvmField
-    val releaseInteractorProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 49))
+    val streamRepository: Provider<StreamRepository> = DoubleCheck.provider(SwitchingProvider2(this, 49))
     @JvmField
-    val downloadInteractorProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 50))
+    val downloadInteractorProvider: Provider<ServiceBundle> = DoubleCheck.provider(SwitchingProvider2(this, 50))
     @JvmField
-    val downloadKeysHelperProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 51))
+    val downloadKeysHelperProvider: Provider<DownloadKeysHelper> = DoubleCheck.provider(SwitchingProvider2(this, 51))
     @JvmField
-    val downloadManagerHelperProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 52))
+    val downloadManagerHelperProvider: Provider<DownloadCacheManager> = DoubleCheck.provider(SwitchingProvider2(this, 52))
     @JvmField
-    val downloadDataHelperProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 53))
+    val downloadConfig: Provider<DownloadConfig> = DoubleCheck.provider(SwitchingProvider2(this, 53))
     @JvmField
-    val upstreamDataSourceFactoryProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 54))
+    val upstreamDataSourceFactoryProvider: Provider<DataSource.Factory> = DoubleCheck.provider(SwitchingProvider2(this, 54))
     @JvmField
-    val httpDataSourceFactoryProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 55))
+    val httpDataSourceFactoryProvider: Provider<HttpDataSource.Factory> = DoubleCheck.provider(SwitchingProvider2(this, 55))
     @JvmField
-    val downloadSourceHelperProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 56))
+    val downloadSourceHelperProvider: Provider<DrmSessionFactory> = DoubleCheck.provider(SwitchingProvider2(this, 56))
     @JvmField
-    val flowA: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 57))
+    val flowA: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 57))
     @JvmField
-    val flowB: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 58))
+    val flowB: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 58))
     @JvmField
-    val updatePackageInfoWorkerProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 59))
+    val updatePackageInfoWorkerProvider: Provider<FactoryProvider> = DoubleCheck.provider(SwitchingProvider2(this, 59))
     @JvmField
-    val policyRepositoryProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 60))
+    val policyRepositoryProvider: Provider<PolicyRepository> = DoubleCheck.provider(SwitchingProvider2(this, 60))
     @JvmField
-    val policyRestProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 61))
+    val policyRestProvider: Provider<PolicyRest> = DoubleCheck.provider(SwitchingProvider2(this, 61))
     @JvmField
-    val policyLocalStorageProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 62))
+    val policyLocalStorageProvider: Provider<PolicyLocalStorage> = DoubleCheck.provider(SwitchingProvider2(this, 62))
     @JvmField
-    val actorsInteractorProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 63))
+    val sessionRefresher: Provider<SessionRefresher> = DoubleCheck.provider(SwitchingProvider2(this, 63))
     @JvmField
-    val actorsRepositoryProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 64))
+    val actorsRepositoryProvider: Provider<ActorsRepository> = DoubleCheck.provider(SwitchingProvider2(this, 64))
     @JvmField
-    val actorsRestProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 65))
+    val actorsRestProvider: Provider<RetrofitBillingLoader> = DoubleCheck.provider(SwitchingProvider2(this, 65))
     @JvmField
-    val actorsLocalStorageProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 66))
+    val actorsLocalStorageProvider: Provider<ActorsLocalStorage> = DoubleCheck.provider(SwitchingProvider2(this, 66))
     @JvmField
-    val commonRepositoryProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 67))
+    val billingRepository: Provider<BillingRepository> = DoubleCheck.provider(SwitchingProvider2(this, 67))
     @JvmField
-    val commonRestProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 68))
+    val commonRestProvider: Provider<BillingRest> = DoubleCheck.provider(SwitchingProvider2(this, 68))
     @JvmField
-    val commonLocalStorageProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 69))
+    val commonLocalStorageProvider: Provider<SubscriptionLocalStorage> = DoubleCheck.provider(SwitchingProvider2(this, 69))
     @JvmField
-    val downloadLicenseHelperProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 70))
+    val downloadLicenseHelperProvider: Provider<DownloadLicenseHelper> = DoubleCheck.provider(SwitchingProvider2(this, 70))
     @JvmField
-    val profileKeyStoreProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 71))
+    val appInitializer: Provider<VigoInitializer> = DoubleCheck.provider(SwitchingProvider2(this, 71))
     @JvmField
-    val flowC: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 72))
+    val flowC: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 72))
     @JvmField
-    val flowD: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 73))
+    val flowD: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 73))
     @JvmField
-    val flowE: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 74))
+    val flowE: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 74))
     @JvmField
-    val flowF: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 75))
+    val flowF: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 75))
     @JvmField
-    val flowG: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 76))
+    val flowG: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 76))
     @JvmField
-    val flowH: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 77))
+    val flowH: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 77))
     @JvmField
-    val flowI: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 78))
+    val flowI: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 78))
     @JvmField
-    val flowJ: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 79))
+    val flowJ: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 79))
     @JvmField
-    val flowK: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 80))
+    val flowK: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 80))
     @JvmField
-    val flowL: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 81))
+    val flowL: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 81))
     @JvmField
-    val flowM: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 82))
+    val flowM: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 82))
     @JvmField
-    val flowN: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 83))
+    val flowN: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 83))
     @JvmField
-    val flowO: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 84))
+    val flowO: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 84))
     @JvmField
-    val flowP: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 85))
+    val flowP: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 85))
     @JvmField
-    val flowQ: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 86))
+    val flowQ: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 86))
     @JvmField
-    val itemSelectedFlowProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 87))
+    val itemSelectedFlowProvider: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 87))
     @JvmField
-    val itemClickedFlowProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 88))
+    val itemClickedFlowProvider: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 88))
     @JvmField
-    val selectedFlowProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 89))
+    val selectedFlowProvider: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 89))
     @JvmField
-    val tvRepositoryProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 90))
+    val tvRepositoryProvider: Provider<ScheduleRepository> = DoubleCheck.provider(SwitchingProvider2(this, 90))
     @JvmField
-    val tvRestProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 91))
+    val tvRestProvider: Provider<RetrofitLoader> = DoubleCheck.provider(SwitchingProvider2(this, 91))
     @JvmField
-    val tvLocalStorageProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 92))
+    val tvLocalStorageProvider: Provider<TvLocalStorage> = DoubleCheck.provider(SwitchingProvider2(this, 92))
     @JvmField
-    val clickedFlowProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 93))
+    val clickedFlowProvider: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 93))
     @JvmField
-    val sessionInteractorProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 94))
+    val dataCoordinator: Provider<DataCoordinator> = DoubleCheck.provider(SwitchingProvider2(this, 94))
     @JvmField
-    val pushHelperProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 95))
+    val pushHelperProvider: Provider<PushNotificationHelper> = DoubleCheck.provider(SwitchingProvider2(this, 95))
     @JvmField
-    val profilePolicyHelperProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 96))
+    val leftMenuItemsBuilder: Provider<LeftMenuItemsBuilder> = DoubleCheck.provider(SwitchingProvider2(this, 96))
     @JvmField
-    val startupRunnerProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 97))
+    val startupRunnerProvider: Provider<StartupRunner> = DoubleCheck.provider(SwitchingProvider2(this, 97))
     @JvmField
-    val subscriptionHelperProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 98))
+    val tvPreviewHelper: Provider<PreviewPresenter> = DoubleCheck.provider(SwitchingProvider2(this, 98))
     @JvmField
-    val appConfigHelperProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider2(this, 99))
+    val analyticsManager: Provider<AnalyticsManager> = DoubleCheck.provider(SwitchingProvider2(this, 99))
+
+    /**
+     * The analytics service is the analytics manager: one provider under both names.
+     */
+    @JvmField
+    val tvAnalyticsService: Provider<AnalyticsManager> = analyticsManager
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {
         override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
@@ -239,6 +314,6 @@ class AppComponent(
         fun contextModuleOf(component: AppComponent): ApplicationContextModule = component.applicationContextModule
 
         @JvmStatic
-        fun gsonProviderOf(component: AppComponent): Provider<Any> = component.gsonProvider
+        fun gsonProviderOf(component: AppComponent): Provider<Gson> = component.gsonProvider
     }
 }

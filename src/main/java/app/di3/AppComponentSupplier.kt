@@ -2,7 +2,7 @@ package app.di3
 
 import dagger.hilt.android.internal.managers.ComponentSupplier
 import dagger.hilt.android.internal.modules.ApplicationContextModule
-import tv.obteza.tv.app.App
+import android.content.Context
 
 /**
  * The supplier that App's component manager calls once to build the singleton component.
@@ -14,7 +14,7 @@ class AppComponentSupplier(
     override fun get(): Any = createComponents()
 
     fun createComponents(): AppComponent {
-        val appHolder = ApplicationContextModule(target as App)
+        val appHolder = ApplicationContextModule(target as Context)
         return AppComponent(appHolder)
     }
 }

@@ -12,7 +12,6 @@ class ContextBoundProvider(
      * Wraps the component's activity in a new ContextHolder on every call.
      */
     override fun get(): Any {
-        singletonProvider.eventBus
         val activity = activityComponent.activity
 
         return ContextHolder(activity)

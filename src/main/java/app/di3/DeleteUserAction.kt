@@ -2,10 +2,12 @@ package app.di3
 
 import android.content.Intent
 import app.analytics2.UserIdentityHub
+import app.startup.AppContextUtil
 import app.user.deleteUserHelperBlock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import tv.obteza.tv.presentation.login.LoginActivity
 
 /**
  * Deletion runs on IO and must finish before identity removal and the login restart. If it throws,
@@ -24,11 +26,11 @@ suspend fun CoroutineScope.deleteUserAction(
     withContext(Dispatchers.Main) {
         // NEW_TASK allows starting from a non-Activity context; CLEAR_TOP finishes activities
         // above an existing LoginActivity.
-        Intent(sContext, LoginActivity::class.java).apply {
+        Intent(AppContextUtil.context(), LoginActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }.also {
-            sContext.startActivity(it)
+            AppContextUtil.context().startActivity(it)
         }
     }
 }

@@ -6,6 +6,6 @@ package app.di3
  * whose component supplies that worker's dependencies when it is created.
  */
 class FactoryProvider(
-    @JvmField val value: SwitchingProvider2,
+    @JvmField val value: SwitchingProvider2<*>,
     @JvmField val index: Int,
 )

@@ -3,44 +3,41 @@ package app.di3
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import appconfig.AppConfigHelper
+import analytics.AnalyticsManager as AppConfigHelper
 import app.network.HeadersInterceptor as HeaderInterceptor
 import app.network.AuthInterceptor as TokenInterceptor
 import dagger.internal.Preconditions
-import com.google.android.gms.internal.cast_tv.g1_2
 import com.google.gson.Gson
 import kotlin.coroutines.EmptyCoroutineContext
-import cronet.CronetFactory
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import app.user.DeleteUserHelper
 import kotlinx.coroutines.flow.MutableSharedFlow
-import downloading.DownloadInteractor
-import downloads.DownloadDataHelper
+import app.download.ServiceBundle as DownloadInteractor
+import download.DownloadConfig as DownloadDataHelper
 import download.DownloadKeysHelper
 import downloads.DownloadLicenseHelper
-import downloads.DownloadManagerHelper
-import downloads.DownloadSourceHelper
+import download.DownloadCacheManager as DownloadManagerHelper
+import download.DrmSessionFactory as DownloadSourceHelper
 import dagger.internal.Provider
 import dagger.internal.DoubleCheck
-import kotlinx.coroutines.newFixedThreadPoolContext
 import kotlinx.coroutines.runBlocking
-import interactors.ActorsInteractor
-import interactors.ReleaseInteractor
-import interactors.SessionInteractor
-import json.GsonConfigBuilder
+import app.auth.SessionRefresher as ActorsInteractor
+import app.auth.StreamRepository as ReleaseInteractor
+import app.auth.DataCoordinator as SessionInteractor
+import com.google.gson.GsonBuilder as GsonConfigBuilder
 import kotlin.reflect.KClass
 import app.jalsalia.ActorsLocalStorage
 import app.jalsalia.RealmDataSource as AuthLocalStorage
-import localstorage.CommonLocalStorage
+import app.jalsalia.SubscriptionLocalStorage as CommonLocalStorage
 import app.jalsalia.ContentLocalStorage
 import app.jalsalia.PackageLocalStorage
 import app.jalsalia.PolicyLocalStorage
 import app.jalsalia.ProfileLocalStorage
 import app.jalsalia.RecBlockLocalStorage
-import localstorage.ReleaseLocalStorage
+import app.jalsalia.DownloadRepository as ReleaseLocalStorage
 import app.jalsalia.SearchLocalStorage
 import app.jalsalia.TvLocalStorage
 import okhttp3.CertificatePinner
@@ -50,35 +47,29 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.dnsoverhttps.DnsOverHttps
 import okhttp3.logging.HttpLoggingInterceptor
-import org.chromium.net.CronetEngine
-import org.chromium.net.CronetProvider
-import paths.AppPaths
-import playback.ProfileIdLoader
-import playerkeys.ProfileKeyStore
-import com.google.android.exoplayer2.util.Log
-import policyhelpers.ProfilePolicyHelper
-import profilemodel.ProfileInfo
+import app.tracking.AppInitializer as ProfileKeyStore
+import app.leftmenu2.LeftMenuItemsBuilder as ProfilePolicyHelper
 import app.context.RetrofitLogger as AppLogger
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory as ContextProvision
-import provision.DateDeserializer
-import push.PushHelper
-import realmconfig.RealmConfig
-import realmdb.RealmHandle
-import realmlookup.RealmCompanions
-import realmoptions.RealmTextOption
+import app.context.LastSegmentDateParser as DateDeserializer
+import push.PushNotificationHelper as PushHelper
+import app.support.RealmClassRegistry
+import io.realm.kotlin.Realm
+import io.realm.kotlin.RealmConfiguration
+import io.realm.kotlin.types.BaseRealmObject
 import recommendations.RecommendationsProvider
 import app.content.ActorsRepository
 import app.content.SessionRepository as AuthRepository
 import app.di3.DeleteUserModule as LogoutHelper
-import repositories.CommonRepository
+import app.content.BillingRepository as CommonRepository
 import app.content.ContentRepository
 import app.content.AppSettings as GlobalRepository
 import app.content.NetworkRepository
-import repositories.PackageRepository
-import repositories.PolicyRepository
+import app.content.PackageRepository
+import app.content.PolicyRepository
 import app.content.SessionDataSource as ProfileRepository
 import app.content.RateAppRepository
-import app.data.remote.RecBlockRepository
+import app.content.RemoteStore as RecBlockRepository
 import app.content.ContentFacade as ReleaseRepository
 import app.content.ContentStore as SearchRepository
 import app.content.AppConfigRepository as SettingsRepository
@@ -100,11 +91,9 @@ import app.net.ResponseUnwrapInterceptor as DefaultInterceptor
 import app.net.ErrorReportingInterceptor as RequestErrorInterceptor
 import app.net.RestClient
 import app.net.ApiClientFactory as RestClientImpl
-import schema.RealmSetup
-import sorting.PriorityComparator
 import startup.StartupRunner
 import startuptasks.DefaultStartupTask
-import subscriptions.SubscriptionHelper
+import purchase.preview.PreviewPresenter as SubscriptionHelper
 import tv.obteza.data.repository.rest.service.ActorsService
 import tv.obteza.data.repository.rest.service.ContentService
 import tv.obteza.data.repository.rest.service.PackageService
@@ -112,10 +101,7 @@ import tv.obteza.data.repository.rest.service.SearchService
 import tv.obteza.data.repository.rest.service.SettingsService
 import tv.obteza.data.repository.rest.service.TvService
 import java.net.InetAddress
-import java.util.ArrayList
-import java.util.Collections
 import java.util.Date
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /**
@@ -123,17 +109,17 @@ import java.util.concurrent.TimeUnit
  * providers, so whether one is shared or rebuilt is decided there. An id outside 0..99 throws
  * AssertionError.
  */
-class SwitchingProvider2(
+class SwitchingProvider2<T>(
     @JvmField val component: AppComponent,
     val id: Int,
-) : Provider<Any> {
+) : Provider<T> {
 
     /**
      * Every provider's get result is cast to the type its consumer expects. A binding of the wrong
      * type fails with ClassCastException only when that id is first requested.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun get(): Any {
+    override fun get(): T {
         return when (id) {
             0 -> {
                 val context = ContextProvision.provideContext(AppComponent.contextModuleOf(component))
@@ -162,7 +148,7 @@ class SwitchingProvider2(
                 // interceptors in the order added: base URL, then headers, token, defaults,
                 // logging, and request-error handling last, nearest the network. Moving one
                 // changes what the later ones, and the log, see.
-                val builder = OkHttpClient.Builder().dns(dns).fastFallback(true)
+                val builder = OkHttpClient.Builder().dns(dns)
                     .certificatePinner(pinner)
                 val unit = TimeUnit.SECONDS
                 // Connect, read and write each time out after 30 seconds, so one stalled phase
@@ -208,7 +194,7 @@ class SwitchingProvider2(
                 // This plain client has no custom Dns, pinner or interceptors. It resolves through
                 // the system, which lets it serve as the bootstrap for the DNS-over-HTTPS
                 // resolver.
-                val builder = OkHttpClient.Builder().fastFallback(true)
+                val builder = OkHttpClient.Builder()
                 val unit = TimeUnit.SECONDS
                 val client = builder.connectTimeout(30L, unit).readTimeout(30L, unit)
                     .writeTimeout(30L, unit).build()
@@ -230,7 +216,7 @@ class SwitchingProvider2(
             9 -> {
                 val builder = GsonConfigBuilder()
                 // Every Date field in JSON read through this Gson goes through DateDeserializer.
-                builder.registerAdapter(Date::class.java, DateDeserializer())
+                builder.registerTypeAdapter(Date::class.java, DateDeserializer())
                 builder.create()
             }
             10 -> {
@@ -261,7 +247,7 @@ class SwitchingProvider2(
                 // This client is like id 3 without the token and request-error interceptors, so
                 // its requests carry no token handling. It still uses the pinned certificates and
                 // the custom Dns.
-                val builder = OkHttpClient.Builder().dns(dns).fastFallback(true)
+                val builder = OkHttpClient.Builder().dns(dns)
                     .certificatePinner(pinner)
                 val unit = TimeUnit.SECONDS
                 val builder1 = builder.connectTimeout(30L, unit).readTimeout(30L, unit)
@@ -274,13 +260,13 @@ class SwitchingProvider2(
                 client
             }
             14 -> {
-                val context = component.applicationContextModule.provideContext() as Context
+                val context = ContextProvision.provideContext(component.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 val globalRepository = component.globalRepositoryProvider.get() as GlobalRepository
                 HeaderInterceptor(context, globalRepository)
             }
             15 -> {
-                val context = component.applicationContextModule.provideContext() as Context
+                val context = ContextProvision.provideContext(component.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 // Settings come through SettingsRest and the authenticated client, whose header
                 // interceptor needs this repository. Holding them lazily keeps construction from
@@ -290,7 +276,7 @@ class SwitchingProvider2(
                 GlobalRepository(context, settingsRepositoryProvider, rateAppRepositoryProvider)
             }
             16 -> {
-                val context = component.applicationContextModule.provideContext() as Context
+                val context = ContextProvision.provideContext(component.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 val settingsRepositoryRest = component.settingsRepositoryRestProvider.get() as SettingsRest
                 SettingsRepository(context, settingsRepositoryRest)
@@ -300,7 +286,7 @@ class SwitchingProvider2(
                 SettingsRest(SettingsService::class.java, restClient)
             }
             18 -> {
-                val context = component.applicationContextModule.provideContext() as Context
+                val context = ContextProvision.provideContext(component.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 RateAppRepository(context)
             }
@@ -309,7 +295,7 @@ class SwitchingProvider2(
                 BaseUrlInterceptor(networkRepository)
             }
             20 -> {
-                val context = component.applicationContextModule.provideContext() as Context
+                val context = ContextProvision.provideContext(component.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 NetworkRepository(context)
             }
@@ -323,7 +309,7 @@ class SwitchingProvider2(
                 val dns = component.dnsProvider.get() as Dns
                 // Besides logging, this client has none of the base URL, header, token or pinning
                 // interceptors. Requests go out exactly as the caller built them.
-                val builder = OkHttpClient.Builder().dns(dns).fastFallback(true)
+                val builder = OkHttpClient.Builder().dns(dns)
                 val unit = TimeUnit.SECONDS
                 val builder1 = builder.connectTimeout(30L, unit).readTimeout(30L, unit)
                     .writeTimeout(30L, unit)
@@ -345,7 +331,7 @@ class SwitchingProvider2(
                 val baseUrlInterceptor = component.baseUrlInterceptorProvider.get() as Interceptor
                 // This is identical to id 13 except that no CertificatePinner is set, so the
                 // pinned host is checked only by default TLS verification.
-                val builder = OkHttpClient.Builder().dns(dns).fastFallback(true)
+                val builder = OkHttpClient.Builder().dns(dns)
                 val unit = TimeUnit.SECONDS
                 val builder1 = builder.connectTimeout(30L, unit).readTimeout(30L, unit)
                     .writeTimeout(30L, unit).addInterceptor(baseUrlInterceptor).addInterceptor(headerInterceptor)
@@ -357,36 +343,16 @@ class SwitchingProvider2(
                 client
             }
             25 -> {
-                val context = component.applicationContextModule.provideContext() as Context
+                val context = ContextProvision.provideContext(component.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 val lazyRealm = DoubleCheck.lazy(component.realmProvider)
                 AuthLocalStorage(context, lazyRealm)
             }
             26 -> {
-                // Holding realmLock means only one thread builds a Realm configuration at a time.
+                // Holding realmLock means only one thread opens the Realm at a time.
                 synchronized(component.realmLock) {
-                    val schema = RealmSetup.schema
-                    // Every schema class must have been processed by the Realm compiler plugin
-                    for (kc in schema as Set<KClass<*>>) {
-                        if (RealmCompanions.of(kc) == null) {
-                            val s = "Only subclasses of RealmObject and EmbeddedRealmObject are allowed in the schema. Found: " +
-                                kc.qualifiedName + ". If " + kc.qualifiedName +
-                                " is a valid subclass: This class has not been modified by the Realm Compiler Plugin. Has the Realm Gradle Plugin been applied to the project with this model class?"
-                            throw IllegalArgumentException(s)
-                        }
-                    }
-                    val path = AppPaths.defaultPath()
-                    val migration = RealmSetup.migration
-                    val option = RealmTextOption()
-                    option.value = ""
-                    val notifierName = "notifier-" + "default.realm"
-                    // Each of the notifier and writer dispatchers is limited to one thread, so
-                    // notifications are delivered in order and writes never run in parallel.
-                    val notifierDispatcher = newFixedThreadPoolContext(1, notifierName)
-                    val writerName = "writer-" + "default.realm"
-                    val writerDispatcher = newFixedThreadPoolContext(1, writerName)
-                    val config = RealmConfig(path, schema, notifierDispatcher, writerDispatcher, migration, false, option)
-                    RealmHandle(config)
+                    val schema = RealmClassRegistry.realmModelClasses as Set<KClass<out BaseRealmObject>>
+                    Realm.open(RealmConfiguration.Builder(schema).name("default.realm").build())
                 }
             }
             27 -> {
@@ -394,7 +360,7 @@ class SwitchingProvider2(
                 LogoutHelper(deleteUserHelper)
             }
             28 -> {
-                val context = component.applicationContextModule.provideContext() as Context
+                val context = ContextProvision.provideContext(component.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 val lazyRealm = DoubleCheck.lazy(component.realmProvider)
                 DeleteUserHelper(context, lazyRealm)
@@ -428,7 +394,7 @@ class SwitchingProvider2(
             }
             34 -> FactoryProvider(this, 0)
             35 -> {
-                Preconditions.checkNotNullFromProvides(component.applicationContextModule.provideContext() as Context)
+                Preconditions.checkNotNullFromProvides(ContextProvision.provideContext(component.applicationContextModule))
                 val recBlockRepository = component.recBlockRepositoryProvider.get() as RecBlockRepository
                 val profileRepository = component.profileRepositoryProvider.get() as ProfileRepository
                 RecommendationsProvider()
@@ -449,7 +415,7 @@ class SwitchingProvider2(
             }
             39 -> FactoryProvider(this, 1)
             40 -> {
-                val context = component.applicationContextModule.provideContext() as Context
+                val context = ContextProvision.provideContext(component.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 val rest = component.releaseRestProvider.get() as ReleaseRest
                 val localStorage = component.releaseLocalStorageProvider.get() as ReleaseLocalStorage
@@ -506,27 +472,27 @@ class SwitchingProvider2(
                 DownloadKeysHelper(releaseRepository)
             }
             52 -> {
-                val context = component.applicationContextModule.provideContext() as Context
+                val context = ContextProvision.provideContext(component.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 val releaseRepository = component.releaseRepositoryProvider.get() as ReleaseRepository
-                val downloadDataHelper = component.downloadDataHelperProvider.get() as DownloadDataHelper
+                val downloadDataHelper = component.downloadConfig.get() as DownloadDataHelper
                 val upstreamDataSourceFactory = component.upstreamDataSourceFactoryProvider.get() as DataSource.Factory
                 DownloadManagerHelper(context, releaseRepository, downloadDataHelper, upstreamDataSourceFactory)
             }
             53 -> {
-                val context = component.applicationContextModule.provideContext() as Context
+                val context = ContextProvision.provideContext(component.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 val releaseRepository = component.releaseRepositoryProvider.get() as ReleaseRepository
                 DownloadDataHelper(context, releaseRepository)
             }
             54 -> {
-                val context = component.applicationContextModule.provideContext() as Context
+                val context = ContextProvision.provideContext(component.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 val httpDataSourceFactory = component.httpDataSourceFactoryProvider.get() as HttpDataSource.Factory
                 DefaultDataSource.Factory(context, httpDataSourceFactory)
             }
             55 -> {
-                val context = component.applicationContextModule.provideContext() as Context
+                val context = ContextProvision.provideContext(component.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 var versionName: String? = "?"
                 try {
@@ -539,68 +505,15 @@ class SwitchingProvider2(
                 }
                 // The user agent is "SampleApp/<versionName> (Linux;Android <release>)
                 // ExoPlayerLib/2.19.1", for example "SampleApp/1.4 (Linux;Android 13)
-                // ExoPlayerLib/2.19.1". It is used by both the Cronet and the fallback factory.
-                val userAgent = g1_2.s("SampleApp/", versionName, " (Linux;Android ").append(Build.VERSION.RELEASE)
+                // ExoPlayerLib/2.19.1".
+                val userAgent = StringBuilder("SampleApp/").append(versionName).append(" (Linux;Android ").append(Build.VERSION.RELEASE)
                     .append(") ExoPlayerLib/2.19.1").toString()
-                val allProviders = CronetProvider.getAllProviders(context)
-                val providers = ArrayList(allProviders)
-                // The loop walks backwards so removeAt does not shift indexes still to be visited.
-                // Disabled providers and the fallback provider are dropped.
-                for (index in providers.size - 1 downTo 0) {
-                    if (!providers[index].isEnabled ||
-                        "Fallback-Cronet-Provider" == providers[index].name
-                    ) {
-                        providers.removeAt(index)
-                    }
-                }
-                // After sorting, the loop below tries providers in PriorityComparator order.
-                Collections.sort(providers, PriorityComparator(16) as Comparator<CronetProvider>)
-                var engine: CronetEngine? = null
-                var index = 0
-                // Use the first enabled provider that manages to build an engine
-                while (true) {
-                    if (index >= providers.size) {
-                        Log.w("CronetUtil", "CronetEngine could not be built.")
-                        break
-                    }
-                    val name = providers[index].name
-                    // Only SecurityException and UnsatisfiedLinkError move on to the next
-                    // provider. Any other failure from createBuilder or build propagates out of
-                    // get.
-                    try {
-                        val builder = providers[index].createBuilder()
-                        builder.setUserAgent(userAgent)
-                        val builtEngine = builder.build()
-                        Log.i("CronetUtil", "CronetEngine built using $name")
-                        engine = builtEngine
-                        break
-                    } catch (e: SecurityException) {
-                        Log.w(
-                            "CronetUtil",
-                            "Failed to build CronetEngine. Please check that the process has android.permission.ACCESS_NETWORK_STATE."
-                        )
-                    } catch (e: UnsatisfiedLinkError) {
-                        Log.w(
-                            "CronetUtil",
-                            "Failed to link Cronet binaries. Please check that native Cronet binaries arebundled into your app."
-                        )
-                    }
-                    index++
-                }
-                val factory: Any
-                // When no provider builds an engine, including when the list is empty, playback
-                // HTTP falls back to DefaultHttpDataSource.Factory with the same user agent.
-                if (engine != null) {
-                    // Each time this id is built, it creates a new single-thread executor for the
-                    // Cronet factory.
-                    val service = Executors.newSingleThreadExecutor()
-                    factory = CronetFactory(engine, service)
-                } else {
-                    val httpFactory = DefaultHttpDataSource.Factory()
-                    factory = httpFactory
-                    httpFactory.setUserAgent(userAgent)
-                }
-                factory
+                // Playback HTTP goes through DefaultHttpDataSource.Factory with this user agent:
+                // ExoPlayer's Cronet extension (CronetUtil, CronetDataSource) is not served, so
+                // the Cronet engine path is not built.
+                val httpFactory = DefaultHttpDataSource.Factory()
+                httpFactory.setUserAgent(userAgent)
+                httpFactory
             }
             56 -> {
                 val releaseRepository = component.releaseRepositoryProvider.get() as ReleaseRepository
@@ -665,17 +578,16 @@ class SwitchingProvider2(
                 DownloadLicenseHelper(releaseRepository, downloadKeysHelper)
             }
             71 -> {
-                val context = component.applicationContextModule.provideContext() as Context
+                val context = ContextProvision.provideContext(component.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 val profileRepository = component.profileRepositoryProvider.get() as ProfileRepository
-                // Blocking.run suspends this thread until the profile loads. A failure in the
+                // runBlocking holds this thread until the profile loads. A failure in the
                 // loader surfaces from get, so this id must not be requested where blocking is not
                 // allowed.
-                val loader = ProfileIdLoader(profileRepository, null)
                 // The profile id, left-aligned to 32 characters and padded with '0'
                 val key = String.format(
                     "%-32d",
-                    (runBlocking(EmptyCoroutineContext, loader) as ProfileInfo).id
+                    runBlocking(EmptyCoroutineContext) { profileRepository.clearLocal() }.id
                 ).replace(' ', '0')
                 ProfileKeyStore(context, key)
             }
@@ -698,7 +610,7 @@ class SwitchingProvider2(
             88 -> MutableSharedFlow<Any?>()
             89 -> MutableSharedFlow<Any?>()
             90 -> {
-                val context = component.applicationContextModule.provideContext() as Context
+                val context = ContextProvision.provideContext(component.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 val rest = component.tvRestProvider.get() as TvRest
                 val localStorage = component.tvLocalStorageProvider.get() as TvLocalStorage
@@ -727,14 +639,14 @@ class SwitchingProvider2(
             }
             95 -> PushHelper()
             96 -> {
-                val context = component.applicationContextModule.provideContext() as Context
+                val context = ContextProvision.provideContext(component.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 val profileRepository = component.profileRepositoryProvider.get() as ProfileRepository
                 val policyRepository = component.policyRepositoryProvider.get() as PolicyRepository
                 ProfilePolicyHelper(context, profileRepository, policyRepository)
             }
             97 -> {
-                val context = component.applicationContextModule.provideContext() as Context
+                val context = ContextProvision.provideContext(component.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 // The runner is always given exactly one task.
                 val tasks = setOf(DefaultStartupTask())
@@ -746,12 +658,12 @@ class SwitchingProvider2(
                 SubscriptionHelper(packageRepository, profileRepository)
             }
             99 -> {
-                val context = component.applicationContextModule.provideContext() as Context
+                val context = ContextProvision.provideContext(component.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 val globalRepository = component.globalRepositoryProvider.get() as GlobalRepository
                 AppConfigHelper(context, globalRepository)
             }
             else -> throw AssertionError(id)
-        }
+        } as T
     }
 }

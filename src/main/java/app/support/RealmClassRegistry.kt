@@ -57,13 +57,6 @@ abstract class RealmClassRegistry {
             get() = field
 
         /**
-         * Kind 0 has no branch of its own in DispatchingFactory. b falls to
-         * FirebaseSessionsRegistrar.b, fromBundle takes the W3.a_2 branch, and i returns its input
-         * unchanged.
-         */
-        val defaultFactory: DispatchingFactory = DispatchingFactory(0)
-
-        /**
          * toSet keeps the listed order and drops duplicates, so a class listed twice is still
          * registered once. The last three entries break alphabetical order, and iteration follows
          * the list as written. A class left out of this list is not part of the set.

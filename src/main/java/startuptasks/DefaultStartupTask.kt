@@ -1,0 +1,6 @@
+package startuptasks
+
+/**
+ * The one task that SwitchingProvider2 hands to the StartupRunner.
+ */
+class DefaultStartupTask
