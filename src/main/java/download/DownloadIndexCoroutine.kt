@@ -3,7 +3,7 @@ package download
 import kotlinx.coroutines.CoroutineScope
 import app.model.DownloadedRelease
 
-class DownloadIndexCoroutine(private val composeContent: ComposeContent) : suspend (CoroutineScope) -> List<DownloadedRelease> {
+class DownloadIndexCoroutine(private val composeContent: DownloadKeysHelper) : suspend (CoroutineScope) -> List<DownloadedRelease> {
     /**
      * Returns every stored download; callers filter it.
      */

@@ -32,7 +32,7 @@ class DrmKeyFetchCoroutine(
 
         // The period is later picked by the first stream key, so the stored request must carry at
         // least one.
-        val streamKeys = drmSessionFactory.composeContent.gson.value.fromJson(
+        val streamKeys = drmSessionFactory.composeContent.gson.fromJson(
             Util.fromUtf8Bytes(download.action),
             DownloadRequest::class.java
         )?.streamKeys ?: emptyList()

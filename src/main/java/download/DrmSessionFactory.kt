@@ -15,7 +15,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import media.DrmSessionProvider
 
-class DrmSessionFactory(val contentFacade: ContentFacade, val composeContent: ComposeContent, val httpDataSourceFactory: HttpDataSource.Factory, val cacheDataSourceFactory: DataSource.Factory) : DrmSessionProvider {
+class DrmSessionFactory(val contentFacade: ContentFacade, val composeContent: DownloadKeysHelper, val httpDataSourceFactory: HttpDataSource.Factory, val cacheDataSourceFactory: DataSource.Factory) : DrmSessionProvider {
     /**
      * Returns null when no license url is given.
      */

@@ -7,7 +7,7 @@ import app.content.SessionRepository;
 
 import kotlinx.coroutines.BuildersKt;
 
-import account.DeleteUserHelper;
+import app.user.DeleteUserHelper;
 
 import push.PushNotificationHelper;
 

@@ -17,9 +17,12 @@ import app.packagescreen.TvPackageActivityInjector
 import app.player.TvPlayerActivityInjector
 import app.search.SearchActivityInjector
 import app.watchonphone.WatchOnPhoneActivityInjector
+import android.view.View
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
 
 /**
@@ -35,7 +38,8 @@ class ActivityComponent(
     LoginActivityInjector, BrowserActivityInjector, CastLaunchActivityInjector, CollectionActivityInjector,
     CustomDialogActivityInjector, DebugMenuActivityInjector, EkContentActivityInjector,
     GoogleBillingActivityInjector, MainActivityInjector, TvOnboardingActivityInjector,
-    TvPackageActivityInjector, TvPlayerActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+    TvPackageActivityInjector, TvPlayerActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    ViewComponentManager.ViewComponentBuilderEntryPoint {
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
         var fragment: Fragment? = null
@@ -47,5 +51,17 @@ class ActivityComponent(
 
         override fun build(): dagger.hilt.android.components.FragmentComponent =
             ScreenComponent(appComponent, this@ActivityComponent, fragment!!)
+    }
+
+    override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
+        var view: View? = null
+
+        override fun view(view: View): ViewComponentBuilder {
+            this.view = view
+            return this
+        }
+
+        override fun build(): dagger.hilt.android.components.ViewComponent =
+            ModuleComponent(appComponent, this@ActivityComponent, view!!)
     }
 }

@@ -197,11 +197,11 @@ class AppComponent(
     @JvmField
     val streamRepository: Provider<StreamRepository> = DoubleCheck.provider(SwitchingProvider2(this, 49))
     @JvmField
-    val downloadInteractorProvider: Provider<ServiceBundle> = DoubleCheck.provider(SwitchingProvider2(this, 50))
+    val settings: Provider<ServiceBundle> = DoubleCheck.provider(SwitchingProvider2(this, 50))
     @JvmField
     val downloadKeysHelperProvider: Provider<DownloadKeysHelper> = DoubleCheck.provider(SwitchingProvider2(this, 51))
     @JvmField
-    val downloadManagerHelperProvider: Provider<DownloadCacheManager> = DoubleCheck.provider(SwitchingProvider2(this, 52))
+    val exoPlayerDataHelper: Provider<DownloadCacheManager> = DoubleCheck.provider(SwitchingProvider2(this, 52))
     @JvmField
     val downloadConfig: Provider<DownloadConfig> = DoubleCheck.provider(SwitchingProvider2(this, 53))
     @JvmField
@@ -209,7 +209,7 @@ class AppComponent(
     @JvmField
     val httpDataSourceFactoryProvider: Provider<HttpDataSource.Factory> = DoubleCheck.provider(SwitchingProvider2(this, 55))
     @JvmField
-    val downloadSourceHelperProvider: Provider<DrmSessionFactory> = DoubleCheck.provider(SwitchingProvider2(this, 56))
+    val playerHelper: Provider<DrmSessionFactory> = DoubleCheck.provider(SwitchingProvider2(this, 56))
     @JvmField
     val flowA: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 57))
     @JvmField
