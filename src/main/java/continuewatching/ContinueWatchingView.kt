@@ -2,8 +2,8 @@ package continuewatching
 
 import android.content.Context
 import kotlinx.coroutines.flow.MutableSharedFlow
+import app.di3.AppComponent
 import app.di3.ModuleComponent
-import app.di3.ViewComponentImpl
 import app.focus.FocusChangeDispatcher
 import app.image.ImageLoader
 import kotlinx.coroutines.launch
@@ -98,8 +98,7 @@ class ContinueWatchingView(context: Context) :
     init {
         if (!isInEditMode && !injected) {
             injected = true
-            val appComponent: ModuleComponent =
-                ((generatedComponent() as ComponentProvider) as ViewComponentImpl).moduleComponent
+            val appComponent: AppComponent = (generatedComponent() as ModuleComponent).appComponent
             itemSelectedFlow = appComponent.itemSelectedFlowProvider.get()
             itemClickedFlow = appComponent.itemClickedFlowProvider.get()
         }

@@ -21,6 +21,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
@@ -39,7 +40,14 @@ class ActivityComponent(
     CustomDialogActivityInjector, DebugMenuActivityInjector, EkContentActivityInjector,
     GoogleBillingActivityInjector, MainActivityInjector, TvOnboardingActivityInjector,
     TvPackageActivityInjector, TvPlayerActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-    ViewComponentManager.ViewComponentBuilderEntryPoint {
+    ViewComponentManager.ViewComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint {
+
+    /**
+     * The view-model factory of the activity's viewModels(): the view-model keys and a builder of
+     * view-model components.
+     */
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        ItemFactories.internalFactoryFactory(appComponent, retainedComponent)
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
         var fragment: Fragment? = null

@@ -195,7 +195,14 @@ class AppComponent(
     @JvmField
     val packageLocalStorageProvider: Provider<PackageLocalStorage> = DoubleCheck.provider(SwitchingProvider2(this, 48))
     @JvmField
-    val streamRepository: Provider<StreamRepository> = DoubleCheck.provider(SwitchingProvider2(this, 49))
+    val releaseInteractorProvider: Provider<StreamRepository> = DoubleCheck.provider(SwitchingProvider2(this, 49))
+
+    /**
+     * The stream repository under the name the workers read it by.
+     */
+    @JvmField
+    val streamRepository: Provider<StreamRepository> = releaseInteractorProvider
+
     @JvmField
     val settings: Provider<ServiceBundle> = DoubleCheck.provider(SwitchingProvider2(this, 50))
     @JvmField
@@ -223,7 +230,7 @@ class AppComponent(
     @JvmField
     val policyLocalStorageProvider: Provider<PolicyLocalStorage> = DoubleCheck.provider(SwitchingProvider2(this, 62))
     @JvmField
-    val sessionRefresher: Provider<SessionRefresher> = DoubleCheck.provider(SwitchingProvider2(this, 63))
+    val actorsInteractorProvider: Provider<SessionRefresher> = DoubleCheck.provider(SwitchingProvider2(this, 63))
     @JvmField
     val actorsRepositoryProvider: Provider<ActorsRepository> = DoubleCheck.provider(SwitchingProvider2(this, 64))
     @JvmField
@@ -231,7 +238,7 @@ class AppComponent(
     @JvmField
     val actorsLocalStorageProvider: Provider<ActorsLocalStorage> = DoubleCheck.provider(SwitchingProvider2(this, 66))
     @JvmField
-    val billingRepository: Provider<BillingRepository> = DoubleCheck.provider(SwitchingProvider2(this, 67))
+    val billingRepositoryProvider: Provider<BillingRepository> = DoubleCheck.provider(SwitchingProvider2(this, 67))
     @JvmField
     val commonRestProvider: Provider<BillingRest> = DoubleCheck.provider(SwitchingProvider2(this, 68))
     @JvmField
@@ -262,6 +269,12 @@ class AppComponent(
     val flowL: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 81))
     @JvmField
     val flowM: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 82))
+
+    /**
+     * The left menu's closed events: the flow LeftMenuViewModel is handed as flowM.
+     */
+    @JvmField
+    val leftMenuClosedFlowProvider: Provider<MutableSharedFlow<Any?>> = flowM
     @JvmField
     val flowN: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 83))
     @JvmField
@@ -285,7 +298,7 @@ class AppComponent(
     @JvmField
     val clickedFlowProvider: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 93))
     @JvmField
-    val dataCoordinator: Provider<DataCoordinator> = DoubleCheck.provider(SwitchingProvider2(this, 94))
+    val sessionInteractorProvider: Provider<DataCoordinator> = DoubleCheck.provider(SwitchingProvider2(this, 94))
     @JvmField
     val pushHelperProvider: Provider<PushNotificationHelper> = DoubleCheck.provider(SwitchingProvider2(this, 95))
     @JvmField

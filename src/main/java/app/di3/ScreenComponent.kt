@@ -7,6 +7,7 @@ import app.profilemenu.ProfileFragmentGeneratedInjector
 import app.scheduling.BrowseFragmentInjector
 import app.tv.billing.CardsFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.Provider
 
@@ -20,11 +21,18 @@ class ScreenComponent(
     @JvmField val fragment: Fragment,
 ) : FragmentComponent, GeneratedComponent,
     TabScreenFragmentInjector, MainPageInjector, ProfileFragmentGeneratedInjector, BrowseFragmentInjector,
-    CardsFragmentInjector {
+    CardsFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint {
 
     /**
      * A new ContextHolder over the activity on every get (the onboarding fragment's helper).
      */
     @JvmField
     val viewModelProvider: Provider<Any> = ContextBoundProvider(activityComponent, this)
+
+    /**
+     * The view-model factory of the fragment's viewModels(): the same keys and builder as its
+     * activity's.
+     */
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        ItemFactories.internalFactoryFactory(appComponent, activityComponent.retainedComponent)
 }

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import androidx.leanback.widget.BaseGridView
 import ui.binding2.VerticalGridBinding
 import app.registry.ViewFactoryRegistry
-import di.ViewComponentImpl
+import app.di3.ModuleComponent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -42,7 +42,7 @@ class LeftMenuView(
         if (!isInEditMode && !injected) {
             injected = true
             // field injection from the generated view component
-            val singletonComponent = ((generatedComponent() as LeftMenuViewInjector) as ViewComponentImpl).singletonComponent
+            val singletonComponent = ((generatedComponent() as LeftMenuViewInjector) as ModuleComponent).appComponent
             itemSelectedFlow = singletonComponent.itemSelectedFlowProvider.get()
             itemClickedFlow = singletonComponent.itemClickedFlowProvider.get()
             leftMenuClosedFlow = singletonComponent.leftMenuClosedFlowProvider.get()
