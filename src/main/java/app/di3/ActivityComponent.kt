@@ -17,6 +17,13 @@ import app.packagescreen.TvPackageActivityInjector
 import app.player.TvPlayerActivityInjector
 import app.search.SearchActivityInjector
 import app.watchonphone.WatchOnPhoneActivityInjector
+import android.view.View
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
 
 /**
@@ -32,4 +39,37 @@ class ActivityComponent(
     LoginActivityInjector, BrowserActivityInjector, CastLaunchActivityInjector, CollectionActivityInjector,
     CustomDialogActivityInjector, DebugMenuActivityInjector, EkContentActivityInjector,
     GoogleBillingActivityInjector, MainActivityInjector, TvOnboardingActivityInjector,
-    TvPackageActivityInjector, TvPlayerActivityInjector
+    TvPackageActivityInjector, TvPlayerActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    ViewComponentManager.ViewComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint {
+
+    /**
+     * The view-model factory of the activity's viewModels(): the view-model keys and a builder of
+     * view-model components.
+     */
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        ItemFactories.internalFactoryFactory(appComponent, retainedComponent)
+
+    override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+        var fragment: Fragment? = null
+
+        override fun fragment(fragment: Fragment): FragmentComponentBuilder {
+            this.fragment = fragment
+            return this
+        }
+
+        override fun build(): dagger.hilt.android.components.FragmentComponent =
+            ScreenComponent(appComponent, this@ActivityComponent, fragment!!)
+    }
+
+    override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
+        var view: View? = null
+
+        override fun view(view: View): ViewComponentBuilder {
+            this.view = view
+            return this
+        }
+
+        override fun build(): dagger.hilt.android.components.ViewComponent =
+            ModuleComponent(appComponent, this@ActivityComponent, view!!)
+    }
+}
