@@ -1,6 +1,6 @@
 package app.content
 
-import app.parcel.LayoutMode
+import preferences.PreferenceWriter
 
 class LineDialogFlagReset(
     private val repository: SessionRepository
@@ -10,11 +10,11 @@ class LineDialogFlagReset(
      * Writes false under "IS_SHOWN_NOT_GOOD_LINE_DIALOG".
      */
     suspend operator fun invoke() {
-        LayoutMode.put(
+        PreferenceWriter(
             repository.context,
             false,
             "IS_SHOWN_NOT_GOOD_LINE_DIALOG"
-        )
+        ).write()
     }
 
 }

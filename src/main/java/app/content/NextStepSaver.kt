@@ -1,7 +1,7 @@
 package app.content
 
-import app.launch.LaunchAction
-import app.parcel.LayoutMode
+import preferences.PreferenceWriter
+import screens.LaunchAction
 
 class NextStepSaver(
     private val repository: SessionRepository,
@@ -12,7 +12,7 @@ class NextStepSaver(
      * Stores the action's name under the "NEXT_STEP" key.
      */
     suspend operator fun invoke() {
-        LayoutMode.put(repository.context, action.name, "NEXT_STEP")
+        PreferenceWriter(repository.context, action.name, "NEXT_STEP").write()
     }
 
 }

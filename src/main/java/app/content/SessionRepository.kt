@@ -1,12 +1,14 @@
 package app.content
 
 import android.content.Context
+import android.provider.Settings
 import app.data.remote.AuthServiceHolder
+import app.data.remote.CheckUpdateCall
 import app.model.AuthorizeData
 import app.jalsalia.RealmDataSource
-import app.player.SwitchSupplier
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import screens.LaunchAction
 
 class SessionRepository(
     val context: Context,
@@ -18,7 +20,14 @@ class SessionRepository(
      * Uses lazy's default synchronized mode, so the supplier runs at most once. If it throws, the
      * next access retries.
      */
-    private val restLazy = lazy(SwitchSupplier(this, 2))
+    val restLazy = lazy {
+        // Joins the device's android_id with the localization branch string, so the value
+        // differs per device and per branch.
+        listOfNotNull(
+            Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID),
+            context.getString(tv.obteza.tv.R.string.localization_branch),
+        ).joinToString("")
+    }
 
     suspend fun loadSession() = withContext(Dispatchers.Default) {
         LoadSessionCoroutine(this@SessionRepository).invoke()
@@ -34,5 +43,11 @@ class SessionRepository(
             SaveRecordCoroutine(this@SessionRepository, data).invoke()
         }
     }
+
+    /** The server's answer whether this version must be updated first. */
+    suspend fun status() = CheckUpdateCall(rest).execute()
+
+    /** Stores the start destination chosen for this launch. */
+    suspend fun next(action: LaunchAction) = NextStepSaver(this, action)()
 
 }
