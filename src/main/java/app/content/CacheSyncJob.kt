@@ -1,7 +1,7 @@
 package app.content
 
-import app.data.remote.AddWatchLaterSuspend
-import app.data.remote.RemWatchLaterSuspend
+import app.data.remote.addWatchLaterSuspend
+import app.data.remote.remWatchLaterSuspend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,12 +16,12 @@ class CacheSyncJob(
         if (add) {
             val rest = contentRepository.rest
             withContext(Dispatchers.IO) {
-                AddWatchLaterSuspend(rest, contentId).run()
+                addWatchLaterSuspend(rest, contentId)
             }
         } else {
             val rest = contentRepository.rest
             withContext(Dispatchers.IO) {
-                RemWatchLaterSuspend(rest, contentId).run()
+                remWatchLaterSuspend(rest, contentId)
             }
         }
     }

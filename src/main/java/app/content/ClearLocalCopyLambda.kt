@@ -1,6 +1,6 @@
 package app.content
 
-import app.jalsalia.DeleteByIdSuspend
+import app.jalsalia.deleteById
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,9 +11,8 @@ class ClearLocalCopyLambda(private val owner: ContentFacade, private val bookId:
      * Passes bookId to DeleteByIdSuspend on the IO dispatcher and suspends until that returns.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(
-            Dispatchers.IO,
-            DeleteByIdSuspend(owner.localStorage, bookId)
-        )
+        withContext(Dispatchers.IO) {
+            owner.localStorage.deleteById(bookId)
+        }
     }
 }

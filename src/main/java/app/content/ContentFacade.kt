@@ -2,6 +2,9 @@ package app.content
 
 import android.content.Context
 import app.data.remote.ServiceHolder
+import app.jalsalia.GetAllDownloadedReleasesCoroutine
+import app.jalsalia.GetDownloadedReleaseByEpIdCoroutine
+import app.model.DownloadedEkInfo
 import app.model.DownloadedRelease
 import app.jalsalia.DownloadRepository
 import kotlinx.coroutines.Dispatchers
@@ -17,19 +20,23 @@ class ContentFacade(
     contentRepository: ContentRepository
 ) {
     /**
-     * Jobs run on the IO dispatcher and reach rest and localStorage through this facade.
+     * Calls run on the IO dispatcher and reach rest and localStorage through this facade. The
+     * stored download of the episode, or null.
      */
-    suspend fun findDownload(id: Int) = withContext(Dispatchers.IO) {
-        DownloadLookupJob(this@ContentFacade, id).run()
+    suspend fun get(epId: Int) = withContext(Dispatchers.IO) {
+        GetDownloadedReleaseByEpIdCoroutine(localStorage, epId)
     }
 
-    suspend fun loadDownloads() = withContext(Dispatchers.IO) {
-        DownloadListJob(this@ContentFacade).run()
+    suspend fun getAll() = withContext(Dispatchers.IO) {
+        GetAllDownloadedReleasesCoroutine(localStorage)
     }
 
-    suspend fun storeDownload(release: DownloadedRelease) {
-        withContext(Dispatchers.IO) {
-            DownloadStoreJob(this@ContentFacade, release).run()
-        }
-    }
+    suspend fun save(release: DownloadedRelease) = withContext(Dispatchers.IO, ResetLocalCopyLambda(this, release))
+
+    suspend fun delete(epId: Int) = withContext(Dispatchers.IO, ClearLocalCopyLambda(this, epId))
+
+    suspend fun updateProgress(epId: Int, progress: Float, remainingTime: Long) =
+        withContext(Dispatchers.IO, SetScaleLambda(this, epId, progress, remainingTime))
+
+    suspend fun saveEkInfo(ekInfo: DownloadedEkInfo) = withContext(Dispatchers.IO, DeleteBookLambda(this, ekInfo))
 }

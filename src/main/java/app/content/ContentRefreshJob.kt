@@ -1,6 +1,6 @@
 package app.content
 
-import app.data.remote.GetEkInfoSuspend
+import app.data.remote.getEkInfoSuspend
 import app.model.EkInfo
 import app.jalsalia.EkInfoWriter
 import kotlinx.coroutines.Dispatchers
@@ -11,12 +11,12 @@ class ContentRefreshJob(private val contentRepository: ContentRepository, privat
     suspend fun run() {
         val rest = contentRepository.rest
         val ekInfo: EkInfo = withContext(Dispatchers.IO) {
-            GetEkInfoSuspend(rest, contentId).run()
+            getEkInfoSuspend(rest, contentId)
         }
         val localStorage = contentRepository.localStorage
         // Runs only after the fetch returns; if the fetch throws, local storage is left unchanged.
         withContext(Dispatchers.IO) {
-            EkInfoWriter(localStorage, ekInfo).run()
+            EkInfoWriter(localStorage, ekInfo).write()
         }
     }
 }

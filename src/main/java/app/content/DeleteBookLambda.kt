@@ -1,7 +1,7 @@
 package app.content
 
 import app.model.DownloadedEkInfo
-import app.jalsalia.SaveEkInfoSuspend
+import app.jalsalia.saveEkInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,9 +13,8 @@ internal class DeleteBookLambda(private val owner: ContentFacade, private val bo
      * nothing is returned.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(
-            Dispatchers.IO,
-            SaveEkInfoSuspend(owner.localStorage, book)
-        )
+        withContext(Dispatchers.IO) {
+            owner.localStorage.saveEkInfo(book)
+        }
     }
 }

@@ -13,10 +13,9 @@ internal class FindChapterLambda(
     private val chapterIndex: Int,
 ) : suspend (CoroutineScope) -> List<Episode> {
     override suspend fun invoke(scope: CoroutineScope): List<Episode> {
-        val ekInfo = withContext(
-            Dispatchers.IO,
-            EkInfoLoader(repository.localStorage, bookId)
-        )
+        val ekInfo = withContext(Dispatchers.IO) {
+            EkInfoLoader(repository.localStorage, bookId).load()
+        }
         return if (chapterIndex != -1) {
             // A season id with no match gives an empty list, not null; -1 always means the whole
             // book, so seasons are never searched for it.

@@ -13,9 +13,8 @@ internal class HasLocalCopyLambda(private val owner: ContentFacade, private val 
      * dispatcher.
      */
     override suspend fun invoke(scope: CoroutineScope): Boolean {
-        return withContext(
-            Dispatchers.IO,
+        return withContext(Dispatchers.IO) {
             GetDownloadedReleaseByUrlCoroutine(owner.localStorage, uri)
-        ) != null
+        } != null
     }
 }

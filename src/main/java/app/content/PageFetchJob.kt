@@ -17,7 +17,7 @@ class PageFetchJob(
     suspend fun run() {
         val rest = contentRepository.rest
         withContext(Dispatchers.IO) {
-            EventWatchStartingCall(contentId, episodeId, rest, payload).run()
+            EventWatchStartingCall(rest, payload, contentId, episodeId)()
         }
     }
 }

@@ -15,9 +15,8 @@ internal class RemoveLocalCopyLambda(private val owner: ContentFacade, private v
      * until the delete returns.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(
-            Dispatchers.IO,
+        withContext(Dispatchers.IO) {
             DeleteDownloadedEpisodeCoroutine(owner.localStorage, bookId)
-        )
+        }
     }
 }

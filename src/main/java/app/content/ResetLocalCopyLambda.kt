@@ -1,7 +1,7 @@
 package app.content
 
 import app.model.DownloadedRelease
-import app.jalsalia.SaveEkScreenSuspend
+import app.jalsalia.saveEkScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,9 +13,8 @@ class ResetLocalCopyLambda(private val owner: ContentFacade, private val chapter
      * the IO dispatcher.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(
-            Dispatchers.IO,
-            SaveEkScreenSuspend(owner.localStorage, chapter)
-        )
+        withContext(Dispatchers.IO) {
+            owner.localStorage.saveEkScreen(chapter)
+        }
     }
 }

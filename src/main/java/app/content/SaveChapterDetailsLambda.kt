@@ -1,6 +1,6 @@
 package app.content
 
-import app.data.remote.EventWatchFinishSuspend
+import app.data.remote.eventWatchFinishSuspend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,10 +20,9 @@ internal class SaveChapterDetailsLambda(
      * keep the order EventWatchFinishSuspend expects.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(
-            Dispatchers.IO,
-            EventWatchFinishSuspend(
-                repository.restClient,
+        withContext(Dispatchers.IO) {
+            eventWatchFinishSuspend(
+                repository.rest,
                 bookId,
                 episodeId,
                 duration,
@@ -31,6 +30,7 @@ internal class SaveChapterDetailsLambda(
                 lastPosition,
                 videoId,
                 header
-            ))
+            )
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.content
 
-import app.data.remote.GetListSimilarSuspend
+import app.data.remote.getListSimilarSuspend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,6 +13,6 @@ internal class SaveChapterLambda(private val repository: ContentRepository, priv
      * typed only as Any?.
      */
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        return withContext(Dispatchers.IO, GetListSimilarSuspend(repository.restClient, bookId))
+        return withContext(Dispatchers.IO) { getListSimilarSuspend(repository.rest, bookId) }
     }
 }

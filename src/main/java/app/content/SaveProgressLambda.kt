@@ -13,6 +13,6 @@ class SaveProgressLambda(private val repository: ContentRepository, private val 
      * dispatcher.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.IO, EkMetadataWriter(repository.localStorage, progress))
+        withContext(Dispatchers.IO) { EkMetadataWriter(repository.localStorage, progress).write() }
     }
 }

@@ -4,8 +4,11 @@ import android.content.Context
 import android.provider.Settings
 import app.data.remote.AuthServiceHolder
 import app.data.remote.CheckUpdateCall
+import app.data.remote.RefreshTokenCall
 import app.model.AuthorizeData
 import app.jalsalia.RealmDataSource
+import app.jalsalia.loadToken
+import app.jalsalia.saveToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import screens.LaunchAction
@@ -42,6 +45,16 @@ class SessionRepository(
         withContext(Dispatchers.Default) {
             SaveRecordCoroutine(this@SessionRepository, data).invoke()
         }
+    }
+
+    /** The stored token of this device; ClientException when none is stored. */
+    suspend fun loadToken() = withContext(Dispatchers.Default) { localStorage.loadToken() }
+
+    /** Exchanges the stored refresh token for a new token, which replaces the stored one. */
+    suspend fun refreshToken() = withContext(Dispatchers.Default) {
+        val token = RefreshTokenCall(rest, localStorage.loadToken().refreshToken).execute()
+        localStorage.saveToken(token)
+        token
     }
 
     /** The server's answer whether this version must be updated first. */

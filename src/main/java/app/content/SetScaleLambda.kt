@@ -1,6 +1,6 @@
 package app.content
 
-import app.jalsalia.UpdateDownloadedReleaseSuspend
+import app.jalsalia.updateDownloadedRelease
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,9 +16,8 @@ internal class SetScaleLambda(
      * only, on the IO dispatcher.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(
-            Dispatchers.IO,
-            UpdateDownloadedReleaseSuspend(owner.localStorage, bookId, scale, timestamp)
-        )
+        withContext(Dispatchers.IO) {
+            owner.localStorage.updateDownloadedRelease(bookId, scale, timestamp)
+        }
     }
 }

@@ -12,6 +12,6 @@ class StoreBookLambda(private val repository: ContentRepository, private val boo
      * Writes the given book to local storage with EkInfoWriter, off the caller's thread.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.IO, EkInfoWriter(repository.localStorage, book))
+        withContext(Dispatchers.IO) { EkInfoWriter(repository.localStorage, book).write() }
     }
 }

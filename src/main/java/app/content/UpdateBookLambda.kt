@@ -12,6 +12,6 @@ internal class UpdateBookLambda(private val repository: ContentRepository, priva
      * Passes progress, an EkScreen, and local storage to EkScreenWriter on the IO dispatcher.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.IO, EkScreenWriter(repository.localStorage, progress))
+        withContext(Dispatchers.IO) { EkScreenWriter(repository.localStorage, progress).write() }
     }
 }

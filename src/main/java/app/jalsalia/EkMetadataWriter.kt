@@ -1,14 +1,16 @@
 package app.jalsalia
 
+import app.mapping2.EntityMapper
 import app.model.Episode
-import app.player.DispatchLambda
+import io.realm.kotlin.UpdatePolicy
 
 class EkMetadataWriter(private val database: ContentLocalStorage, private val data: Episode) {
 
     suspend fun write() {
-        // Stores the episode in one Realm write transaction through DispatchLambda with type 5.
-        database.currentRealm.write(
-            block = DispatchLambda(data, type = 5)
-        )
+        // Stores the episode in one Realm write transaction. ALL replaces the stored episode with
+        // the same id, so the content items that list it see the new progress.
+        database.currentRealm.write {
+            copyToRealm(with(EntityMapper) { data.toRealm() }, UpdatePolicy.ALL)
+        }
     }
 }

@@ -38,7 +38,7 @@ class PolicyLoader(private val database: PolicyLocalStorage) {
             isPayWallsSelector = realmPolicy.isPayWallsSelector,
             isMoveToMainPayWallSelector = realmPolicy.isMoveToMainPayWallSelector,
             isShowBestChoiceInSubs = realmPolicy.isShowBestChoiceInSubs,
-            isBlockScreens = realmPolicy.isBlockScreens,
+            isBlockScreenshots = realmPolicy.isBlockScreenshots,
             isFreeTab = realmPolicy.isFreeTab,
             isFreePushSend = realmPolicy.isFreePushSend,
             isSberPay = realmPolicy.isSberPay,

@@ -3,7 +3,13 @@ package app.content
 import android.app.Application
 import app.data.remote.RetrofitLoader
 import app.data.remote.RetrofitPolicyLoader
+import app.data.remote.AuthServiceHolder
 import app.jalsalia.PackageLocalStorage
+import app.jalsalia.RealmDataSource
+import app.jalsalia.saveToken
+import app.model.Token
+import tv.obteza.data.models.localstorage.AuthorizeDataRealm
+import tv.obteza.data.models.localstorage.TokenRealm
 import app.jalsalia.TvLocalStorage
 import app.net.ApiClientFactory
 import kotlin.reflect.KClass
@@ -48,12 +54,13 @@ class RepositoryRulesTest {
     private lateinit var server: StubServer
     private lateinit var rest: ApiClientFactory
     private val noRealm = dagger.Lazy<Realm> { error("not stored") }
+    private var token: String? = null
+    private var refreshToken: String? = null
 
     @Before
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
         server = startLocalServer(context)
-        var token: String? = null
         val client = OkHttpClient.Builder().addInterceptor(HostRedirectInterceptor(NetworkRepository(context)))
             .addInterceptor(Interceptor { chain ->
                 val request = chain.request().newBuilder()
@@ -64,13 +71,15 @@ class RepositoryRulesTest {
         rest = ApiClientFactory(client, Gson())
         val auth = rest.retrofit.create(AuthService::class.java)
         val phone = "79990000001"
-        token = runBlocking {
+        val issued = runBlocking {
             auth.auth(phone)
             auth.authApp(
                 "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", "model", "ANDROID_TV", "uid-1", "phone", phone,
                 server.smsCode(phone), null, "", "",
-            ).response!!.accessToken
+            ).response!!
         }
+        token = issued.accessToken
+        refreshToken = issued.refreshToken
     }
 
     @After
@@ -120,5 +129,25 @@ class RepositoryRulesTest {
         assertFalse(paid.isFree || paid.isBought || paid.status in listOf("confirmed", "cancelled"))
         assertEquals(1, realm.query(GoodsRealm::class, "ekId == $0", 101).find().size)
         assertTrue(runBlocking { billing.fetchGoods(102) }.isFree)
+    }
+
+    @Test
+    fun aRefreshedTokenReplacesTheStoredOneAndTheSavedRecordLoadsBack() {
+        val context = RuntimeEnvironment.getApplication()
+        val realm = Realm.open(
+            RealmConfiguration.Builder(setOf<KClass<out BaseRealmObject>>(TokenRealm::class, AuthorizeDataRealm::class))
+                .name("test-" + UUID.randomUUID()).build()
+        )
+        val local = RealmDataSource(context) { realm }
+        val session = SessionRepository(context, AuthServiceHolder(rest, rest, rest, rest, Gson()), local)
+        runBlocking {
+            local.saveToken(Token(3600, token!!, refreshToken!!, "Bearer"))
+            val fresh = session.refreshToken()
+            assertTrue(fresh.accessToken != token)
+            assertEquals(fresh.accessToken, session.loadToken().accessToken)
+            session.saveRecord(session.loadSession().copy(phone = "79990000001"))
+            assertEquals("79990000001", session.loadSession().phone)
+        }
+        assertEquals(1, realm.query(TokenRealm::class).find().size)
     }
 }
