@@ -17,9 +17,8 @@ internal class SaveDownloadLambda(
      * forwarded as is.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(
-            Dispatchers.IO,
-            SetReleaseSizeCall(owner.remoteClient, bookId, title, size, timestamp)
-        )
+        withContext(Dispatchers.IO) {
+            SetReleaseSizeCall(owner.rest, bookId, title, size, timestamp).execute()
+        }
     }
 }

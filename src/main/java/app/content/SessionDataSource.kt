@@ -19,4 +19,13 @@ class SessionDataSource(
         LocalDataClearCoroutine(this@SessionDataSource).invoke()
     }
 
+    /**
+     * Loads the profile from the server, keeping the stored device flag, stores it as the current
+     * one and returns it as stored.
+     */
+    suspend fun load() = withContext(Dispatchers.Default) {
+        SubmitResultCoroutine(this@SessionDataSource).invoke()
+        LocalDataClearCoroutine(this@SessionDataSource).invoke()
+    }
+
 }

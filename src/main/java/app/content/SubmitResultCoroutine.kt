@@ -15,7 +15,7 @@ class SubmitResultCoroutine(
         // Falls back to true when the stored profile can't be read
         val deviceUid = runCatching {
             (withContext(Dispatchers.Default) {
-                GetCurrentProfileCoroutine(dataSource.localStorage).invoke()
+                GetCurrentProfileCoroutine(dataSource.localStorage)
             } as Profile).run(Profile::isDeviceUid)
         }
             .getOrElse {
@@ -29,7 +29,7 @@ class SubmitResultCoroutine(
         Profile.copyWithDeviceUid(loaded as Profile, deviceUid)
             .run {
                 withContext(Dispatchers.Default) {
-                    DeleteEpisodesCoroutine(dataSource.localStorage, this@run).invoke()
+                    DeleteEpisodesCoroutine(dataSource.localStorage, this@run)
                 }
             }
     }
