@@ -5,19 +5,22 @@ import android.provider.Settings
 import app.data.remote.AuthServiceHolder
 import app.data.remote.CheckUpdateCall
 import app.data.remote.RefreshTokenCall
+import app.error.ClientException
 import app.model.AuthorizeData
 import app.jalsalia.RealmDataSource
 import app.jalsalia.loadToken
 import app.jalsalia.saveToken
+import app.network.AuthRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import screens.LaunchAction
+import tv.obteza.data.models.localstorage.TokenRealm
 
 class SessionRepository(
     val context: Context,
     val rest: AuthServiceHolder,
     val localStorage: RealmDataSource
-) {
+) : AuthRepository {
 
     /**
      * Uses lazy's default synchronized mode, so the supplier runs at most once. If it throws, the
@@ -55,6 +58,24 @@ class SessionRepository(
         val token = RefreshTokenCall(rest, localStorage.loadToken().refreshToken).execute()
         localStorage.saveToken(token)
         token
+    }
+
+    /** The stored access token, or null when none is stored. */
+    override suspend fun getAuthToken() = try {
+        loadToken().accessToken
+    } catch (e: ClientException) {
+        null
+    }
+
+    override suspend fun update() {
+        refreshToken()
+    }
+
+    /** Ends the session on this device: its stored token is deleted. */
+    override suspend fun relogin() {
+        localStorage.realm.write {
+            delete(query(TokenRealm::class, "deviceUid == $0", localStorage.realmHolder.value).find())
+        }
     }
 
     /** The server's answer whether this version must be updated first. */
