@@ -1,35 +1,62 @@
 package app.di3
 
+import analytics.AnalyticsManager
+import analytics.TvAnalyticsService
+import app.auth.DataCoordinator
+import app.auth.SessionRefresher
+import app.auth.StreamRepository
 import app.callbacks.CallbackPlaybackTracker
-import app.player.ChannelSwitchViewModel
+import app.content.ActorsRepository
+import app.content.AppConfigRepository
+import app.content.AppSettings
+import app.content.BillingRepository
+import app.content.ContentRepository
+import app.content.ContentStore
+import app.content.NetworkRepository
+import app.content.PackageRepository
+import app.content.PolicyRepository
+import app.content.RemoteStore
+import app.content.ScheduleRepository
+import app.content.SessionDataSource
+import app.content.SessionRepository
+import app.focus.TvSeasonItem
+import app.leftmenu2.LeftMenuItemsBuilder
+import app.model.EkInfo
+import app.model.TvStream
+import app.player.PlayerViewModel as ChannelSwitchViewModel
+import app.tv.ui.TvRowItem
+import app.user.DeleteUserHelper
 import dagger.internal.Provider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import player.PlaybackController
+import purchase.preview.TvPreviewHelper
 import app.tv.home.HomeViewModel
-import app.ui.NetworkSettingsViewModel
+import app.ui.StatusBarHelper as NetworkSettingsViewModel
 import app.debugmenu.DebugMenuViewModel
 import app.auth2.AuthViewModel
 import app.login.phone.PhoneViewModel
 import app.verification.SmsVerificationViewModel
 import app.feed.ContentFeedViewModel
 import app.home.blocks.HomeBlocksViewModel
-import app.contentview.ContentViewModel
-import app.catalog.CatalogViewModel
-import app.packages.PackageListViewModel
-import app.packageoffers.PackageOffersViewModel
-import app.packagedetails.PackageDetailsViewModel
-import app.purchase.PurchaseViewModel
-import app.purchaseresult.PurchaseResultViewModel
-import app.subscription.control.SubscriptionControlViewModel
+import app.seasons.ContentViewModel
+import app.content2.ContentViewModel as CatalogViewModel
+import subscriptions.PackageListViewModel
+import app.packages.PackageListViewModel as PackageOffersViewModel
+import app.navigation2.PurchaseViewModel as PackageDetailsViewModel
+import app.billing2.PurchaseViewModel
+import app.billing.PurchaseViewModel as PurchaseResultViewModel
+import app.subscription.control.PaywallIntent as SubscriptionControlViewModel
 import billing2.PurchaseService
 import app.leftmenu.LeftMenuViewModel
 import app.profilemenu.ProfileMenuViewModel
 import app.scheduling.SearchViewModel
 import app.payment.PaymentViewModel
 import ui.payment.confirm.ConfirmBuyViewModel
-import app.billing.card.CardPaymentViewModel
+import app.billing.card.PlayerViewModel as CardPaymentViewModel
 import app.tv.billing.TvPurchaseViewModel
 import app.playback2.DefaultPlaybackTracker
-import app.launch.LaunchViewModel
+import launch.LaunchViewModel
 import prinotro.WatchOnPhoneViewModel
 
 /**
@@ -44,6 +71,7 @@ class SwitchingProvider(
 ) : Provider<Any> {
 
     // providerId selects the owning component, index the binding within it
+    @Suppress("UNCHECKED_CAST")
     override fun get(): Any = when (providerId) {
         // providerId 0 expects holder to be an ActivityComponent, and every other id falls to the
         // ItemFactories branch. A holder of the wrong type is not caught when the provider is
@@ -53,16 +81,14 @@ class SwitchingProvider(
             // carrying the index.
             when (index) {
                 0 -> {
-                    this.repository
                     // Dependencies are pulled from component at each get(), so the view model
                     // receives whatever those providers hand out at that moment.
                     NetworkSettingsViewModel(
-                        networkRepository = component.networkRepositoryProvider.get(),
-                        settingsRepository = component.settingsRepositoryProvider.get()
+                        networkRepository = component.networkRepositoryProvider.get() as NetworkRepository,
+                        settingsRepository = component.settingsRepositoryProvider.get() as AppConfigRepository
                     )
                 }
                 1 -> {
-                    this.preferences
                     // The activity from the holder is passed as context, which is why this binding
                     // can only be built from an ActivityComponent holder.
                     PlaybackController(
@@ -84,190 +110,190 @@ class SwitchingProvider(
                 // Feed (0), search (10) and catalog (11) take the same flowA, flowB, flowE and
                 // flowF together with the session, actors, schedule and content sources.
                 0 -> ContentFeedViewModel(
-                    sessionDataSource = component.profileRepositoryProvider.get(),
-                    actorsRepository = component.actorsRepositoryProvider.get(),
-                    remoteStore = component.recBlockRepositoryProvider.get(),
-                    scheduleRepository = component.tvRepositoryProvider.get(),
-                    contentRepository = component.contentRepositoryProvider.get(),
-                    flowA = component.flowA.get(),
-                    flowB = component.flowB.get(),
-                    flowE = component.flowE.get(),
-                    flowF = component.flowF.get()
+                    profileRepository = component.profileRepositoryProvider.get() as SessionDataSource,
+                    actorsRepository = component.actorsRepositoryProvider.get() as ActorsRepository,
+                    recBlockRepository = component.recBlockRepositoryProvider.get() as RemoteStore,
+                    tvRepository = component.tvRepositoryProvider.get() as ScheduleRepository,
+                    contentRepository = component.contentRepositoryProvider.get() as ContentRepository,
+                    tvEkHorizontalSelectedFlow = component.flowA.get() as Flow<*>,
+                    tvEkHorizontalClickedFlow = component.flowB.get() as Flow<*>,
+                    tvTvHorizontalSelectedFlow = component.flowE.get() as Flow<*>,
+                    tvTvHorizontalClickedFlow = component.flowF.get() as Flow<*>
                 )
                 1 -> HomeBlocksViewModel(
-                    remoteStore = component.recBlockRepositoryProvider.get(),
-                    actorsRepository = component.actorsRepositoryProvider.get(),
-                    scheduleRepository = component.tvRepositoryProvider.get(),
-                    sessionDataSource = component.profileRepositoryProvider.get(),
-                    contentRepository = component.contentRepositoryProvider.get(),
-                    flowA = component.flowA.get(),
-                    flowB = component.flowB.get(),
-                    flowC = component.flowC.get(),
-                    flowD = component.flowD.get(),
-                    flowE = component.flowE.get(),
-                    flowF = component.flowF.get(),
-                    flowG = component.flowG.get(),
-                    flowH = component.flowH.get(),
-                    flowI = component.flowI.get()
+                    remoteStore = component.recBlockRepositoryProvider.get() as RemoteStore,
+                    actorsRepository = component.actorsRepositoryProvider.get() as ActorsRepository,
+                    scheduleRepository = component.tvRepositoryProvider.get() as ScheduleRepository,
+                    sessionDataSource = component.profileRepositoryProvider.get() as SessionDataSource,
+                    contentRepository = component.contentRepositoryProvider.get() as ContentRepository,
+                    flowA = component.flowA.get() as MutableSharedFlow<Any>,
+                    flowB = component.flowB.get() as MutableSharedFlow<Any>,
+                    flowC = component.flowC.get() as MutableSharedFlow<Any>,
+                    flowD = component.flowD.get() as MutableSharedFlow<Any>,
+                    flowE = component.flowE.get() as MutableSharedFlow<Any>,
+                    flowF = component.flowF.get() as MutableSharedFlow<Any>,
+                    flowG = component.flowG.get() as MutableSharedFlow<Any>,
+                    flowH = component.flowH.get() as MutableSharedFlow<Any>,
+                    flowI = component.flowI.get() as MutableSharedFlow<Any>
                 )
                 2 -> DebugMenuViewModel(
-                    appConfigRepository = component.settingsRepositoryProvider.get(),
-                    sessionDataSource = component.profileRepositoryProvider.get(),
-                    networkRepository = component.networkRepositoryProvider.get(),
-                    preferencesStore = component.rateAppRepositoryProvider.get()
+                    appConfigRepository = component.settingsRepositoryProvider.get() as AppConfigRepository,
+                    sessionDataSource = component.profileRepositoryProvider.get() as SessionDataSource,
+                    networkRepository = component.networkRepositoryProvider.get() as NetworkRepository,
+                    preferencesStore = component.rateAppRepositoryProvider.get() as app.content.RateAppRepository
                 )
                 3 -> ContentViewModel(
-                    contentRepository = component.contentRepositoryProvider.get(),
-                    sessionRefresher = component.sessionRefresher.get(),
-                    remoteStore = component.recBlockRepositoryProvider.get(),
-                    flowJ = component.flowJ.get(),
-                    flowK = component.flowK.get()
+                    contentRepository = component.contentRepositoryProvider.get() as ContentRepository,
+                    contentInteractor = component.actorsInteractorProvider.get() as SessionRefresher,
+                    recBlockRepository = component.recBlockRepositoryProvider.get() as RemoteStore,
+                    tvSeasonClickedFlow = component.flowJ.get() as MutableSharedFlow<TvSeasonItem>,
+                    tvEpisodeClickedFlow = component.flowK.get() as MutableSharedFlow<Any>
                 )
                 // PurchaseService is created fresh on each get() like the view models, so callers
                 // holding this provider do not share one service.
                 4 -> PurchaseService(
-                    billingRepository = component.billingRepository.get(),
-                    packageRepository = component.packageRepositoryProvider.get()
+                    billingRepository = component.billingRepositoryProvider.get() as BillingRepository,
+                    packageRepository = component.packageRepositoryProvider.get() as PackageRepository
                 )
                 5 -> AuthViewModel(
-                    appSettings = component.globalRepositoryProvider.get(),
-                    sessionRepository = component.authRepositoryProvider.get(),
-                    dataCoordinator = component.dataCoordinator.get()
+                    globalRepository = component.globalRepositoryProvider.get() as AppSettings,
+                    authRepository = component.authRepositoryProvider.get() as SessionRepository,
+                    authInteractor = component.sessionInteractorProvider.get() as DataCoordinator
                 )
                 6 -> PhoneViewModel(
-                    sessionRepository = component.authRepositoryProvider.get()
+                    authRepository = component.authRepositoryProvider.get() as SessionRepository
                 )
                 7 -> SmsVerificationViewModel(
-                    sessionRepository = component.authRepositoryProvider.get(),
-                    dataCoordinator = component.dataCoordinator.get()
+                    authRepository = component.authRepositoryProvider.get() as SessionRepository,
+                    authInteractor = component.sessionInteractorProvider.get() as DataCoordinator
                 )
                 8 -> LeftMenuViewModel(
-                    leftMenuItemsBuilder = component.leftMenuItemsBuilder.get(),
-                    flowL = component.flowL.get(),
-                    flowM = component.flowM.get(),
-                    flowI = component.flowI.get()
+                    leftMenuHelper = component.leftMenuItemsBuilder.get() as LeftMenuItemsBuilder,
+                    tvMenuItemClickedFlow = component.flowL.get() as Flow<tvmenu.TvMenuItem>,
+                    leftMenuClosedFlow = component.flowM.get() as Flow<*>,
+                    leftMenuOpenFlow = component.flowI.get() as Flow<*>
                 )
                 9 -> ProfileMenuViewModel(
-                    appSettings = component.globalRepositoryProvider.get(),
-                    sessionDataSource = component.profileRepositoryProvider.get(),
-                    appConfigRepository = component.settingsRepositoryProvider.get(),
-                    policyRepository = component.policyRepositoryProvider.get(),
-                    flowO = component.flowO.get(),
-                    flowI = component.flowI.get(),
-                    deleteUserHelper = component.deleteUserHelperProvider.get()
+                    globalRepository = component.globalRepositoryProvider.get() as AppSettings,
+                    profileRepository = component.profileRepositoryProvider.get() as SessionDataSource,
+                    settingsRepository = component.settingsRepositoryProvider.get() as AppConfigRepository,
+                    policyRepository = component.policyRepositoryProvider.get() as PolicyRepository,
+                    tvProfileClickedFlow = component.flowO.get() as MutableSharedFlow<Unit>,
+                    leftMenuOpenFlow = component.flowI.get() as MutableSharedFlow<Unit>,
+                    deleteUserHelper = component.deleteUserHelperProvider.get() as DeleteUserHelper
                 )
                 10 -> SearchViewModel(
-                    sessionDataSource = component.profileRepositoryProvider.get(),
-                    contentStore = component.contentStoreProvider.get(),
-                    scheduleRepository = component.tvRepositoryProvider.get(),
-                    contentRepository = component.contentRepositoryProvider.get(),
-                    actorsRepository = component.actorsRepositoryProvider.get(),
-                    flowP = component.flowP.get(),
-                    flowA = component.flowA.get(),
-                    flowB = component.flowB.get(),
-                    flowE = component.flowE.get(),
-                    flowF = component.flowF.get()
+                    profileRepository = component.profileRepositoryProvider.get() as SessionDataSource,
+                    searchRepository = component.contentStoreProvider.get() as ContentStore,
+                    tvRepository = component.tvRepositoryProvider.get() as ScheduleRepository,
+                    contentRepository = component.contentRepositoryProvider.get() as ContentRepository,
+                    actorsRepository = component.actorsRepositoryProvider.get() as ActorsRepository,
+                    tvSearchLetterClickedFlow = component.flowP.get() as MutableSharedFlow<String>,
+                    tvEkHorizontalSelectedFlow = component.flowA.get() as MutableSharedFlow<EkInfo>,
+                    tvEkHorizontalClickedFlow = component.flowB.get() as MutableSharedFlow<EkInfo>,
+                    tvTvHorizontalSelectedFlow = component.flowE.get() as MutableSharedFlow<TvStream>,
+                    tvTvHorizontalClickedFlow = component.flowF.get() as MutableSharedFlow<TvStream>
                 )
                 11 -> CatalogViewModel(
-                    sessionDataSource = component.profileRepositoryProvider.get(),
-                    actorsRepository = component.actorsRepositoryProvider.get(),
-                    scheduleRepository = component.tvRepositoryProvider.get(),
-                    contentRepository = component.contentRepositoryProvider.get(),
-                    flowA = component.flowA.get(),
-                    flowB = component.flowB.get(),
-                    flowE = component.flowE.get(),
-                    flowF = component.flowF.get()
+                    profileRepository = component.profileRepositoryProvider.get() as SessionDataSource,
+                    actorsRepository = component.actorsRepositoryProvider.get() as ActorsRepository,
+                    tvRepository = component.tvRepositoryProvider.get() as ScheduleRepository,
+                    contentRepository = component.contentRepositoryProvider.get() as ContentRepository,
+                    tvEkHorizontalSelectedFlow = component.flowA.get() as Flow<Any?>,
+                    tvEkHorizontalClickedFlow = component.flowB.get() as Flow<Any?>,
+                    tvTvHorizontalSelectedFlow = component.flowE.get() as Flow<Any?>,
+                    tvTvHorizontalClickedFlow = component.flowF.get() as Flow<TvRowItem>
                 )
                 12 -> SubscriptionControlViewModel(
-                    packageRepository = component.packageRepositoryProvider.get(),
-                    policyRepository = component.policyRepositoryProvider.get(),
-                    flowN = component.flowN.get()
+                    packageRepository = component.packageRepositoryProvider.get() as PackageRepository,
+                    policyRepository = component.policyRepositoryProvider.get() as PolicyRepository,
+                    tvPackageClickedFlow = component.flowN.get() as Flow<*>
                 )
                 13 -> PackageListViewModel(
-                    packageRepository = component.packageRepositoryProvider.get(),
-                    policyRepository = component.policyRepositoryProvider.get(),
-                    flowN = component.flowN.get(),
-                    flowI = component.flowI.get()
+                    packageRepository = component.packageRepositoryProvider.get() as PackageRepository,
+                    policyRepository = component.policyRepositoryProvider.get() as PolicyRepository,
+                    tvPackageClickedFlow = component.flowN.get() as Flow<Nothing?>,
+                    leftMenuOpenFlow = component.flowI.get() as Flow<Nothing?>
                 )
                 14 -> PaymentViewModel(
-                    policyRepository = component.policyRepositoryProvider.get(),
-                    billingRepository = component.billingRepository.get()
+                    policyRepository = component.policyRepositoryProvider.get() as PolicyRepository,
+                    billingRepository = component.billingRepositoryProvider.get() as BillingRepository
                 )
                 // Indices 15, 17, 18 and 19 each depend on billingRepository alone.
                 15 -> PurchaseViewModel(
-                    billingRepository = component.billingRepository.get()
+                    repository = component.billingRepositoryProvider.get() as BillingRepository
                 )
                 16 -> TvPurchaseViewModel(
-                    billingRepository = component.billingRepository.get(),
-                    packageRepository = component.packageRepositoryProvider.get(),
-                    flowQ = component.flowQ.get()
+                    billingRepository = component.billingRepositoryProvider.get() as BillingRepository,
+                    packageRepository = component.packageRepositoryProvider.get() as PackageRepository,
+                    tvCardItemClickedFlow = component.flowQ.get() as Flow<Any>
                 )
                 17 -> ConfirmBuyViewModel(
-                    billingRepository = component.billingRepository.get()
+                    billingRepository = component.billingRepositoryProvider.get() as BillingRepository
                 )
                 18 -> PurchaseResultViewModel(
-                    billingRepository = component.billingRepository.get()
+                    billingRepository = component.billingRepositoryProvider.get() as BillingRepository
                 )
                 19 -> CardPaymentViewModel(
-                    billingRepository = component.billingRepository.get()
+                    billingRepository = component.billingRepositoryProvider.get() as BillingRepository
                 )
                 20 -> LaunchViewModel(
-                    sessionDataSource = component.profileRepositoryProvider.get(),
-                    policyRepository = component.policyRepositoryProvider.get(),
-                    sessionRepository = component.authRepositoryProvider.get(),
-                    dataCoordinator = component.dataCoordinator.get(),
-                    analyticsManager = component.analyticsManager.get(),
-                    packageRepository = component.packageRepositoryProvider.get()
+                    sessionDataSource = component.profileRepositoryProvider.get() as SessionDataSource,
+                    policyRepository = component.policyRepositoryProvider.get() as PolicyRepository,
+                    sessionRepository = component.authRepositoryProvider.get() as SessionRepository,
+                    dataCoordinator = component.sessionInteractorProvider.get() as DataCoordinator,
+                    analyticsManager = component.analyticsManager.get() as AnalyticsManager,
+                    packageRepository = component.packageRepositoryProvider.get() as PackageRepository
                 )
                 21 -> PackageDetailsViewModel(
-                    sessionDataSource = component.profileRepositoryProvider.get(),
-                    packageRepository = component.packageRepositoryProvider.get()
+                    profileRepository = component.profileRepositoryProvider.get() as SessionDataSource,
+                    packageRepository = component.packageRepositoryProvider.get() as PackageRepository
                 )
                 22 -> PackageOffersViewModel(
-                    appSettings = component.globalRepositoryProvider.get(),
-                    sessionDataSource = component.profileRepositoryProvider.get(),
-                    policyRepository = component.policyRepositoryProvider.get(),
-                    packageRepository = component.packageRepositoryProvider.get(),
-                    flowN = component.flowN.get()
+                    globalRepository = component.globalRepositoryProvider.get() as AppSettings,
+                    profileRepository = component.profileRepositoryProvider.get() as SessionDataSource,
+                    policyRepository = component.policyRepositoryProvider.get() as PolicyRepository,
+                    packageRepository = component.packageRepositoryProvider.get() as PackageRepository,
+                    tvPackageClickedFlow = component.flowN.get() as Flow<String>
                 )
                 // The constructor takes flowK and sessionRefresher. The other three dependencies
                 // are set as properties inside apply, so all of them are assigned before the
                 // tracker is returned.
                 23 -> CallbackPlaybackTracker(
-                    component.flowK.get(),
-                    component.sessionRefresher.get()
+                    component.flowK.get() as MutableSharedFlow<Any>,
+                    component.actorsInteractorProvider.get() as SessionRefresher
                 ).apply {
                     // These three are read from the holder's appComponent, not from the component
                     // field that every other entry uses.
-                    contentRepository = this@with.appComponent.contentRepositoryProvider.get()
-                    releaseInteractor = this@with.appComponent.streamRepository.get()
-                    tvPreviewHelper = this@with.appComponent.tvPreviewHelper.get()
+                    contentRepository = this@with.appComponent.contentRepositoryProvider.get() as ContentRepository
+                    releaseInteractor = this@with.appComponent.releaseInteractorProvider.get() as StreamRepository
+                    tvPreviewHelper = this@with.appComponent.tvPreviewHelper.get() as TvPreviewHelper
                 }
                 // Same property setup as index 23, but with a no-argument constructor.
                 24 -> DefaultPlaybackTracker().apply {
-                    contentRepository = this@with.appComponent.contentRepositoryProvider.get()
-                    releaseInteractor = this@with.appComponent.streamRepository.get()
-                    tvPreviewHelper = this@with.appComponent.tvPreviewHelper.get()
+                    contentRepository = this@with.appComponent.contentRepositoryProvider.get() as ContentRepository
+                    releaseInteractor = this@with.appComponent.releaseInteractorProvider.get() as StreamRepository
+                    tvPreviewHelper = this@with.appComponent.tvPreviewHelper.get() as TvPreviewHelper
                 }
-                // Takes the same streamRepository and tvPreviewHelper as the trackers, but reads
+                // Takes the same stream repository and tvPreviewHelper as the trackers, but reads
                 // them through component.
                 25 -> ChannelSwitchViewModel(
-                    scheduleRepository = component.tvRepositoryProvider.get(),
-                    sessionDataSource = component.profileRepositoryProvider.get(),
-                    streamRepository = component.streamRepository.get(),
-                    tvAnalyticsService = component.tvAnalyticsService.get(),
-                    tvPreviewHelper = component.tvPreviewHelper.get()
+                    tvRepository = component.tvRepositoryProvider.get() as ScheduleRepository,
+                    profileRepository = component.profileRepositoryProvider.get() as SessionDataSource,
+                    releaseInteractor = component.releaseInteractorProvider.get() as StreamRepository,
+                    tvAnalyticsService = component.tvAnalyticsService.get() as TvAnalyticsService,
+                    tvPreviewHelper = component.tvPreviewHelper.get() as TvPreviewHelper
                 )
                 26 -> HomeViewModel(
-                    scheduleRepository = component.tvRepositoryProvider.get(),
-                    sessionDataSource = component.profileRepositoryProvider.get(),
-                    flowE = component.flowE.get(),
-                    flowF = component.flowF.get(),
-                    flowI = component.flowI.get()
+                    tvRepository = component.tvRepositoryProvider.get() as ScheduleRepository,
+                    profileRepository = component.profileRepositoryProvider.get() as SessionDataSource,
+                    tvTvHorizontalSelectedFlow = component.flowE.get() as MutableSharedFlow<TvRowItem>,
+                    tvTvHorizontalClickedFlow = component.flowF.get() as MutableSharedFlow<TvRowItem>,
+                    leftMenuOpenFlow = component.flowI.get() as MutableSharedFlow<Unit>
                 )
                 27 -> WatchOnPhoneViewModel(
-                    sessionRepository = component.authRepositoryProvider.get(),
-                    sessionDataSource = component.profileRepositoryProvider.get()
+                    authRepository = component.authRepositoryProvider.get() as SessionRepository,
+                    profileRepository = component.profileRepositoryProvider.get() as SessionDataSource
                 )
                 else -> throw AssertionError(index)
             }

@@ -23,9 +23,9 @@ import ui.base.BaseViewModel
 import java.util.Locale
 
 class ProfileMenuViewModel(
-    val globalRepository: AppConfigRepository,
+    val globalRepository: AppSettings,
     val profileRepository: SessionDataSource,
-    val settingsRepository: AppSettings,
+    val settingsRepository: AppConfigRepository,
     val policyRepository: PolicyRepository,
     val tvProfileClickedFlow: MutableSharedFlow<Unit>,
     val leftMenuOpenFlow: MutableSharedFlow<Unit>,
