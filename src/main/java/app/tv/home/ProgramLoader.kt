@@ -1,7 +1,7 @@
 package app.tv.home
 
 import analytics2.PlaybackPressedEvent
-import app.model.TvStream
+import app.model.TvStreamMetadata
 import ui.data.PlaybackRedirect
 
 /**
@@ -9,7 +9,7 @@ import ui.data.PlaybackRedirect
  */
 class ProgramLoader(
     val viewModel: HomeViewModel,
-    val channel: TvStream
+    val channel: TvStreamMetadata
 ) {
     suspend fun load() {
         val stream = viewModel.tvRepository.loadChannel(channel.id)
@@ -17,7 +17,7 @@ class ProgramLoader(
         // Only bought or free goods record the playback-pressed analytics event; both branches
         // redirect to playback.
         if (stream.goods.isBought || stream.goods.isFree) {
-            PlaybackPressedEvent.trackPlaybackPressed(channel.name)
+            PlaybackPressedEvent.INSTANCE.trackPlaybackPressed(channel.name)
 
             viewModel.eventsChannel.emit(PlaybackRedirect(channel, viewModel.loadedIds))
         } else {
