@@ -3,7 +3,7 @@ package subscriptions
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import ui.base.BaseViewModel
-import content.PackageRepository
+import app.content.PackageRepository
 import app.content.PolicyRepository
 import tvpackage.TvPackageItem
 import kotlinx.coroutines.flow.Flow

@@ -30,7 +30,6 @@ import dagger.internal.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import player.PlaybackController
-import purchase.preview.TvPreviewHelper
 import app.tv.home.HomeViewModel
 import app.ui.StatusBarHelper as NetworkSettingsViewModel
 import app.debugmenu.DebugMenuViewModel
@@ -267,13 +266,13 @@ class SwitchingProvider(
                     // field that every other entry uses.
                     contentRepository = this@with.appComponent.contentRepositoryProvider.get() as ContentRepository
                     releaseInteractor = this@with.appComponent.releaseInteractorProvider.get() as StreamRepository
-                    tvPreviewHelper = this@with.appComponent.tvPreviewHelper.get() as TvPreviewHelper
+                    tvPreviewHelper = this@with.appComponent.tvPreviewHelper.get()
                 }
                 // Same property setup as index 23, but with a no-argument constructor.
                 24 -> DefaultPlaybackTracker().apply {
                     contentRepository = this@with.appComponent.contentRepositoryProvider.get() as ContentRepository
                     releaseInteractor = this@with.appComponent.releaseInteractorProvider.get() as StreamRepository
-                    tvPreviewHelper = this@with.appComponent.tvPreviewHelper.get() as TvPreviewHelper
+                    tvPreviewHelper = this@with.appComponent.tvPreviewHelper.get()
                 }
                 // Takes the same stream repository and tvPreviewHelper as the trackers, but reads
                 // them through component.
@@ -282,7 +281,7 @@ class SwitchingProvider(
                     profileRepository = component.profileRepositoryProvider.get() as SessionDataSource,
                     releaseInteractor = component.releaseInteractorProvider.get() as StreamRepository,
                     tvAnalyticsService = component.tvAnalyticsService.get() as TvAnalyticsService,
-                    tvPreviewHelper = component.tvPreviewHelper.get() as TvPreviewHelper
+                    tvPreviewHelper = component.tvPreviewHelper.get()
                 )
                 26 -> HomeViewModel(
                     tvRepository = component.tvRepositoryProvider.get() as ScheduleRepository,

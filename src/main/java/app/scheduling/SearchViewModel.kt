@@ -3,9 +3,9 @@ package app.scheduling
 import androidx.lifecycle.viewModelScope
 import app.content.ActorsRepository
 import app.content.ContentRepository
-import app.content.ProfileRepository
+import app.content.SessionDataSource as ProfileRepository
 import app.content.ContentStore
-import app.content.TvRepository
+import app.content.ScheduleRepository as TvRepository
 import app.core.App
 import app.mappers.toEkMetadata
 import app.model.EkInfo
