@@ -84,7 +84,7 @@ class SwitchingProvider(
                     // receives whatever those providers hand out at that moment.
                     NetworkSettingsViewModel(
                         networkRepository = component.networkRepositoryProvider.get() as NetworkRepository,
-                        settingsRepository = component.settingsRepositoryProvider.get() as AppConfigRepository
+                        appConfigRepository = component.settingsRepositoryProvider.get() as AppConfigRepository
                     )
                 }
                 1 -> {
