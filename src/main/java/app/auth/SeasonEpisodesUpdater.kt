@@ -2,6 +2,7 @@ package app.auth
 
 import app.content.LoadChapterLambda
 import app.content.StoreBookLambda
+import app.model.Episode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +10,8 @@ internal object SeasonEpisodesUpdater {
     suspend fun updateSeasonEpisodes(refresher: SessionRefresher, showId: Int, seasonNumber: Int) {
         val state = refresher.state
         val show = state.fetchPageSuspend(showId)
-        val episodes = withContext(Dispatchers.IO) { LoadChapterLambda(state, showId, seasonNumber) }
+        @Suppress("UNCHECKED_CAST")
+        val episodes = withContext(Dispatchers.IO, LoadChapterLambda(state, showId, seasonNumber)) as List<Episode>
 
         val seasons = show.seasons.toMutableList()
         // Seasons are matched by id against seasonNumber. A missing one throws
@@ -23,7 +25,7 @@ internal object SeasonEpisodesUpdater {
         seasons.add(index, season.copy(episodes = episodes.toList()))
 
         // tvStream is always cleared on the stored copy.
-        val updatedShow = show.copy(tvStream = false, seasons = seasons.toList())
-        withContext(Dispatchers.IO) { StoreBookLambda(state, updatedShow) }
+        val updatedShow = show.copy(tvStream = null, seasons = seasons.toList())
+        withContext(Dispatchers.IO, StoreBookLambda(state, updatedShow))
     }
 }

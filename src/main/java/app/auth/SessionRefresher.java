@@ -26,7 +26,7 @@ public final class SessionRefresher {
      * Updates the episodes of one show season on the IO dispatcher.
      */
     public final Object refresh(int showId, int seasonNumber, ContinuationImpl $completion) {
-        Object computedValue = BuildersKt.withContext(Dispatchers.getIO(), new SeasonEpisodesUpdater(this, showId, seasonNumber, null), $completion);
+        Object computedValue = BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> SeasonEpisodesUpdater.INSTANCE.updateSeasonEpisodes(this, showId, seasonNumber, continuation), $completion);
         // The suspension marker is passed back so the caller resumes later; otherwise the computed
         // value is dropped and Unit returned.
         return computedValue == CoroutineSingletons.COROUTINE_SUSPENDED ? computedValue : Unit.INSTANCE;

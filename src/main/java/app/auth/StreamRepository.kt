@@ -2,9 +2,12 @@ package app.auth
 
 import android.os.Build
 import app.content.ContentFacade
+import app.data.remote.ReleaseCall
+import app.data.remote.ReleaseChannelCall
 import app.mapping.RemoteMapper
 import app.model.PhoneStream
-import app.util.ActivityViewModelFactories
+import app.model.Release
+import device.ActivityViewModelFactories
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -40,16 +43,22 @@ class StreamRepository(
         }
     }
 
-    suspend fun streamInfo(providerId: Int, startDate: Date?, endDate: Date?): PhoneStream = coroutineScope {
-        retryWithPolicy(3, RemoteMapper(3)) {
+    // The quality asked of the stream endpoints: "4k" on a display that can show it, otherwise
+    // none (empty), as the resolution-mode header is left out there.
+    private fun requestedQuality(): String = if (ActivityViewModelFactories.is4kSupported()) "4k" else ""
+
+    suspend fun getStreamInfo(streamId: Int, startDate: Date?, endDate: Date?): PhoneStream = coroutineScope {
+        retryWithPolicy(3, { RemoteMapper(3)(it) as Boolean }) {
+            // A live stream has no dates; they go out empty.
             val base = withContext(Dispatchers.IO) {
-                app.content.SubmitCoroutine(
-                    providerId,
+                ReleaseChannelCall(
+                    api.rest,
+                    streamId,
                     Build.MODEL,
-                    ActivityViewModelFactories.deviceId(),
-                    formatDate(startDate),
-                    formatDate(endDate)
-                )
+                    requestedQuality(),
+                    formatDate(startDate).orEmpty(),
+                    formatDate(endDate).orEmpty()
+                ).execute()
             }
 
             // Resolves a single redirect hop of the stream URL
@@ -85,18 +94,21 @@ class StreamRepository(
         }
     }
 
-    suspend fun duration(providerId: Int, type: Int, enabled: Boolean?): PhoneStream = coroutineScope {
-        retryWithPolicy(3, RemoteMapper(4)) {
+    // The release (stream) of an episode; isDownload asks for the downloadable one. No vendor
+    // tokens are sent.
+    suspend fun getStream(ekId: Int, epId: Int, isDownload: Boolean?): Release = coroutineScope {
+        retryWithPolicy(3, { RemoteMapper(4)(it) as Boolean }) {
             withContext(Dispatchers.IO) {
-                app.content.SendCoroutine(
-                    providerId,
-                    type,
+                ReleaseCall(
+                    api.rest,
+                    ekId,
+                    epId,
                     Build.MODEL,
-                    ActivityViewModelFactories.deviceId(),
-                    enabled,
-                    null,
-                    null
-                )
+                    requestedQuality(),
+                    isDownload,
+                    "",
+                    ""
+                )()
             }
         }
     }

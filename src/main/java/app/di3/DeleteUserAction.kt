@@ -3,7 +3,6 @@ package app.di3
 import android.content.Intent
 import app.analytics2.UserIdentityHub
 import app.startup.AppContextUtil
-import app.user.deleteUserHelperBlock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +17,7 @@ suspend fun CoroutineScope.deleteUserAction(
 ) {
     val deleteUserHelper = holder.deleteUserHelper
     withContext(Dispatchers.IO) {
-        deleteUserHelperBlock(deleteUserHelper)
+        deleteUserHelper.clearDeletedUser()
     }
 
     UserIdentityHub.removeUserIdentity()

@@ -27,7 +27,7 @@ class AuthInterceptor(
     private val gson: Gson,
     private val authRepositoryLazy: LazyProvider<*>,
     private val globalRepositoryLazy: LazyProvider<*>,
-    private val logoutHelper: DeleteUserModule,
+    internal val logoutHelper: DeleteUserModule,
 ) : Interceptor {
 
     companion object {

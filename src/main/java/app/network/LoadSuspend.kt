@@ -1,15 +1,14 @@
 package app.network
 
-import app.di3.DeleteUserAction
+import app.di3.deleteUserAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Suspends until DeleteUserAction, run with logoutHelper on IoScheduler, completes.
+ * Suspends until deleteUserAction, run with logoutHelper on the IO dispatcher, completes.
  */
 internal suspend fun AuthInterceptor.loadSuspend() {
-    withContext(
-        Dispatchers.IO,
-        DeleteUserAction(this.logoutHelper, null)
-    )
+    withContext(Dispatchers.IO) {
+        deleteUserAction(this@loadSuspend.logoutHelper)
+    }
 }

@@ -44,7 +44,7 @@ class ActivityResultHandler(
                             event = "Профиль_УдалитьАккаунт_Удалил"
                         )
                         UserIdentityHub.removeUserIdentity()
-                        viewModel.deleteUserHelper.clearDeleteUser2()
+                        viewModel.deleteUserHelper.clearDeletedUser()
                         viewModel.events.emit(ResetStateAction)
                     }
                 }

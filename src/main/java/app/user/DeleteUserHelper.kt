@@ -1,9 +1,21 @@
 package app.user
 
 import android.content.Context
+import app.mapping.RemoteMapper
 import dagger.Lazy
+import io.realm.kotlin.Realm
+import realm.RealmSession
 
 /**
  * Wipes the signed-in user's data (its Realm, reached lazily) on logout and profile deletion.
  */
-class DeleteUserHelper(val context: Context, val lazyRealm: Lazy<*>)
+class DeleteUserHelper(val context: Context, val lazyRealm: Lazy<*>) {
+
+    /**
+     * Deletes every stored profile and its push permissions (RemoteMapper kind 5) in one write
+     * transaction.
+     */
+    suspend fun clearDeletedUser() {
+        RealmSession(lazyRealm.get() as Realm).execute { session: RealmSession -> RemoteMapper(5)(session) }
+    }
+}
