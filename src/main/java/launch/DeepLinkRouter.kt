@@ -11,6 +11,7 @@ import deeplink.PayWallDestination
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import screens.LaunchAction
+import stats.Stat
 import tv.obteza.tv.presentation.ekcontent.EkContentActivity
 import tv.obteza.tv.presentation.main.MainActivity
 
@@ -24,13 +25,13 @@ internal class DeepLinkRouter(
         val deepLinkIntents: Array<Intent> = if (deeplink.isNullOrBlank()) {
             emptyArray()
         } else {
-            // The lambda ignores the handler, so this matches only when at least one handler
-            // exists and the first path segment equals "CONTENT" in any case.
-            val analyticsEventHandler = viewModel.analytics.handlers.firstOrNull { handler ->
+            // The lambda ignores the handler, so this matches only when at least one analytics
+            // tracker exists and the first path segment equals "CONTENT" in any case.
+            val analyticsEventHandler = Stat.modules.firstOrNull { handler ->
                 Uri.parse(deeplink).pathSegments.firstOrNull()?.uppercase() == "CONTENT"
             }
             if (analyticsEventHandler != null) {
-                val intent = Intent(viewModel.analytics.context, MainActivity::class.java)
+                val intent = Intent(context, MainActivity::class.java)
                 val uri = Uri.parse(deeplink)
                 val params = LinkedHashMap<String, String>()
                 // queryParameterNames has no duplicates and getQueryParameter gives the first
@@ -42,7 +43,7 @@ internal class DeepLinkRouter(
                 // non-numeric id throws and ends in the caller's catch.
                 val ekId = params["id"]?.toInt()
                 if (ekId != null) {
-                    val intent2: Intent = Intent(viewModel.analytics.context, EkContentActivity::class.java).apply {
+                    val intent2: Intent = Intent(context, EkContentActivity::class.java).apply {
                         putExtra("EXTRA_EK_ID", ekId)
                         putExtra("EXTRA_EK_INFO", null as Parcelable?)
                         putExtra("EXTRA_ACTORS_STRING", null as String?)

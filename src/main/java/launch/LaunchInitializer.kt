@@ -7,7 +7,6 @@ import android.util.Log
 import deeplink.OpenForceUpdateScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tracking.send
 
 internal class LaunchInitializer(
     private val viewModel:LaunchViewModel,
@@ -25,7 +24,7 @@ internal class LaunchInitializer(
             }
             // Returning here skips deep links, registration and the start-destination choice.
             if (session.showDialog) {
-                ContentClickEvent.send("Обновление_Экран_Открыл")
+                ContentClickEvent.INSTANCE.send("Обновление_Экран_Открыл")
                 viewModel.destinations.emit(
                     OpenForceUpdateScreen(
                         title = session.title,

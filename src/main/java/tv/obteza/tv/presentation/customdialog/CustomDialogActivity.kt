@@ -1,7 +1,7 @@
 package tv.obteza.tv.presentation.customdialog
 
 import android.os.Bundle
-import base.ComponentBaseActivity
+import base.TypedComponentBaseActivity as ComponentBaseActivity
 import app.tv.dialog.ExitDialogBindingInflater
 import app.tv.dialog.TvCustomDialogFragment
 import dagger.hilt.android.AndroidEntryPoint

@@ -1,7 +1,7 @@
 package tv.obteza.tv.presentation.debugmenu
 
 import android.os.Bundle
-import base.ComponentBaseActivity
+import base.TypedComponentBaseActivity as ComponentBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import ui.binding2.SimpleFrameBinding
 import app.debugmenu.ActivityDebugMenuInflater

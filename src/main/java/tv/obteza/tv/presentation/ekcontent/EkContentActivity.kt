@@ -1,7 +1,7 @@
 package tv.obteza.tv.presentation.ekcontent
 
 import android.os.Bundle
-import base.ComponentBaseActivity
+import base.TypedComponentBaseActivity as ComponentBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import ui.binding2.EmptyFrameBinding
 import app.seasons.BaseWithContainerInflater

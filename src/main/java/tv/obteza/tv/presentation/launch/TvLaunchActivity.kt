@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import launch.LaunchBindingInflater
+import launch.LaunchNavigation
+import launch.LaunchStateCollector
 import launch.LaunchViewModel
-import tv.obteza.tv.presentation.serieslist.TvSeriesListAction
-import tv.obteza.tv.presentation.serieslist.TvSeriesListActivity
 
 @SuppressLint("CustomSplashScreen")
 @AndroidEntryPoint
@@ -25,25 +25,25 @@ class TvLaunchActivity : BaseActivity<BigProgressBinding, LaunchViewModel>(Launc
     private val viewModelDelegate = viewModels<LaunchViewModel>()
     override val viewModel: LaunchViewModel by viewModelDelegate
 
-    private val activityLauncher =
-        registerForActivityResult(IntentContract()) { result ->
+    val activityLauncher =
+        registerForActivityResult(IntentContract(4)) { result ->
 
         }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Opens the series list in WhatToWatch mode. There is no savedInstanceState check, so this
-        // launches again after every recreation. The result callback does nothing with the result.
+        // Runs the start-up chain; there is no savedInstanceState check, so it runs again after
+        // every recreation. The dialog's result callback does nothing with the result.
         lifecycleScope.launch {
-            activityLauncher.launch(TvSeriesListActivity.newIntent(TvSeriesListAction.WhatToWatch))
+            LaunchStateCollector(this@TvLaunchActivity).collect(this)
         }
     }
 
     override fun observeEffects(): Job =
-        viewModel.effects
-            .onEach { effect ->
-
+        viewModel.destinations
+            .onEach { destination ->
+                LaunchNavigation(this).navigate(destination)
             }
             .launchIn(lifecycleScope)
 

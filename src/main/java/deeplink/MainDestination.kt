@@ -1,0 +1,3 @@
+package deeplink
+
+data object MainDestination : LaunchDestination

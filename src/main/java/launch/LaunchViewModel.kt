@@ -1,0 +1,45 @@
+package launch
+
+import analytics.AnalyticsManager
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import app.auth.DataCoordinator
+import app.auth.deviceUidRequest
+import app.content.PackageRepository
+import app.content.PolicyRepository
+import app.content.SessionDataSource
+import app.content.SessionRepository
+import deeplink.LaunchDestination
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * The launch screen's view model: the repositories the start-up chain reads and the destinations
+ * it emits for TvLaunchActivity.
+ */
+class LaunchViewModel(
+    sessionDataSource: SessionDataSource,
+    val policyRepository: PolicyRepository,
+    val sessionRepository: SessionRepository,
+    val dataCoordinator: DataCoordinator,
+    analyticsManager: AnalyticsManager,
+    val packageRepository: PackageRepository,
+) : ViewModel() {
+
+    val tag = "LaunchViewModel"
+
+    val profileRepository = sessionDataSource
+
+    val analytics = analyticsManager
+
+    val destinations = MutableSharedFlow<LaunchDestination>()
+
+    /**
+     * Registers the device: without a session token yet, a guest session is opened from the
+     * device id.
+     */
+    suspend fun register(context: Context) {
+        if (sessionRepository.getAuthToken() == null) {
+            deviceUidRequest(dataCoordinator)
+        }
+    }
+}
