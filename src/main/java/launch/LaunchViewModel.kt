@@ -21,15 +21,13 @@ class LaunchViewModel(
     val policyRepository: PolicyRepository,
     val sessionRepository: SessionRepository,
     val dataCoordinator: DataCoordinator,
-    analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     val packageRepository: PackageRepository,
 ) : ViewModel() {
 
     val tag = "LaunchViewModel"
 
     val profileRepository = sessionDataSource
-
-    val analytics = analyticsManager
 
     val destinations = MutableSharedFlow<LaunchDestination>()
 

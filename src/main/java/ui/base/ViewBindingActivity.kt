@@ -6,19 +6,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
+import android.graphics.Color
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import api.ClientException
-import app.callbacks.CallbackDispatcher
+import app.error.ClientException
 import app.content.AppSettings
 import app.content.PolicyRepository
-import app.model2.EdgeApi26
-import app.model2.EdgeApi28
-import app.model2.EdgeApi29
-import app.model2.EdgeApi30
-import app.model2.EdgeApiBase
-import app.model2.EmptyHolder
 import app.ui.StatusBarHelper
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import viewmodel.ActivityViewModelFactories
+import tv.obteza.tv.R
 
 /**
  * A base activity with ViewBinding provide
@@ -46,22 +44,9 @@ abstract class ViewBindingActivity(private val inflate: (LayoutInflater) -> View
 	lateinit var policyRepository: PolicyRepository
 
 	override fun onCreate(savedInstanceState: Bundle?) {
-		// Handle edge-to-edge
-		val lInsetsLeft = EmptyHolder()
-		val lInsetsRight = EmptyHolder()
-		val window = this.window
-		val decorView = window.decorView
-		val edgeHandler = when {
-			Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> EdgeApi30()
-			Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> EdgeApi29()
-			Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> EdgeApi28()
-			Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> EdgeApi26()
-			else -> EdgeApiBase()
-		}
-		// Edge-to-edge setup runs before super.onCreate, so the window is already configured when
-		// the base class starts.
-		edgeHandler.setup(lInsetsLeft, lInsetsRight, window, decorView, true, true)
-		edgeHandler.applyTo(window)
+		// Handle edge-to-edge: transparent bars with light icons on both. Setup runs before
+		// super.onCreate, so the window is already configured when the base class starts.
+		enableEdgeToEdge(SystemBarStyle.dark(Color.TRANSPARENT), SystemBarStyle.dark(Color.TRANSPARENT))
 
 		super.onCreate(savedInstanceState)
 
@@ -92,8 +77,8 @@ abstract class ViewBindingActivity(private val inflate: (LayoutInflater) -> View
 		// Cannot be null here because it was assigned on the previous line.
 		setContentView(binding!!.root)
 
-		// Set up window insets listener
-		findViewById<View>(contentContainerId)?.let { ViewCompat.setOnApplyWindowInsetsListener(it, CallbackDispatcher(this, 7)) }
+		// Set up window insets listener: it consumes all window insets
+		findViewById<View>(contentContainerId)?.let { ViewCompat.setOnApplyWindowInsetsListener(it) { _, _ -> WindowInsetsCompat.CONSUMED } }
 	}
 
 	override fun onDestroy() {
