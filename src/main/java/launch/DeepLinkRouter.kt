@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
+import app.verification.ChannelUpdateScheduler
 import deeplink.MainDestination
 import deeplink.OnboardingDestination
 import deeplink.OpenDeepLinkIntent
@@ -62,13 +63,13 @@ internal class DeepLinkRouter(
         withContext(Dispatchers.IO) {
             viewModel.register(context)
         }
-        // A deep link bypasses the profile continuation and the start-destination choice.
+        // A deep link bypasses the channel refresh and the start-destination choice.
         if (deepLinkIntents.isNotEmpty()) {
             viewModel.destinations.emit(OpenDeepLinkIntent(deepLinkIntents))
             return
         }
         withContext(Dispatchers.Main) {
-            TvProfileClickContinuation(context).run()
+            ChannelUpdateScheduler().schedule()
         }
 
         val action = withContext(Dispatchers.IO) {

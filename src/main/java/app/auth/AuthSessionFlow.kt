@@ -2,13 +2,22 @@ package app.auth
 
 import app.analytics2.UserIdentityHub
 import app.startup.AppContextUtil
-import app.model2.LaunchAction
+import screens.LaunchAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import android.os.Build
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import tv.obteza.core.data.interactor.common.UpdatePackageInfoWorker
+
+/**
+ * Opens a session for the given source on the IO dispatcher, never as a registration; the token
+ * and the code default to none. DataCoordinator.requestWithDefaults is its default-argument bridge.
+ */
+suspend fun DataCoordinator.fetch(sourceLabel: String, token: String? = null, code: String? = null): LaunchAction =
+    withContext(Dispatchers.IO) {
+        authSessionFlow(this@fetch, sourceLabel, token, code, false)
+    }
 
 /**
  * Opens a session for the given source, stores its tokens and profile, and returns the next launch

@@ -38,8 +38,8 @@ public final class DataCoordinator {
     public static Object requestWithDefaults(DataCoordinator coordinator, String first, String second, String third, ContinuationImpl continuation, int mask) {
         String secondValue = (mask & 2) != 0 ? null : second;
         String thirdValue = (mask & 4) != 0 ? null : third;
-        // The request runs on the IO dispatcher. Only mask bits 2 and 4 are read, so first is
-        // never replaced and other mask bits have no effect.
-        return BuildersKt.withContext(Dispatchers.getIO(), new DataRequestLambda(coordinator, first, secondValue, thirdValue, false, null), continuation);
+        // fetch runs the request on the IO dispatcher. Only mask bits 2 and 4 are read, so first
+        // is never replaced and other mask bits have no effect.
+        return AuthSessionFlowKt.fetch(coordinator, first, secondValue, thirdValue, continuation);
     }
 }

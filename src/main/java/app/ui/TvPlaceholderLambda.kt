@@ -4,20 +4,20 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.compat.ResourceCompat
+import androidx.core.content.ContextCompat
 
 // Shows a server label unless the production host is in use and the flag is off.
-suspend fun TvPlaceholderHost.updatePlaceholder() {
+suspend fun StatusBarHelper.updatePlaceholder() {
     val server = this.networkRepository.fetchServer().ip
-    val isDebug = this.appConfigRepository.loadConfig() as Boolean
-    if (isDebug || server != "api.streaming.example") {
+    val isDebug = this.settingsRepository.loadConfig() as Boolean
+    if (isDebug || server != "api.service.example") {
         // The label is created only once, so repeated calls while it is shown don't add another
         // view.
         if (placeholder == null) {
             val context = activity as Context
             val textView = TextView(context)
             textView.textSize = 18.0f
-            val color = ResourceCompat.getColor(textView.context, 2131100586)
+            val color = ContextCompat.getColor(textView.context, 2131100586)
             textView.setTextColor(color)
             textView.setText(2131952282)
             placeholder = textView
