@@ -9,6 +9,8 @@ import app.content.PackageRepository
 import app.content.PolicyRepository
 import app.content.SessionDataSource
 import app.content.SessionRepository
+import app.error.ClientException
+import app.jalsalia.loadToken
 import deeplink.LaunchDestination
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -36,7 +38,14 @@ class LaunchViewModel(
      * device id.
      */
     suspend fun register(context: Context) {
-        if (sessionRepository.getAuthToken() == null) {
+        // The stored token is read by the device uid; none stored throws ClientException.
+        val hasToken = try {
+            sessionRepository.localStorage.loadToken()
+            true
+        } catch (e: ClientException) {
+            false
+        }
+        if (!hasToken) {
             deviceUidRequest(dataCoordinator)
         }
     }

@@ -10,7 +10,7 @@ import android.os.PowerManager
 import io.sentry.android.core.SentryLogcatAdapter
 import androidx.core.os.ConfigurationCompat
 import preferences.PreferenceReader
-import deviceinfo.ActivityViewModelFactories
+import device.ActivityViewModelFactories
 
 /**
  * Fills an ErrorStat with device context and passes its error and properties to every tracker in
@@ -26,7 +26,7 @@ class ErrorStatJob(val block: ContentType, val stat: ErrorStat, val analytics: P
         // A stored value that is not a Number makes this cast throw.
         val count = (PreferenceReader(context, 1, "getStartAppCount").read() as Number).toInt()
         stat.put(count, "sessionNumber")
-        stat.put(ActivityViewModelFactories.isWifi(), "isWifi")
+        stat.put(ActivityViewModelFactories.isWifi(context), "isWifi")
         stat.put(ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0].toString(), "locale")
 
         val blat = AppContextUtil.getContext().getSystemService(Context.BATTERY_SERVICE) as BatteryManager
@@ -36,10 +36,10 @@ class ErrorStatJob(val block: ContentType, val stat: ErrorStat, val analytics: P
         val pw : PowerManager = AppContextUtil.getContext().getSystemService(Context.POWER_SERVICE) as PowerManager;
         stat.put(pw.isPowerSaveMode, "saveMode");
 
-        stat.put(ActivityViewModelFactories.getWindowResolution(), "windowResolution");
+        stat.put(ActivityViewModelFactories.getWindowResolution(context), "windowResolution");
 
-        stat.put(ActivityViewModelFactories.isVpn(), "isVpn");
-        stat.put(ActivityViewModelFactories.hasInternet(), "hasInternet");
+        stat.put(ActivityViewModelFactories.isVpn(context), "isVpn");
+        stat.put(ActivityViewModelFactories.hasInternet(context), "hasInternet");
         val properties = stat.properties
         val error = stat.error
         // A throw from one tracker is logged and the remaining trackers still receive the error.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import viewmodel.ActivityViewModelFactories
+import device.ActivityViewModelFactories
 import tv.obteza.tv.R
 
 /**
@@ -58,13 +58,14 @@ abstract class ViewBindingActivity(private val inflate: (LayoutInflater) -> View
 				else -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 			}
 
-		// Block screen capture when the policy asks for it; a client error counts as yes
-		if (!ActivityViewModelFactories.isConsentGiven(this)) {
+		// Block screen capture when the policy asks for it, except on a TV; a client error counts
+		// as yes
+		if (!ActivityViewModelFactories.isTvDevice(this)) {
 			// onCreate blocks here until the fetch returns. Only ClientException is caught; any
 			// other exception escapes onCreate.
 			val enabled = runBlocking {
 				try {
-					policyRepository.fetchFlags().enabled
+					policyRepository.fetchFlags().isBlockScreenshots
 				} catch (e: ClientException) {
 					true
 				}

@@ -1,7 +1,6 @@
 package tv.obteza.tv.presentation.main
 
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -11,14 +10,14 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import base.ComponentBaseActivity
 import app.contracts.IntentContract
-import extensions.addBackPressCallback
+import androidx.activity.addCallback
 import app.leftmenu.MainPageFragment
-import app.ui.base.ActivityBaseInflater
+import app.binding.ContainerBindingInflater
 import tv.obteza.tv.R
 import tv.obteza.tv.service.channelhelper.ChannelUpdateWorker
 import kotlin.jvm.Volatile
 
-class MainActivity : ComponentBaseActivity(ActivityBaseInflater), GeneratedComponentManager<Any> {
+class MainActivity : ComponentBaseActivity(ContainerBindingInflater), GeneratedComponentManager<Any> {
     var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
@@ -81,14 +80,14 @@ class MainActivity : ComponentBaseActivity(ActivityBaseInflater), GeneratedCompo
             // ChannelUpdateWorker again.
             val workManager = WorkManager.getInstance(this)
             workManager.enqueue(OneTimeWorkRequest.Builder(ChannelUpdateWorker::class.java).build())
-            val transaction = BackStackRecord(supportFragmentManager)
-            transaction.e(R.id.content_holder, MainPageFragment(), null)
-            transaction.h(true, true)
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.content_holder, MainPageFragment(), null)
+                .commitAllowingStateLoss()
         }
 
         // Registered on every onCreate, recreation included, because the dispatcher belongs to
         // this activity instance. Back closes the activity.
-        onBackPressedDispatcher.addBackPressCallback { finish() }
+        onBackPressedDispatcher.addCallback { finish() }
     }
 
     public override fun onDestroy() {

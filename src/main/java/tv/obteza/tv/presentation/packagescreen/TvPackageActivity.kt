@@ -1,7 +1,6 @@
 package tv.obteza.tv.presentation.packagescreen
 
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -10,13 +9,13 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import base.ComponentBaseActivity
 import app.navigation2.PaywallFragment
-import packagescreen.PackageActivityInflater
+import app.binding.ContainerBindingInflater
 import app.packages.PayWallFragment
 import app.subscription.control.SubscriptionControlFragment
 import tv.obteza.tv.R
 import kotlin.jvm.Volatile
 
-class TvPackageActivity : ComponentBaseActivity(PackageActivityInflater), GeneratedComponentManager<Any> {
+class TvPackageActivity : ComponentBaseActivity(ContainerBindingInflater), GeneratedComponentManager<Any> {
     var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
@@ -95,9 +94,9 @@ class TvPackageActivity : ComponentBaseActivity(PackageActivityInflater), Genera
                     }
                 }
             }
-            val transaction = BackStackRecord(supportFragmentManager)
-            transaction.e(R.id.content_holder, fragment, null)
-            transaction.g()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.content_holder, fragment, null)
+                .commitNow()
         }
     }
 
