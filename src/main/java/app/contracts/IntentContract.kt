@@ -19,8 +19,8 @@ import androidx.activity.result.contract.ActivityResultContract
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException as SignInException
-import navigation.PackageScreenIntents
 import tv.obteza.tv.presentation.customdialog.CustomDialogActivity
+import tv.obteza.tv.presentation.packagescreen.TvPackageActivity
 import tv.obteza.tv.service.billing.card.TvCardPaymentActivity
 import tv.obteza.tv.service.billing.google.GoogleBillingActivity
 
@@ -145,9 +145,10 @@ class IntentContract(val kind: Int) : ActivityResultContract<Any, Any?>() {
         }
 
         else -> {
-            // Any other kind needs a Number input; it is truncated to Int and used as the card id.
-            val cardId = (input as Number).toInt()
-            PackageScreenIntents.createIntent(context, cardId, false, false, false, true)
+            // Any other kind needs a Number input; it is truncated to Int and used as the package
+            // id of the package screen, opened as a contract.
+            val packageId = (input as Number).toInt()
+            TvPackageActivity.createIntent(context, packageId, false, false, false, true)
         }
     }
 

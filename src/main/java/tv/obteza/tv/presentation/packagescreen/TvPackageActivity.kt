@@ -1,5 +1,7 @@
 package tv.obteza.tv.presentation.packagescreen
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -98,6 +100,26 @@ class TvPackageActivity : ComponentBaseActivity(ContainerBindingInflater), Gener
                 .replace(R.id.content_holder, fragment, null)
                 .commitNow()
         }
+    }
+
+    companion object {
+        /**
+         * The package screen for one package; each flag goes to the extra that onCreate copies to
+         * the fragment's argument of the same name.
+         */
+        fun createIntent(
+            context: Context,
+            packageId: Int,
+            isPayWall: Boolean = false,
+            isShowButtons: Boolean = false,
+            isSubscriptionControl: Boolean = false,
+            isContract: Boolean = false,
+        ): Intent = Intent(context, TvPackageActivity::class.java)
+            .putExtra("EXTRA_PACKAGE_ID", packageId)
+            .putExtra("EXTRA_IS_PAY_WALL", isPayWall)
+            .putExtra("EXTRA_IS_SHOW_BUTTONS", isShowButtons)
+            .putExtra("EXTRA_IS_SUBSCRIPTION_CONTROL", isSubscriptionControl)
+            .putExtra("EXTRA_IS_CONTRACT", isContract)
     }
 
     public override fun onDestroy() {

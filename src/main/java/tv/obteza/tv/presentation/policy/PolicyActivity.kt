@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import base.ComponentBaseActivity
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import app.activity.ActivityInjector
 import app.activity.DebugMenuBindingFunction
 import app.activity.PolicyFragment
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
@@ -14,8 +13,8 @@ import tv.obteza.tv.R
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
- * Hosts PolicyFragment; component creation and injection go through ComponentManager and
- * ActivityInjector.
+ * Hosts PolicyFragment; component creation goes through ComponentManager, and the base activity
+ * injects its members from that component.
  */
 class PolicyActivity : ComponentBaseActivity(DebugMenuBindingFunction), GeneratedComponentManager<Any> {
 
@@ -25,14 +24,6 @@ class PolicyActivity : ComponentBaseActivity(DebugMenuBindingFunction), Generate
     var componentManager: ActivityComponentManager? = null
 
     val componentManagerLock = Any()
-
-    var injected = false
-
-    init {
-        // Registered in init so injection runs when the context becomes available, which happens
-        // inside super.onCreate.
-        addOnContextAvailableListener(ActivityInjector(this, 0))
-    }
 
     override fun generatedComponent(): Any = getOrCreateComponentManager().generatedComponent()
 

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import base.ComponentBaseActivity
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import app.activity.ActivityInjector
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.scheduling.BrowseFragment
 import app.scheduling.ContainerBindingInflater
@@ -25,14 +24,6 @@ class SearchActivity : ComponentBaseActivity(ContainerBindingInflater), Generate
     var componentManager: ActivityComponentManager? = null
 
     val componentManagerLock = Any()
-
-    var injected = false
-
-    init {
-        // Registered in init so injection runs when the context becomes available, inside
-        // super.onCreate.
-        addOnContextAvailableListener(ActivityInjector(this, 1))
-    }
 
     override fun generatedComponent(): Any = getOrCreateComponentManager().generatedComponent()
 

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import base.ComponentBaseActivity
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import app.activity.ActivityInjector
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import tv.obteza.tv.R
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -24,14 +23,6 @@ class WatchOnPhoneActivity : ComponentBaseActivity(DebugMenuInflater), Generated
     var componentManager: ActivityComponentManager? = null
 
     val componentManagerLock = Any()
-
-    var injected = false
-
-    init {
-        // Registered in init so injection runs once the context is available, inside
-        // super.onCreate.
-        addOnContextAvailableListener(ActivityInjector(this, 3))
-    }
 
     override fun generatedComponent(): Any = getOrCreateComponentManager().generatedComponent()
 

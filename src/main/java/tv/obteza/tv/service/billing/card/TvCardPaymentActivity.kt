@@ -20,7 +20,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import ui.base.LifecycleBindingFragment
 import kotlinx.coroutines.launch
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import app.activity.ActivityInjector
+import app.di3.ActivityComponent
 import app.content.BillingRepository
 import app.content.ContentRepository
 import app.content.PackageRepository
@@ -50,7 +50,17 @@ class TvCardPaymentActivity : ComponentBaseActivity(BillingBindingInflater), Gen
     var injected = false
 
     init {
-        addOnContextAvailableListener(ActivityInjector(this, 5))
+        // The base activity injects the common members; card payment adds three, all from the
+        // app's component, once per instance.
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                val appComponent = (generatedComponent() as ActivityComponent).appComponent
+                paymentFlow = appComponent.contentRepositoryProvider.get() as ContentRepository
+                cardPaymentStore = appComponent.billingRepositoryProvider.get() as BillingRepository
+                packageRepository = appComponent.packageRepositoryProvider.get() as PackageRepository
+            }
+        }
     }
 
     override fun generatedComponent(): Any = getOrCreateComponentManager().generatedComponent()
