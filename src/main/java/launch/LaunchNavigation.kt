@@ -8,6 +8,7 @@ import deeplink.OpenDeepLinkIntent
 import deeplink.OpenForceUpdateScreen
 import deeplink.PayWallDestination
 import app.tv.dialog.TvCustomDialogData
+import tv.obteza.tv.R
 import tv.obteza.tv.presentation.launch.TvLaunchActivity
 import tv.obteza.tv.presentation.main.MainActivity
 import tv.obteza.tv.presentation.onboarding.TvOnboardingActivity
@@ -32,7 +33,7 @@ internal class LaunchNavigation(
                 activity.startActivity(intent)
                 // Overridden right after startActivity and before finish, with the same value for
                 // enter and exit.
-                activity.overridePendingTransition(2130771980, 2130771980)
+                activity.overridePendingTransition(R.anim.no_anim, R.anim.no_anim)
                 activity.finish()
             }
 
@@ -42,7 +43,7 @@ internal class LaunchNavigation(
                         Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
                 activity.startActivity(intent)
-                activity.overridePendingTransition(2130771980, 2130771980)
+                activity.overridePendingTransition(R.anim.no_anim, R.anim.no_anim)
                 activity.finish()
             }
 
@@ -54,7 +55,7 @@ internal class LaunchNavigation(
                         Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
                 activity.startActivity(intent)
-                activity.overridePendingTransition(2130771980, 2130771980)
+                activity.overridePendingTransition(R.anim.no_anim, R.anim.no_anim)
                 activity.finish()
             }
 
@@ -62,7 +63,7 @@ internal class LaunchNavigation(
                 // No flags are added here; with startActivities the last intent ends up on top and
                 // the earlier ones sit beneath it.
                 activity.startActivities(state.deepLinkIntents)
-                activity.overridePendingTransition(2130771980, 2130771980)
+                activity.overridePendingTransition(R.anim.no_anim, R.anim.no_anim)
                 activity.finish()
             }
 

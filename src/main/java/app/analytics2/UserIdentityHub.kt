@@ -1,28 +1,28 @@
 package app.analytics2
 
-import app.analytics.BaseAnalyticsHub
 import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Date
+import stats.Stat
 
 /**
- * Every method sends the call to each module in BaseAnalyticsHub.modules. If one module throws,
+ * Every method sends the call to each module in Stat.modules. If one module throws,
  * the error is logged and the remaining modules still get the call.
  */
-object UserIdentityHub : BaseAnalyticsHub() {
+object UserIdentityHub : Stat() {
     @JvmStatic
     fun removeUserIdentity() {
-        BaseAnalyticsHub.modules.forEach { module ->
+        Stat.modules.forEach { module ->
             runCatching { module.resetUserId() }.onFailure {
-                SentryLogcatAdapter.e(BaseAnalyticsHub.tag, "removeUserIdentityInternal: error for module: ${module.javaClass.simpleName}", it)
+                SentryLogcatAdapter.e(Stat.TAG, "removeUserIdentityInternal: error for module: ${module.javaClass.simpleName}", it)
             }
         }
     }
 
     @JvmStatic
     fun sendRegistrationDate(regData: Date) {
-        BaseAnalyticsHub.modules.forEach { module ->
+        Stat.modules.forEach { module ->
             runCatching { module.setRegistrationDate(regData) }.onFailure {
-                SentryLogcatAdapter.e(BaseAnalyticsHub.tag, "sendRegistrationDateInternal: error for module: ${module.javaClass.simpleName}", it)
+                SentryLogcatAdapter.e(Stat.TAG, "sendRegistrationDateInternal: error for module: ${module.javaClass.simpleName}", it)
             }
         }
     }
@@ -32,9 +32,9 @@ object UserIdentityHub : BaseAnalyticsHub() {
         // The Russian key is the profile attribute name passed to the modules. Changing it sends
         // the phone under a different attribute.
         val profileData = hashMapOf("Номер телефона" to phone)
-        BaseAnalyticsHub.modules.forEach { module ->
+        Stat.modules.forEach { module ->
             runCatching { module.setUserProperties(profileData) }.onFailure {
-                SentryLogcatAdapter.e(BaseAnalyticsHub.tag, "updateUserData: error for module: ${module.javaClass.simpleName}", it)
+                SentryLogcatAdapter.e(Stat.TAG, "updateUserData: error for module: ${module.javaClass.simpleName}", it)
             }
         }
     }
@@ -43,18 +43,18 @@ object UserIdentityHub : BaseAnalyticsHub() {
     fun updateUserType(isOperatorUser: Boolean) {
         // Operator users are tagged "ExampleNet" and all other users "Not_ExampleNet".
         val profileData = hashMapOf("Тип пользователя" to if (isOperatorUser) "ExampleNet" else "Not_ExampleNet")
-        BaseAnalyticsHub.modules.forEach { module ->
+        Stat.modules.forEach { module ->
             runCatching { module.setUserProperties(profileData) }.onFailure {
-                SentryLogcatAdapter.e(BaseAnalyticsHub.tag, "updateUserData: error for module: ${module.javaClass.simpleName}", it)
+                SentryLogcatAdapter.e(Stat.TAG, "updateUserData: error for module: ${module.javaClass.simpleName}", it)
             }
         }
     }
 
     @JvmStatic
     fun setupUserIdentity(id: String) {
-        BaseAnalyticsHub.modules.forEach { module ->
+        Stat.modules.forEach { module ->
             runCatching { module.setUserId(id) }.onFailure {
-                SentryLogcatAdapter.e(BaseAnalyticsHub.tag, "setupUserIdentityInternal: error for module: ${module.javaClass.simpleName}", it)
+                SentryLogcatAdapter.e(Stat.TAG, "setupUserIdentityInternal: error for module: ${module.javaClass.simpleName}", it)
             }
         }
     }

@@ -61,12 +61,12 @@ suspend fun authSessionFlow(
     }
 
     // A session without a token was opened from the device id alone
-    val resolvedProfile = dataCoordinator.dataSource.loadProfile().copy(isGuest = token == null)
+    val resolvedProfile = dataCoordinator.dataSource.loadProfile().copy(isDeviceUid = token == null)
 
     // Analytics identity is set from the profile id, user type and creation date.
-    UserIdentityHub.instance.let { userRepository ->
+    UserIdentityHub.let { userRepository ->
         userRepository.setupUserIdentity(resolvedProfile.id.toString())
-        userRepository.updateUserType(resolvedProfile.goodLine)
+        userRepository.updateUserType(resolvedProfile.isGoodLine)
         userRepository.sendRegistrationDate(resolvedProfile.createdAt)
     }
 
