@@ -1,7 +1,8 @@
 package tv.obteza.tv.presentation.packagescreen
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -10,13 +11,13 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import base.ComponentBaseActivity
 import app.navigation2.PaywallFragment
-import packagescreen.PackageActivityInflater
+import app.binding.ContainerBindingInflater
 import app.packages.PayWallFragment
 import app.subscription.control.SubscriptionControlFragment
 import tv.obteza.tv.R
 import kotlin.jvm.Volatile
 
-class TvPackageActivity : ComponentBaseActivity(PackageActivityInflater), GeneratedComponentManager<Any> {
+class TvPackageActivity : ComponentBaseActivity(ContainerBindingInflater), GeneratedComponentManager<Any> {
     var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
@@ -95,10 +96,30 @@ class TvPackageActivity : ComponentBaseActivity(PackageActivityInflater), Genera
                     }
                 }
             }
-            val transaction = BackStackRecord(supportFragmentManager)
-            transaction.e(R.id.content_holder, fragment, null)
-            transaction.g()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.content_holder, fragment, null)
+                .commitNow()
         }
+    }
+
+    companion object {
+        /**
+         * The package screen for one package; each flag goes to the extra that onCreate copies to
+         * the fragment's argument of the same name.
+         */
+        fun createIntent(
+            context: Context,
+            packageId: Int,
+            isPayWall: Boolean = false,
+            isShowButtons: Boolean = false,
+            isSubscriptionControl: Boolean = false,
+            isContract: Boolean = false,
+        ): Intent = Intent(context, TvPackageActivity::class.java)
+            .putExtra("EXTRA_PACKAGE_ID", packageId)
+            .putExtra("EXTRA_IS_PAY_WALL", isPayWall)
+            .putExtra("EXTRA_IS_SHOW_BUTTONS", isShowButtons)
+            .putExtra("EXTRA_IS_SUBSCRIPTION_CONTROL", isSubscriptionControl)
+            .putExtra("EXTRA_IS_CONTRACT", isContract)
     }
 
     public override fun onDestroy() {
