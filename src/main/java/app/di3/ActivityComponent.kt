@@ -25,6 +25,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
 
 /**
  * The activity component (Hilt's ActivityC), what an activity's generatedComponent() returns:
@@ -41,6 +43,12 @@ class ActivityComponent(
     GoogleBillingActivityInjector, MainActivityInjector, TvOnboardingActivityInjector,
     TvPackageActivityInjector, TvPlayerActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint {
+
+    /**
+     * The activity's server label (activity binding 0), one per activity.
+     */
+    @JvmField
+    val sessionProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 0, 0))
 
     /**
      * The view-model factory of the activity's viewModels(): the view-model keys and a builder of
