@@ -1,6 +1,6 @@
 package analytics3
 
-import app.AppServices
+import app.startup.AppContextUtil
 import io.appmetrica.analytics.AppMetrica
 import io.sentry.Sentry
 import io.sentry.android.core.SentryLogcatAdapter
@@ -65,7 +65,7 @@ class MultiVendorTracker(
                     // skip DeviceId silently.
                     builder.data = CollectionUtils.newConcurrentHashMap(emptyMap<String, String>())
                 }
-                builder.data?.put("DeviceId", AppServices.instance().deviceId.value)
+                builder.data?.put("DeviceId", AppContextUtil.getInstance().deviceId)
                 Sentry
                     .getCurrentHub()
                     .setUser(builder)

@@ -5,9 +5,12 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 
 /**
- * What the device is, for the request headers: a TV, and whether its display can show 4K.
+ * What the device is, for the request headers: a TV, and whether its display can show 4K; and its
+ * state, for the analytics events: the active network's kind, the window size.
  */
 object ActivityViewModelFactories {
     fun isTvDevice(context: Context): Boolean {
@@ -19,5 +22,25 @@ object ActivityViewModelFactories {
     fun is4kSupported(): Boolean {
         val metrics = Resources.getSystem().displayMetrics
         return maxOf(metrics.widthPixels, metrics.heightPixels) >= 3840
+    }
+
+    private fun activeCapabilities(context: Context): NetworkCapabilities? {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java) ?: return null
+        return connectivity.getNetworkCapabilities(connectivity.activeNetwork)
+    }
+
+    fun isWifi(context: Context): Boolean =
+        activeCapabilities(context)?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
+
+    fun isVpn(context: Context): Boolean =
+        activeCapabilities(context)?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true
+
+    fun hasInternet(context: Context): Boolean =
+        activeCapabilities(context)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+
+    /** The display's size in pixels, as width x height, e.g. "1920x1080". */
+    fun getWindowResolution(context: Context): String {
+        val metrics = context.resources.displayMetrics
+        return "${metrics.widthPixels}x${metrics.heightPixels}"
     }
 }

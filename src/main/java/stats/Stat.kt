@@ -12,7 +12,7 @@ import android.os.PowerManager
 import io.sentry.android.core.SentryLogcatAdapter
 import androidx.core.os.ConfigurationCompat
 import preferences.PreferenceReader
-import deviceinfo.ActivityViewModelFactories
+import device.ActivityViewModelFactories
 import analytics3.FirebaseTracker
 import analytics3.MultiVendorTracker
 import analytics3.AnalyticsTracker
@@ -42,7 +42,7 @@ abstract class Stat {
             statEvent.block()
             val c = AppContextUtil.getContext()
             statEvent.put((PreferenceReader(c, 1, "getStartAppCount").read() as Number).toInt(), "номер_сессии")
-            statEvent.put(ActivityViewModelFactories.isWifi(), "наличие_wifi")
+            statEvent.put(ActivityViewModelFactories.isWifi(c), "наличие_wifi")
             statEvent.put(ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0].toString(), "локаль")
 
             val blat = AppContextUtil.getContext().getSystemService(Context.BATTERY_SERVICE) as BatteryManager
@@ -52,10 +52,10 @@ abstract class Stat {
             val pw : PowerManager = AppContextUtil.getContext().getSystemService(Context.POWER_SERVICE) as PowerManager;
             statEvent.put(pw.isPowerSaveMode, "энергосберегающий_режим");
 
-            statEvent.put(ActivityViewModelFactories.getWindowResolution(), "размер_экрана");
+            statEvent.put(ActivityViewModelFactories.getWindowResolution(c), "размер_экрана");
 
-            statEvent.put(ActivityViewModelFactories.isVpn(), "vpn");
-            statEvent.put(ActivityViewModelFactories.hasInternet(), "есть_интернет");
+            statEvent.put(ActivityViewModelFactories.isVpn(c), "vpn");
+            statEvent.put(ActivityViewModelFactories.hasInternet(c), "есть_интернет");
             val properties = statEvent.properties
             val name = eventName
             val detail = statEvent.eventDetail

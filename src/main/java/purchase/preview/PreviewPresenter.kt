@@ -1,6 +1,5 @@
 package purchase.preview
 
-import analytics2.PackageNameTracker
 import analytics2.PlayerAnalytics
 import android.app.Activity
 import android.view.View
@@ -11,24 +10,22 @@ import billing.BillingResult
 import app.content.PackageRepository
 import app.content.SessionDataSource
 import format.formatSeconds
-import io.sentry.android.core.I_2
 import io.sentry.android.core.SentryLogcatAdapter
 import java.lang.ref.WeakReference
 import java.util.Timer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mapping.currentTariffData
 import mapping.purchaseTariff
 import app.model.Goods
 import app.model.Tariff
 import pricing.loadPriceText
-import stats.Stat
 import store.storeTypeOf
 import tv.obteza.tv.presentation.player.common.preview.TvPreviewScreen
 
-class PreviewPresenter(private val repository: PackageRepository, val productsSource: SessionDataSource) : PreviewController {
+class PreviewPresenter(private val repository: PackageRepository, val productsSource: SessionDataSource) : TvPreviewHelper {
 
     var screen: PreviewScreenView? = null
     var onGoodsSelected: ((Int) -> Unit)? = null
@@ -38,11 +35,11 @@ class PreviewPresenter(private val repository: PackageRepository, val productsSo
      * once it is collected.
      */
     private var activityRef: WeakReference<Activity>? = null
-    private var scope: CoroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    var scope: CoroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
-    private var state: ButtonsState = ButtonsState.NONE
+    var state: ButtonsState = ButtonsState.NONE
     var selectedGoods: Goods? = null
-    private var timerSeconds: Int = 0
+    var timerSeconds: Int = 0
     private var countdownTimer: Timer? = null
 
     private val onSubscribeClicked: (() -> Unit)? = ClickHandler(this, 2)
@@ -65,7 +62,7 @@ class PreviewPresenter(private val repository: PackageRepository, val productsSo
             2 -> {
                 activityRef?.get()?.finish()
             }
-            else -> throw J8.a_2(15)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -108,13 +105,13 @@ class PreviewPresenter(private val repository: PackageRepository, val productsSo
         // A missing tariff gives an empty product id; any failure gives blank text, which leaves
         // goods untouched.
         val payText = try {
-            val app = BaseApplication.appContext()
+            val app = BaseApplication.appContext
             loadPriceText(app, goods.purchaseTariff()?.storeProductId ?: "", storeTypeOf(goods.purchaseTariff()?.storeName))
         } catch (e: Throwable) {
             ""
         }
         if (!payText.isBlank()) {
-            val tariff = goods.currentTariffData()
+            val tariff = goods.purchaseTariff()
             val text = tariff?.payText
             // The tariff text may contain a "{{price}}" placeholder for the loaded price
             val payText2: String = if (tariff != null && text != null && text.contains("{{price}}")) {
@@ -149,7 +146,7 @@ class PreviewPresenter(private val repository: PackageRepository, val productsSo
         val packageInfo = try {
             repository.fetchPackage(goods.packageId)
         } catch (e: Throwable) {
-            repository.fetchCachedPackage(goods.packageId)
+            repository.getPackageInfo(goods.packageId)
         }
 
         val offer = packageInfo.offer
@@ -161,17 +158,18 @@ class PreviewPresenter(private val repository: PackageRepository, val productsSo
             return
         }
         if (position < 0) {
-            withContext(Dispatchers.Main, ReleaseQualityInfo(this, null))
+            withContext(Dispatchers.Main, ShowPayWallLambda(this))
             return
         }
         (screen as TvPreviewScreen?)?.showPriceText(formatSeconds(timerSeconds))
-        withContext(Dispatchers.Main, ViewModelComponentProvider(this, null))
-        Stat.send(PlayerAnalytics, "Плеер_Предпросмотр_Старт", null, PackageNameTracker(goods.packageName, null), 2)
+        withContext(Dispatchers.Main, ShowCountdownLambda(this))
+        val packageName = goods.packageName
+        PlayerAnalytics.send("Плеер_Предпросмотр_Старт") { put(packageName, "имя_пакета") }
         // The old timer is cancelled first so two never tick together; ticks start at once and
         // repeat every 1000 ms.
         cancelTimer()
         val timer = Timer()
-        timer.schedule(I_2(this, 2), 0L, 1000L)
+        timer.schedule(CountdownTask(this), 0L, 1000L)
         countdownTimer = timer
     }
 
@@ -190,7 +188,21 @@ class PreviewPresenter(private val repository: PackageRepository, val productsSo
         countdownTimer = null
     }
 
+    /** Starts the preview of goods that need one, with previewTime seconds of countdown. */
+    suspend fun loadGoods(goods: Goods, previewTime: Int?) = PurchaseConfirmJob(this, goods, previewTime).run()
+
+    /** Loads the goods' preview in the presenter's scope and returns at once. */
+    fun showGoods(goods: Goods, previewTime: Int?) {
+        scope.launch { loadGoods(goods, previewTime) }
+    }
+
+    /** Ends the preview of the goods played so far, before other content plays. */
+    fun reset() {
+        selectedGoods = null
+        hideScreen()
+    }
+
     companion object {
-        private val TAG: String? = ViewDragCallback::class.simpleName
+        private val TAG: String? = PreviewPresenter::class.simpleName
     }
 }

@@ -1,10 +1,8 @@
 package purchase.preview
 
-import analytics2.PackageNameEvent
 import analytics2.PlayerAnalytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import stats.Stat
 import tv.obteza.tv.presentation.player.common.preview.TvPreviewScreen
 
 class PreviewStartJob(private val presenter: PreviewPresenter, private val message: String, private val shownCount: Int) {
@@ -14,8 +12,9 @@ class PreviewStartJob(private val presenter: PreviewPresenter, private val messa
         // step runs and the event is sent.
         if (shownCount < 1) {
             presenter.cancelTimer()
-            withContext(Dispatchers.Main, ReleaseQualityInfo(presenter, null))
-            Stat.send(PlayerAnalytics, "Плеер_Пэйвол_Таймер", null, PackageNameEvent(presenter.selectedGoods?.packageName, null), 2)
+            withContext(Dispatchers.Main, ShowPayWallLambda(presenter))
+            val packageName = presenter.selectedGoods?.packageName
+            PlayerAnalytics.send("Плеер_Пэйвол_Таймер") { put(packageName, "имя_пакета") }
         }
     }
 }

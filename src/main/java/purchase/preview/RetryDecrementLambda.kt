@@ -1,6 +1,6 @@
 package purchase.preview
 
-import app.util.SharedUtils
+import format.formatSeconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ class RetryDecrementLambda(private val owner: PreviewPresenter) : suspend (Corou
         // Example: a timer of 10 formats 10 for display and leaves 9 behind.
         val seconds = owner.timerSeconds
         owner.timerSeconds = seconds - 1
-        val s = SharedUtils.formatSecondsAsClock(seconds)
-        withContext(Dispatchers.Main, TimerTickLambda(owner, s, seconds))
+        val s = formatSeconds(seconds)
+        withContext(Dispatchers.Main) { PreviewStartJob(owner, s, seconds).run() }
     }
 }

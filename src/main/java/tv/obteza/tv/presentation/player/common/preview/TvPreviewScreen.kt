@@ -7,14 +7,14 @@ import androidx.fragment.app.FragmentManager
 import ui.base.ViewBindingView
 import ui.binding2.TitledFrameBinding
 import app.model.Goods
-import listing.ListingUtils
-import paywall.PreviewView
+import mapping.purchaseTariff
+import purchase.preview.PreviewScreenView
 import tv.obteza.tv.R
 
 /**
  * Preview screen for unpaid content, showing the pay prompt in the right container.
  */
-class TvPreviewScreen : ViewBindingView<TitledFrameBinding>, PreviewView {
+class TvPreviewScreen : ViewBindingView<TitledFrameBinding>, PreviewScreenView {
 
     var previewData: Goods? = null
 
@@ -26,11 +26,17 @@ class TvPreviewScreen : ViewBindingView<TitledFrameBinding>, PreviewView {
 
     fun setFragmentManager(fragmentManager: FragmentManager) = Unit
 
+    /** The goods previewed and its package's offer, which the title shows until the pay prompt. */
+    fun setPreviewData(goods: Goods, offer: String) {
+        previewData = goods
+        binding.titleText.text = offer
+    }
+
     fun showPreviewContent() {
         // The title changes only when previewData, its tariff and payText all exist; otherwise the
         // earlier text stays.
         previewData?.let { data ->
-            ListingUtils.getTariff(data)?.let { tariff ->
+            data.purchaseTariff()?.let { tariff ->
                 tariff.payText?.let { payMessage ->
                     binding.titleText.text = payMessage
                 }
