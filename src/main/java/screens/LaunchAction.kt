@@ -1,8 +1,10 @@
 package screens
 
-/** Where the app goes after its start: onboarding, the main screen or the paywall. */
+/**
+ * The next step after launch, stored by name (the server's auth_next_step uses the same names).
+ */
 enum class LaunchAction {
-    INTRO,
     MAIN,
     PAY_WALL,
+    INTRO
 }
