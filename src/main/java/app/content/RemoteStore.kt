@@ -1,6 +1,7 @@
 package app.content
 
 import app.data.remote.RecBlockRepository
+import app.jalsalia.LoadRecBlocksCoroutine
 import app.jalsalia.RecBlockLocalStorage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,10 +11,11 @@ class RemoteStore(
     val localStorage: RecBlockLocalStorage,
 ) {
     /**
-     * Runs the read on the IO dispatcher, off the calling coroutine's thread.
+     * The stored rec blocks of the tab key, read on the IO dispatcher; none stored gives an empty
+     * list.
      */
     suspend fun readValue(key: String) = withContext(Dispatchers.IO) {
-        ReadValueSuspend(this@RemoteStore, key)
+        LoadRecBlocksCoroutine(localStorage, key)
     }
 
 }
