@@ -1,5 +1,6 @@
 package app.content
 
+import app.data.remote.CollectionListCall
 import app.data.remote.RecBlockRepository
 import app.jalsalia.LoadRecBlocksCoroutine
 import app.jalsalia.RecBlockLocalStorage
@@ -16,6 +17,11 @@ class RemoteStore(
      */
     suspend fun readValue(key: String) = withContext(Dispatchers.IO) {
         LoadRecBlocksCoroutine(localStorage, key)
+    }
+
+    /** A page of the collection's items from the server, after the cursor's page. */
+    suspend fun recBlock(collectionId: Int, cursor: String?) = withContext(Dispatchers.IO) {
+        CollectionListCall(rest, collectionId, cursor)()
     }
 
 }
