@@ -7,6 +7,7 @@ import app.data.remote.CheckUpdateCall
 import app.data.remote.RefreshTokenCall
 import app.error.ClientException
 import app.model.AuthorizeData
+import app.model.Token
 import app.jalsalia.RealmDataSource
 import app.jalsalia.loadToken
 import app.jalsalia.saveToken
@@ -49,6 +50,9 @@ class SessionRepository(
             SaveRecordCoroutine(this@SessionRepository, data).invoke()
         }
     }
+
+    /** Stores the token as this device's only one. */
+    suspend fun saveRecord(token: Token) = withContext(Dispatchers.Default) { localStorage.saveToken(token) }
 
     /** The stored token of this device; ClientException when none is stored. */
     suspend fun loadToken() = withContext(Dispatchers.Default) { localStorage.loadToken() }

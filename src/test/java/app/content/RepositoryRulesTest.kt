@@ -6,7 +6,6 @@ import app.data.remote.RetrofitPolicyLoader
 import app.data.remote.AuthServiceHolder
 import app.jalsalia.PackageLocalStorage
 import app.jalsalia.RealmDataSource
-import app.jalsalia.saveToken
 import app.model.Token
 import tv.obteza.data.models.localstorage.AuthorizeDataRealm
 import tv.obteza.data.models.localstorage.TokenRealm
@@ -141,7 +140,7 @@ class RepositoryRulesTest {
         val local = RealmDataSource(context) { realm }
         val session = SessionRepository(context, AuthServiceHolder(rest, rest, rest, rest, Gson()), local)
         runBlocking {
-            local.saveToken(Token(3600, token!!, refreshToken!!, "Bearer"))
+            session.saveRecord(Token(3600, token!!, refreshToken!!, "Bearer"))
             val fresh = session.refreshToken()
             assertTrue(fresh.accessToken != token)
             assertEquals(fresh.accessToken, session.loadToken().accessToken)
