@@ -8,6 +8,6 @@ import app.model.DownloadedRelease
  */
 class CacheSyncCoroutine(private val drmSessionFactory: DrmSessionFactory) : suspend (CoroutineScope) -> List<DownloadedRelease> {
     override suspend fun invoke(coroutineScope: CoroutineScope): List<DownloadedRelease> {
-        return drmSessionFactory.contentFacade.getAllDownloads()
+        return drmSessionFactory.contentFacade.getAll()
     }
 }

@@ -2,7 +2,7 @@ package download
 
 import android.net.Uri
 import app.content.HasLocalCopyLambda
-import app.content.UploadUriCoroutine
+import app.jalsalia.GetDownloadedReleaseByUrlCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,8 +14,10 @@ import kotlinx.coroutines.withContext
 class CachedSizeCoroutine(private val cacheManager: DownloadCacheManager, private val uri: Uri) : suspend (CoroutineScope) -> Int? {
     override suspend fun invoke(coroutineScope: CoroutineScope): Int? {
         if (withContext(Dispatchers.IO, HasLocalCopyLambda(cacheManager.contentFacade, uri))) {
-            val download = withContext(Dispatchers.IO, UploadUriCoroutine(cacheManager.contentFacade, uri))
-            return download?.id
+            val download = withContext(Dispatchers.IO) {
+                GetDownloadedReleaseByUrlCoroutine(cacheManager.contentFacade.localStorage, uri)
+            }
+            return download?.epId
         }
 
         return -1

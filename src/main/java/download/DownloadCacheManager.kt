@@ -13,6 +13,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import media.CacheDataSourceProvider
+import extensions.downloadsDir
 
 class DownloadCacheManager(val context: Context, val contentFacade: ContentFacade, val config: DownloadConfig, val dataSourceFactory: DataSource.Factory) : CacheDataSourceProvider {
     val caches = ConcurrentHashMap<String, SimpleCache>()
@@ -31,7 +32,7 @@ class DownloadCacheManager(val context: Context, val contentFacade: ContentFacad
     fun getCache(uri: Uri): SimpleCache {
         // Each stored download id gets its own cache folder
         val key = runBlocking(EmptyCoroutineContext, CachedSizeCoroutine(this, uri)).toString().hashCode().times(84).toString()
-        var dir = File(p2.a_2.s(config.context), "c")
+        var dir = File(config.context.downloadsDir(), "c")
         dir = File(dir, key)
         var value = caches[key]
 

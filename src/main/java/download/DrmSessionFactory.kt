@@ -36,8 +36,8 @@ class DrmSessionFactory(val contentFacade: ContentFacade, val composeContent: Do
             .build(callback)
         // This blocks the calling thread while all stored downloads are read. The first download
         // whose uri matches wins.
-        val f = runBlocking(EmptyCoroutineContext, CacheSyncCoroutine(this)).filter { it.uri == uri.toString() }
-        val data = if (f.isEmpty()) byteArrayOf() else f[0].licenseKeySetId
+        val f = runBlocking(EmptyCoroutineContext, CacheSyncCoroutine(this)).filter { it.url == uri.toString() }
+        val data = if (f.isEmpty()) byteArrayOf() else f[0].license
         // Reuse a stored offline license when one exists for this uri
         if (data.isNotEmpty()) {
             sessionManager.setMode(1, data)

@@ -15,7 +15,7 @@ import app.di3.FactoryProvider;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
-import app.download.Settings;
+import app.download.Settings2;
 
 import java.util.Map;
 
@@ -23,11 +23,10 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import playback.ExoPlayerDataHelper;
-import playback.PlayerHelper;
-
+import download.DownloadCacheManager;
 import download.DownloadConfig;
 import download.DownloadKeysHelper;
+import download.DrmSessionFactory;
 
 import androidx.work.WorkerFactory;
 
@@ -75,7 +74,7 @@ public final class AppWorkerFactory extends WorkerFactory {
                 // The argument order must match the DownloadEpisodeWorker constructor. Two Flow
                 // arguments, downloadFlow and then downloadStatusFlow, would still compile if
                 // swapped.
-                return new DownloadEpisodeWorker(context, workerParameters, (ContentFacade)holder.component.releaseRepositoryProvider.get(), (ContentRepository)(component = holder.component).contentRepositoryProvider.get(), (PackageRepository)component.packageRepositoryProvider.get(), (AppConfigRepository)component.settingsRepositoryProvider.get(), (SessionDataSource)component.profileRepositoryProvider.get(), (StreamRepository)component.streamRepository.get(), (Settings)component.settings.get(), (ExoPlayerDataHelper)component.exoPlayerDataHelper.get(), (PlayerHelper)component.playerHelper.get(), (DownloadKeysHelper)component.downloadKeysHelperProvider.get(), (DownloadConfig)component.downloadConfig.get(), (OkHttpClient)component.okHttpClient.get(), (MutableSharedFlow)component.downloadFlow.get(), (MutableSharedFlow)component.downloadStatusFlow.get(), (DataSource.Factory)component.upstreamDataSourceFactoryProvider.get());
+                return new DownloadEpisodeWorker(context, workerParameters, (ContentFacade)holder.component.releaseRepositoryProvider.get(), (ContentRepository)(component = holder.component).contentRepositoryProvider.get(), (PackageRepository)component.packageRepositoryProvider.get(), (AppConfigRepository)component.settingsRepositoryProvider.get(), (SessionDataSource)component.profileRepositoryProvider.get(), (StreamRepository)component.streamRepository.get(), (Settings2)component.settings.get(), (DownloadCacheManager)component.exoPlayerDataHelper.get(), (DrmSessionFactory)component.playerHelper.get(), (DownloadKeysHelper)component.downloadKeysHelperProvider.get(), (DownloadConfig)component.downloadConfig.get(), (OkHttpClient)component.okHttpClient.get(), (MutableSharedFlow)component.downloadFlow.get(), (MutableSharedFlow)component.downloadStatusFlow.get(), (DataSource.Factory)component.upstreamDataSourceFactoryProvider.get());
             default:
                 return new UpdatePackageInfoWorker(context, workerParameters, (PackageRepository)provider.value.component.packageRepositoryProvider.get());
         }

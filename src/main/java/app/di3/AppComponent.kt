@@ -221,6 +221,22 @@ class AppComponent(
     val flowA: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 57))
     @JvmField
     val flowB: Provider<MutableSharedFlow<Any?>> = DoubleCheck.provider(SwitchingProvider2(this, 58))
+
+    /**
+     * The download worker's flows under the names the worker factory reads: the state changes
+     * (id 57, flowA) and the progress lists (id 58, flowB), built right after the worker's helpers.
+     */
+    @JvmField
+    val downloadFlow: Provider<MutableSharedFlow<Any?>> = flowA
+    @JvmField
+    val downloadStatusFlow: Provider<MutableSharedFlow<Any?>> = flowB
+
+    /**
+     * The client the download worker resolves media redirects with: the clean one (id 22), which
+     * sends requests as built.
+     */
+    @JvmField
+    val okHttpClient: Provider<OkHttpClient> = cleanClientProvider
     @JvmField
     val updatePackageInfoWorkerProvider: Provider<FactoryProvider> = DoubleCheck.provider(SwitchingProvider2(this, 59))
     @JvmField

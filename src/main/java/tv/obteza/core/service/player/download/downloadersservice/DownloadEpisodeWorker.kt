@@ -57,12 +57,12 @@ import app.model.ReleaseQuality
 import app.core2.DownloadNotifier
 import okhttp3.OkHttpClient
 import download.DrmSessionFactory
-import player.ExoPlayerDataHelper
+import download.DownloadCacheManager
 import app.download.Settings2
 import app.content.AppConfigRepository
 import app.content.ContentFacade
 import app.content.ContentRepository
-import repository.PackageRepository
+import app.content.PackageRepository
 import app.content.SessionDataSource
 import app.contracts.DownloadSession
 import app.quality.QualityLevel
@@ -85,7 +85,7 @@ class DownloadEpisodeWorker(
     private val profileRepository: SessionDataSource,
     private val releaseInteractor: StreamRepository,
     private val downloadQualityHelper: Settings2,
-    private val exoPlayerDataHelper: ExoPlayerDataHelper,
+    private val exoPlayerDataHelper: DownloadCacheManager,
     private val drmLicenceHelper: DrmSessionFactory,
     private val downloadKeysHelper: DownloadKeysHelper,
     private val downloadDataHelper: DownloadConfig,
