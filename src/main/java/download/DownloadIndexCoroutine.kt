@@ -7,5 +7,5 @@ class DownloadIndexCoroutine(private val composeContent: DownloadKeysHelper) : s
     /**
      * Returns every stored download; callers filter it.
      */
-    override suspend fun invoke(coroutineScope: CoroutineScope): List<DownloadedRelease> = composeContent.contentFacade.getAllDownloads()
+    override suspend fun invoke(coroutineScope: CoroutineScope): List<DownloadedRelease> = composeContent.contentFacade.getAll()
 }

@@ -52,7 +52,7 @@ class DrmKeyFetchCoroutine(
 
         // Load the manifest to find the format that carries the DRM init data
         val dataSource = drmSessionFactory.cacheDataSourceFactory.createDataSource()
-        val manifestUri = Uri.parse(download.uri)
+        val manifestUri = Uri.parse(download.url)
         val manifest = DashUtil.loadManifest(dataSource, manifestUri)
 
         val period = manifest.getPeriod(streamKeys[0].periodIndex)
@@ -73,8 +73,8 @@ class DrmKeyFetchCoroutine(
 
         // The record is read again by id so the key is written onto its current state; if it was
         // removed in the meantime, nothing is saved.
-        val updated = drmSessionFactory.contentFacade.getDownload(download.id)
-            ?.copy(licenseKeySetId = keySetId) ?: return
-        drmSessionFactory.contentFacade.updateDownload(updated)
+        val updated = drmSessionFactory.contentFacade.get(download.epId)
+            ?.copy(license = keySetId) ?: return
+        drmSessionFactory.contentFacade.save(updated)
     }
 }

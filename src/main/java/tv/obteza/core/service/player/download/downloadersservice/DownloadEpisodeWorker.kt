@@ -26,13 +26,12 @@ import com.google.gson.JsonParser
 import download.DownloadConfig
 import download.DownloadKeysHelper
 import download.DownloaderHolder
-import downloader.DashDownloader
-import hls.download.HlsDownloader
+import com.google.android.exoplayer2.source.dash.offline.DashDownloader
+import com.google.android.exoplayer2.source.hls.offline.HlsDownloader
 import drm.toDrmConfiguration
-import errors.ContentException
+import app.error.ClientException
 import extensions.downloadsDir
-import extensions.getDescription
-import app.helpers.AppHelpers
+import app.mapping2.EntityMapper
 import app.auth.StreamRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,16 +44,13 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mappers.findEpisode
-import mappers.findPurchaseOption
 import mappers.findSeason
-import model.AccessType
 import app.model.DownloadStatus
-import app.model.DownloadedEpisode
 import app.model.DownloadedRelease
-import app.model.DownloadedSeason
-import app.model.EkInfo
+import app.model.DownloadedEkInfo
 import app.model.ReleaseQuality
-import app.core2.DownloadNotifier
+import app.model.StreamType
+import app.content.SaveDownloadLambda
 import okhttp3.OkHttpClient
 import download.DrmSessionFactory
 import download.DownloadCacheManager
@@ -64,10 +60,8 @@ import app.content.ContentFacade
 import app.content.ContentRepository
 import app.content.PackageRepository
 import app.content.SessionDataSource
-import app.contracts.DownloadSession
 import app.quality.QualityLevel
 import tv.obteza.core.R
-import util.CronetProviderComparator
 import java.io.File
 import java.net.URLDecoder
 import java.util.Date
@@ -103,13 +97,13 @@ class DownloadEpisodeWorker(
 
     private val downloadProgress: ConcurrentHashMap<Downloader, Pair<Long, Float>> = ConcurrentHashMap()
 
-    private val timerHolder = DownloadSession()
+    private val timerHolder = DownloadTasks()
 
     private val lock = Any()
 
-    private val notificationHelper = DownloadNotifier()
+    private val notificationHelper = DownloadNotificationHelper()
 
-    private val speedTracker = CronetProviderComparator()
+    private val speedTracker = DownloadSpeedTracker()
 
     override suspend fun doWork(): Result {
         Log.d("DownloadEpisodeWorker", "doWork")
@@ -120,7 +114,7 @@ class DownloadEpisodeWorker(
             // create a second one.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val channel = NotificationChannel(
-                    "downloads",
+                    "download_channel",
                     context.getString(R.string.download_channel_name),
                     NotificationManager.IMPORTANCE_LOW
                 )
@@ -241,30 +235,30 @@ class DownloadEpisodeWorker(
         // The request is kept as UTF-8 JSON bytes. Gson returns null for empty input, which leaves
         // the stream keys empty.
         val downloadRequest = downloadKeysHelper.gson.fromJson(
-            Util.fromUtf8Bytes(downloadedRelease.downloadRequest),
+            Util.fromUtf8Bytes(downloadedRelease.action),
             DownloadRequest::class.java
         )
         mediaItemBuilder.setStreamKeys(downloadRequest?.streamKeys ?: emptyList())
-        val drm = downloadedRelease.drm
+        val drm = downloadedRelease.drmExtra
         if (drm != null) {
             // A null scheme is looked up as "". When getDrmUuid finds no UUID, no DRM
             // configuration is set.
-            val uuid = Util.getDrmUuid(drm.scheme ?: "")
+            val uuid = Util.getDrmUuid(drm.type ?: "")
             if (uuid != null) {
                 mediaItemBuilder.setDrmConfiguration(
                     MediaItem.DrmConfiguration.Builder(uuid)
-                        .setLicenseUri(drm.licenseUrl)
+                        .setLicenseUri(drm.licenseServer)
                         .build()
                 )
             }
         }
         val mediaItem = mediaItemBuilder.build()
-        // The type is inferred from the URI. SmoothStreaming and progressive downloaders ignore
-        // groupIndex and trackIndex. Any other type throws.
+        // The type is inferred from the URI. The library's downloaders take the whole stream, so
+        // groupIndex and trackIndex are not used. Any other type throws.
         return when (contentType) {
-            C.CONTENT_TYPE_DASH -> DashDownloader(mediaItem, cacheDataSourceFactory, groupIndex, trackIndex)
+            C.CONTENT_TYPE_DASH -> DashDownloader(mediaItem, cacheDataSourceFactory)
             C.CONTENT_TYPE_SS -> SsDownloader(mediaItem, cacheDataSourceFactory)
-            C.CONTENT_TYPE_HLS -> HlsDownloader(mediaItem, cacheDataSourceFactory, groupIndex, trackIndex)
+            C.CONTENT_TYPE_HLS -> HlsDownloader(mediaItem, cacheDataSourceFactory)
             C.CONTENT_TYPE_OTHER -> ProgressiveDownloader(mediaItem, cacheDataSourceFactory)
             else -> throw IllegalStateException("Unsupported type: $contentType")
         }
@@ -274,27 +268,27 @@ class DownloadEpisodeWorker(
         // PREPARING is saved and emitted before the stream request, so a failing request leaves
         // the release in PREPARING.
         val downloadedRelease = updateDownloadState(epId, DownloadStatus.PREPARING, null)
-        val stream = releaseInteractor.getStream(downloadedRelease.ekId, downloadedRelease.epId, true)
-        val url = withContext(Dispatchers.IO) { stream.url }
-        val release = downloadedRelease.copy(url = url, drm = stream.drm, streamId = stream.streamId)
+        val stream = releaseInteractor.duration(downloadedRelease.ekId, downloadedRelease.epId, true)
+        val url = withContext(Dispatchers.IO) { stream.contentUrl }
+        val release = downloadedRelease.copy(url = url, drmExtra = stream.drmExtra, vendorName = stream.vendorName)
         val context = applicationContext
         val qualities = QualityLevel.entries
         // The stored setting is an ordinal into QualityLevel.entries. A value outside that
         // range throws IndexOutOfBoundsException.
         val quality = qualities[settingsRepository.getDownloadQuality()]
         val uri = Uri.parse(release.url)
-        val drm = release.drm
+        val drm = release.drmExtra
         val mediaItem = MediaItem.Builder()
             .setUri(uri)
             .setDrmConfiguration(drm?.toDrmConfiguration(null))
             .build()
         val renderersFactory = DefaultRenderersFactory(applicationContext)
-        val dataSourceFactory = exoPlayerDataHelper.getDataSourceFactory(uri)
+        val dataSourceFactory = exoPlayerDataHelper.createDataSource(uri)
         val drmSessionManager = if (drm == null) {
             null
         } else {
             // License request headers arrive as a URL-encoded query string
-            val headers = drm.headers?.let { query ->
+            val headers = drm.extra?.let { query ->
                 val map = LinkedHashMap<String, String>()
                 // Example: "a=1&b=x%20y" becomes {a: "1", b: "x y"}. A trailing "&" adds no entry.
                 // The first "=" splits each pair, so "a=b=c" gives a -> "b=c". A repeated key
@@ -307,13 +301,13 @@ class DownloadEpisodeWorker(
                 }
                 map
             }
-            val scheme = drm.scheme
+            val scheme = drm.type
             val uuid = if (scheme != null) Util.getDrmUuid(scheme) else null
             // If the scheme is missing or unknown, or the device does not support it, no session
             // manager is built. DownloadHelper then prepares without DRM.
             if (uuid != null) {
                 try {
-                    drmLicenceHelper.createDrmSessionManager(uri, uuid, drm.licenseUrl, headers)
+                    drmLicenceHelper.createDrmSession(uri, uuid, drm.licenseServer, headers)
                 } catch (e: UnsupportedDrmException) {
                     Log.e("DefaultVideoPlayer", "initDrmSessionManager: message = ${e.message}")
                     null
@@ -331,12 +325,12 @@ class DownloadEpisodeWorker(
         )
         return downloadQualityHelper.prepare(
             downloadHelper,
-            release.streamId,
+            release.vendorName,
             quality,
-            stream.config,
+            stream.availableReleaseQuality,
             context,
             release,
-            release.title
+            release.episodeTitle
         )
     }
 
@@ -355,9 +349,9 @@ class DownloadEpisodeWorker(
             // Only the size is replaced by the measured on-disk size. The quality and totalSize
             // values are kept.
             downloadedRelease = downloadedRelease.copy(
-                releaseQuality = ReleaseQuality(quality, size, releaseQuality.totalSize)
+                releaseQuality = ReleaseQuality(quality, size, releaseQuality.bitrate)
             )
-            releaseRepository.updateQuality(epId, quality.name, releaseQuality.size, releaseQuality.totalSize)
+            withContext(Dispatchers.IO, SaveDownloadLambda(releaseRepository, epId, quality.name, releaseQuality.size, releaseQuality.bitrate))
         }
         releaseRepository.save(downloadedRelease)
     }
@@ -365,8 +359,8 @@ class DownloadEpisodeWorker(
     private suspend fun updateProgress() {
         System.currentTimeMillis()
         val releases = releaseRepository.getAll().sortedBy { it.position }
-        val loading = releases.filter { it.status == DownloadStatus.LOADING }
-        val removing = releases.filter { it.status == DownloadStatus.REMOVE }
+        val loading = releases.filter { it.downloadState == DownloadStatus.LOADING }
+        val removing = releases.filter { it.downloadState == DownloadStatus.REMOVE }
         // With nothing loading, an ongoing indeterminate notification lists the releases being
         // removed, one per line. "A\nB\n" is trimmed to "A\nB". With nothing to remove either, the
         // notification is not touched.
@@ -377,7 +371,7 @@ class DownloadEpisodeWorker(
             }
             var text = ""
             for (release in removing) {
-                text = text + AppHelpers.describe(release) + "\n"
+                text = text + with(EntityMapper) { release.formatTitle() } + "\n"
             }
             val message = if (text.length > 0) text.subSequence(0, text.length - 1).toString() else text
             val notification = notificationHelper
@@ -396,7 +390,7 @@ class DownloadEpisodeWorker(
             val holders = downloaders.keys
                 .filter { it.startsWith(key) }
                 .mapNotNull { downloaders[it] }
-            val currentProgress = release.progress
+            val currentProgress = release.percentage
             // This is the average of the per-downloader percentages, e.g. two holders at 40 and 60
             // give 50. With no holders, the stored progress is kept.
             val newProgress = if (holders.isEmpty()) {
@@ -438,12 +432,12 @@ class DownloadEpisodeWorker(
             }
             progress = newProgress
             // Both values are clamped at 0, so "no estimate" (-1) is stored as 0.
-            release.copy(progress = maxOf(0F, newProgress), remainingTime = maxOf(0L, remainingTime))
+            release.copy(percentage = maxOf(0F, newProgress), remainingTime = maxOf(0L, remainingTime))
         }
 
         val result = ArrayList<DownloadedRelease>()
         for (release in updated) {
-            releaseRepository.updateProgress(release.epId, release.progress, release.remainingTime)
+            releaseRepository.updateProgress(release.epId, release.percentage, release.remainingTime)
             // Entries are re-read after the update, so the emitted list reflects repository state.
             // Releases deleted in the meantime are left out.
             releaseRepository.get(release.epId)?.let { result.add(it) }
@@ -476,7 +470,7 @@ class DownloadEpisodeWorker(
     }
 
     private fun describeRelease(downloadedRelease: DownloadedRelease): String =
-        "${AppHelpers.describe(downloadedRelease)}, ekId: ${downloadedRelease.ekId}, epId: ${downloadedRelease.epId}"
+        "${with(EntityMapper) { downloadedRelease.formatTitle() }}, ekId: ${downloadedRelease.ekId}, epId: ${downloadedRelease.epId}"
 
     private suspend fun updateDownloadState(
         epId: Int,
@@ -487,9 +481,9 @@ class DownloadEpisodeWorker(
             ?: throw IllegalStateException("Not found DownloadedRelease with epId: $epId")
         // DOWNLOADED always forces progress to 100.
         val updatedRelease = if (status == DownloadStatus.DOWNLOADED) {
-            release.copy(progress = 100F, status = status)
+            release.copy(percentage = 100F, downloadState = status)
         } else {
-            release.copy(status = status)
+            release.copy(downloadState = status)
         }
         // The state is saved before it is emitted, so collectors that read the repository see the
         // new state.
@@ -516,38 +510,29 @@ class DownloadEpisodeWorker(
             return
         }
         val release = try {
-            contentRepository.getContent(ekId)
-        } catch (e: ContentException) {
-            contentRepository.loadContent(ekId)
-            contentRepository.getContent(ekId)
+            contentRepository.fetchPageSuspend(ekId)
+        } catch (e: ClientException) {
+            contentRepository.prefetchPage(ekId)
+            contentRepository.fetchPageSuspend(ekId)
         }
 
         val season = release.findSeason(epId)
         val episode = release.findEpisode(epId)
-        val episodes = ArrayList<DownloadedEpisode>()
-        val seasons = ArrayList<DownloadedSeason>()
+        val episodes = ArrayList<Int>()
+        val seasons = ArrayList<Int>()
         if (episode != null) {
-            val downloadedEpisode = DownloadedEpisode(
-                episode.id,
-                episode.number,
-                episode.duration,
-                episode.title,
-                episode.image,
-                episode.isAvailable
-            )
-            // For "TVShow" the episode is nested in its season, and is dropped if no season is
-            // found. Other types keep a flat episode list. If the episode is missing, both lists
-            // stay empty.
+            // For "TVShow" the episode's season is listed, and nothing if no season is found.
+            // Other types list the episode. If the episode is missing, both lists stay empty.
             if (release.type == "TVShow") {
                 if (season != null) {
-                    seasons.add(DownloadedSeason(season.id, season.number, listOf(downloadedEpisode)))
+                    seasons.add(season.id)
                 }
             } else {
-                episodes.add(downloadedEpisode)
+                episodes.add(episode.id)
             }
         }
         releaseRepository.saveEkInfo(
-            EkInfo(release.id, release.title, release.poster, release.type, release.packageInfo.id, episodes, seasons)
+            DownloadedEkInfo(release.id, release.title, release.posterUrl, release.type, release.goods.packageId, episodes, seasons)
         )
 
         val context = applicationContext
@@ -562,21 +547,17 @@ class DownloadEpisodeWorker(
             )
             title = "$title: $seasonTitle"
         }
-        val subtitle = currentEpisode?.getDescription(context) ?: ""
+        val subtitle = currentEpisode?.title ?: ""
         val isFilm = release.type == "Film"
-        var poster = release.poster
+        var poster = release.posterUrl
         // Films always keep the release poster. Other types use the episode image when there is
         // one.
         if (!isFilm && currentEpisode != null) {
-            val image = currentEpisode.image
-            if (image != null) {
+            val image = currentEpisode.posterUrl
+            if (image.isNotEmpty()) {
                 poster = image
             }
         }
-        val purchaseOption = release.packageInfo.findPurchaseOption()
-        // Only a "FREE" purchase option gives NONE. Any other type, or no purchase option, gives
-        // PREVIEW.
-        val accessType = if (!listOf("FREE").contains(purchaseOption?.type)) AccessType.PREVIEW else AccessType.NONE
         val downloadedRelease = DownloadedRelease(
             release.id,
             epId,
@@ -586,9 +567,9 @@ class DownloadEpisodeWorker(
             title,
             subtitle,
             poster,
-            release.rating,
-            release.ageRating,
-            release.genres,
+            release.rating.toFloat(),
+            release.year,
+            release.genre,
             ByteArray(0),
             null,
             ByteArray(0),
@@ -596,11 +577,11 @@ class DownloadEpisodeWorker(
             DownloadStatus.QUEUE,
             false,
             Date(),
+            currentEpisode?.position ?: 0,
             currentEpisode?.duration ?: 0,
-            currentEpisode?.timecode ?: 0,
             null,
             null,
-            accessType
+            StreamType.NONE
         )
         Log.d("DownloadEpisodeWorker", "Create DownloadedRelease for ${describeRelease(downloadedRelease)}")
         releaseRepository.save(downloadedRelease)
@@ -654,9 +635,9 @@ class DownloadEpisodeWorker(
                 .filter {
                     // Only active releases become PAUSED. Releases that are downloaded, already
                     // paused or being removed are left unchanged.
-                    it.status == DownloadStatus.LOADING
-                            || it.status == DownloadStatus.PREPARING
-                            || it.status == DownloadStatus.QUEUE
+                    it.downloadState == DownloadStatus.LOADING
+                            || it.downloadState == DownloadStatus.PREPARING
+                            || it.downloadState == DownloadStatus.QUEUE
                 }
                 .sortedBy { it.position }
                 .forEach {
@@ -697,7 +678,7 @@ class DownloadEpisodeWorker(
                 releases = releases.filter { it.epId in epIds }
             }
             releases
-                .filter { it.status == DownloadStatus.PAUSED }
+                .filter { it.downloadState == DownloadStatus.PAUSED }
                 .sortedBy { it.position }
                 .forEach {
                     if (hasDownloader(it.epId)) {
@@ -762,9 +743,9 @@ class DownloadEpisodeWorker(
                 timerHolder.cancelRemoveJob(epId)
                 updateDownloadState(epId, DownloadStatus.QUEUE, null)
             }
-            contentRepository.loadContent(ekId)
-            val release = contentRepository.getContent(ekId)
-            packageRepository.loadPackage(release.packageInfo.id)
+            contentRepository.prefetchPage(ekId)
+            val release = contentRepository.fetchPageSuspend(ekId)
+            packageRepository.fetchPackage(release.goods.packageId)
             if (forceStart) {
                 // forceStart starts the first requested epId directly, even if it was stored
                 // before, without going through the scheduler. An empty list starts nothing.
@@ -795,16 +776,16 @@ class DownloadEpisodeWorker(
         Log.d("DownloadEpisodeWorker", "startTaskIfNeeded()")
         val allReleases = releaseRepository.getAll()
         var tasksCount = 0
-        // Download candidates are active releases not updated in the last 300_000 ms (5 minutes),
-        // or never updated. The one with the lowest position starts first.
+        // Download candidates are active releases not updated in the last 300_000 ms (5 minutes).
+        // The one with the lowest position starts first.
         if (timerHolder.hasLoading(0)) {
             allReleases.filter {
-                it.status in listOf(
+                it.downloadState in listOf(
                     DownloadStatus.LOADING,
                     DownloadStatus.PREPARING,
                     DownloadStatus.QUEUE
-                ) && it.epId != exceptId && !it.last_update.let { lastUpdate ->
-                    lastUpdate != null && System.currentTimeMillis() - lastUpdate.time <= 300_000
+                ) && it.epId != exceptId && !it.lastUpdate.let { lastUpdate ->
+                    System.currentTimeMillis() - lastUpdate.time <= 300_000
                 }
             }
                 .minByOrNull {
@@ -822,7 +803,7 @@ class DownloadEpisodeWorker(
         if (timerHolder.hasRemove(0)) {
             allReleases
                 .filter {
-                    it.status == DownloadStatus.REMOVE && it.epId != exceptId
+                    it.downloadState == DownloadStatus.REMOVE && it.epId != exceptId
                 }
                 .also { tasksCount = it.size }
                 .maxByOrNull {
