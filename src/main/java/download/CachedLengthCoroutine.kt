@@ -2,7 +2,7 @@ package download
 
 import android.net.Uri
 import app.content.HasLocalCopyLambda
-import app.content.UploadUriCoroutine
+import app.jalsalia.GetDownloadedReleaseByUrlCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,9 @@ import kotlinx.coroutines.withContext
 class CachedLengthCoroutine(private val config: DownloadConfig, private val uri: Uri) : suspend (CoroutineScope) -> Int? {
     override suspend fun invoke(coroutineScope: CoroutineScope): Int? {
         if (withContext(Dispatchers.IO, HasLocalCopyLambda(config.contentFacade, uri))) {
-            return withContext(Dispatchers.IO, UploadUriCoroutine(config.contentFacade, uri))?.id
+            return withContext(Dispatchers.IO) {
+                GetDownloadedReleaseByUrlCoroutine(config.contentFacade.localStorage, uri)
+            }?.epId
         }
 
         return -1

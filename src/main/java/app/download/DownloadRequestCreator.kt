@@ -8,12 +8,12 @@ import app.model.DownloadedRelease
 import app.model.ReleaseQuality
 import track.NotEnoughSpaceException
 import app.track.TrackHolder
-import track.TrackType
+import app.track.TrackType
 import com.google.android.exoplayer2.offline.DownloadHelper
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import android.text.format.Formatter
-import concurrency.CoroutineUtils
-import storage.FileUtils
+import app.util.CoroutineUtils
+import extensions.downloadsDir
 import stats.Stat
 import app.quality.QualityLevel
 
@@ -37,7 +37,7 @@ class DownloadRequestCreator(private val items: Array<TrackHolder?>, private val
         }
         // space that has to stay free besides the download
         val reservedSize = 100 * 1024 * 1024
-        val statFs = StatFs(FileUtils.downloadDir(context).path)
+        val statFs = StatFs(context.downloadsDir().path)
         // The reserved 100 MiB is 104,857,600 bytes, so 2 GiB free with a 1.5 GiB estimate leaves
         // 412 MiB.
         val availableEmpty = ((statFs.availableBlocksLong * statFs.blockSizeLong)
@@ -47,7 +47,7 @@ class DownloadRequestCreator(private val items: Array<TrackHolder?>, private val
         // the estimate.
         if (availableEmpty <= 0) {
             // The error event is sent before the throw, so the throw follows it.
-            CoroutineUtils.runSuspend {
+            CoroutineUtils.runSuspending {
                 val ekInfo = repository.second.fetchPageSuspend(release.ekId)
                 val estimate = Formatter.formatFileSize(context, estimateSize)
                 Stat.send(ErrorEvent, "ЕК_Скачать_Нет_Места", composeContent = ComposeContent(ekInfo, customData, estimate, null))
@@ -64,16 +64,16 @@ class DownloadRequestCreator(private val items: Array<TrackHolder?>, private val
             val mappedTrackInfo = trackSelector.getMappedTrackInfo(periodIndex)
             for (rendererIndex in 0 until mappedTrackInfo.rendererCount) {
                 // A renderer with no matching tracks is left with nothing selected.
-                val rendererTracks = maxTrack.filter { it.trackKey.periodIndex == periodIndex && it.rendererIndex == rendererIndex }
+                val rendererTracks = maxTrack.filter { it.streamKey.periodIndex == periodIndex && it.renderIndex == rendererIndex }
                 if (rendererTracks.isNotEmpty()) {
                     // track indexes grouped by their track group
                     val selectionOverrides = LinkedHashMap<Int, MutableList<Int>>()
                     for (track in rendererTracks) {
-                        val groupIndex = track.trackKey.groupIndex
+                        val groupIndex = track.streamKey.groupIndex
                         // The insertion-ordered map keeps groups in first-seen order, so overrides
                         // follow the track order.
                         val trackIndexes = selectionOverrides[groupIndex] ?: ArrayList()
-                        trackIndexes.add(track.trackKey.trackIndex)
+                        trackIndexes.add(track.streamKey.streamIndex)
                         selectionOverrides[groupIndex] = trackIndexes
                     }
                     val trackSelectionOverrides = ArrayList<DefaultTrackSelector.SelectionOverride>()

@@ -5,7 +5,7 @@ import analytics2.ErrorEvent
 import analytics2.StorageSpaceLogger
 import android.content.Context
 import android.util.Log
-import app.dispatch6.MediaUtils
+import mappers.findEpisode
 import app.model.AvailableReleaseQuality
 import app.model.DownloadStatus
 import app.model.DownloadedRelease
@@ -40,7 +40,7 @@ suspend fun selectDownloadTracks(
     }
 
     val allTrack = withContext(Dispatchers.IO) {
-        TrackSelectionContinuation(trackSelector, mediaSource)
+        TrackSelectionContinuation(trackSelector, mediaSource).select()
     }
 
     val finalTrack = mutableListOf<TrackHolder>()
@@ -52,23 +52,23 @@ suspend fun selectDownloadTracks(
 
     // Only the first track above 1920 in list order is dropped; any further tracks that tall stay
     // in the list and can still be picked below.
-    track.firstOrNull { it.track.height > 1920 }?.apply {
+    track.firstOrNull { it.track.trackHeight > 1920 }?.apply {
         track.remove(this)
     }
 
     // Each bucket removes its pick so lower buckets can't take the same track. Example: heights
     // [2160, 1440, 1080, 720] give fhd=1440, hd=1080, sdp=720.
-    val fhd = track.firstOrNull { it.track.height > 1280 }?.apply {
+    val fhd = track.firstOrNull { it.track.trackHeight > 1280 }?.apply {
         track.remove(this)
     }
 
-    val hd = track.firstOrNull { it.track.height > 920 }?.apply {
+    val hd = track.firstOrNull { it.track.trackHeight > 920 }?.apply {
         track.remove(this)
     }
 
     // Tallest of whatever is left; null when there are no video tracks.
     val sdp = track.maxByOrNull {
-        it.track.height
+        it.track.trackHeight
     }
 
     // Null whenever versions is null or lacks the requested level.
@@ -93,7 +93,7 @@ suspend fun selectDownloadTracks(
     }
 
     videoTrack?.let {
-        Log.d("DownloadService", "Selected video quality: ${it.track.height}")
+        Log.d("DownloadService", "Selected video quality: ${it.track.trackHeight}")
         finalTrack += it
     }
 
@@ -112,7 +112,7 @@ suspend fun selectDownloadTracks(
             qualityInfo,
             episodeId,
             qualityHint
-        )
+        ).build()
     }
 
     // Serialize the download request, queue the release and send statistics
@@ -123,11 +123,11 @@ suspend fun selectDownloadTracks(
             downloadState = DownloadStatus.QUEUE,
             action = provider.third.gson.toJson(downloadRequest).toByteArray()
         ).also {
-            provider.first.saveContent(it)
+            provider.first.save(it)
             // A statistics failure is only logged; the saved and returned release are unaffected.
             runCatching {
                 val fetch2 = provider.second.fetchPageSuspend(savedMediaState.ekId)
-                val itemById = MediaUtils.findItemById(fetch2, savedMediaState.epId)
+                val itemById = fetch2.findEpisode(savedMediaState.epId)
                 Stat.send(
                     ErrorEvent,
                     "ЕК_Скачать_Загрузка",

@@ -27,7 +27,7 @@ class HlsTrackExtractor : ProgramPlanner() {
                     Request.Builder()
                         .url(variant.toString())
                         .build()
-                ).execute().body.string()
+                ).execute().body!!.string()
 
             val parser = HlsPlaylistParser()
             val inputStream = ByteArrayInputStream(playlistContent.toByteArray())

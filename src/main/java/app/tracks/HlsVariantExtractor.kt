@@ -40,7 +40,7 @@ class HlsVariantExtractor : ProgramPlanner() {
                         Request.Builder()
                             .url(variant.toString())
                             .build()
-                    ).execute().body.string()
+                    ).execute().body!!.string()
                 Log.d("ExampleVendorQualityChecker", "url: $variant")
                 // Only a body starting with "#EXT-X" is accepted.
                 if (playlist.startsWith("#EXT-X")) {
