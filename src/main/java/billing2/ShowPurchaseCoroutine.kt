@@ -9,8 +9,8 @@ import billing.BillingStatus
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import state.LoadingState
-import state.ResultState
+import billing.LoadingState
+import billing.ResultState
 import stats.send
 import tv.obteza.tv.service.billing.google.GoogleBillingActivity
 import util.ListingUtils

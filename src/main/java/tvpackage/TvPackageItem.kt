@@ -14,7 +14,7 @@ data class TvPackageItem(
     /**
      * Built from contentId, so two items sharing a contentId share an id.
      */
-    override val id = ekPackageMetadata.contentId
+    override val id = ekPackageMetadata.contentId.toLong()
 
     companion object {
         val packageType = ItemType.TV_PACKAGE

@@ -2,7 +2,7 @@ package app.billing.card
 
 import billing.BillingStatus
 
-import events.BillingStatusEvent
+import payment.PaymentFailedEvent
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,6 +13,6 @@ class CanceledEmitFunction(
 	val viewModel: PlayerViewModel,
 ) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
-		viewModel.statusEvents.emit(BillingStatusEvent(BillingStatus.CANCELED))
+		viewModel.statusEvents.emit(PaymentFailedEvent(BillingStatus.CANCELED))
 	}
 }
