@@ -1,5 +1,6 @@
 package billing2
 
+import androidx.lifecycle.ViewModel
 import app.content.BillingRepository
 import app.content.PackageRepository
 import app.data.remote.ErrorPayTask
@@ -11,13 +12,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 
 /**
- * The Google Play purchase presenter: the order is registered on the backend, bought in the
- * store, then reported back (or reported as failed). [events] and [states] are one flow.
+ * The Google Play purchase screen's view model: the order is registered on the backend, bought
+ * in the store, then reported back (or reported as failed). [events] and [states] are one flow.
  */
 class PurchaseService(
     val billingRepository: BillingRepository,
     val packageRepository: PackageRepository
-) {
+) : ViewModel() {
     val repository: BillingRepository get() = billingRepository
     val billing: BillingRepository get() = billingRepository
     val packages: PackageRepository get() = packageRepository

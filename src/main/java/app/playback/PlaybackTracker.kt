@@ -26,8 +26,7 @@ import player.PlaybackState2
 import player.PlaybackController
 import playercontrol.ReadDurationLambda
 import playercontrol.ReadPositionLambda
-import purchase.preview.TvPreviewHelper
-import preview.TvPreviewHelperImpl
+import purchase.preview.PreviewPresenter
 import player.session.BasePlayerController
 import stats.send
 
@@ -52,7 +51,7 @@ abstract class PlaybackTracker : BasePlayerController() {
 
     lateinit var contentRepository: ContentRepository
     lateinit var releaseInteractor: StreamRepository
-    lateinit var tvPreviewHelper: TvPreviewHelper
+    lateinit var tvPreviewHelper: PreviewPresenter
 
 
     override fun onPlayerStateChanged(state: PlaybackState2) {
@@ -65,7 +64,7 @@ abstract class PlaybackTracker : BasePlayerController() {
     }
 
     override fun onDetach() {
-        (tvPreviewHelper as TvPreviewHelperImpl).scope.cancel()
+        tvPreviewHelper.scope.cancel()
         finished = true
         (playerView?.playerController as PlaybackController?)?.removeStateListener(this)
         super.onDetach()

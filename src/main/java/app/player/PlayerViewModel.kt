@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import player.session.BasePlayerController
-import purchase.preview.TvPreviewHelper
+import purchase.preview.PreviewPresenter
 import tv.obteza.tv.presentation.player.common.DefaultTvButtonsController
 
 class PlayerViewModel(
@@ -22,7 +22,7 @@ class PlayerViewModel(
     val profileRepository: SessionDataSource,
     val releaseInteractor: StreamRepository,
     val tvAnalyticsService: TvAnalyticsService,
-    val tvPreviewHelper: TvPreviewHelper,
+    val tvPreviewHelper: PreviewPresenter,
 ) : BasePlayerController() {
 
     private val channelFlow = MutableSharedFlow<Unit>()
