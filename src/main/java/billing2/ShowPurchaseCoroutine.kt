@@ -41,14 +41,14 @@ internal suspend fun showPurchaseCoroutine(
                 presenter.states.emit(LoadingState(false))
                 val buyResult = buyPurchase(presenter, activity, productId)
                 presenter.states.emit(LoadingState(true))
-                val purchaseResult = processResult(presenter, buyResult, stringRef.element, null as String?, packageId, purchaseGoods?.type ?: "")
+                val purchaseResult = presenter.finishPurchase(buyResult, stringRef.element, null, packageId, purchaseGoods?.type ?: "")
                 SearchEvent.send("\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0430_\u041a\u0443\u043f\u0438\u0442\u044c_\u041a\u0443\u043f\u0438\u043b", block = ForwardEventTwo(purchaseResult))
                 presenter.states.emit(ResultState(BillingStatus.OK))
             } else {
                 presenter.states.emit(LoadingState(false))
                 val restoreResult = restorePurchase(presenter, activity, productId)
                 presenter.states.emit(LoadingState(true))
-                val purchaseResult = processResult(presenter, restoreResult, stringRef.element, null as String?, packageId, purchaseGoods?.type ?: "")
+                val purchaseResult = presenter.finishPurchase(restoreResult, stringRef.element, null, packageId, purchaseGoods?.type ?: "")
                 SearchEvent.send("\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0430_\u041a\u0443\u043f\u0438\u0442\u044c_\u041a\u0443\u043f\u0438\u043b", block = ForwardEventTwo(purchaseResult))
                 presenter.states.emit(ResultState(BillingStatus.OK))
             }
@@ -63,7 +63,7 @@ internal suspend fun showPurchaseCoroutine(
                     return@withContext
                 }
             }
-            handleError(presenter, stringRef.element, t)
+            presenter.reportError(stringRef.element, t)
             presenter.states.emit(ResultState(BillingStatus.ERROR, t))
         }
     }

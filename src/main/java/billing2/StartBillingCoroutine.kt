@@ -10,5 +10,5 @@ internal suspend fun startBillingCoroutine(
         activity: GoogleBillingActivity
 ) {
     // Runs the whole purchase flow for packageId on the IO dispatcher.
-    withContext(Dispatchers.IO, PurchaseFlowContinuation(packageId, presenter, activity))
+    withContext(Dispatchers.IO, PurchaseFlowContinuation(presenter, packageId, activity))
 }
