@@ -93,7 +93,7 @@ class SwitchingProvider(
                     PlaybackController(
                         releaseRepository = component.releaseRepositoryProvider.get(),
                         exoPlayerDataHelper = component.exoPlayerDataHelper.get(),
-                        exoPlayerHelper = component.exoPlayerHelper.get(),
+                        exoPlayerHelper = component.playerHelper.get(),
                         vigoBootstrapBuilder = component.appInitializer.get(),
                         context = this.activity
                     )
