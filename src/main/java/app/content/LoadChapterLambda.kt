@@ -1,6 +1,6 @@
 package app.content
 
-import app.data.remote.GetSeasonEpisodesSuspend
+import app.data.remote.getSeasonEpisodesSuspend
 import app.jalsalia.EkInfoLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,11 +15,10 @@ internal class LoadChapterLambda(
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // The local book must load first because its poster url goes into the remote request; both
         // steps run in order on the IO dispatcher.
-        val ekInfo = withContext(Dispatchers.IO, EkInfoLoader(repository.localStorage, bookId))
+        val ekInfo = withContext(Dispatchers.IO) { EkInfoLoader(repository.localStorage, bookId).load() }
         val imageUrl = ekInfo.posterUrl
-        return withContext(
-            Dispatchers.IO,
-            GetSeasonEpisodesSuspend(bookId, chapterIndex, repository.restClient, imageUrl)
-        )
+        return withContext(Dispatchers.IO) {
+            getSeasonEpisodesSuspend(repository.rest, bookId, chapterIndex, imageUrl)
+        }
     }
 }
