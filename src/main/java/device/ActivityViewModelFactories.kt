@@ -38,6 +38,9 @@ object ActivityViewModelFactories {
     fun hasInternet(context: Context): Boolean =
         activeCapabilities(context)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
 
+    /** [dp] density-independent pixels in pixels of this display. */
+    fun dpToPx(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
+
     /** The display's size in pixels, as width x height, e.g. "1920x1080". */
     fun getWindowResolution(context: Context): String {
         val metrics = context.resources.displayMetrics

@@ -3,7 +3,7 @@ package tvmenu
 import types.ItemType
 import model.ListItem
 
-internal class TvMenuItem(val menuTypeName : String, val titleRes : Int, val iconRes: Int) : ListItem() {
+class TvMenuItem(val menuTypeName : String, val titleRes : Int, val iconRes: Int) : ListItem() {
     /**
      * The id depends on the name only, so items sharing a name share an id even when equals tells
      * them apart.

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.res.ColorStateList
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import tvpackage.ClickDispatcher
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
+import app.di3.ModuleComponent
 import ui.base.ViewBindingView
 import ui.binding2.ImageCardBinding
 import kotlin.jvm.internal.Ref
@@ -20,6 +20,19 @@ internal class TvMenuItemView(context: Context, c: Class<*>) : ViewBindingView<I
     lateinit var itemClickedFlow: MutableSharedFlow<Any?>
 
     private var selected = false
+
+    var injected = false
+
+    init {
+        // Injection is skipped in the layout editor; the flows are the left menu's, which
+        // LeftMenuView collects too.
+        if (!isInEditMode && !injected) {
+            injected = true
+            val appComponent = (generatedComponent() as ModuleComponent).appComponent
+            itemSelectedFlow = appComponent.itemSelectedFlowProvider.get()
+            itemClickedFlow = appComponent.itemClickedFlowProvider.get()
+        }
+    }
 
 
     override fun generatedComponent(): Any {
@@ -47,7 +60,7 @@ internal class TvMenuItemView(context: Context, c: Class<*>) : ViewBindingView<I
         // Replaces any earlier listener, so colours from a previous bind are not kept.
         setOnFocusChangeListener(FocusColorListener(t, l1, l2, this))
 
-        setOnClickListener(ClickDispatcher(this, 15, item))
+        setOnClickListener { viewScope.launch { ItemClickedCollector(this@TvMenuItemView, item) } }
     }
 
     private val binding: ImageCardBinding

@@ -6,24 +6,19 @@ import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.viewModels
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.VerticalGridView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.callbacks.ActionLambda
-import app.home.blocks.ViewModelDelegate
 import app.leftmenu2.LeftMenuCloseListener
 import dagger.hilt.android.flags.FragmentGetContextFix
-import app.payment.LazyProvider
 import app.scheduling.BackPressHandler
-import app.util.SharedUtils
+import dagger.hilt.internal.Preconditions
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import viewmodels.ComponentContainer
-import errors.IllegalStateError
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import menuevents.BackPressState
 import menuevents.EmptyMenuItems
@@ -33,7 +28,8 @@ import menuevents.MenuCloseEvent
 import menuevents.MenuItemsLoaded
 import menuevents.OpenFragment
 import menuevents.StartActivity
-import tv.obteza.tv.R.id
+import tv.obteza.tv.R
+import tv.obteza.tv.presentation.main.pager.common.leftmenu.LeftMenuView
 import ui.base.BaseViewModel
 import ui.base.LifecycleBindingFragment
 import ui.binding2.LeftMenuBinding
@@ -59,36 +55,27 @@ class MainPageFragment :
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override val lifecycleHooks: BaseViewModel get() = viewModelDelegate.value as LeftMenuViewModel
 
-    val viewModelDelegate = run {
-        val lazy = lazy(LazyThreadSafetyMode.NONE, LazyProvider(LazyProvider(this, 19), 20))
-        ComponentContainer(
-            LeftMenuViewModel::class,
-            ViewModelDelegate(lazy, 3),
-            ActionLambda(this, 29, lazy),
-            ViewModelDelegate(lazy, 4)
-        )
-    }
+    val viewModelDelegate = viewModels<LeftMenuViewModel>()
 
     override fun createStopJob(): Job {
         // Collected in lifecycleScope; any event type not handled below throws
-        // IllegalStateError(15).
+        // NoWhenBranchMatchedException.
         val menuCloseFlow = (viewModelDelegate.value as LeftMenuViewModel).menuCloseFlow
         val emitter = menuCloseFlow.onEach {
             val event = (it as MenuCloseEvent)
             when (event) {
             is BackPressState ->
-                backPressHandler.e(event.value)
+                backPressHandler.isEnabled = event.value
             is FocusGrid -> {
                 // Tries the vertical grid first, then the horizontal one, and fails if neither
                 // exists.
-                val view = requireActivity().findViewById<VerticalGridView>(id.contentContainerView)
-                    ?: requireActivity().findViewById<HorizontalGridView>(id.contentContainerMain)
+                val view = requireActivity().findViewById<VerticalGridView>(R.id.contentContainerView)
+                    ?: requireActivity().findViewById<HorizontalGridView>(R.id.contentContainerMain)
                     ?: error("Not worked")
                 binding!!.leftMenu.itemPresenter = view
                 binding!!.leftMenu.requestFocus()
@@ -96,18 +83,17 @@ class MainPageFragment :
             // If no FocusGrid event set itemPresenter earlier, nothing receives focus here.
             FocusMenu -> {
                 val leftMenu = binding!!.leftMenu
-                leftMenu.viewScope.launch(block =
-                    LeftMenuCloseListener(leftMenu, null))
+                leftMenu.viewScope.launch { LeftMenuCloseListener(leftMenu).invoke(this) }
                 leftMenu.itemPresenter?.requestFocus()
             }
             is OpenFragment -> {
-                val transaction = BackStackRecord(childFragmentManager)
-                transaction.e(id.content, event.fragment, event.route)
-                transaction.h(true, true)
+                childFragmentManager.beginTransaction()
+                    .replace(R.id.content, event.fragment, event.route)
+                    .commitAllowingStateLoss()
             }
             is StartActivity ->
                 startActivity(event.intent)
-            else -> throw IllegalStateError(15)
+            else -> throw NoWhenBranchMatchedException()
         } }
         return emitter.launchIn(lifecycleScope)
     }
@@ -122,7 +108,7 @@ class MainPageFragment :
                 binding!!.leftMenu.setItems(it.items) }
                EmptyMenuItems ->
                    binding!!.leftMenu.setVisibility(8);
-               else -> { throw IllegalStateError(15) }
+               else -> { throw NoWhenBranchMatchedException() }
             }
             }).launchIn(lifecycleScope)
         }
@@ -181,12 +167,12 @@ class MainPageFragment :
         activity.onBackPressedDispatcher.addCallback(this.viewLifecycleOwner, this.backPressHandler)
     }
 
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val ctxWrapper = this.componentContext
         // The first attach always passes because the wrapper is still null. Later attaches must
         // resolve to the same activity.
-        SharedUtils.checkCondition(ctxWrapper == null ||
+        Preconditions.checkState(ctxWrapper == null ||
             FragmentComponentManager.findActivity(ctxWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         ensureComponent()
         if (!injected) {

@@ -10,7 +10,10 @@ class LeftMenuCounterUpdater(private val view: LeftMenuView) {
         view.expandedLevel = if (isOpen) (view.expandedLevel + 1) else (view.expandedLevel - 1)
         // Animation clearing runs on Main.
         withContext(Dispatchers.Main) {
-            ClearAnimationCoroutine(view).invoke(this)
+            // Stop the running width animation (null when none was started) before animating to
+            // the new width, so the two don't compete.
+            view.widthAnimator?.cancel()
+            LeftMenuView.animateWidth(view)
         }
     }
 }

@@ -3,17 +3,17 @@ package app.onboarding
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.di3.ScreenComponent
-import app.login.phone.ViewClickListener
-import app.util.SharedUtils
+import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.flags.FragmentGetContextFix
-import app.player.SwitchSupplier
 import ui.base.ViewBindingFragment
 import ui.binding2.FragmentTvOnboardingBinding
+import tv.obteza.tv.presentation.launch.TvLaunchActivity
 import ui.context.ContextHolder
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -24,7 +24,8 @@ import dagger.hilt.internal.GeneratedComponentManager
  * context.
  */
 class OnboardingFragment : ViewBindingFragment<FragmentTvOnboardingBinding>(FragmentInflateReference), GeneratedComponentManager<Any> {
-    val lazyContextHolder = lazy(SwitchSupplier(this, 12))
+    /** The number of pages, read when first asked for. */
+    val lazyContextHolder = lazy { onboardingHelper.slides.size }
     
     var contextInjected: Boolean = false
     
@@ -45,7 +46,23 @@ class OnboardingFragment : ViewBindingFragment<FragmentTvOnboardingBinding>(Frag
         // The binding exists only while the view exists, so this must run after inflation.
         val binding = this.binding!!
         
-        binding.actionButton.setOnClickListener(ViewClickListener(this, 9))
+        binding.actionButton.setOnClickListener {
+            // The index is advanced before the comparison. With three pages, clicks on pages 0
+            // and 1 move on, and the click on page 2 (index becomes 3) leaves onboarding.
+            if (++currentPage < lazyContextHolder.value) {
+                showCurrentImage()
+            } else {
+                activity?.finish()
+                val context = context
+                // Without a context the activity is still finished, but nothing is started.
+                if (context != null) {
+                    val intent = Intent(context, TvLaunchActivity::class.java)
+                    // NEW_TASK | CLEAR_TASK: the app starts again from its launcher.
+                    intent.flags = 335642624
+                    context.startActivity(intent)
+                }
+            }
+        }
         showCurrentImage()
         val focusBinding = this.binding!!
         
@@ -55,11 +72,11 @@ class OnboardingFragment : ViewBindingFragment<FragmentTvOnboardingBinding>(Frag
     
     fun showCurrentImage() {
         val binding = this.binding!!
-        val value = onboardingHelper.lazyHelper.value as List<*>
+        val value = onboardingHelper.slides
         
         // currentPage must be a valid index into the helper's list, or this throws. Each entry is
         // used as a drawable resource id.
-        val intValue: Int = (value[currentPage] as Number).toInt()
+        val intValue: Int = value[currentPage]
         
         binding.imageView.setImageResource(intValue)
     }
@@ -69,13 +86,13 @@ class OnboardingFragment : ViewBindingFragment<FragmentTvOnboardingBinding>(Frag
         val wrapper = this.saWrapper
         
         // A wrapper from an earlier attach must belong to this same activity.
-        SharedUtils.checkCondition(wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         initContextWrapper()
         // Both onAttach overloads can run for one attach. The flag makes sure the helper is
         // fetched only once.
         if (!injected) {
             injected = true
-            onboardingHelper = ((generatedComponent() as ViewModelComponentProvider) as ScreenComponent).viewModelProvider.get() as ContextHolder
+            onboardingHelper = (generatedComponent() as ScreenComponent).viewModelProvider.get() as ContextHolder
         }
     }
     
@@ -94,7 +111,7 @@ class OnboardingFragment : ViewBindingFragment<FragmentTvOnboardingBinding>(Frag
         initContextWrapper()
         if (!injected) {
             injected = true
-            onboardingHelper = ((generatedComponent() as ViewModelComponentProvider) as ScreenComponent).viewModelProvider.get() as ContextHolder
+            onboardingHelper = (generatedComponent() as ScreenComponent).viewModelProvider.get() as ContextHolder
         }
     }
     
@@ -132,8 +149,7 @@ class OnboardingFragment : ViewBindingFragment<FragmentTvOnboardingBinding>(Frag
         return this.componentManager!!.generatedComponent()
     }
     
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         // Wraps the default factory so view models are created through the activity's factories.
-        return DefaultViewModelFactories.getFragmentFactory(this, super<ViewBindingFragment>.getDefaultViewModelProviderFactory())
-    }
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super<ViewBindingFragment>.defaultViewModelProviderFactory)
 }

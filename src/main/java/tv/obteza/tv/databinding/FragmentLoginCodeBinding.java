@@ -21,10 +21,19 @@ public final class FragmentLoginCodeBinding implements ViewBinding {
   @NonNull
   public final TextView label1;
 
-  private FragmentLoginCodeBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frame, @NonNull TextView label1) {
+  @NonNull
+  public final TextView label2;
+
+  @NonNull
+  public final TextView label3;
+
+  private FragmentLoginCodeBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frame, @NonNull TextView label1,
+      @NonNull TextView label2, @NonNull TextView label3) {
     this.rootView = rootView;
     this.frame = frame;
     this.label1 = label1;
+    this.label2 = label2;
+    this.label3 = label3;
   }
 
   @Override
@@ -64,7 +73,19 @@ public final class FragmentLoginCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLoginCodeBinding((FrameLayout) rootView, frame, label1);
+      id = R.id.label2;
+      TextView label2 = ViewBindings.findChildViewById(rootView, id);
+      if (label2 == null) {
+        break missingId;
+      }
+
+      id = R.id.label3;
+      TextView label3 = ViewBindings.findChildViewById(rootView, id);
+      if (label3 == null) {
+        break missingId;
+      }
+
+      return new FragmentLoginCodeBinding((FrameLayout) rootView, frame, label1, label2, label3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

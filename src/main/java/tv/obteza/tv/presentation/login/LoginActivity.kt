@@ -1,7 +1,6 @@
 package tv.obteza.tv.presentation.login
 
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -71,9 +70,9 @@ class LoginActivity : ComponentBaseActivity(ContainerBindingInflater), Generated
         // This runs only on first creation. After recreation the fragment manager restores
         // LoginCodeFragment itself, so adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            val transaction = BackStackRecord(supportFragmentManager)
-            transaction.e(R.id.content_holder, LoginCodeFragment(), null)
-            transaction.h(true, true)
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.content_holder, LoginCodeFragment(), null)
+                .commitAllowingStateLoss()
         }
     }
 

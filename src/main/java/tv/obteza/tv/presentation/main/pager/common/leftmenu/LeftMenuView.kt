@@ -5,14 +5,20 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.view.View
 import androidx.leanback.widget.BaseGridView
 import ui.binding2.VerticalGridBinding
 import app.registry.ViewFactoryRegistry
 import app.di3.ModuleComponent
+import app.leftmenu2.LeftMenuCloseObserver
+import app.leftmenu2.LeftMenuCounterUpdater
+import device.ActivityViewModelFactories
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import leftmenu.LeftMenuViewInjector
+import model.ListItem
+import tvmenu.TvMenuItem
 import ui.base.ViewBindingView
 import kotlin.math.abs
 import dagger.hilt.android.internal.managers.ViewComponentManager
@@ -26,7 +32,8 @@ class LeftMenuView(
     var componentManager: ViewComponentManager? = null
     var expandedLevel = 0
     var widthAnimator: ValueAnimator? = null
-    var leanbackWidget: androidx.leanback.widget.f_2? = null
+    /** The content's grid, which takes the focus when the menu hands it on. */
+    var itemPresenter: View? = null
     var injected = false
 
     lateinit var itemSelectedFlow: MutableSharedFlow<Any?>
@@ -53,13 +60,14 @@ class LeftMenuView(
         binding.container.setBackgroundColor(Color.argb(60, 0, 0, 0))
         binding.verticalGridView.setWindowAlignmentOffsetPercent(30f)
 
-        binding.verticalGridView.setAdapter(TvListAdapter(A2.f_2.L(ViewFactoryRegistry(context))))
+        binding.verticalGridView.setAdapter(TvListAdapter(listOf(ViewFactoryRegistry(context))))
 
         // Returning false leaves unhandled keys to normal dispatch instead of consuming them.
         binding.verticalGridView.setOnUnhandledKeyListener { false }
 
-        itemSelectedFlow.onEach { }.launchIn(viewScope)
-        itemClickedFlow.onEach { }.launchIn(viewScope)
+        // An item's focus (true) or its loss (false) widens or narrows the menu; a click closes it.
+        itemSelectedFlow.onEach { LeftMenuCounterUpdater(this)(it as Boolean) }.launchIn(viewScope)
+        itemClickedFlow.onEach { LeftMenuCloseObserver(this).invoke(it as TvMenuItem) }.launchIn(viewScope)
     }
 
     override fun generatedComponent(): Any {
@@ -68,7 +76,7 @@ class LeftMenuView(
         return manager.generatedComponent()
     }
 
-    fun setItems(newItems: List<Any>) {
+    fun setItems(newItems: List<ListItem>) {
         val wrapper = binding.verticalGridView.getAdapter() as? TvListAdapter
         // Does nothing when the adapter isn't a TvListAdapter.
         wrapper?.setItems(newItems)
@@ -88,12 +96,12 @@ class LeftMenuView(
 
         @JvmStatic
         fun animateWidth(it: LeftMenuView) {
-            val targetWidth = Y4.f_2.n(if (it.expandedLevel > 0) 276 else 48).toInt()
+            val targetWidth = ActivityViewModelFactories.dpToPx(if (it.expandedLevel > 0) 276 else 48).toInt()
             // The current width excludes the container's start padding. The animation starts from
             // it and is skipped when already at the target.
             if (targetWidth != it.measuredWidth - it.binding.container.paddingStart) {
-                val dpToPx = Y4.f_2.n(228)
-                val dpToPx2 = Y4.f_2.n(48)
+                val dpToPx = ActivityViewModelFactories.dpToPx(228)
+                val dpToPx2 = ActivityViewModelFactories.dpToPx(48)
                 it.widthAnimator = ValueAnimator.ofInt(it.measuredWidth - it.binding.container.paddingStart, targetWidth).apply {
                     addUpdateListener { animator ->
                         applyAnimationFrame(dpToPx, dpToPx2, it, animator)
@@ -101,7 +109,7 @@ class LeftMenuView(
                     startDelay = 5
                     // Duration scales with distance: travelling one full n(228) span takes 200 ms,
                     // and half of it takes 100 ms.
-                    duration = (abs(it.measuredWidth - it.binding.container.paddingStart - targetWidth) * 200 / Y4.f_2.n(228)).toLong()
+                    duration = (abs(it.measuredWidth - it.binding.container.paddingStart - targetWidth) * 200 / ActivityViewModelFactories.dpToPx(228)).toLong()
                 }.apply { start() }
             }
         }

@@ -1,0 +1,17 @@
+package app.scheduling
+
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.lifecycleScope
+import app.leftmenu.InitialStateEmitter
+import app.leftmenu.MainPageFragment
+import kotlinx.coroutines.launch
+
+/**
+ * The main page's back callback. Enabled while the content has the focus (BackPressState), Back
+ * then returns the focus to the menu; disabled, Back reaches the activity.
+ */
+class BackPressHandler(val fragment: MainPageFragment) : OnBackPressedCallback(false) {
+    override fun handleOnBackPressed() {
+        fragment.lifecycleScope.launch { InitialStateEmitter(fragment).emit() }
+    }
+}

@@ -1,0 +1,4 @@
+package menuevents
+
+/** No menu items: the menu is hidden. */
+object EmptyMenuItems

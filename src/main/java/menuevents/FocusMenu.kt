@@ -1,0 +1,4 @@
+package menuevents
+
+/** Focus moves back to the menu. */
+object FocusMenu : MenuCloseEvent

@@ -1,0 +1,4 @@
+package menuevents
+
+/** The main page is ready: sent on LeftMenuViewModel's menuOpenEvents. */
+object ReadyEvent
