@@ -4,6 +4,7 @@ import app.content.PolicyRepository
 import app.content.SessionDataSource
 import android.content.Context
 import device.ActivityViewModelFactories
+import tvmenu.TvMenuItem
 
 class LeftMenuItemsBuilder(
     val context: Context,
@@ -11,7 +12,7 @@ class LeftMenuItemsBuilder(
     private val featureFlags: PolicyRepository
 ) {
 
-    suspend fun buildMenuItems(): List<String> {
+    suspend fun buildMenuItems(): List<TvMenuItem> {
         val menuItems = ArrayList<String>()
         val subscription = subscriptionSource.clearLocal()
         val features = featureFlags.getFeatureFlags()
@@ -44,7 +45,8 @@ class LeftMenuItemsBuilder(
         if (!subscription.isGoodLine && !subscription.isDeviceUid && !subscription.phone.isBlank()) {
             menuItems.add(app.leftmenu2.LeftMenuItemType.watch_on_phone.key)
         }
-        // Returns a read-only copy, so later changes to menuItems do not reach callers.
-        return menuItems.toList()
+        // Returns a read-only copy, so later changes to menuItems do not reach callers; each key
+        // becomes the menu's item of its type.
+        return menuItems.map { LeftMenuItemType.valueOf(it).menuItem }
     }
 }
