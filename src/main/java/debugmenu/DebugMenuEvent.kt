@@ -1,0 +1,6 @@
+package debugmenu
+
+/**
+ * One-off events of the debug menu: [ShowError].
+ */
+interface DebugMenuEvent

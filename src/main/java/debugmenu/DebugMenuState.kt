@@ -1,0 +1,6 @@
+package debugmenu
+
+/**
+ * What the debug menu shows: [Data] once its values are loaded.
+ */
+interface DebugMenuState
