@@ -120,20 +120,20 @@ class SwitchingProvider(
                     tvTvHorizontalClickedFlow = component.flowF.get() as Flow<*>
                 )
                 1 -> HomeBlocksViewModel(
-                    remoteStore = component.recBlockRepositoryProvider.get() as RemoteStore,
+                    recBlockRepository = component.recBlockRepositoryProvider.get() as RemoteStore,
                     actorsRepository = component.actorsRepositoryProvider.get() as ActorsRepository,
-                    scheduleRepository = component.tvRepositoryProvider.get() as ScheduleRepository,
-                    sessionDataSource = component.profileRepositoryProvider.get() as SessionDataSource,
+                    tvRepository = component.tvRepositoryProvider.get() as ScheduleRepository,
+                    profileRepository = component.profileRepositoryProvider.get() as SessionDataSource,
                     contentRepository = component.contentRepositoryProvider.get() as ContentRepository,
-                    flowA = component.flowA.get() as MutableSharedFlow<Any>,
-                    flowB = component.flowB.get() as MutableSharedFlow<Any>,
-                    flowC = component.flowC.get() as MutableSharedFlow<Any>,
-                    flowD = component.flowD.get() as MutableSharedFlow<Any>,
-                    flowE = component.flowE.get() as MutableSharedFlow<Any>,
-                    flowF = component.flowF.get() as MutableSharedFlow<Any>,
-                    flowG = component.flowG.get() as MutableSharedFlow<Any>,
-                    flowH = component.flowH.get() as MutableSharedFlow<Any>,
-                    flowI = component.flowI.get() as MutableSharedFlow<Any>
+                    tvEkHorizontalSelectedFlow = component.flowA.get() as MutableSharedFlow<Any>,
+                    tvEkHorizontalClickedFlow = component.flowB.get() as MutableSharedFlow<Any>,
+                    tvEkHorizontalContinueSelectedFlow = component.flowC.get() as MutableSharedFlow<Any>,
+                    tvEkHorizontalContinueClickedFlow = component.flowD.get() as MutableSharedFlow<Any>,
+                    tvTvHorizontalSelectedFlow = component.flowE.get() as MutableSharedFlow<Any>,
+                    tvTvHorizontalClickedFlow = component.flowF.get() as MutableSharedFlow<Any>,
+                    tvCollectionSelectedFlow = component.flowG.get() as MutableSharedFlow<Any>,
+                    tvCollectionClickedFlow = component.flowH.get() as MutableSharedFlow<Any>,
+                    leftMenuOpenFlow = component.flowI.get() as MutableSharedFlow<Any>
                 )
                 2 -> DebugMenuViewModel(
                     appConfigRepository = component.settingsRepositoryProvider.get() as AppConfigRepository,

@@ -1,21 +1,18 @@
 package app.home.blocks
 
 import billing.BillingResult
+import billing.BillingStatus
 import app.home.blocks.events.OpenTvPlayerEvent
 import app.mapping2.EntityMapper
 import app.tv.ui.TvRowItem
-import app.util.IllegalStateError
 import io.sentry.android.core.SentryLogcatAdapter
 
 /**
- * Ordinal 0 continues. Ordinal 1 or 2 only clears afterBuy. Any other ordinal throws and leaves
- * afterBuy untouched.
+ * A completed purchase reloads the tab and opens the channel that asked for it; a cancelled or
+ * failed one only clears afterBuy.
  */
 suspend fun HomeBlocksViewModel.afterBuyAction(billing: BillingResult) {
-    if (billing.status.ordinal != 0) {
-        if (billing.status.ordinal != 1 && billing.status.ordinal != 2) {
-            throw IllegalStateError(15)
-        }
+    if (billing.status != BillingStatus.OK) {
         afterBuy = null
         return
     }
@@ -25,8 +22,8 @@ suspend fun HomeBlocksViewModel.afterBuyAction(billing: BillingResult) {
         // updateData runs before the pending check, so a success always refreshes. The finally
         // block clears afterBuy either way.
         val pending = afterBuy ?: return
-        val allBlocks = remoteStore.readValue(blockId)
-        val targetBlock = allBlocks.firstOrNull { it.id == pending.blockId }
+        val allBlocks = recBlockRepository.readValue(blockId)
+        val targetBlock = allBlocks.firstOrNull { it.id == pending.index }
         
         // An unknown block yields an empty list.
         val blockList = targetBlock?.let { 
@@ -42,7 +39,7 @@ suspend fun HomeBlocksViewModel.afterBuyAction(billing: BillingResult) {
             )
         )
     } catch (e: Throwable) {
-        SentryLogcatAdapter.e(logTag, "afterBuyEk error", e)
+        SentryLogcatAdapter.e(TAG, "afterBuyEk error", e)
     } finally {
         afterBuy = null
     }

@@ -2,10 +2,10 @@ package app.home.blocks
 
 import kotlinx.coroutines.CoroutineScope
 import analytics2.PlaybackPressedEvent
-import app.constraints.ConstraintsPacking
 import app.home.blocks.events.OpenTvPlayerEvent
 import app.home.blocks.events.ShowSubscribeEvent
-import app.listing.ListingUtils
+import mapping.purchaseTariff
+import store.storeTypeOf
 import app.mapping2.EntityMapper
 import app.tv.ui.TvRowItem
 import io.sentry.android.core.SentryLogcatAdapter
@@ -21,7 +21,7 @@ class ClickedFlowCollector(
             val model = viewModel.tvRepository.loadChannel(cs.id)
             // Tracked before the availability check, so a press is recorded even when a
             // subscription is then requested.
-            PlaybackPressedEvent.trackPlaybackPressed(stream.name)
+            PlaybackPressedEvent.INSTANCE.trackPlaybackPressed(stream.name)
 
             val profile = viewModel.profileRepository.clearLocal()
             val isGoodLine = profile.isGoodLine
@@ -31,9 +31,9 @@ class ClickedFlowCollector(
                 isGoodLine || listOf("confirmed", "cancelled").contains(model.goods.status) || model.goods.isFree
 
             if (!isAvailable) {
-                val tariff = ListingUtils.findTariff(model.goods)
-                val storeName = ConstraintsPacking.toStoreType(tariff?.storeName)
-                viewModel.listener = item
+                val tariff = model.goods.purchaseTariff()
+                val storeName = storeTypeOf(tariff?.storeName)!!
+                viewModel.afterBuy = item
                 viewModel.events.emit(
                     ShowSubscribeEvent(
                         model.id,

@@ -2,7 +2,8 @@ package app.home.blocks
 
 import continuewatching.ContinueItem
 import io.sentry.android.core.SentryLogcatAdapter
-import io.sentry.config.a_2
+import app.model.ContinueMetadata
+import app.model.EkMetadata
 
 class ContinueSelectedCollector(
     private val viewModel: HomeBlocksViewModel
@@ -11,7 +12,7 @@ class ContinueSelectedCollector(
         try {
             // Any failure while converting the metadata or starting the load is logged and
             // swallowed here, never rethrown.
-            val metadata = a_2.a0(item.metadata)
+            val metadata = item.metadata.toEkMetadata()
             viewModel.startAboutLoad(metadata)
         } catch (t: Throwable) {
             // обработка ошибок
@@ -19,3 +20,11 @@ class ContinueSelectedCollector(
         }
     }
 }
+
+/** The content's metadata as a continue-watching item carries it. */
+private fun ContinueMetadata.toEkMetadata() = EkMetadata(
+    contentId, type, newEpisodesCount, posterUrl, widePosterUrl, widePreviewUrl, wideBackUrl,
+    thumbPosterUrl, thumbWidePosterUrl, thumbWidePreviewUrl, thumbWideBackUrl, thumbBannerUrl, title,
+    kinopoiskRating, ratingValue, recReason, genre, year, stickerImageUrl, genres.map { it.toString() }, countries.map { it.toString() }, cursor,
+    isLastPage,
+)

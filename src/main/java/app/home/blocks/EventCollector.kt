@@ -4,6 +4,16 @@ import android.content.Intent
 import android.text.TextUtils
 import app.model.TvSchedule
 import app.cellinfo.PlayerIntents
+import app.home.blocks.events.ContentInfoEvent
+import app.home.blocks.events.EkInfoEvent
+import app.home.blocks.events.EkMetadataEvent
+import app.home.blocks.events.ErrorEvent
+import app.home.blocks.events.OpenCollectionEvent
+import app.home.blocks.events.OpenEkEvent
+import app.home.blocks.events.OpenTvPlayerEvent
+import app.home.blocks.events.ScreenEvent
+import app.home.blocks.events.ShowSubscribeEvent
+import app.home.blocks.events.TvStreamEvent
 import billing.SubscribePackage
 import ui.binding2.AboutContentGridBinding
 import tv.obteza.tv.presentation.collection.CollectionActivity
@@ -13,7 +23,7 @@ import tv.obteza.tv.presentation.ekcontent.EkContentActivity
  * Every binding cast below assumes the fragment uses AboutContentGridBinding; any other binding
  * throws ClassCastException.
  */
-class EventCollector internal constructor(private val fragment: TabScreenFragment<*>) {
+class EventCollector internal constructor(private val fragment: TabScreenFragment) {
     suspend fun collect(value: ScreenEvent) {
         when (value) {
             is OpenCollectionEvent -> {
@@ -41,9 +51,9 @@ class EventCollector internal constructor(private val fragment: TabScreenFragmen
 
             is OpenTvPlayerEvent -> {
                 val context = fragment.requireContext()
-                // The two nulls supply no value for those optional arguments.
+                // The two nulls supply no air times: the channel plays live.
                 fragment.startActivity(
-                    PlayerIntents.createTvPlayerIntent(
+                    PlayerIntents.createIntent(
                         context,
                         value.tvStream.id,
                         null,

@@ -1,6 +1,6 @@
 package app.home.blocks
 
-import app.R
+import tv.obteza.tv.R
 import app.home.blocks.events.ErrorEvent
 import app.startup.AppContextUtil
 import app.tv.card.CardItem
@@ -20,7 +20,7 @@ suspend fun HomeBlocksViewModel.onHorizontalSelected(card: CardItem) {
         try {
             selectItem(metadata)
         } catch (e: Throwable) {
-            SentryLogcatAdapter.e(logTag, "tvEkHorizontalSelectedFlow: error", e)
+            SentryLogcatAdapter.e(TAG, "tvEkHorizontalSelectedFlow: error", e)
         }
     }
 }

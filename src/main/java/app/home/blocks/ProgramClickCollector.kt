@@ -25,8 +25,8 @@ class ProgramClickCollector(
             if (metadata != null) {
                 viewModel.events.emit(
                     OpenCollectionEvent(
-                        collectionId = metadata.id,
-                        collectionTitle = metadata.title
+                        id = metadata.id,
+                        title = metadata.name
                     )
                 )
             }

@@ -1,7 +1,8 @@
 package app.home.blocks
 
 import app.home.blocks.events.ErrorEvent
-import app.startup.BaseApplication
+import app.startup.AppContextUtil
+import tv.obteza.tv.R
 import app.tv.ui.TvRowItem
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -26,9 +27,9 @@ class ProgramSelectionCollector(
                 viewModel.updateJob?.cancel(null)
                 viewModel.events.emit(
                     ErrorEvent(
-                        BaseApplication.get().getString(
+                        AppContextUtil.appContext().getString(
                             R.string.error_youtube_element_not_supported_yet,
-                            metadata.title
+                            metadata.name
                         )
                     )
                 )

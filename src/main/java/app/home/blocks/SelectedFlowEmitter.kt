@@ -1,7 +1,7 @@
 package app.home.blocks
 
 import continuewatching.ContinueItem
-import app.home.blocks.events.ContinueSelectedEvent
+import app.home.blocks.events.OpenEkEvent
 
 class SelectedFlowEmitter(
     private val viewModel: HomeBlocksViewModel
@@ -11,7 +11,7 @@ class SelectedFlowEmitter(
         // Values from the view model are read at emit time, so the event holds whatever they are
         // at that moment.
         viewModel.events.emit(
-            ContinueSelectedEvent(
+            OpenEkEvent(
                 metadata.contentId,
                 viewModel.aboutData,
                 viewModel.contentNames,

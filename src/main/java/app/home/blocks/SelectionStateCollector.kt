@@ -1,7 +1,7 @@
 package app.home.blocks
 
 import app.tv.card.CardItem
-import app.home.blocks.events.ContinueSelectedEvent
+import app.home.blocks.events.OpenEkEvent
 import app.home.blocks.events.OpenCollectionEvent
 
 /**
@@ -10,7 +10,7 @@ import app.home.blocks.events.OpenCollectionEvent
 suspend fun HomeBlocksViewModel.onSelectionState(selected: CardItem) {
     val metadata = selected.metadata
     if (metadata != null) {
-        val event = ContinueSelectedEvent(
+        val event = OpenEkEvent(
             metadata.id,
             aboutData,
             contentNames,

@@ -2,6 +2,7 @@ package app.home.blocks
 
 import android.view.View
 import app.tv.list.TvListAdapter
+import ui.base.ViewBindingFragment
 import ui.binding2.AboutContentGridBinding
 
 /**
@@ -31,13 +32,13 @@ class StateCollector internal constructor(
                 }
             }
 
-            is ContentError -> {
+            is ContentLoading -> {
                 (fragment.binding as AboutContentGridBinding).gridView.visibility = View.GONE
                 (fragment.binding as AboutContentGridBinding).label.visibility = View.GONE
                 (fragment.binding as AboutContentGridBinding).progress.visibility = View.VISIBLE
             }
 
-            is ContentLoading -> {
+            is ContentError -> {
                 (fragment.binding as AboutContentGridBinding).gridView.visibility = View.GONE
                 (fragment.binding as AboutContentGridBinding).progress.visibility = View.GONE
                 (fragment.binding as AboutContentGridBinding).label.visibility = View.VISIBLE

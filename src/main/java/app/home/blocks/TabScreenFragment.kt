@@ -4,42 +4,41 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.callbacks.ActionLambda
-import app.callbacks.CallbackDispatcher
-import app.callbacks.ViewModelOwnerSupplier
+import androidx.lifecycle.viewModelScope
 import app.compose.ComposeContent
 import app.scheduling.ContentLambda
 import app.contracts.IntentContract
-import app.core.ComponentContainer
+import billing.BillingResult
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import app.core.SentryTaskHandler
+import kotlinx.coroutines.launch
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.internal.GeneratedComponentManager
-import app.payment.LazyProvider
 import app.registry.ViewFactoryRegistry
 import app.tv.list.TvListAdapter
 import ui.base.LifecycleBindingFragment
 import ui.binding2.AboutContentGridBinding
 import dagger.hilt.internal.Preconditions
-import app.util.SharedUtils
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import kotlin.Lazy
-import kotlin.jvm.internal.Reflection
 
 /**
  * A fragment that binds a grid screen to HomeBlocksViewModel and serves its own generated
  * component and wrapped context.
  */
 class TabScreenFragment : LifecycleBindingFragment<AboutContentGridBinding>(CollectionsBindingInflater.instance), GeneratedComponentManager<Any> {
-    private val viewModelDelegate: Lazy<HomeBlocksViewModel>
+    /**
+     * Built on the first read, through the Hilt factory of getDefaultViewModelProviderFactory.
+     */
+    private val viewModelDelegate = viewModels<HomeBlocksViewModel>()
     private var contextWrapper: ContextWrapper? = null
     private var contextWrapperReady = false
     /**
@@ -50,27 +49,15 @@ class TabScreenFragment : LifecycleBindingFragment<AboutContentGridBinding>(Coll
     private var componentManager: FragmentComponentManager? = null
     private val lock: Any = Any()
     private var injected: Boolean = false
-    private val resultLauncher: ActivityResultLauncher<Unit>
 
-    init {
-        val eagerProvider = LazyProvider(this, 13)
-        val lazyProvider = lazy(LazyThreadSafetyMode.NONE, LazyProvider(eagerProvider, 14))
-
-        // The view model is built on the first read of viewModelDelegate.value. Case 0 takes its
-        // creation extras from the same lazily resolved owner.
-        viewModelDelegate = ComponentContainer(
-            Reflection.getOrCreateKotlinClass(HomeBlocksViewModel::class.java),
-            ViewModelOwnerSupplier(lazyProvider, 29),
-            ActionLambda(this, 26, lazyProvider),
-            ViewModelDelegate(lazyProvider, 0)
-        )
-
-        // Activity result callers must be registered before the fragment is created. Registering
-        // in init meets that rule.
-        resultLauncher = registerForActivityResult(
-            IntentContract(1),
-            CallbackDispatcher(this, 20)
-        )
+    /**
+     * The subscribe flow (the billing screen of the package's store); its result runs the
+     * after-purchase step in the view model's scope. Activity result callers must be registered
+     * before the fragment is created, as this initializer does.
+     */
+    val resultLauncher: ActivityResultLauncher<Any> = registerForActivityResult(IntentContract(1)) { result ->
+        val viewModel = lifecycleHooks
+        viewModel.viewModelScope.launch { viewModel.afterBuyAction(result as BillingResult) }
     }
 
     /**
@@ -93,8 +80,8 @@ class TabScreenFragment : LifecycleBindingFragment<AboutContentGridBinding>(Coll
      */
     override fun createStopJob(): Job {
         val flow = lifecycleHooks.eventsFlow
-        val eventCollector = EventCollector(this, null)
-        val wrappedFlow = flow.onEach(eventCollector).launchIn(lifecycleScope)
+        val eventCollector = EventCollector(this)
+        val wrappedFlow = flow.onEach { eventCollector.collect(it) }.launchIn(lifecycleScope)
         return wrappedFlow
     }
 
@@ -112,14 +99,12 @@ class TabScreenFragment : LifecycleBindingFragment<AboutContentGridBinding>(Coll
         return contextWrapper
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun createStartJob(): Job {
         val flow = lifecycleHooks.uiStateFlow
-        val eventCollector = StateCollector(this, null)
-        val wrappedFlow = flow.onEach(eventCollector).launchIn(lifecycleScope)
+        val wrappedFlow = flow.onEach { StateCollector(it, this).collect() }.launchIn(lifecycleScope)
         return wrappedFlow
     }
 
@@ -220,16 +205,22 @@ class TabScreenFragment : LifecycleBindingFragment<AboutContentGridBinding>(Coll
         aboutContentGridBinding.gridView.setWindowAlignment(2)
         aboutContentGridBinding.gridView.setWindowAlignmentOffsetPercent(38.0f)
         val aboutContentGridBinding2 = binding as AboutContentGridBinding
-        aboutContentGridBinding2.gridView.setOnUnhandledKeyListener(SentryTaskHandler(this, 3, view))
+        // D-pad left that the grid does not use (its first column) opens the left menu.
+        aboutContentGridBinding2.gridView.setOnUnhandledKeyListener {
+            if (it.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && it.action == KeyEvent.ACTION_DOWN) {
+                lifecycleHooks.openLeftMenu()
+                true
+            } else false
+        }
         val context = requireContext()
         // The adapter gets a one-element list that holds a single registry built from the current
         // context.
-        val list = SharedUtils.listOf(ViewFactoryRegistry(context))
+        val list = listOf(ViewFactoryRegistry(context))
         val tvListAdapter = TvListAdapter(list)
         (binding as AboutContentGridBinding).gridView.setAdapter(tvListAdapter)
     }
 
-    fun setSectionTitle(s: String) {
+    fun setSectionTitle(s: String?) {
         val binding = binding as AboutContentGridBinding
         // Each call replaces the compose view's content with the new title.
         val composable = ComposeContent(2020261526, ContentLambda(s, 3), true)

@@ -2,7 +2,7 @@ package app.tv.ui;
 
 import app.model.TvStreamMetadata;
 
-import app.tv.meta.RowMetadata;
+import info.ItemInfo;
 
 import types.ItemType;
 
@@ -12,7 +12,7 @@ public final class TvRowItem extends ListItem {
     public static final ItemType DEFAULT_LAYOUT = ItemType.TV_TV_HORIZONTAL;
     public final TvStreamMetadata entry;
     public final int index;
-    public final RowMetadata metadata;
+    public final ItemInfo metadata;
     public final long sortKey;
     public final ItemType layoutStyle;
     public final boolean selectable;
@@ -39,14 +39,14 @@ public final class TvRowItem extends ListItem {
         return selectable;
     }
 
-    public TvRowItem(TvStreamMetadata entry, int index, RowMetadata metadata) {
+    public TvRowItem(TvStreamMetadata entry, int index, ItemInfo metadata) {
         this.entry = entry;
         this.index = index;
         this.metadata = metadata;
         // The entry id wins over the metadata id. With neither, the sort key is -1.
-        this.sortKey = entry != null ? entry.id : metadata != null ? metadata.id : -1L;
+        this.sortKey = entry != null ? entry.getId() : metadata != null ? metadata.getId() : -1L;
         this.layoutStyle = DEFAULT_LAYOUT;
         // Selectable only when an entry exists and its isLastPage flag is set.
-        this.selectable = entry != null ? entry.isLastPage : false;
+        this.selectable = entry != null ? entry.isLastPage() : false;
     }
 }
