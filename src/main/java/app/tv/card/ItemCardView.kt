@@ -58,7 +58,7 @@ class ItemCardView(context: Context) : ViewBindingView<PlayerControlsBinding2>(c
     fun bindItem(item: CardItem) {
         // Items without content are skipped, leaving the previous image, text and listeners in
         // place.
-        val cell = item.content ?: return
+        val cell = item.metadata ?: return
         imageLoader.loadImage(binding.thumbnail, cell.thumbWidePosterUrl)
         // An empty sticker URL hides the icon instead of loading it.
         if (cell.stickerImageUrl.length > 0) {

@@ -17,7 +17,7 @@ import app.tv.episode.TvEpisodeView
 import continuewatching.ContinueItem
 import continuewatching.ContinueWatchingView
 import continuewatching.ContinueWatchingViewHolder
-import horizontallist.LoginScreenKey
+import horizontallist.TvHorizontalListItem
 import horizontallist.TvHorizontalListHolder
 import info.ItemInfo
 import model.ListItem
@@ -29,7 +29,7 @@ import tv.card.TvCardViewHolder
 import tvekallhorizontal.TvEkAllHorizontalItem
 import tvgrid.TvListView
 import tvekallhorizontal.TvEkAllHorizontalViewHolder
-import tvekhorizontal.TvEkHorizontalItem
+import app.tv.card.CardItem
 import app.tv.card.ItemCardView
 import tvekhorizontal.TvEkHorizontalViewHolder
 import tvmenu.TvMenuItem
@@ -110,12 +110,12 @@ public class TvListAdapter(
         // type is left unbound.
         when (holder) {
           is TvHorizontalListHolder -> {
-            if (item is LoginScreenKey) {
+            if (item is TvHorizontalListItem) {
               (holder.itemView as TvHorizontalListView).bindContent(item)
             }
           }
           is TvEkHorizontalViewHolder -> {
-            if (item is TvEkHorizontalItem) {
+            if (item is CardItem) {
               (holder.itemView as ItemCardView).bindItem(item)
             }
           }
@@ -169,7 +169,7 @@ public class TvListAdapter(
             if (item is TvEkAllHorizontalItem) {
               val view = holder.itemView as TvListView
               // The tile's listeners work on an equivalent horizontal item
-              val model = TvEkHorizontalItem(null, ItemInfo(item.id.toInt(), item.name))
+              val model = CardItem(null, ItemInfo(item.id.toInt(), item.name))
               view.setOnFocusChangeListener(FocusChangeDispatcher(view, model, 4))
               view.setOnClickListener(ClickDispatcher(view, 11, model))
             }

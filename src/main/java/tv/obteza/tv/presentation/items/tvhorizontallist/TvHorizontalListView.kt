@@ -8,7 +8,7 @@ import androidx.leanback.widget.BaseGridView
 import ui.base.ViewBindingView
 import ui.binding2.HorizontalRowBinding
 import app.registry.ViewFactoryRegistry
-import rows.LoginScreenKey
+import horizontallist.TvHorizontalListItem
 import tv.obteza.tv.R
 import app.tv.list.TvListAdapter
 
@@ -36,7 +36,7 @@ class TvHorizontalListView @JvmOverloads constructor(
         binding.gridView.rowHeight = LinearLayout.LayoutParams.WRAP_CONTENT
     }
 
-    fun bindContent(item: LoginScreenKey) {
+    fun bindContent(item: TvHorizontalListItem) {
         // If the adapter is not a TvListAdapter, as? yields null and the items are not set.
         val listViewAdapter = binding.gridView.adapter as? TvListAdapter
         listViewAdapter?.setItems(item.items)
