@@ -153,7 +153,7 @@ class ContentViewModel(
             if (similarMetas.isNotEmpty()) {
                 val similar = similarMetas
                     .filterIsInstance<EkMetadata>()
-                    .map { CardItem(cardModel = it, keywordType = null) }
+                    .map { CardItem(it, null) }
                     .toList()
 
                 uiState.value = ListEvent(similar)
