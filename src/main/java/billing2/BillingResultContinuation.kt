@@ -2,6 +2,7 @@ package billing2
 
 import android.content.Intent
 import android.widget.ProgressBar
+import androidx.core.view.isVisible
 import billing.BillingState
 import billing.BillingStatus
 import billing.LoadingState
@@ -14,10 +15,11 @@ class BillingResultContinuation(val activity: GoogleBillingActivity) : suspend (
         when (p1) {
             is LoadingState -> {
                 val isLoading = p1.isLoading
-                val progress = activity.findViewById<ProgressBar>(R.id.billingProgress)
+                // The progress bar of the activity's ProgressBinding layout (its id 2131428123).
+                val progress = activity.findViewById<ProgressBar>(2131428123)!!
                 // The progress change is posted to the view's message queue rather than applied
                 // directly.
-                progress.post(ProgressRunnable(0, progress, isLoading))
+                progress.post { progress.isVisible = isLoading }
             }
             is ResultState -> {
                 val status = p1.status

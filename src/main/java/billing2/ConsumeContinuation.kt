@@ -10,6 +10,6 @@ class ConsumeContinuation(val service: PurchaseService, val token: Ref.ObjectRef
     override suspend fun invoke() {
         // token.element is read when invoked, so an id assigned after construction is the one
         // deleted.
-        withContext(Dispatchers.IO, RemoteDeleteCoroutine(service.repository, token.element))
+        withContext(Dispatchers.IO) { RemoteDeleteCoroutine(service.repository, token.element)() }
     }
 }

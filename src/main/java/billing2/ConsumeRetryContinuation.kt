@@ -9,6 +9,6 @@ class ConsumeRetryContinuation(val service: PurchaseService, val token: Ref.Obje
 
     override suspend fun invoke() {
         // token.element is read at invocation time, so later assignments to the ref apply.
-        withContext(Dispatchers.IO, RemoteDeleteCoroutine(service.repository, token.element))
+        withContext(Dispatchers.IO) { RemoteDeleteCoroutine(service.repository, token.element)() }
     }
 }

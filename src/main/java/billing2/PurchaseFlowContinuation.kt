@@ -1,11 +1,10 @@
 package billing2
 
 import app.content.LineFetchCoroutine
-import app.content.SaveListingAction
-import app.jobs.CoroutineUtils
+import app.data.remote.registerPayLauncher
+import app.model.Goods
 import app.net.ApiException
-import app.model.TariffLine
-import app.util.ListingUtils
+import app.util.CoroutineUtils
 import billing.BillingStatus
 import billing.LoadingState
 import billing.ResultState
@@ -13,6 +12,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import mapping.purchaseTariff
 import tv.obteza.tv.service.billing.google.GoogleBillingActivity
 
 class PurchaseFlowContinuation(
@@ -30,8 +30,8 @@ class PurchaseFlowContinuation(
         orderId.element = ""
         try {
             events.emit(LoadingState(true))
-            val line: TariffLine = withContext(Dispatchers.IO, LineFetchCoroutine(repository, mode))
-            val tariff = ListingUtils.findTariff(line)
+            val line: Goods = withContext(Dispatchers.IO) { LineFetchCoroutine(repository, mode)() }
+            val tariff = line.purchaseTariff()
             val storeProductId = tariff?.storeProductId
             // A missing tariff or store product id leaves productId as "", which is still used
             // below.
@@ -40,10 +40,9 @@ class PurchaseFlowContinuation(
             } else {
                 ""
             }
-            val saved = withContext(
-                Dispatchers.IO,
-                SaveListingAction(repository, productId, "play_store", null, mode)
-            )
+            val saved = withContext(Dispatchers.IO) {
+                registerPayLauncher(repository.repository, productId, "play_store", null, mode)
+            }
             orderId.element = saved
             service.grantPurchase(activity, productId)
             // The loader is hidden while the store's purchase screen is shown, then restored for
@@ -52,15 +51,15 @@ class PurchaseFlowContinuation(
             val purchase = service.requestPurchase(activity, productId)
             events.emit(LoadingState(true))
             val order = orderId.element as String
-            val endedAt = if (tariff != null) tariff.endedAt ?: "" else ""
-            service.finishPurchase(purchase, order, mode, null, endedAt)
+            val type = tariff?.type ?: ""
+            service.finishPurchase(purchase, order, mode, null, type)
             events.emit(ResultState(BillingStatus.OK))
         } catch (throwable: Throwable) {
             // Code 1 means the user cancelled the purchase
             if (throwable is ApiException && throwable.code == 1) {
                 val consumeFn = ConsumeContinuation(service, orderId)
                 // On cancel, the saved order is deleted, with retries, before reporting CANCELED.
-                CoroutineUtils.retry(consumeFn)
+                CoroutineUtils.retry(block = consumeFn)
                 events.emit(ResultState(BillingStatus.CANCELED))
             } else {
                 // orderId may still be "" here when the failure happened before the save.

@@ -2,18 +2,17 @@ package billing2
 
 import analytics2.ForwardEventTwo
 import analytics2.SearchEvent
-import app.content.SaveListingAction
-import app.jobs.runOn
+import app.data.remote.registerPayLauncher
 import app.net.ApiException
+import app.util.CoroutineUtils
 import billing.BillingStatus
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import state.LoadingState
-import state.ResultState
-import stats.send
+import billing.LoadingState
+import billing.ResultState
+import mapping.purchaseTariff
 import tv.obteza.tv.service.billing.google.GoogleBillingActivity
-import util.ListingUtils
 
 internal suspend fun showPurchaseCoroutine(
         packageId: Int,
@@ -22,48 +21,48 @@ internal suspend fun showPurchaseCoroutine(
 ) {
     withContext(Dispatchers.IO) {
         // Starts empty so the catch block and ConsumeRetryContinuation always have a value, even
-        // if a failure happens before SaveListingAction returns.
+        // if a failure happens before the order is registered.
         val stringRef = Ref.ObjectRef<String>()
         stringRef.element = ""
         try {
             presenter.states.emit(LoadingState(true))
-            presenter.packages.prefetch(packageId)
-            val purchasePkgInfo = presenter.packages.getPackage(packageId)
-            val purchaseGoods = ListingUtils.firstOrNull(purchasePkgInfo.goods)
+            val purchasePkgInfo = presenter.packages.fetchPackage(packageId)
+            val purchaseGoods = purchasePkgInfo.goods.purchaseTariff()
             // With no goods in the package, an empty product id is passed on.
             val productId = purchaseGoods?.storeProductId ?: ""
-            stringRef.element = withContext(Dispatchers.IO, SaveListingAction(presenter.billing, productId, "play_store", packageId, null as String?))
-            // A true result takes the buy path and a false one the restore path. Both then process
-            // the result the same way.
-            if (checkOwned(presenter, activity, productId)) {
+            stringRef.element = withContext(Dispatchers.IO) { registerPayLauncher(presenter.billing.repository, productId, "play_store", packageId, null) }
+            // With no subscription held in Google Play it is bought; a held one is restored (handed
+            // to the backend again). Both then process the result the same way.
+            val owned = presenter.ownedPurchase(activity, productId, 1)
+            if (owned == null) {
                 // Loading is turned off while the billing screen is shown, then back on while the
                 // result is processed.
                 presenter.states.emit(LoadingState(false))
-                val buyResult = buyPurchase(presenter, activity, productId)
+                val buyResult = presenter.requestPurchase(activity, productId, 1)
                 presenter.states.emit(LoadingState(true))
-                val purchaseResult = processResult(presenter, buyResult, stringRef.element, null as String?, packageId, purchaseGoods?.type ?: "")
-                SearchEvent.send("\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0430_\u041a\u0443\u043f\u0438\u0442\u044c_\u041a\u0443\u043f\u0438\u043b", block = ForwardEventTwo(purchaseResult))
+                val purchaseResult = presenter.finishPurchase(buyResult, stringRef.element, null, packageId, purchaseGoods?.type ?: "")
+                SearchEvent.INSTANCE.send("\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0430_\u041a\u0443\u043f\u0438\u0442\u044c_\u041a\u0443\u043f\u0438\u043b", block = ForwardEventTwo(purchaseResult))
                 presenter.states.emit(ResultState(BillingStatus.OK))
             } else {
                 presenter.states.emit(LoadingState(false))
-                val restoreResult = restorePurchase(presenter, activity, productId)
+                val restoreResult = owned
                 presenter.states.emit(LoadingState(true))
-                val purchaseResult = processResult(presenter, restoreResult, stringRef.element, null as String?, packageId, purchaseGoods?.type ?: "")
-                SearchEvent.send("\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0430_\u041a\u0443\u043f\u0438\u0442\u044c_\u041a\u0443\u043f\u0438\u043b", block = ForwardEventTwo(purchaseResult))
+                val purchaseResult = presenter.finishPurchase(restoreResult, stringRef.element, null, packageId, purchaseGoods?.type ?: "")
+                SearchEvent.INSTANCE.send("\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0430_\u041a\u0443\u043f\u0438\u0442\u044c_\u041a\u0443\u043f\u0438\u043b", block = ForwardEventTwo(purchaseResult))
                 presenter.states.emit(ResultState(BillingStatus.OK))
             }
         } catch (t: Throwable) {
-            // Only ApiException code 1 ends as CANCELED and skips handleError. Every other
-            // throwable is passed to handleError and reported as ERROR with its cause.
+            // Only ApiException code 1 ends as CANCELED and skips reportError. Every other
+            // throwable is passed to reportError and reported as ERROR with its cause.
             if (t is ApiException) {
                 if (t.code == 1) {
                     // Error code 1 is reported as a cancelled purchase
-                    runOn(ConsumeRetryContinuation(presenter, stringRef))
+                    CoroutineUtils.retry(block = ConsumeRetryContinuation(presenter, stringRef))
                     presenter.states.emit(ResultState(BillingStatus.CANCELED))
                     return@withContext
                 }
             }
-            handleError(presenter, stringRef.element, t)
+            presenter.reportError(stringRef.element, t)
             presenter.states.emit(ResultState(BillingStatus.ERROR, t))
         }
     }

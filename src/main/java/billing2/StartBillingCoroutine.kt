@@ -5,10 +5,10 @@ import kotlinx.coroutines.withContext
 import tv.obteza.tv.service.billing.google.GoogleBillingActivity
 
 internal suspend fun startBillingCoroutine(
-        packageId: Int,
+        ekId: Int,
         presenter: PurchaseService,
         activity: GoogleBillingActivity
 ) {
-    // Runs the whole purchase flow for packageId on the IO dispatcher.
-    withContext(Dispatchers.IO, PurchaseFlowContinuation(packageId, presenter, activity))
+    // Runs the whole purchase flow of the content ekId on the IO dispatcher.
+    withContext(Dispatchers.IO, PurchaseFlowContinuation(presenter, ekId, activity))
 }

@@ -1,7 +1,7 @@
 package cardpayment
 
 import android.os.Bundle
-import goods.GoodsFragment
+import app.billing.card.GoodsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tv.obteza.tv.service.billing.card.TvCardPaymentActivity
@@ -9,10 +9,7 @@ import tv.obteza.tv.service.billing.card.TvCardPaymentActivity
 internal suspend fun TvCardPaymentActivity.loadGoodsForPackage() {
     try {
         val packageId = intent.getIntExtra("EXTRA_PACKAGE_ID", -1)
-        // The result is unused; goods come from loadPackage, which runs only after this fetch
-        // succeeds.
-        packageRepository.fetchPackage(packageId)
-        val goods = packageRepository.loadPackage(packageId).goods
+        val goods = packageRepository.fetchPackage(packageId).goods
         withContext(Dispatchers.Main) {
             setProgressVisible(false)
             showFragment(

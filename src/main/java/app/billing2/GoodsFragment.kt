@@ -16,9 +16,7 @@ import ui.base.LifecycleBindingFragment
 import ui.binding2.ProgressDetailsBinding
 
 @AndroidEntryPoint
-class GoodsFragment : LifecycleBindingFragment<ProgressDetailsBinding>(
-    bindingProvider = ProgressDetailsBinding::inflate
-) {
+class GoodsFragment : LifecycleBindingFragment<ProgressDetailsBinding>(ProgressDetailsBinding::inflate) {
     private val viewModel: PurchaseViewModel by viewModels()
 
     /**
@@ -32,7 +30,7 @@ class GoodsFragment : LifecycleBindingFragment<ProgressDetailsBinding>(
      * Every BillingError closes the screen, including the OK status sent after a success.
      * Processing and success events leave the screen showing.
      */
-    override fun collectEvents(): Job =
+    override fun createStartJob(): Job =
         lifecycleHooks.events
             .onEach { event ->
                 // A final result closes the screen

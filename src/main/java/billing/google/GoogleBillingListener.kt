@@ -6,7 +6,8 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.google.android.gms.internal.cast_tv.g1_2
+import app.net.ApiException
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import tv.obteza.tv.service.billing.google.GoogleBillingActivity
 
@@ -36,7 +37,7 @@ class GoogleBillingListener(private val activity: GoogleBillingActivity, private
                 // The isActive check skips continuations already resumed or cancelled; resuming
                 // one twice throws.
                 continuation?.let {
-                    if (it.isActive) g1_2.t(-1, null, 14, it)
+                    if (it.isActive) it.resumeWithException(ApiException(-1))
                 }
             } else {
                 val purchase = purchases[0]
@@ -47,7 +48,7 @@ class GoogleBillingListener(private val activity: GoogleBillingActivity, private
 
         } else {
             continuation?.let {
-                if (it.isActive) g1_2.t(responseCode, null, 14, it)
+                if (it.isActive) it.resumeWithException(ApiException(responseCode))
             }
         }
     }
@@ -80,7 +81,7 @@ class GoogleBillingListener(private val activity: GoogleBillingActivity, private
             billingClient?.endConnection()
 
             continuation?.let {
-                if (it.isActive) g1_2.t(responseCode, null, 14, it)
+                if (it.isActive) it.resumeWithException(ApiException(responseCode))
             }
         }
     }
@@ -92,7 +93,7 @@ class GoogleBillingListener(private val activity: GoogleBillingActivity, private
         billingClient?.endConnection()
 
         continuation?.let {
-            if (it.isActive) g1_2.t(-1, null, 14, it)
+            if (it.isActive) it.resumeWithException(ApiException(-1))
         }
     }
 }

@@ -3,21 +3,21 @@ package tv.obteza.tv.service.billing.card
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import base.ComponentBaseActivity
 import billing.BillingStatus
-import ui.binding2.BigProgressBinding
-import cardpayment.BillingBindingInflater
-import cardpayment.LoadGoodsAndOpenScreen
-import cardpayment.LoadGoodsForPackage
-import cardpayment.LoadPackageAndOpenScreen
-import cardpayment.ResubscribePackageAction
-import app.tv.billing.CardsFragment
+import cardpayment.billingBindingInflater
+import cardpayment.loadGoodsAndOpenScreen
+import cardpayment.loadGoodsForPackage
+import cardpayment.loadPackageAndOpenScreen
+import cardpayment.resubscribePackage
+import app.tv.billing.CardsFragment2
 import dagger.hilt.internal.GeneratedComponentManager
-import ui.base.LifecycleBindingFragment
 import kotlinx.coroutines.launch
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.di3.ActivityComponent
@@ -32,16 +32,16 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
  * Runs card payment flows. The intent action chooses the flow, and the outcome reaches the caller
  * only through finishWithStatus.
  */
-class TvCardPaymentActivity : ComponentBaseActivity(BillingBindingInflater), GeneratedComponentManager<Any> {
+class TvCardPaymentActivity : ComponentBaseActivity(billingBindingInflater), GeneratedComponentManager<Any> {
 
     var stateHolder: SavedStateHandleHolder? = null
 
     @Volatile
     var componentManager: ActivityComponentManager? = null
 
-    lateinit var paymentFlow: ContentRepository
+    lateinit var contentRepository: ContentRepository
 
-    lateinit var cardPaymentStore: BillingRepository
+    lateinit var billingRepository: BillingRepository
 
     lateinit var packageRepository: PackageRepository
 
@@ -56,8 +56,8 @@ class TvCardPaymentActivity : ComponentBaseActivity(BillingBindingInflater), Gen
             if (!injected) {
                 injected = true
                 val appComponent = (generatedComponent() as ActivityComponent).appComponent
-                paymentFlow = appComponent.contentRepositoryProvider.get() as ContentRepository
-                cardPaymentStore = appComponent.billingRepositoryProvider.get() as BillingRepository
+                contentRepository = appComponent.contentRepositoryProvider.get() as ContentRepository
+                billingRepository = appComponent.billingRepositoryProvider.get() as BillingRepository
                 packageRepository = appComponent.packageRepositoryProvider.get() as PackageRepository
             }
         }
@@ -84,7 +84,12 @@ class TvCardPaymentActivity : ComponentBaseActivity(BillingBindingInflater), Gen
         )
         finish()
         // Must come right after finish() to replace the default exit transition.
-        overridePendingTransition(2130771980, 2130771980)
+        overridePendingTransition(R.anim.no_anim, R.anim.no_anim)
+    }
+
+    /** A flow that fails ends the payment with ERROR, handing the error to the caller. */
+    fun showError(e: Throwable) {
+        finishWithStatus(BillingStatus.ERROR, e)
     }
 
     fun getOrCreateComponentManager(): ActivityComponentManager {
@@ -113,17 +118,18 @@ class TvCardPaymentActivity : ComponentBaseActivity(BillingBindingInflater), Gen
      * allowStateLoss lets flows running in coroutines switch screens even after state has been
      * saved.
      */
-    fun showFragment(fragment: LifecycleBindingFragment<*>) {
+    fun showFragment(fragment: Fragment) {
         supportFragmentManager.commit(allowStateLoss = true) {
             replace(R.id.root_container, fragment)
         }
     }
 
     /**
-     * Toggles the progress indicator shown while a flow loads its data.
+     * Toggles the progress indicator shown while a flow loads its data: the progress bar of the
+     * ProgressBinding layout (its id 2131428123).
      */
     fun setProgressVisible(visible: Boolean) {
-        (binding!! as BigProgressBinding).progress.isVisible = visible
+        binding!!.root.findViewById<View>(2131428123)!!.isVisible = visible
     }
 
     /**
@@ -152,21 +158,21 @@ class TvCardPaymentActivity : ComponentBaseActivity(BillingBindingInflater), Gen
             when (intent?.action) {
                 "ACTION_CARDS_MANAGEMENT" -> {
                     setProgressVisible(false)
-                    showFragment(CardsFragment())
+                    showFragment(CardsFragment2())
                 }
                 "ACTION_BUY_EK" -> {
                     // Launched in lifecycleScope so the load is cancelled when the activity is
                     // destroyed.
-                    lifecycleScope.launch(block = LoadGoodsAndOpenScreen(this, null))
+                    lifecycleScope.launch { loadGoodsAndOpenScreen() }
                 }
                 "ACTION_UNSUBSCRIBE_PACKAGE" -> {
-                    lifecycleScope.launch(block = LoadGoodsForPackage(this, null))
+                    lifecycleScope.launch { loadGoodsForPackage() }
                 }
                 "ACTION_RESUBSCRIBE_PACKAGE" -> {
-                    lifecycleScope.launch(block = ResubscribePackageAction(this, null))
+                    lifecycleScope.launch { resubscribePackage() }
                 }
                 "ACTION_BUY_PACKAGE" -> {
-                    lifecycleScope.launch(block = LoadPackageAndOpenScreen(this, null))
+                    lifecycleScope.launch { loadPackageAndOpenScreen() }
                 }
             }
         }
