@@ -6,10 +6,7 @@ import android.view.View
 
 import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
-
-import backpress.BackPressedAction
 
 import ui.base.LifecycleBindingFragment
 
@@ -23,22 +20,20 @@ import kotlinx.coroutines.flow.onEach
 
 import app.model.Goods
 
-import producers.ProducerFunction
-
 @AndroidEntryPoint
-class GoodsFragment : LifecycleBindingFragment(GoodsBindingInflater) {
-	@Suppress("UNCHECKED_CAST")
-	override val viewModel: PlayerViewModel by viewModels(
-		ownerProducer = ProducerFunction(this, 29) as () -> ViewModelStoreOwner,
-	)
+class GoodsFragment : LifecycleBindingFragment<ProgressInfoBinding>(InflateFunction.INFLATER) {
+	val viewModel: PlayerViewModel by viewModels()
 
-	override fun observeViewModel(): Job =
-		viewModel.screenEvents.onEach(GoodsStateHandler(this)).launchIn(lifecycleScope)
+	override val lifecycleHooks: PlayerViewModel get() = viewModel
+
+	override fun createStartJob(): Job =
+		viewModel.screenEvents.onEach { PaymentResultHandler(this).handle(it) }.launchIn(lifecycleScope)
 
 	override fun onAttach(context: Context) = super.onAttach(context).also {
-		requireActivity().onBackPressedDispatcher.addCallback(
-			onBackPressed = BackPressedAction(this, 20),
-		)
+		// Back goes through cancel(), whose CANCELED result ends the payment.
+		requireActivity().onBackPressedDispatcher.addCallback(this) {
+			viewModel.cancel()
+		}
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,10 +54,11 @@ class GoodsFragment : LifecycleBindingFragment(GoodsBindingInflater) {
 		// Read again here so the message uses the same argument the view model got.
 		val goods = arguments?.getParcelable<Goods>("ARG_GOODS")
 			?: throw IllegalArgumentException("goods == null")
-		(binding as ProgressInfoBinding).message.text = getString(2131952294, goods.packageName)
+		binding.thirdLabel.text = getString(2131952294, goods.packageName)
 
-		(binding as ProgressInfoBinding).secondaryButton.setOnClickListener(GoodsClickListener(this, 0))
-		(binding as ProgressInfoBinding).primaryButton.setOnClickListener(GoodsClickListener(this, 1))
-		(binding as ProgressInfoBinding).primaryButton.requestFocus()
+		// The secondary label goes back (the cancel path), the primary one unsubscribes.
+		binding.secondLabel.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
+		binding.firstLabel.setOnClickListener { viewModel.unsubscribe() }
+		binding.firstLabel.requestFocus()
 	}
 }
