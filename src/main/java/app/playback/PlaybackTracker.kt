@@ -22,7 +22,7 @@ import media.findItemById
 import app.model.EkInfo
 import app.model.Episode
 import app.error.ClientException
-import player.PlaybackState2
+import player.PlaybackState
 import player.PlaybackController
 import playercontrol.ReadDurationLambda
 import playercontrol.ReadPositionLambda
@@ -54,24 +54,17 @@ abstract class PlaybackTracker : BasePlayerController() {
     lateinit var tvPreviewHelper: PreviewPresenter
 
 
-    override fun onPlayerStateChanged(state: PlaybackState2) {
+    override fun onPlayerStateChanged(state: PlaybackState) {
         super.onPlayerStateChanged(state)
         viewModelScope.launch {
             // Every state other than PLAYING closes the session; sendWatchFinish returns at once
             // if none is open.
-            if (state == PlaybackState2.PLAYING) sendWatchStart() else sendWatchFinish()
+            if (state == PlaybackState.STATE_PLAYING) sendWatchStart() else sendWatchFinish()
         }
     }
 
-    override fun onDetach() {
-        tvPreviewHelper.scope.cancel()
-        finished = true
-        (playerView?.playerController as PlaybackController?)?.removeStateListener(this)
-        super.onDetach()
-    }
-
-    override fun onAttach() {
-        super.onAttach()
+    override fun onResume() {
+        super.onResume()
         viewModelScope.launch(Dispatchers.Main) {
             (playerView?.playerController as PlaybackController?)?.addStateListener(this@PlaybackTracker)
         }
@@ -84,6 +77,10 @@ abstract class PlaybackTracker : BasePlayerController() {
         viewModelScope.launch {
             sendWatchFinish()
         }
+        tvPreviewHelper.scope.cancel()
+        finished = true
+        (playerView?.playerController as PlaybackController?)?.removeStateListener(this)
+        super.onPause()
     }
 
     override fun reportError(error: Throwable) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.callbacks.CallbackDispatcher
 import app.contracts.IntentContract
-import app.playback.PlaybackController
+import player.session.BasePlayerController
 import purchase.preview.TvPreviewHelper
 import app.scheduling.ContentLambda
 import dagger.hilt.android.AndroidEntryPoint
@@ -32,7 +32,7 @@ class PlayerFragment : LifecycleBindingFragment<TvPlayerBinding>(TvPlayerBinding
 
     val defaultLifecycleObserver by lazy { ContentLambda(this) }
 
-    override val playbackController: PlaybackController
+    override val playbackController: BasePlayerController
         get() = viewModel
 
     /**

@@ -1,6 +1,6 @@
 package app.playerui;
 
-import playback.PlayerState;
+import player.PlaybackState;
 
 // Maps PlayerState ordinals to switch case indices
 public abstract class PlayerStateOrdinals {
@@ -12,29 +12,29 @@ public abstract class PlayerStateOrdinals {
 
    static {
       // Sized from values(), so every ordinal has a slot even when it gets no case number.
-      int[] caseIndices = new int[PlayerState.values().length];
+      int[] caseIndices = new int[PlaybackState.values().length];
       try {
-         PlayerState state = PlayerState.STATE_NONE;
+         PlaybackState state = PlaybackState.STATE_NONE;
          caseIndices[2] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         PlayerState state = PlayerState.STATE_NONE;
+         PlaybackState state = PlaybackState.STATE_NONE;
          caseIndices[4] = 2;
       } catch (NoSuchFieldError e) {}
       try {
-         PlayerState state = PlayerState.STATE_NONE;
+         PlaybackState state = PlaybackState.STATE_NONE;
          caseIndices[3] = 3;
       } catch (NoSuchFieldError e) {}
       try {
-         PlayerState state = PlayerState.STATE_NONE;
+         PlaybackState state = PlaybackState.STATE_NONE;
          caseIndices[0] = 4;
       } catch (NoSuchFieldError e) {}
       try {
-         PlayerState state = PlayerState.STATE_NONE;
+         PlaybackState state = PlaybackState.STATE_NONE;
          caseIndices[5] = 5;
       } catch (NoSuchFieldError e) {}
       try {
-         PlayerState state = PlayerState.STATE_NONE;
+         PlaybackState state = PlaybackState.STATE_NONE;
          caseIndices[1] = 6;
       } catch (NoSuchFieldError e) {}
       $SwitchMap$playback$PlayerState = caseIndices;

@@ -18,9 +18,9 @@ import app.player.DispatchLambda
 import errors.ShowError
 import exceptions.IllegalStateError
 import io.sentry.cache.f_2
-import controls.PlaybackState2
-import impl.DefaultPlayerController
-import listeners.PlaybackListener
+import player.PlaybackController
+import player.PlaybackState
+import state.PlaybackStateListener
 import tv.obteza.core.service.player.DefaultVideoPlayer
 import tv.obteza.tv.presentation.player.common.DefaultTvButtonsController
 import tv.obteza.tv.presentation.player.common.DefaultTvButtonsLayer
@@ -36,9 +36,9 @@ import kotlinx.coroutines.launch
 
 /**
  * PlayerFragment.onViewCreated sets playerView, buttonsController, mediaSession and mediaManager.
- * onAttach uses them.
+ * onResume uses them.
  */
-abstract class BasePlayerController : BaseViewModel(), PlaybackListener {
+abstract class BasePlayerController : BaseViewModel(), PlaybackStateListener {
     var playerView: Request2? = null
     var buttonsController: ResponseCallback? = null
 
@@ -60,7 +60,7 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackListener {
     val metadataBuilder: MediaMetadataCompat.Builder =
         MediaMetadataCompat.Builder()
 
-    override fun onPlayerStateChanged(state: PlaybackState2) {
+    override fun onPlayerStateChanged(state: PlaybackState) {
         // Player state ordinal -> PlaybackStateCompat state code.
         val stateOfPB = when (state.ordinal) {
             // NONE.
@@ -76,7 +76,7 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackListener {
             4 -> {
                 // The duration is 0 while no player controller is attached.
                 val duration = playerView?.playerController
-                    ?.let { (it as DefaultPlayerController).duration() } ?: 0
+                    ?.let { (it as PlaybackController).duration() } ?: 0
                 val durationMs = duration.toLong()
                 val session = mediaSession
                 if (session != null) {
@@ -93,9 +93,9 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackListener {
         }
         // Position and buffered position fall back to 0 without a controller.
         val position: Long = (playerView?.playerController
-            ?.let { (it as DefaultPlayerController).currentPosition() } ?: 0).toLong()
+            ?.let { (it as PlaybackController).currentPosition() } ?: 0).toLong()
         val bufferedPosition: Long = (playerView?.playerController
-            ?.let { (it as DefaultPlayerController).bufferedPosition() } ?: 0).toLong()
+            ?.let { (it as PlaybackController).bufferedPosition() } ?: 0).toLong()
         val session = mediaSession
         if (session != null) {
             val elapsedRealtime = SystemClock.elapsedRealtime()
@@ -113,10 +113,10 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackListener {
     }
 
     /**
-     * Undoes onAttach: pause the player, cancel the buttons scope, detach the buttons and their
+     * Undoes onResume: pause the player, cancel the buttons scope, detach the buttons and their
      * layer from the controller, release the layer, then stop listening to the player.
      */
-    override fun onDetach() {
+    override fun onPause() {
         val player = playerView
         if (player != null) {
             (player as DefaultVideoPlayer).onPause()
@@ -126,7 +126,7 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackListener {
                 controller.scope.cancel(null)
                 val controls = controller.playerController
                 if (controls != null) {
-                    (controls as DefaultPlayerController).removeStateListener(controller)
+                    (controls as PlaybackController).removeStateListener(controller)
                 }
                 controller.reset()
                 val buttonsLayer = controller.buttonsLayer
@@ -134,23 +134,23 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackListener {
                     val layer = buttonsLayer as DefaultTvButtonsLayer
                     val layerControls = layer.playerController
                     if (layerControls != null) {
-                        (layerControls as DefaultPlayerController).removeStateListener(layer)
+                        (layerControls as PlaybackController).removeStateListener(layer)
                     }
                     val layerControls1 = layer.playerController
                     if (layerControls1 != null) {
-                        (layerControls1 as DefaultPlayerController).secondaryListeners.remove(layer)
+                        (layerControls1 as PlaybackController).secondaryListeners.remove(layer)
                     }
                     layer.release()
                 }
                 controller.job?.cancel(null)
             }
-            (player.playerController as DefaultPlayerController).removeStateListener(this)
+            (player.playerController as PlaybackController).removeStateListener(this)
         }
-        super.onDetach()
+        super.onPause()
     }
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun onResume() {
+        super.onResume()
         val player = playerView
         if (player != null) {
             (player as DefaultVideoPlayer).onResume2()
@@ -164,18 +164,18 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackListener {
                 controller.post(f_2(controller, 22, player))
                 val controls = controller.playerController
                 if (controls != null) {
-                    (controls as DefaultPlayerController).stateListeners.add(controller)
+                    (controls as PlaybackController).stateListeners.add(controller)
                 }
                 val controls1 = controller.playerController
-                val currentState = (controls1 as DefaultPlayerController?)?.state
-                    ?: PlaybackState2.STATE_NONE
+                val currentState = (controls1 as PlaybackController?)?.state
+                    ?: PlaybackState.STATE_NONE
                 // The buttons get the current state at once, or STATE_NONE without a controller,
                 // instead of waiting for the next change.
                 controller.onPlayerStateChanged(currentState)
             }
 
             playerView?.setOnError(DispatchLambda(this, 22))
-            val playerController = player.playerController as DefaultPlayerController
+            val playerController = player.playerController as PlaybackController
             playerController.stateListeners.add(this)
             val controls = player.playerController
             val manager = mediaManager

@@ -1,8 +1,7 @@
 package player.session
 
 import android.util.Log
-import controls.PlayerControls
-import impl.DefaultPlayerController
+import player.PlaybackController
 import receiver.ReceiverHandler
 import receiver.RequestData
 import receiver.SeekRequestData
@@ -11,21 +10,21 @@ import tasks.CancelledTask
 
 /**
  * Routes cast receiver requests to the player. controller is cast without a check, so it must be a
- * non-null DefaultPlayerController for pause, play and seek.
+ * non-null PlaybackController for pause, play and seek.
  */
 class SessionCallback(
     val host: BasePlayerController,
-    val controller: PlayerControls?
+    val controller: PlaybackController?
 ) : ReceiverHandler() {
     override fun onPause(senderId: String?, requestData: RequestData): CancelledTask {
         Log.d(host.tag, "onPause(senderId: $senderId, requestData: $requestData)")
-        (controller as DefaultPlayerController).pause()
+        (controller as PlaybackController).pause()
         return ReceiverHandler.defaultTask(requestData)
     }
 
     override fun onPlay(senderId: String?, requestData: RequestData): CancelledTask {
         Log.d(host.tag, "onPlay(senderId: $senderId, requestData: $requestData)")
-        (controller as DefaultPlayerController).play()
+        (controller as PlaybackController).play()
         return ReceiverHandler.defaultTask(requestData)
     }
 
@@ -44,7 +43,7 @@ class SessionCallback(
         if (position != null) {
             // The position is narrowed to Int so it can be compared with duration().
             val target = position.toLong().toInt()
-            val playerController = controller as DefaultPlayerController
+            val playerController = controller as PlaybackController
             val player = playerController.player
             if (player != null) {
                 // Keep the requested position within [0, duration].

@@ -20,8 +20,8 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.google.android.exoplayer2.util.EventLogger
 import com.google.android.exoplayer2.util.Util
-import controller.PlayerController
-import controller.PlayerState
+import player.PlaybackController
+import player.PlaybackState
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import display.DisplayController
@@ -36,9 +36,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import listener.PlayerStateListener
+import state.PlaybackStateListener
 import model.DrmInfo
-import playback.ExoPlayerController
 import player.VideoPlayer
 import progress.PlaybackProgressTracker
 import com.google.android.exoplayer2.ui.PlayerView
@@ -48,11 +47,11 @@ import tv.obteza.core.service.player.displaycontroller.DefaultDisplayController
 
 @AndroidEntryPoint
 class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), VideoPlayer,
-    PlayerStateListener {
+    PlaybackStateListener {
     var lastPosition: Int = 0
 
     @Inject
-    override lateinit var playerController: PlayerController
+    override lateinit var playerController: PlaybackController
 
     private val displayController: DisplayController by lazy {
         DefaultDisplayController(context).also { addView(it) }
@@ -95,8 +94,8 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
         }
     }
 
-    override fun onPlaybackStateChanged(state: PlayerState) {
-        val isPlaying = state == PlayerState.STATE_PLAYING
+    override fun onPlayerStateChanged(state: PlaybackState) {
+        val isPlaying = state == PlaybackState.STATE_PLAYING
         // This cast throws if the view was not inflated from a Hilt fragment context. The window
         // flag changes only on a transition, so repeated states do not touch the window.
         val baseContext = (context as ViewComponentManager.FragmentContextWrapper).baseContext
@@ -111,7 +110,7 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
         }
         // Focus is held only while playing. Any other state gives it up, so another app's audio
         // can resume.
-        val hasFocus = state == PlayerState.STATE_PLAYING
+        val hasFocus = state == PlaybackState.STATE_PLAYING
         if (hasAudioFocus != hasFocus) {
             hasAudioFocus = hasFocus
             if (hasFocus) {
@@ -126,7 +125,7 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
         }
 
         when (state) {
-            PlayerState.STATE_PLAYING -> {
+            PlaybackState.STATE_PLAYING -> {
                 post {
                     recheckVideoViewSize(this)
                 }
@@ -146,7 +145,7 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
         defaultDisplayController.playerView = null
         // The position is read before release and kept in whole seconds, which is the unit play()
         // expects.
-        lastPosition = playerController.getCurrentPosition() / 1000
+        lastPosition = playerController.currentPosition() / 1000
         playerController.release()
         playerController.removeStateListener(this)
     }
@@ -157,7 +156,7 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
      */
     fun onResume2() {
         Log.d("DefaultVideoPlayer", "onResume(lastPosition: $lastPosition)")
-        val controller = playerController as ExoPlayerController
+        val controller = playerController as PlaybackController
         controller.stateListeners.add(this)
         val defaultDisplayController = displayController as DefaultDisplayController
         val playerView = PlayerView(defaultDisplayController.context)
@@ -179,12 +178,12 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
         playerController.release()
         playerController.displayController = displayController
         playerController.onError = onError
-        val controller = playerController as ExoPlayerController
+        val controller = playerController as PlaybackController
         controller.uri = uri
         if (!controller.scope.isActive) {
             controller.scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
         }
-        controller.updateState(PlayerState.STATE_NONE)
+        controller.updateState(PlaybackState.STATE_NONE)
         // runBlocking blocks the calling thread, normally the main thread, until the download
         // lookup finishes.
         controller.isOffline = runBlocking { controller.isDownloaded(uri) }
@@ -290,7 +289,7 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
             }
         }
         subtitleView?.let { view ->
-            val cues = (playerController as ExoPlayerController).player?.currentCues?.cues
+            val cues = (playerController as PlaybackController).player?.currentCues?.cues
             if (cues != null) {
                 view.setCues(cues)
             }
@@ -310,10 +309,10 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
                     // its display width. Without a video format both sides are 0, the scale
                     // becomes Infinity, and 0 * Infinity is NaN, which toInt turns into 0, so the
                     // view is sized 0x0.
-                    mainWidth = (defaultVideoPlayer.playerController as ExoPlayerController).player
+                    mainWidth = (defaultVideoPlayer.playerController as PlaybackController).player
                         ?.videoFormat
                         ?.let { format -> (format.width * format.pixelWidthHeightRatio).toInt() } ?: 0
-                    mainHeight = (defaultVideoPlayer.playerController as ExoPlayerController).player
+                    mainHeight = (defaultVideoPlayer.playerController as PlaybackController).player
                         ?.videoFormat
                         ?.height ?: 0
                 } catch (ise: IllegalStateException) {

@@ -17,9 +17,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import layer.ButtonsLayer
-import listener.PlaybackStateListener
-import playback.PlaybackControl
-import playback.PlaybackState
+import player.PlaybackController
+import player.PlaybackState
+import state.PlaybackStateListener
 import tv.obteza.core.presentation.common.customview.PlayerProgress
 import tv.obteza.core.service.player.buttonscontroller.buttonslayer.common.PlayPauseButton
 import tv.obteza.tv.R
@@ -29,7 +29,7 @@ open class DefaultTvButtonsController : FrameLayout, ViewCallback, PlaybackState
     private val ppEkProgress: PlayerProgress by lazy { findViewById(R.id.ppEkProgress) }
     private val playPauseButton: PlayPauseButton by lazy { findViewById(R.id.playPause) }
 
-    var playerController: PlaybackControl? = null
+    var playerController: PlaybackController? = null
     private var focusedView: View? = null
     private var hoverView: FrameLayout? = null
 
@@ -148,7 +148,7 @@ open class DefaultTvButtonsController : FrameLayout, ViewCallback, PlaybackState
         }.start()
     }
 
-    override fun checkPlayerState(playbackState: PlaybackState) {
+    override fun onPlayerStateChanged(playbackState: PlaybackState) {
         // Any non-playing state cancels a pending hide, so the controls stay on screen while
         // paused or buffering.
         when (playbackState) {

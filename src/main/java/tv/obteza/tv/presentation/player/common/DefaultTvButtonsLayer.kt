@@ -15,7 +15,6 @@ import app.util.SharedUtils
 import holder.PlayerHolder
 import player.PlaybackController
 import player.PlaybackState
-import player.PlayerController
 import scale.ScaleType
 import state.PlaybackStateListener
 import state.ScaleTypeListener
@@ -50,7 +49,7 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
     private val ppEkProgress: PlayerProgress by lazy { findViewById<PlayerProgress>(R.id.ppEkProgress) }
 
     private var buttonsController: ButtonsController? = null
-    private var playerController: PlayerController? = null
+    private var playerController: PlaybackController? = null
     /**
      * True while the user drags ppEkProgress, so that player ticks do not overwrite the position
      * being chosen.
@@ -121,7 +120,7 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
      * setOnTop keeps bufferingProgress and playPauseButton mutually exclusive. NONE leaves the
      * title block as it was, while BUFFERING hides it.
      */
-    override fun updatePlaybackState(state: PlaybackState) {
+    override fun onPlayerStateChanged(state: PlaybackState) {
         when (state) {
             PlaybackState.STATE_NONE -> {
                 setOnTop(bufferingProgress)
@@ -176,11 +175,11 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
         playerController = playerHolder?.playerController
         hideAllViews()
         val currState = (playerController as PlaybackController?)?.state ?: PlaybackState.STATE_NONE
-        updatePlaybackState(currState)
+        onPlayerStateChanged(currState)
         // A zero duration leaves the time labels untouched and gives the bar a max of 0.
         updateProgress(0, 0, 0)
-        (playerController as PlaybackController?)?.listeners?.add(this)
-        (playerController as PlaybackController?)?.layers?.add(this)
+        (playerController as PlaybackController?)?.stateListeners?.add(this)
+        (playerController as PlaybackController?)?.secondaryListeners?.add(this)
     }
 
     open fun hideAllViews() {

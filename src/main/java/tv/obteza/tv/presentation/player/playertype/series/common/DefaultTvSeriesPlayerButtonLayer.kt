@@ -49,8 +49,8 @@ class DefaultTvSeriesPlayerButtonLayer(context: Context, attrs: AttributeSet?) :
         )
     }
 
-    override fun updatePlaybackState(state: PlaybackState) {
-        super.updatePlaybackState(state)
+    override fun onPlayerStateChanged(state: PlaybackState) {
+        super.onPlayerStateChanged(state)
         // The list follows the bottom buttons: visible when playing, paused, fast-forwarding or
         // ended, and hidden when buffering or in NONE.
         when (state) {
