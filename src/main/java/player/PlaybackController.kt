@@ -3,6 +3,7 @@ package player
 import android.content.Context
 import android.net.Uri
 import app.content.ContentFacade
+import app.events.StatusListener
 import app.tracking.AppInitializer
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
@@ -36,6 +37,9 @@ class PlaybackController(
         private set
 
     val stateListeners: MutableList<PlaybackStateListener> = mutableListOf()
+
+    /** The buttons layers shown over this controller's player. */
+    val secondaryListeners: MutableList<StatusListener> = mutableListOf()
 
     fun addStateListener(listener: PlaybackStateListener) {
         stateListeners.add(listener)

@@ -1,8 +1,7 @@
 package app.events;
 
-import app.requests.Request2;
-
-import app.callbacks.ResponseCallback;
+import buttons.ButtonsController;
+import player.VideoPlayer;
 
 /**
  * Receives status updates as key and value strings, and dispatches requests with a callback.
@@ -10,5 +9,5 @@ import app.callbacks.ResponseCallback;
 public interface StatusListener {
 
     void onStatus(String key, String value);
-    void dispatch(Request2 request2, ResponseCallback callback);
+    void dispatch(VideoPlayer playerHolder, ButtonsController buttonsController);
 }

@@ -25,8 +25,8 @@ import tv.obteza.core.service.player.DefaultVideoPlayer
 import tv.obteza.tv.presentation.player.common.DefaultTvButtonsController
 import tv.obteza.tv.presentation.player.common.DefaultTvButtonsLayer
 import ui.base.BaseViewModel
-import video.Request2
-import buttons.ResponseCallback
+import player.VideoPlayer
+import buttons.ButtonsController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
  * onResume uses them.
  */
 abstract class BasePlayerController : BaseViewModel(), PlaybackStateListener {
-    var playerView: Request2? = null
-    var buttonsController: ResponseCallback? = null
+    var playerView: VideoPlayer? = null
+    var buttonsController: ButtonsController? = null
 
     var mediaSession: MediaSessionCompat? = null
     var mediaManager: ActionDispatcher? = null
@@ -174,7 +174,7 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackStateListener {
                 controller.onPlayerStateChanged(currentState)
             }
 
-            playerView?.setOnError(DispatchLambda(this, 22))
+            playerView?.onError = DispatchLambda(this, 22)
             val playerController = player.playerController as PlaybackController
             playerController.stateListeners.add(this)
             val controls = player.playerController

@@ -18,8 +18,8 @@ import com.google.android.gms.internal.cast_tv.f_2
 import scale.ScaleType
 import io.sentry.android.core.SentryLogcatAdapter
 import ui.base.LifecycleBindingFragment
-import buttons.ResponseCallback
-import video.Request2
+import buttons.ButtonsController
+import player.VideoPlayer
 import casttv.CastTvHolder
 
 /**
@@ -61,8 +61,8 @@ abstract class PlayerFragment(function: Function3<*, *, *, *>) :
         super.onViewCreated(view, savedInstanceState)
         // The buttons view is optional and a failed cast gives null. The player view is cast
         // without a check and must exist.
-        val buttons = view.findViewById<View>(R.id.buttons_controller) as? ResponseCallback
-        val player = view.findViewById<View>(R.id.video_player) as Request2
+        val buttons = view.findViewById<View>(R.id.buttons_controller) as? ButtonsController
+        val player = view.findViewById<View>(R.id.video_player) as VideoPlayer
         // This add is paired with the remove in onDestroyView. Both must stay, or listeners pile
         // up across view recreations.
         CastTvHolder.instance.listeners.add(sessionListener)
@@ -85,7 +85,7 @@ abstract class PlayerFragment(function: Function3<*, *, *, *>) :
         val session = sessionHolder.value as MediaSessionCompat
         controller.playerView = player
         controller.buttonsController = buttons
-        player.setScaleType(ScaleType.SCALE_FIT)
+        player.scaleType = ScaleType.SCALE_FIT
         controller.mediaSession = session
         controller.mediaManager = mediaManager
     }

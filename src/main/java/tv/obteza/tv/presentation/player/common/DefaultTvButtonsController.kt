@@ -9,14 +9,14 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import animation.FadeAnimatorListener
-import control.ViewCallback
+import buttons.ButtonsController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import layer.ButtonsLayer
+import app.events.StatusListener
 import player.PlaybackController
 import player.PlaybackState
 import state.PlaybackStateListener
@@ -24,7 +24,7 @@ import tv.obteza.core.presentation.common.customview.PlayerProgress
 import tv.obteza.core.service.player.buttonscontroller.buttonslayer.common.PlayPauseButton
 import tv.obteza.tv.R
 
-open class DefaultTvButtonsController : FrameLayout, ViewCallback, PlaybackStateListener {
+open class DefaultTvButtonsController : FrameLayout, ButtonsController, PlaybackStateListener {
 
     private val ppEkProgress: PlayerProgress by lazy { findViewById(R.id.ppEkProgress) }
     private val playPauseButton: PlayPauseButton by lazy { findViewById(R.id.playPause) }
@@ -37,7 +37,7 @@ open class DefaultTvButtonsController : FrameLayout, ViewCallback, PlaybackState
     private var hideJob: Job? = null
     var isAnimating = false
 
-    override var buttonsLayer: ButtonsLayer? = null
+    override var buttonsLayer: StatusListener? = null
     var buttonsBlocked = false
     var canPause = true
 
@@ -192,7 +192,7 @@ open class DefaultTvButtonsController : FrameLayout, ViewCallback, PlaybackState
         super.onLayout(changed, left, top, right, bottom)
         // Runs on every layout pass. The first child is the buttons layer, and the hover view is
         // appended after it, so index 0 stays the layer.
-        buttonsLayer = getChildAt(0) as? ButtonsLayer
+        buttonsLayer = getChildAt(0) as? StatusListener
         // The tag check ensures the hover view is added only once, however many layout passes run.
         if (findViewWithTag<View>("TAG_HOVER_VIEW") == null) {
             val layout = FrameLayout(context)

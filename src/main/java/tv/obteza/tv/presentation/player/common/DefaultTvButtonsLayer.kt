@@ -12,7 +12,7 @@ import buttons.ButtonsController
 import controls.ButtonType
 import controls.SeekDirection
 import app.util.SharedUtils
-import holder.PlayerHolder
+import player.VideoPlayer
 import player.PlaybackController
 import player.PlaybackState
 import scale.ScaleType
@@ -166,7 +166,7 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
     open fun setScaleType(scaleType: ScaleType) {}
 
     override fun dispatch(
-        playerHolder: PlayerHolder?,
+        playerHolder: VideoPlayer?,
         buttonsController: ButtonsController
     ) {
         // Order matters. Views are reset and the current state applied (NONE without a controller)

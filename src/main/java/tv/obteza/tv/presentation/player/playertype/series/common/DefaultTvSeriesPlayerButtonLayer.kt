@@ -9,7 +9,7 @@ import ui.binding2.PlayerHorizontalListBinding
 import dimens.dpToPx
 import episodes.EpisodeScrollListener
 import episodes.NavigationButtons
-import holder.PlayerHolder
+import player.VideoPlayer
 import player.PlaybackState
 import tv.obteza.tv.R
 import tv.obteza.tv.presentation.player.common.DefaultTvButtonsLayer
@@ -32,7 +32,7 @@ class DefaultTvSeriesPlayerButtonLayer(context: Context, attrs: AttributeSet?) :
     }
 
     override fun dispatch(
-        playerHolder: PlayerHolder?,
+        playerHolder: VideoPlayer?,
         buttonsController: ButtonsController
     ) {
         // The base is called first so views are reset and the state applied before the episode
