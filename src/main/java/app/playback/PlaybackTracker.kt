@@ -46,6 +46,10 @@ abstract class PlaybackTracker : BasePlayerController() {
 
     open val enabled: Boolean = true
 
+    /** The content and episode to open; the series fragment sets them from its arguments. */
+    var ekId = 0
+    var episodeId = 0
+
     var currentEpisodeIndex = -1
     var currentSeasonIndex = -1
 
