@@ -9,7 +9,7 @@ import ui.binding2.PlayerHorizontalListBinding
 import dimens.dpToPx
 import episodes.EpisodeScrollListener
 import episodes.NavigationButtons
-import holder.PlayerHolder
+import player.VideoPlayer
 import player.PlaybackState
 import tv.obteza.tv.R
 import tv.obteza.tv.presentation.player.common.DefaultTvButtonsLayer
@@ -32,7 +32,7 @@ class DefaultTvSeriesPlayerButtonLayer(context: Context, attrs: AttributeSet?) :
     }
 
     override fun dispatch(
-        playerHolder: PlayerHolder?,
+        playerHolder: VideoPlayer?,
         buttonsController: ButtonsController
     ) {
         // The base is called first so views are reset and the state applied before the episode
@@ -49,8 +49,8 @@ class DefaultTvSeriesPlayerButtonLayer(context: Context, attrs: AttributeSet?) :
         )
     }
 
-    override fun updatePlaybackState(state: PlaybackState) {
-        super.updatePlaybackState(state)
+    override fun onPlayerStateChanged(state: PlaybackState) {
+        super.onPlayerStateChanged(state)
         // The list follows the bottom buttons: visible when playing, paused, fast-forwarding or
         // ended, and hidden when buffering or in NONE.
         when (state) {
