@@ -268,7 +268,7 @@ class DownloadEpisodeWorker(
         // PREPARING is saved and emitted before the stream request, so a failing request leaves
         // the release in PREPARING.
         val downloadedRelease = updateDownloadState(epId, DownloadStatus.PREPARING, null)
-        val stream = releaseInteractor.duration(downloadedRelease.ekId, downloadedRelease.epId, true)
+        val stream = releaseInteractor.getStream(downloadedRelease.ekId, downloadedRelease.epId, true)
         val url = withContext(Dispatchers.IO) { stream.contentUrl }
         val release = downloadedRelease.copy(url = url, drmExtra = stream.drmExtra, vendorName = stream.vendorName)
         val context = applicationContext
