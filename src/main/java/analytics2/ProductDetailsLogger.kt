@@ -1,16 +1,21 @@
 package analytics2
 
 import app.content.SessionDataSource
+import app.di3.AppComponent
+import app.di3.ComponentAccessor
 import app.dispatch6.MediaUtils
 import app.model.EkInfo
 import app.startup.AppContextUtil
+import dagger.hilt.android.EntryPointAccessors
+import mapping.purchaseTariff
 import stats.Stat
 import stats.StatEvent
 
 object ProductDetailsLogger : Stat() {
 
 	private val useCaseLazy = lazy {
-		SessionDataSource()
+		val component = EntryPointAccessors.fromApplication(AppContextUtil.getAppContext(), ComponentAccessor::class.java) as AppComponent
+		component.profileRepositoryProvider.get() as SessionDataSource
 	}
 
 	/**
@@ -38,7 +43,7 @@ object ProductDetailsLogger : Stat() {
 		event.put(MediaUtils.getTitleLabel(info, AppContextUtil.getContext()), "тип_ек")
 
 		// The price is null when the goods map to no tariff.
-		event.put(goods.toTariff()?.price, "цена")
+		event.put(goods.purchaseTariff()?.price, "цена")
 		return event
 	}
 }

@@ -14,7 +14,6 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import android.text.format.Formatter
 import app.util.CoroutineUtils
 import extensions.downloadsDir
-import stats.Stat
 import app.quality.QualityLevel
 
 class DownloadRequestCreator(private val items: Array<TrackHolder?>, private val backendQuality: ReleaseQuality?, private val repository: ServiceBundle, private val context: Context, private val trackSelector: DownloadHelper, private val release: DownloadedRelease, private val customData: String, private val qualityInfo: QualityLevel) {
@@ -50,7 +49,7 @@ class DownloadRequestCreator(private val items: Array<TrackHolder?>, private val
             CoroutineUtils.runSuspending {
                 val ekInfo = repository.second.fetchPageSuspend(release.ekId)
                 val estimate = Formatter.formatFileSize(context, estimateSize)
-                Stat.send(ErrorEvent, "ЕК_Скачать_Нет_Места", composeContent = ComposeContent(ekInfo, customData, estimate, null))
+                ErrorEvent.INSTANCE.send("ЕК_Скачать_Нет_Места", block = ComposeContent(ekInfo, customData, estimate, null))
             }
             throw NotEnoughSpaceException("Not enough empty space", null)
         }

@@ -19,7 +19,6 @@ import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.google.android.exoplayer2.offline.DownloadHelper
-import stats.Stat
 
 suspend fun selectDownloadTracks(
     provider: ServiceBundle,
@@ -128,10 +127,9 @@ suspend fun selectDownloadTracks(
             runCatching {
                 val fetch2 = provider.second.fetchPageSuspend(savedMediaState.ekId)
                 val itemById = fetch2.findEpisode(savedMediaState.epId)
-                Stat.send(
-                    ErrorEvent,
+                ErrorEvent.INSTANCE.send(
                     "ЕК_Скачать_Загрузка",
-                    storage = StorageSpaceLogger(
+                    block = StorageSpaceLogger(
                         fetch2,
                         itemById,
                         backendReleaseQuality
