@@ -2,7 +2,7 @@ package app.download
 
 import android.content.Context
 import android.os.StatFs
-import analytics2.ComposeContent
+import analytics2.ProductDetailsLogger
 import analytics2.ErrorEvent
 import app.model.DownloadedRelease
 import app.model.ReleaseQuality
@@ -49,7 +49,12 @@ class DownloadRequestCreator(private val items: Array<TrackHolder?>, private val
             CoroutineUtils.runSuspending {
                 val ekInfo = repository.second.fetchPageSuspend(release.ekId)
                 val estimate = Formatter.formatFileSize(context, estimateSize)
-                ErrorEvent.INSTANCE.send("ЕК_Скачать_Нет_Места", block = ComposeContent(ekInfo, customData, estimate, null))
+                ErrorEvent.INSTANCE.send("ЕК_Скачать_Нет_Места") {
+                    ProductDetailsLogger.logProductDetails(this, ekInfo)
+                    // customData is the episode's title that the worker hands over.
+                    put(customData, "название_эпизода")
+                    put(estimate, "размер_файла")
+                }
             }
             throw NotEnoughSpaceException("Not enough empty space", null)
         }
