@@ -24,7 +24,7 @@ class ErrorStatJob(val block: ContentType, val stat: ErrorStat, val analytics: P
         block.invoke(stat)
         val context = AppContextUtil.getContext()
         // A stored value that is not a Number makes this cast throw.
-        val count = (PreferenceReader(context, 1, "getStartAppCount").read() as Number).toInt()
+        val count = (PreferenceReader(context, 1, "APPLICATION_OPEN_COUNT").read() as Number).toInt()
         stat.put(count, "sessionNumber")
         stat.put(ActivityViewModelFactories.isWifi(context), "isWifi")
         stat.put(ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0].toString(), "locale")

@@ -41,7 +41,7 @@ abstract class Stat {
             // sets.
             statEvent.block()
             val c = AppContextUtil.getContext()
-            statEvent.put((PreferenceReader(c, 1, "getStartAppCount").read() as Number).toInt(), "номер_сессии")
+            statEvent.put((PreferenceReader(c, 1, "APPLICATION_OPEN_COUNT").read() as Number).toInt(), "номер_сессии")
             statEvent.put(ActivityViewModelFactories.isWifi(c), "наличие_wifi")
             statEvent.put(ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0].toString(), "локаль")
 

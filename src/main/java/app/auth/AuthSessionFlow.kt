@@ -2,6 +2,7 @@ package app.auth
 
 import app.analytics2.UserIdentityHub
 import app.startup.AppContextUtil
+import app.jalsalia.DeleteEpisodesCoroutine
 import screens.LaunchAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -55,13 +56,13 @@ suspend fun authSessionFlow(
         LaunchAction.MAIN
     }
 
-    // Local data is cleared before the profile is loaded and saved again.
+    // The new user's profile is loaded from the server and stored before it is read back.
     withContext(Dispatchers.IO) {
-        dataCoordinator.dataSource.clearLocal()
+        dataCoordinator.dataSource.load()
     }
 
     // A session without a token was opened from the device id alone
-    val resolvedProfile = dataCoordinator.dataSource.loadProfile().copy(isDeviceUid = token == null)
+    val resolvedProfile = dataCoordinator.dataSource.clearLocal().copy(isDeviceUid = token == null)
 
     // Analytics identity is set from the profile id, user type and creation date.
     UserIdentityHub.let { userRepository ->
@@ -71,12 +72,12 @@ suspend fun authSessionFlow(
     }
 
     withContext(Dispatchers.IO) {
-        dataCoordinator.dataSource.saveProfile(resolvedProfile)
+        DeleteEpisodesCoroutine(dataCoordinator.dataSource.localStorage, resolvedProfile)
     }
+    // The new user's policy flags are loaded and stored.
     withContext(Dispatchers.IO) {
-        dataCoordinator.cache.clearLocal()
+        dataCoordinator.cache.loadFeatureFlags()
     }
-    dataCoordinator.logger.clearLocal()
 
     // A one-time worker updates package info after the session is set up.
     WorkManager.getInstance(AppContextUtil.context()).enqueue(

@@ -1,14 +1,14 @@
 package app.content
 
-import app.parcel.LayoutMode
+import preferences.PreferenceWriter
 
 class OpenCountInitCoroutine(
-    private val owner: PreferencesStore
+    private val owner: RateAppRepository
 ) {
 
     /**
      * Stores 0 under "APPLICATION_OPEN_COUNT" on the caller's dispatcher, with no context switch.
      */
-    suspend operator fun invoke() = LayoutMode.putInt(owner.context, 0, "APPLICATION_OPEN_COUNT")
+    suspend operator fun invoke() = PreferenceWriter(owner.context, 0, "APPLICATION_OPEN_COUNT").write()
 
 }

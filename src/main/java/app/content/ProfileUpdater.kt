@@ -4,10 +4,9 @@ import app.data.remote.AuthAppCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ProfileUpdater(private val store: SessionRepository, private val userId: String, private val token: String, private val name: String, private val avatar: String, private val enabled: Boolean) {
-    /**
-     * Arguments are positional and interleave store fields with constructor values, so keep this
-     * order.
-     */
-    suspend fun update() = withContext(Dispatchers.IO, AuthAppCall(token, enabled, store.rest, userId, store.restLazy.value, name, avatar))
+class ProfileUpdater(private val store: SessionRepository, private val model: String, private val source: String, private val token: String?, private val code: String?, private val isRegistration: Boolean) {
+    /** Opens the session on the server (authApp) for this device and returns its AuthData. */
+    suspend fun update() = withContext(Dispatchers.IO) {
+        AuthAppCall(source, isRegistration, store.rest, model, store.restLazy.value, token, code).execute()
+    }
 }

@@ -40,6 +40,10 @@ class SessionRepository(
         LoadSessionCoroutine(this@SessionRepository).invoke()
     }
 
+    /** Opens a session on the server for this device and returns its tokens and next step. */
+    suspend fun loadSession(model: String, source: String, token: String?, code: String?, isRegistration: Boolean) =
+        ProfileUpdater(this, model, source, token, code, isRegistration).update()
+
     /**
      * Nesting another switch to Dispatchers.Default inside SaveRecordCoroutine stays on the same
      * dispatcher.

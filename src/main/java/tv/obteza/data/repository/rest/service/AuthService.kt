@@ -62,15 +62,15 @@ interface AuthService {
         @Field("auth_type")
         authType: String,
         @Field("uid")
-        uid: String,
+        uid: String?,
         @Field("verify_code")
-        code: String,
+        code: String?,
         @Field("is_goodline")
         isGoodLine: Int?,
         @Field("nonce")
-        nonce: String,
+        nonce: String?,
         @Field("integrity_token")
-        integrityToken: String
+        integrityToken: String?
     ): BaseResponse<AuthAppResponse>
 
     /**
