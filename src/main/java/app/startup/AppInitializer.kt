@@ -2,6 +2,7 @@ package app.startup
 
 import android.os.Build
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.content.SessionRepository
 import com.amplitude.api.Amplitude
 import com.google.android.gms.cast.tv.CastReceiverContext
 import io.appmetrica.analytics.AppMetrica
@@ -55,6 +56,9 @@ class AppInitializer(
             AppContextUtil.settings().appVersion = Integer.valueOf(217).toString()
             AppContextUtil.settings().versionName = "2.18.11"
             AppContextUtil.settings().appLabel = app.getString(2131951661)
+            // The device uid that the server knows this device by: android_id joined with the
+            // localization branch.
+            AppContextUtil.settings().deviceId = (app.repositoryLazy.value as SessionRepository).restLazy.value
             val settings = AppContextUtil.settings()
             var isYandex = false
             try {
