@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -21,7 +22,6 @@ import kotlinx.coroutines.flow.onEach
 import ui.adapter.PaywallAdapter
 import ui.base.LifecycleBindingFragment
 import ui.binding2.GridProgressBinding2
-import ui.util.addBackPressedCallback
 
 @AndroidEntryPoint
 class PaywallFragment : LifecycleBindingFragment<GridProgressBinding2>(GridProgressBinding2::inflate) {
@@ -82,7 +82,7 @@ class PaywallFragment : LifecycleBindingFragment<GridProgressBinding2>(GridProgr
             this.isSubscriptionControl = isSubscriptionControl
             this.isActive = isContract
         }
-        requireActivity().onBackPressedDispatcher.addBackPressedCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             viewModel.onBackPressed(isContract)
         }
     }

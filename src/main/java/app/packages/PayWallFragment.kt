@@ -8,11 +8,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.BaseGridView
 import androidx.lifecycle.lifecycleScope
-import app.adapters.FloatUtils
-import app.di3.IntentFactory
+import app.registry.ViewFactoryRegistry
 import app.tv.list.TvListAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.PackageCardDelegate
+import device.ActivityViewModelFactories
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -27,6 +26,7 @@ import paywall.PaywallNavigation
 import paywall.PaywallState
 import paywall.ReleaseQualityInfo
 import tv.obteza.tv.databinding.FragmentPayWallBinding
+import tv.obteza.tv.presentation.packagescreen.TvPackageActivity
 import tv.obteza.tv.presentation.login.LoginActivity
 import tv.obteza.tv.presentation.main.MainActivity
 import ui.base.BaseViewModel
@@ -83,14 +83,14 @@ class PayWallFragment :
             }
 
             is ParcelCreator -> {
-                val intent = IntentFactory.createIntent(requireContext(), effect.packageId, isAuth = true)
+                val intent = TvPackageActivity.createIntent(requireContext(), effect.packageId, isPayWall = true)
                 startActivity(intent)
             }
 
             is ReleaseQualityInfo -> {
-                // Differs from ParcelCreator only by showPlayerOnTop = true; both open with isAuth
+                // Differs from ParcelCreator only by isShowButtons = true; both open with isPayWall
                 // = true.
-                val intent = IntentFactory.createIntent(requireContext(), effect.packageId, isAuth = true, showPlayerOnTop = true)
+                val intent = TvPackageActivity.createIntent(requireContext(), effect.packageId, isPayWall = true, isShowButtons = true)
                 startActivity(intent)
             }
         }
@@ -165,7 +165,7 @@ class PayWallFragment :
         // Проходим по позициям сетки от 0 до количества дочерних вью включительно
         val childCount = binding.horizontalGridView.childCount
         for (i in 0..childCount) {
-            binding.horizontalGridView.layoutManager?.w(i)
+            binding.horizontalGridView.layoutManager?.getChildAt(i)
         }
     }
 
@@ -174,7 +174,7 @@ class PayWallFragment :
         // Проходим по позициям сетки от 0 до количества дочерних вью включительно
         val childCount = binding.horizontalGridView.childCount
         for (i in 0..childCount) {
-            binding.horizontalGridView.layoutManager?.w(i)
+            binding.horizontalGridView.layoutManager?.getChildAt(i)
         }
     }
 
@@ -185,10 +185,11 @@ class PayWallFragment :
         binding.horizontalGridView.setWindowAlignment(BaseGridView.WINDOW_ALIGN_BOTH_EDGE)
         binding.horizontalGridView.setWindowAlignmentOffsetPercent(50f)
         // 20 dp is converted to pixels for the gap between cards.
-        binding.horizontalGridView.setItemSpacing(FloatUtils.dpToPx(20).toInt())
+        binding.horizontalGridView.setItemSpacing(ActivityViewModelFactories.dpToPx(20).toInt())
         binding.horizontalGridView.setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        // The adapter is created once per view, and every card is rendered by PackageCardDelegate.
-        val adapter = TvListAdapter(listOf(PackageCardDelegate(requireContext())))
+        // The adapter is created once per view, and every card is rendered by ViewFactoryRegistry's
+        // factories.
+        val adapter = TvListAdapter(listOf(ViewFactoryRegistry(requireContext())))
         binding.horizontalGridView.adapter = adapter
     }
 }

@@ -13,21 +13,21 @@ import androidx.leanback.widget.BaseGridView
 import androidx.lifecycle.lifecycleScope
 import app.R
 import dagger.hilt.android.flags.FragmentGetContextFix
-import app.di3.IntentFactory
 import app.registry.ViewFactoryRegistry
 import app.subscription.model.EmptyState
 import app.subscription.model.ErrorState
 import app.subscription.model.SubscriptionsLoaded
 import app.tv.list.TvListAdapter
-import app.util.SharedUtils
-import app.viewmodel.ActivityViewModelFactories
+import device.ActivityViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.Preconditions
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.base.LifecycleBindingFragment
 import ui.binding2.GridStatusBinding
+import tv.obteza.tv.presentation.packagescreen.TvPackageActivity
 
 /**
  * Hilt wiring is done by hand here: the fragment builds its own component manager and context
@@ -62,8 +62,8 @@ class SubscriptionControlFragment :
         return null
     }
 
-    override fun getDefaultViewModelProviderFactory() =
-        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override val lifecycleHooks get() = viewModel
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,8 +79,8 @@ class SubscriptionControlFragment :
             // where the list edges stay pinned.
             windowAlignment = BaseGridView.WINDOW_ALIGN_BOTH_EDGE
             windowAlignmentOffsetPercent = 50f
-            itemSpacing = cardSpacingPx
-            rowHeight = ViewGroup.LayoutParams.WRAP_CONTENT
+            setItemSpacing(cardSpacingPx)
+            setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         // The grid starts with one item; setItems replaces the list once subscriptions arrive.
         val items = listOf(ViewFactoryRegistry(requireContext()))
@@ -97,7 +97,7 @@ class SubscriptionControlFragment :
         // Walks every child position, the child count included
         binding.gridView.apply {
             for (i in 0..childCount) {
-                layoutManager?.w(i)
+                layoutManager?.getChildAt(i)
             }
         }
 
@@ -109,7 +109,7 @@ class SubscriptionControlFragment :
         // The flag makes this block run once, even when both onAttach overloads are called.
         if (!injected) {
             injected = true
-            (generatedComponent() as ViewModelComponentProvider)
+            (generatedComponent() as SubscriptionControlFragmentInjector)
         }
     }
 
@@ -118,7 +118,7 @@ class SubscriptionControlFragment :
         val old = componentManager
         // A repeat attach passes only if it comes from the same activity the existing wrapper was
         // built on.
-        SharedUtils.checkCondition(
+        Preconditions.checkState(
             old == null || FragmentComponentManager.findActivity(old) === context,
             "onAttach called multiple times with different Context! " +
                     "Hilt Fragments should not be retained.",
@@ -126,7 +126,7 @@ class SubscriptionControlFragment :
         ensureComponentManager()
         if (!injected) {
             injected = true
-            (generatedComponent() as ViewModelComponentProvider)
+            (generatedComponent() as SubscriptionControlFragmentInjector)
         }
     }
 
@@ -140,7 +140,7 @@ class SubscriptionControlFragment :
     override fun onPause() {
         binding.apply {
             for (i in 0..gridView.childCount) {
-                gridView.layoutManager?.w(i)
+                gridView.layoutManager?.getChildAt(i)
             }
         }
         super.onPause()
@@ -209,10 +209,10 @@ class SubscriptionControlFragment :
     override fun createStopJob() =
         viewModel.events.onEach {
             val contentId = it.contentId
-            val intent = IntentFactory.createIntent(
+            val intent = TvPackageActivity.createIntent(
                 requireContext(),
                 contentId,
-                isFromTvConfig = true
+                isSubscriptionControl = true
             )
             startActivity(intent)
         }.launchIn(lifecycleScope)

@@ -2,7 +2,6 @@ package app.subscription.control
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import kotlin.jvm.functions.Function3
 import ui.binding2.GridStatusBinding
 
 /**
@@ -10,7 +9,7 @@ import ui.binding2.GridStatusBinding
  * the generated binding.
  */
 internal object SubscriptionControlInflater :
-    Function3<LayoutInflater, ViewGroup?, Boolean, GridStatusBinding> {
+    (LayoutInflater, ViewGroup?, Boolean) -> GridStatusBinding {
 
     override fun invoke(
         inflater: LayoutInflater,
