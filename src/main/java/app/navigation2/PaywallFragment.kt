@@ -3,6 +3,7 @@ package app.navigation2
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
@@ -90,9 +91,9 @@ class PaywallFragment : LifecycleBindingFragment<GridProgressBinding2>(GridProgr
     fun setPurchaseResult(billingResult: BillingResult) {
         val bundle = Intent().also {
             // The error extra is added only when an error is present, so its absence means the
-            // result carried no error.
+            // result carried no error. It goes in as a Parcelable, as IntentContract reads it.
             billingResult.error?.let { error ->
-                it.putExtra("BILLING_RESULT_ERROR", error)
+                it.putExtra("BILLING_RESULT_ERROR", error as Parcelable)
             }
         }
         // Billing status mapped to the activity result code
