@@ -65,7 +65,7 @@ abstract class ViewBindingActivity(private val inflate: (LayoutInflater) -> View
 			// other exception escapes onCreate.
 			val enabled = runBlocking {
 				try {
-					policyRepository.fetchFlags().isBlockScreenshots
+					policyRepository.getFeatureFlags().isBlockScreenshots
 				} catch (e: ClientException) {
 					true
 				}
