@@ -9,10 +9,9 @@ public final class PlaybackPressedEvent extends Stat {
    public static final PlaybackPressedEvent INSTANCE = new PlaybackPressedEvent();
 
    /**
-    * Sends the event with the channel name attached. Mask 2 marks the null second argument as
-    * defaulted.
+    * Sends the event with the channel name attached and no detail.
     */
    public final void trackPlaybackPressed(String channelName) {
-      send$default(this, "Канал_Воспроизведение_Нажал", null, (Function2)(new analytics2.ChannelInfoSender(channelName, (Continuation)null)), 2);
+      send("Канал_Воспроизведение_Нажал", null, (Function2)(new analytics2.ChannelInfoSender(channelName, (Continuation)null)));
    }
 }
