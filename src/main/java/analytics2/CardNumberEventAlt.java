@@ -12,7 +12,7 @@ import stats.StatEvent;
  * Writes the card number under the same key as CardNumberEvent and returns Unit without
  * suspending.
  */
-public final class CardNumberEventAlt extends SuspendLambda implements Function2 {
+public final class CardNumberEventAlt extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $cardNumber;
 

@@ -11,7 +11,7 @@ import stats.StatEvent;
 /**
  * Writes the card number string into a StatEvent receiver and returns Unit without suspending.
  */
-public final class CardNumberLogger extends SuspendLambda implements Function2 {
+public final class CardNumberLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $cardNumber;
 

@@ -12,7 +12,7 @@ import stats.StatEvent;
  * Writes the card number string into a StatEvent receiver under the card number key and returns
  * Unit.
  */
-public final class CardNumberTracker extends SuspendLambda implements Function2 {
+public final class CardNumberTracker extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $cardNumber;
 

@@ -11,7 +11,7 @@ import stats.StatEvent;
 /**
  * Captures nothing. It writes the literal "google" under the social network key.
  */
-public final class GoogleSocialLoginEvent extends SuspendLambda implements Function2 {
+public final class GoogleSocialLoginEvent extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     @Override

@@ -11,7 +11,7 @@ import stats.StatEvent;
 /**
  * Writes the package name under the same key as PackageNameEvent and returns Unit at once.
  */
-public final class PackageNameTracker extends SuspendLambda implements Function2 {
+public final class PackageNameTracker extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $packageName;
 

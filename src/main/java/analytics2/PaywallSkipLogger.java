@@ -6,7 +6,6 @@ public final class PaywallSkipLogger extends Stat {
     public static final PaywallSkipLogger instance = new PaywallSkipLogger();
 
     public final void logSkip(String str, Float f) {
-        // Mask 2 makes the null second argument take its default value.
-        Stat.send$default(this, "Пэйвол_Пропустить_Нажал", null, new SubscriptionPriceEvent(str, f, null), 2);
+        send("Пэйвол_Пропустить_Нажал", null, new SubscriptionPriceEvent(str, f, null));
     }
 }

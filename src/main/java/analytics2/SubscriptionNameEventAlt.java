@@ -12,7 +12,7 @@ import stats.StatEvent;
  * Writes the subscription name under the same key as SubscriptionNameEvent. The body never
  * suspends.
  */
-public final class SubscriptionNameEventAlt extends SuspendLambda implements Function2 {
+public final class SubscriptionNameEventAlt extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $subscriptionName;
 
