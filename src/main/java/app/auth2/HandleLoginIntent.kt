@@ -12,10 +12,10 @@ class HandleLoginIntent(private val viewModel: AuthViewModel) {
             // StartLogin only leads to phone login through events; CheckLogin reaches the view
             // model's logic.
             when (it) {
-                is StartLogin -> viewModel.events.emit(
+                is StartLogin -> viewModel.eventChannel.emit(
                     OpenPhoneLogin
                 )
-                is CheckLogin -> viewModel.checkLogin()
+                is CheckLogin -> viewModel.reportSocialLoginButton()
             }
         }
     }

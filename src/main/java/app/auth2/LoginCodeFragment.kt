@@ -42,14 +42,14 @@ class LoginCodeFragment : LifecycleBindingFragment<FragmentLoginCodeBinding>(
     }
 
     override fun createStopJob(): Job {
-        return viewModel.uiState.onEach { HandleLoginEvent(this)(it) }.launchIn(lifecycleScope)
+        return viewModel.events.onEach { HandleLoginEvent(this)(it) }.launchIn(lifecycleScope)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Only on first creation, so recreation from saved state does not restart login.
         if (savedInstanceState == null) {
-            viewModel.onStartLogin()
+            viewModel.launchLoginCheck()
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.auth2
 
 import app.pairing.UpdatePairingCode
-import concurrency.CoroutineUtils
+import app.util.CoroutineUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.TextRangeMath
+import java.util.Timer
 
 internal suspend fun startPollTimer(model: AuthViewModel) {
     val token = withContext(Dispatchers.IO) {
@@ -14,7 +14,7 @@ internal suspend fun startPollTimer(model: AuthViewModel) {
     model.eventChannel.emit(UpdatePairingCode(token))
 
     try {
-        val timer = TextRangeMath.newTimer()
+        val timer = Timer()
         // First run at once, then every 5000 ms on the timer's own thread.
         timer.schedule(DrmExtra(model, token), 0, 5000)
 
@@ -22,7 +22,7 @@ internal suspend fun startPollTimer(model: AuthViewModel) {
         model.pollTimer = timer
     } catch (e: Throwable) {
         // Starting the timer failed: request a new code and try again
-        CoroutineUtils.execute {
+        CoroutineUtils.runSuspending {
             startPollTimer(model)
         }
     }

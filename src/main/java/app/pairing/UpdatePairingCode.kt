@@ -5,4 +5,4 @@ package app.pairing
  */
 public data class UpdatePairingCode(
     val code: String,
-) : ViewModelComponentProvider
+) : PairingEvent
