@@ -10,7 +10,7 @@ class ContinueItem(ekMetadataContinue: ContinueMetadata) : ListItem() {
     /**
      * The item id comes from contentId, so items with the same content id share an id.
      */
-    val timeStamp: Long = ekMetadataContinue.contentId
+    val timeStamp: Long = ekMetadataContinue.contentId.toLong()
     override val type: ItemType = defaultType
     /**
      * Taken from isLastPage.
@@ -20,6 +20,6 @@ class ContinueItem(ekMetadataContinue: ContinueMetadata) : ListItem() {
     override val id get() = timeStamp
 
     companion object {
-        private val defaultType = ItemType.TV_EK_HORIZONTAL_CONTINUE
+        val defaultType = ItemType.TV_EK_HORIZONTAL_CONTINUE
     }
 }

@@ -7,7 +7,7 @@ import types.ItemType
  * Every instance takes the shared defaultMode, and the Int id is widened to Long for getId.
  */
 class TvListItem(id: Int, title: String) : ListItem() {
-    private val title: String
+    val title: String
     override val id: Long
     override val type: ItemType
     init {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * Card view that publishes the selection and clicks of its item through shared flows.
  */
-class TvListView(context: Context, bindingClass: Class<*>?) : ViewBindingView<CardBinding>(context,
+class TvListView(context: Context, bindingClass: Class<*>) : ViewBindingView<CardBinding>(context,
     bindingClass
 ), GeneratedComponentManager<Any> {
     private var delegate: ViewComponentManager?

@@ -30,7 +30,7 @@ internal class TvMenuItemView(context: Context, c: Class<*>) : ViewBindingView<I
             injected = true
             val appComponent = (generatedComponent() as ModuleComponent).appComponent
             itemSelectedFlow = appComponent.itemSelectedFlowProvider.get()
-            itemClickedFlow = appComponent.itemClickedFlowProvider.get()
+            itemClickedFlow = appComponent.flowL.get()
         }
     }
 

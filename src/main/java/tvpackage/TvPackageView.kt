@@ -40,7 +40,7 @@ class TvPackageView @JvmOverloads constructor(
             setPackageImageFocus(hasFocus)
         }
 
-        binding.subtitleText.text = metadata.goods.title
+        binding.subtitleText.text = metadata.goods.paymentText
 
         // Each bind replaces the listener, so a reused view emits only its latest item.
         setOnClickListener {

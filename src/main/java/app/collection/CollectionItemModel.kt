@@ -6,7 +6,7 @@ import model.ListItem
 
 class CollectionItemModel(recBlockMetadata: RecBlockMetadata) : ListItem() {
     val metadata = recBlockMetadata
-    private val blockId = recBlockMetadata.id
+    private val blockId = recBlockMetadata.id.toLong()
     override val id: Long get() = blockId
     /**
      * Every instance reports ItemType.TV_COLLECTION; the block id is read once from the metadata

@@ -7,8 +7,7 @@ import app.focus.FocusChangeDispatcher
 import app.image.ImageLoader
 import kotlinx.coroutines.flow.MutableSharedFlow
 import tvpackage.ClickDispatcher
-import imaging.ImageRequestManager
-import io.appmetrica.analytics.impl.Kn
+import coil.dispose
 import kotlinx.coroutines.launch
 import ui.base.ViewBindingView
 import ui.binding2.LinearItemBinding
@@ -39,7 +38,7 @@ class CollectionItemView constructor(context: Context) : ViewBindingView<LinearI
     }
 
     private val imageLoader = ImageLoader()
-    private val hideAction = Kn(this, 10)
+    private val hideAction = Runnable { select() }
 
     private val binding: LinearItemBinding
         get() = viewBinding
@@ -90,7 +89,7 @@ class CollectionItemView constructor(context: Context) : ViewBindingView<LinearI
             imageLoader.loadImage(imageView, thumbnailUrl)
         } else {
             val imageView = binding.thumbnailImage
-            ImageRequestManager.requestFor(imageView).clear()
+            imageView.dispose()
             imageView.setImageDrawable(null)
         }
         binding.labelText.setText(metadata.title)

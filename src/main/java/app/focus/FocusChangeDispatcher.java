@@ -12,6 +12,7 @@ import app.collection.CollectionItemView;
 import continuewatching.ContinueItem;
 import continuewatching.ContinueWatchingView;
 import tvgrid.TvListView;
+import tv.card.TvCardView;
 import ui.base.ViewBindingView;
 import model.ListItem;
 
@@ -31,9 +32,14 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
         this.source = listItem;
     }
 
+    /** For the kinds whose target needs no item (kind 8, TvCardView). */
+    public FocusChangeDispatcher(ViewBindingView viewBindingView, int kind) {
+        this(viewBindingView, null, kind);
+    }
+
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
-        // Kinds 0 to 5 are explicit; any other value, negative included, is treated as the
+        // Kinds 0 to 5 and 8 are explicit; any other value, negative included, is treated as the
         // continue-watching case.
         switch (this.kind) {
             case 0:
@@ -62,6 +68,9 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
             case 5:
                 CardItem cardItem2 = (CardItem) this.source;
                 ItemCardView.Companion.applyFocus((ItemCardView) this.target, cardItem2, hasFocus);
+                return;
+            case 8:
+                TvCardView.setFocusState((TvCardView) this.target, hasFocus);
                 return;
             default:
                 ContinueItem continueItem = (ContinueItem) this.source;

@@ -14,7 +14,7 @@ data class TvSeasonItem(
     /**
      * The id comes from the season. The type is the same for every season item.
      */
-    override val id = season.id
+    override val id = season.id.toLong()
     override val type = DEFAULT_TYPE
 
     companion object {

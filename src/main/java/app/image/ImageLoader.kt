@@ -11,7 +11,7 @@ import io.sentry.android.core.SentryLogcatAdapter
 class ImageLoader {
     private val requests = mutableListOf<Disposable>()
 
-    fun loadImage(view: ImageView, url: String) {
+    fun loadImage(view: ImageView, url: String?) {
         try {
             // Drop whatever request is still bound to this view
             view.dispose()

@@ -1,7 +1,7 @@
 package tv.card
 
-import Bd.ClickDispatcher
-import Bd.FocusChangeDispatcher
+import tvpackage.ClickDispatcher
+import app.focus.FocusChangeDispatcher
 import android.content.Context
 import android.view.View
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -10,5 +10,9 @@ data class TvEpisodeItem(val episode: Episode, val ekInfo: EkInfo, val isSelecte
      * The id depends only on the episode, so items that differ only in isSelected share an id.
      */
     override val id: Long = episode.id.toLong()
-    override val type: ItemType = ItemType.TV_EPISODE
+    override val type: ItemType = DEFAULT_TYPE
+
+    companion object {
+        val DEFAULT_TYPE = ItemType.TV_EPISODE
+    }
 }

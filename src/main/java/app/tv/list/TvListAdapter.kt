@@ -19,17 +19,17 @@ import continuewatching.ContinueWatchingView
 import continuewatching.ContinueWatchingViewHolder
 import horizontallist.LoginScreenKey
 import horizontallist.TvHorizontalListHolder
-import info.ItemInfo
+import app.tv.meta.RowMetadata
 import model.ListItem
 import placeholder.PlaceholderViewHolder
 import tv.obteza.tv.presentation.items.tvhorizontallist.TvHorizontalListView
 import tv.card.TvCardItem
 import tv.card.TvCardView
 import tv.card.TvCardViewHolder
-import tvekallhorizontal.TvEkAllHorizontalItem
+import tvgrid.TvListItem
 import tvgrid.TvListView
 import tvekallhorizontal.TvEkAllHorizontalViewHolder
-import tvekhorizontal.TvEkHorizontalItem
+import app.tv.card.CardItem
 import app.tv.card.ItemCardView
 import tvekhorizontal.TvEkHorizontalViewHolder
 import tvmenu.TvMenuItem
@@ -45,7 +45,7 @@ import tvprofile.TvProfileViewHolder
 import tvsearchletter.ContentListView
 import tvsearchletter.ContentListViewHolder
 import tvsearchletter.DownloadsScreenKey
-import tvtvallhorizontal.TvTvAllHorizontalItem
+import app.home.ContentRow
 import app.home.ItemListFragment
 import tvtvallhorizontal.TvTvAllHorizontalViewHolder
 import app.tv.ui.TvRowItem
@@ -115,7 +115,7 @@ public class TvListAdapter(
             }
           }
           is TvEkHorizontalViewHolder -> {
-            if (item is TvEkHorizontalItem) {
+            if (item is CardItem) {
               (holder.itemView as ItemCardView).bindItem(item)
             }
           }
@@ -166,10 +166,10 @@ public class TvListAdapter(
             // nothing to bind
           }
           is TvEkAllHorizontalViewHolder -> {
-            if (item is TvEkAllHorizontalItem) {
+            if (item is TvListItem) {
               val view = holder.itemView as TvListView
               // The tile's listeners work on an equivalent horizontal item
-              val model = TvEkHorizontalItem(null, ItemInfo(item.id.toInt(), item.name))
+              val model = CardItem(null, RowMetadata(item.id.toInt(), item.title))
               view.setOnFocusChangeListener(FocusChangeDispatcher(view, model, 4))
               view.setOnClickListener(ClickDispatcher(view, 11, model))
             }
@@ -185,10 +185,10 @@ public class TvListAdapter(
             }
           }
           is TvTvAllHorizontalViewHolder -> {
-            if (item is TvTvAllHorizontalItem) {
+            if (item is ContentRow) {
               val view = holder.itemView as ItemListFragment
               // The tile's listeners work on an equivalent horizontal item
-              val model = TvRowItem(null, -1, ItemInfo(item.id.toInt(), item.name))
+              val model = TvRowItem(null, -1, RowMetadata(item.id.toInt(), item.title))
               view.setOnFocusChangeListener(FocusChangeDispatcher(view, model, 1))
               view.setOnClickListener(ClickDispatcher(view, 4, model))
             }

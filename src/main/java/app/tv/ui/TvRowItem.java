@@ -44,9 +44,9 @@ public final class TvRowItem extends ListItem {
         this.index = index;
         this.metadata = metadata;
         // The entry id wins over the metadata id. With neither, the sort key is -1.
-        this.sortKey = entry != null ? entry.id : metadata != null ? metadata.id : -1L;
+        this.sortKey = entry != null ? entry.getId() : metadata != null ? metadata.getId() : -1L;
         this.layoutStyle = DEFAULT_LAYOUT;
         // Selectable only when an entry exists and its isLastPage flag is set.
-        this.selectable = entry != null ? entry.isLastPage : false;
+        this.selectable = entry != null ? entry.isLastPage() : false;
     }
 }

@@ -51,7 +51,7 @@ class LeftMenuView(
             // field injection from the generated view component
             val singletonComponent = ((generatedComponent() as LeftMenuViewInjector) as ModuleComponent).appComponent
             itemSelectedFlow = singletonComponent.itemSelectedFlowProvider.get()
-            itemClickedFlow = singletonComponent.itemClickedFlowProvider.get()
+            itemClickedFlow = singletonComponent.flowL.get()
             leftMenuClosedFlow = singletonComponent.leftMenuClosedFlowProvider.get()
         }
         binding.verticalGridView.setWindowAlignment(BaseGridView.WINDOW_ALIGN_HIGH_EDGE)
