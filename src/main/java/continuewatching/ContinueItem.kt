@@ -20,6 +20,6 @@ class ContinueItem(ekMetadataContinue: ContinueMetadata) : ListItem() {
     override val id get() = timeStamp
 
     companion object {
-        private val defaultType = ItemType.TV_EK_HORIZONTAL_CONTINUE
+        val defaultType = ItemType.TV_EK_HORIZONTAL_CONTINUE
     }
 }

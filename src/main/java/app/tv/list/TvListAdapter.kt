@@ -19,6 +19,7 @@ import continuewatching.ContinueWatchingView
 import continuewatching.ContinueWatchingViewHolder
 import horizontallist.TvHorizontalListItem
 import horizontallist.TvHorizontalListHolder
+import app.tv.meta.RowMetadata
 import info.ItemInfo
 import model.ListItem
 import placeholder.PlaceholderViewHolder
@@ -26,7 +27,7 @@ import tv.obteza.tv.presentation.items.tvhorizontallist.TvHorizontalListView
 import tv.card.TvCardItem
 import tv.card.TvCardView
 import tv.card.TvCardViewHolder
-import tvekallhorizontal.TvEkAllHorizontalItem
+import tvgrid.TvListItem
 import tvgrid.TvListView
 import tvekallhorizontal.TvEkAllHorizontalViewHolder
 import app.tv.card.CardItem
@@ -45,7 +46,7 @@ import tvprofile.TvProfileViewHolder
 import tvsearchletter.ContentListView
 import tvsearchletter.ContentListViewHolder
 import tvsearchletter.DownloadsScreenKey
-import tvtvallhorizontal.TvTvAllHorizontalItem
+import app.home.ContentRow
 import app.home.ItemListFragment
 import tvtvallhorizontal.TvTvAllHorizontalViewHolder
 import app.tv.ui.TvRowItem
@@ -166,10 +167,10 @@ public class TvListAdapter(
             // nothing to bind
           }
           is TvEkAllHorizontalViewHolder -> {
-            if (item is TvEkAllHorizontalItem) {
+            if (item is TvListItem) {
               val view = holder.itemView as TvListView
               // The tile's listeners work on an equivalent horizontal item
-              val model = CardItem(null, ItemInfo(item.id.toInt(), item.name))
+              val model = CardItem(null, ItemInfo(item.id.toInt(), item.title))
               view.setOnFocusChangeListener(FocusChangeDispatcher(view, model, 4))
               view.setOnClickListener(ClickDispatcher(view, 11, model))
             }
@@ -185,10 +186,10 @@ public class TvListAdapter(
             }
           }
           is TvTvAllHorizontalViewHolder -> {
-            if (item is TvTvAllHorizontalItem) {
+            if (item is ContentRow) {
               val view = holder.itemView as ItemListFragment
               // The tile's listeners work on an equivalent horizontal item
-              val model = TvRowItem(null, -1, ItemInfo(item.id.toInt(), item.name))
+              val model = TvRowItem(null, -1, RowMetadata(item.id.toInt(), item.title))
               view.setOnFocusChangeListener(FocusChangeDispatcher(view, model, 1))
               view.setOnClickListener(ClickDispatcher(view, 4, model))
             }

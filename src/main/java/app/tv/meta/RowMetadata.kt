@@ -1,9 +1,4 @@
 package app.tv.meta
 
-/**
- * The row data a TV row item carries when it has no stream entry; its id then serves as the
- * item's id.
- */
-class RowMetadata(
-    val id: Int,
-)
+/** The row or collection an item was taken from: TvRowItem falls back to its id for the sort key. */
+class RowMetadata(val id: Int, val title: String)
