@@ -5,6 +5,7 @@ import app.home.blocks.TabScreenFragmentInjector
 import app.leftmenu.MainPageInjector
 import app.profilemenu.ProfileFragmentGeneratedInjector
 import app.scheduling.BrowseFragmentInjector
+import app.subscription.control.SubscriptionControlFragmentInjector
 import app.tv.billing.CardsFragmentInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -21,7 +22,7 @@ class ScreenComponent(
     @JvmField val fragment: Fragment,
 ) : FragmentComponent, GeneratedComponent,
     TabScreenFragmentInjector, MainPageInjector, ProfileFragmentGeneratedInjector, BrowseFragmentInjector,
-    CardsFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint {
+    CardsFragmentInjector, SubscriptionControlFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint {
 
     /**
      * A new ContextHolder over the activity on every get (the onboarding fragment's helper).
