@@ -7,6 +7,7 @@ import androidx.activity.addCallback
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.events.BuyEvent
 import app.model.Card2
 import app.model.Goods
 import billing.StoreType
@@ -33,7 +34,7 @@ class BuyProgressFragment : LifecycleBindingFragment<ProgressContentBinding>(TvB
    */
   override fun createStopJob(): Job {
     val handler = BuyResultHandler(this)
-    return viewModelDelegate.value.events.onEach { handler.handle(it) }.launchIn(lifecycleScope)
+    return viewModelDelegate.value.events.onEach { handler.handle(it as BuyEvent) }.launchIn(lifecycleScope)
   }
 
   override fun onAttach(context: Context) {

@@ -1,13 +1,12 @@
 package app.billing
 
-import app.listing.ListingUtils
 import app.model.Card2
 import app.model.Goods
-import app.store.ConstraintsPacking
 import billing.StoreType
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import store.storeTypeOf
 
 suspend fun listingCreateSuspend(
             selection: Goods,
@@ -43,34 +42,37 @@ suspend fun listingCreateSuspend(
 
             // Write listing on the IO dispatcher
             var productId = ""
-            // productId stays "" when there is no tariff or product id, and "" is still inserted.
-            ListingUtils.shortestValidityTariff(selection)?.storeProductId?.let { productId = it }
-            val repository = viewModel.repository
+            // productId stays "" when no tariff matches the store, and "" is still inserted.
+            chosenType?.storeProductId?.let { productId = it }
+            val repository = viewModel.billingRepository
             // The listing row is inserted and its uid awaited before purchase starts, so the
             // purchase always receives that uid.
             val listingTableUid = withContext(Dispatchers.IO) {
                 repository.insertListing(productId, storeType.storeName, packageId, ekId)
             }
 
-            // Resolve the store type from the contact's resource; keep the given one on failure
+            // Resolve the store type from the card's store; keep the given one without a card or
+            // for a store name no store has
             var cardDeck = storeType
-            // A null contact passes a null resource here.
-            try {
-                cardDeck = ConstraintsPacking.storeTypeFor(contact?.resource)
-            } catch (e: Throwable) {}
+            storeTypeOf(contact?.storeType)?.let { cardDeck = it }
 
             // PurchaseViewModel - initiates purchase sequence
+            // The view model's parameters go out as the cardPay fields: productId is package_id,
+            // amount EK_id, taxType store_product_id, source token, mobile idempotency_key,
+            // isFreeTrialAvailable is_recurrent, discountAmount price, allowFreeTrial is_test,
+            // paymentGatewayId payment_id (the saved card), storeId purchase_id (the
+            // registered payment) and purchaseToken store_name.
             viewModel.purchase(
-                packageId = packageId,
-                ekId = ekId,
-                productId = productId,
-                labelText = labelText,
-                listingId = listingId,
-                labelUsesCard = labelUsesCard,
-                amount = amount,
-                allowException = allowException,
-                cardId = cardId,
-                listingTableUid = listingTableUid,
-                cardDeck = cardDeck
+                productId = packageId,
+                amount = ekId,
+                taxType = productId,
+                source = labelText,
+                mobile = listingId,
+                isFreeTrialAvailable = labelUsesCard,
+                discountAmount = amount,
+                allowFreeTrial = allowException,
+                paymentGatewayId = cardId,
+                storeId = listingTableUid,
+                purchaseToken = cardDeck
             )
         }

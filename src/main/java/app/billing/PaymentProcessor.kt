@@ -18,7 +18,7 @@ internal class PaymentProcessor(
     // The view model is read on the caller's thread before switching to IO for the listing call.
     val viewModel = fragment.viewModelDelegate.value
     withContext(Dispatchers.IO) {
-      ListingCreateSuspend(
+      listingCreateSuspend(
         goods,
         token,
         card,

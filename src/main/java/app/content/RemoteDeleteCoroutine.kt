@@ -14,7 +14,7 @@ class RemoteDeleteCoroutine(
      */
     suspend operator fun invoke() {
         withContext(Dispatchers.Default) {
-            CancelPayTask(dataSource.repository, key).invoke()
+            CancelPayTask(dataSource.repository, key).run()
         }
     }
 

@@ -166,7 +166,7 @@ class IntentContract(val kind: Int) : ActivityResultContract<Any, Any?>() {
             // The error is read only when the extra exists, so an ERROR status can still carry a
             // null error.
             val error = if (intent.hasExtra("BILLING_RESULT_ERROR")) {
-                intent.extras?.getParcelable<ApiException>("BILLING_RESULT_ERROR")
+                intent.extras?.getSerializable("BILLING_RESULT_ERROR") as? ApiException
             } else {
                 null
             }
@@ -194,7 +194,7 @@ class IntentContract(val kind: Int) : ActivityResultContract<Any, Any?>() {
                 else -> BillingStatus.ERROR
             }
             val error = if (intent.hasExtra("BILLING_RESULT_ERROR")) {
-                intent.extras?.getParcelable<ApiException>("BILLING_RESULT_ERROR")
+                intent.extras?.getSerializable("BILLING_RESULT_ERROR") as? ApiException
             } else {
                 null
             }

@@ -412,6 +412,9 @@ internal fun CardPayResultRest.toEntityPay() = RemoteMapper(11)(this) as CardPay
 
 fun PaymentQrCodeStatusRest.toEntityPay() = RemoteMapper(12)(this) as PaymentQrCodeStatus
 
+@Suppress("UNCHECKED_CAST")
+fun GetCardsListResponse.toEntityCard() = RemoteMapper(13)(this) as List<Card2>
+
 fun PackageInfoRest.toEntityPackage() = RemoteMapper(18)(this) as PackageInfo2
 
 @Suppress("UNCHECKED_CAST")

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import listing.ListingUtils
+import ui.base.BaseViewModel
 import ui.base.LifecycleBindingFragment
 import ui.binding2.KeyboardQrBinding
 
@@ -36,11 +37,12 @@ class CheckoutFragment : LifecycleBindingFragment<KeyboardQrBinding>(KeyboardQrB
     @Inject
     lateinit var navigator: EventRepository
 
-    override val viewModel: PaymentViewModel by viewModels()
+    val viewModel: PaymentViewModel by viewModels()
     private var selectedView: View? = null
 
-    override val lifecycleHooks: Job
-        get() = viewModel.events.onEach { event ->
+    override val lifecycleHooks: BaseViewModel get() = viewModel
+
+    override fun createStopJob(): Job = viewModel.events.onEach { event ->
             when (event) {
                 is UpdateCardNumberText -> binding.label10.text = event.text
                 is UpdateCardExpiredText -> binding.label9.text = event.text
@@ -64,8 +66,8 @@ class CheckoutFragment : LifecycleBindingFragment<KeyboardQrBinding>(KeyboardQrB
             ?: throw IllegalArgumentException("StoreType == null")
         // The order and store type are set on the view model before any input lambda or payment
         // runs.
-        viewModel.activeOrder = goods
-        viewModel.activeSession = storeType
+        viewModel.paymentOrder = goods
+        viewModel.sessionForPayment = storeType
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -97,7 +99,7 @@ class CheckoutFragment : LifecycleBindingFragment<KeyboardQrBinding>(KeyboardQrB
                         binding.let {
                             // A fixed label is used when there is no first tariff or it has no
                             // button text.
-                            it.label2.text = goods.tariffs.getOrNull(0)?.buttonText ?: "Купить"
+                            it.label2.text = goods.tariffs.getOrNull(0)?.payText ?: "Купить"
                             it.label2.setOnClickListener { viewModel.pay() }
                             // ARG_TITLE wins; otherwise the title is built from the package name.
                             it.titleText.text = arguments?.getString("ARG_TITLE")

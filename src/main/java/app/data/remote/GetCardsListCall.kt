@@ -8,9 +8,9 @@ class GetCardsListCall(
     private val userId: String
 ) {
     /**
-     * Each card is mapped on its own; an empty list maps to an empty list.
+     * Each card is mapped with the store it was saved in; no card list maps to an empty list.
      */
     suspend fun run() = repository.billingService
         .getCardsList(userId)
-        .mapResponse { cards -> cards.map { it.toEntityCard() } }
+        .mapResponse { it.toEntityCard() }
 }

@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.coroutines.CoroutineUtils
+import app.util.CoroutineUtils
 import app.net.ApiException
 import tv.obteza.data.models.rest.PurchaseIdRest
 

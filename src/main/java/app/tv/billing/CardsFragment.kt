@@ -19,8 +19,6 @@ import app.contracts.IntentContract
 import app.tv.card.CardItemDelegate
 import app.tv.dialog.TvCustomDialogData
 import app.tv.list.TvListAdapter
-import app.ui.DatePickerScrollListener
-import app.bridge.wrapper.E_2
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -39,8 +37,6 @@ import ui.base.LifecycleBindingFragment
 class CardsFragment2 : LifecycleBindingFragment(CardsBindingInflater), GeneratedComponentManager<Any> {
   var collectJob: Job? = null
   var adapter: TvListAdapter? = null
-  var isLoading = false
-  var isLastPage = false
 
   // region ViewBinding delegates
   val recyclerView: RecyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.recycler_view) }
@@ -176,10 +172,6 @@ class CardsFragment2 : LifecycleBindingFragment(CardsBindingInflater), Generated
     val context = requireContext()
     val listAdapter = TvListAdapter(listOf(CardItemDelegate(context)))
     recyclerView.adapter = listAdapter
-    // The scroll listener is added only when a layout manager is already set.
-    recyclerView.layoutManager?.let {
-      recyclerView.addOnScrollListener(DatePickerScrollListener(E_2(recyclerView), it, this, 1))
-    }
     (recyclerView.adapter as? TvListAdapter)?.let { adapter ->
       this.adapter = adapter
     }
