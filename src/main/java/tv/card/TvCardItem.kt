@@ -9,7 +9,7 @@ class TvCardItem (val card: Card2) : ListItem() {
     /**
      * The list identity is the card's purchaseId.
      */
-    override val id: Long = card.purchaseId
+    override val id: Long = card.purchaseId.toLong()
     override val type: ItemType = DEFAULT_TYPE
 
     /**
