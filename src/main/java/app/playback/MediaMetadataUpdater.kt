@@ -4,7 +4,7 @@ import android.net.Uri
 import app.model.StreamType
 import app.model.EkInfo
 import app.model.Release
-import app.model.lookup.findEpisode
+import mappers.findEpisode
 import app.model.lookup.findSeason
 import app.player.layer.BigLayer
 import purchase.preview.PreviewPresenter

@@ -6,7 +6,6 @@ import analytics2.PlayerOpenedEvent
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.auth.StreamRepository
-import app.auth.StreamUrlRetryJob
 import app.content.ContentRepository
 import app.content.PageFetchJob
 import app.content.SaveChapterDetailsLambda
@@ -18,7 +17,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.findItemById
+import mappers.findEpisode
 import app.model.EkInfo
 import app.model.Episode
 import app.error.ClientException
@@ -244,12 +243,11 @@ abstract class PlaybackTracker : BasePlayerController() {
             }
 
             // A missing episode is reported through the same error path as a failed fetch.
-            episode = ekInfo.findItemById(episodeIdx) ?: throw IllegalArgumentException()
+            episode = ekInfo.findEpisode(episodeIdx) ?: throw IllegalArgumentException()
 
-            val release = withContext(
-                Dispatchers.IO,
-                StreamUrlRetryJob(releaseInteractor, dataKey, episodeIdx, null)
-            )
+            val release = withContext(Dispatchers.IO) {
+                releaseInteractor.getStream(dataKey, episodeIdx, null)
+            }
 
             val tmpEpisode = episode
 

@@ -11,13 +11,9 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.dispatch3.ActionDispatcher
-import app.dispatch3.ProxyAdapter
+import com.google.android.gms.cast.tv.media.MediaManager
 import app.model.DrmExtra
-import app.player.DispatchLambda
 import errors.ShowError
-import exceptions.IllegalStateError
-import io.sentry.cache.f_2
 import player.PlaybackController
 import player.PlaybackState
 import state.PlaybackStateListener
@@ -43,7 +39,9 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackStateListener {
     var buttonsController: ButtonsController? = null
 
     var mediaSession: MediaSessionCompat? = null
-    var mediaManager: ActionDispatcher? = null
+    var mediaManager: MediaManager? = null
+
+    val tag: String = javaClass.simpleName
 
     val eventChannel: MutableSharedFlow<Any?> = MutableSharedFlow()
 
@@ -89,7 +87,7 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackStateListener {
             }
             // STOPPED.
             5 -> 1
-            else -> throw IllegalStateError(15)
+            else -> throw NoWhenBranchMatchedException()
         }
         // Position and buffered position fall back to 0 without a controller.
         val position: Long = (playerView?.playerController
@@ -131,7 +129,7 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackStateListener {
                 controller.reset()
                 val buttonsLayer = controller.buttonsLayer
                 if (buttonsLayer != null) {
-                    val layer = buttonsLayer as DefaultTvButtonsLayer
+                    val layer = buttonsLayer as DefaultTvButtonsLayer<*>
                     val layerControls = layer.playerController
                     if (layerControls != null) {
                         (layerControls as PlaybackController).removeStateListener(layer)
@@ -142,7 +140,7 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackStateListener {
                     }
                     layer.release()
                 }
-                controller.job?.cancel(null)
+                controller.hideJob?.cancel(null)
             }
             (player.playerController as PlaybackController).removeStateListener(this)
         }
@@ -161,7 +159,8 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackStateListener {
                 val job = SupervisorJob()
                 controller.scope = CoroutineScope(Dispatchers.Main + job)
                 controller.playerController = player.playerController
-                controller.post(f_2(controller, 22, player))
+                // The layer attaches to the player and the buttons on the next loop pass.
+                controller.post { controller.buttonsLayer?.dispatch(player, controller) }
                 val controls = controller.playerController
                 if (controls != null) {
                     (controls as PlaybackController).stateListeners.add(controller)
@@ -174,7 +173,7 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackStateListener {
                 controller.onPlayerStateChanged(currentState)
             }
 
-            playerView?.onError = DispatchLambda(this, 22)
+            playerView?.onError = { reportError(it) }
             val playerController = player.playerController as PlaybackController
             playerController.stateListeners.add(this)
             val controls = player.playerController
@@ -183,7 +182,7 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackStateListener {
                 // The receiver callback is only installed once mediaManager is set, that is, after
                 // onViewCreated.
                 val callback = SessionCallback(this, controls)
-                (manager.target as com.google.android.gms.internal.cast_tv.f_2).b = callback
+                manager.setMediaCommandCallback(callback)
             }
         }
     }

@@ -2,11 +2,11 @@ package player.session
 
 import android.util.Log
 import player.PlaybackController
-import receiver.ReceiverHandler
-import receiver.RequestData
-import receiver.SeekRequestData
-import receiver.UserActionRequestData
-import tasks.CancelledTask
+import com.google.android.gms.cast.RequestData
+import com.google.android.gms.cast.tv.media.MediaCommandCallback
+import com.google.android.gms.cast.tv.media.SeekRequestData
+import com.google.android.gms.cast.tv.media.UserActionRequestData
+import com.google.android.gms.tasks.Task
 
 /**
  * Routes cast receiver requests to the player. controller is cast without a check, so it must be a
@@ -15,30 +15,30 @@ import tasks.CancelledTask
 class SessionCallback(
     val host: BasePlayerController,
     val controller: PlaybackController?
-) : ReceiverHandler() {
-    override fun onPause(senderId: String?, requestData: RequestData): CancelledTask {
+) : MediaCommandCallback() {
+    override fun onPause(senderId: String?, requestData: RequestData): Task<Void> {
         Log.d(host.tag, "onPause(senderId: $senderId, requestData: $requestData)")
         (controller as PlaybackController).pause()
-        return ReceiverHandler.defaultTask(requestData)
+        return super.onPause(senderId, requestData)
     }
 
-    override fun onPlay(senderId: String?, requestData: RequestData): CancelledTask {
+    override fun onPlay(senderId: String?, requestData: RequestData): Task<Void> {
         Log.d(host.tag, "onPlay(senderId: $senderId, requestData: $requestData)")
         (controller as PlaybackController).play()
-        return ReceiverHandler.defaultTask(requestData)
+        return super.onPlay(senderId, requestData)
     }
 
     /**
      * Play-again and stop are only logged and acknowledged. They do not change playback.
      */
-    override fun onPlayAgain(senderId: String?, requestData: RequestData): CancelledTask {
+    override fun onPlayAgain(senderId: String?, requestData: RequestData): Task<Void> {
         Log.d(host.tag, "onPlayAgain(senderId: $senderId, requestData: $requestData)")
-        return ReceiverHandler.defaultTask(requestData)
+        return super.onPlayAgain(senderId, requestData)
     }
 
-    override fun onSeek(senderId: String?, requestData: SeekRequestData): CancelledTask {
+    override fun onSeek(senderId: String?, requestData: SeekRequestData): Task<Void> {
         Log.d(host.tag, "onSeek(senderId: $senderId, requestData: $requestData)")
-        val position = requestData.position
+        val position = requestData.currentTime
         // A request without a position is still acknowledged, but nothing is seeked.
         if (position != null) {
             // The position is narrowed to Int so it can be compared with duration().
@@ -52,18 +52,18 @@ class SessionCallback(
                 player.seekTo(player.currentIndex(), clamped, false)
             }
         }
-        return ReceiverHandler.defaultTask(requestData)
+        return super.onSeek(senderId, requestData)
     }
 
-    override fun onStop(senderId: String?, requestData: RequestData): CancelledTask {
+    override fun onStop(senderId: String?, requestData: RequestData): Task<Void> {
         Log.d(host.tag, "onStop(senderId: $senderId, requestData: $requestData)")
-        return ReceiverHandler.defaultTask(requestData)
+        return super.onStop(senderId, requestData)
     }
 
     override fun onUserAction(
         senderId: String?,
         userActionRequestData: UserActionRequestData
-    ): CancelledTask {
+    ): Task<Void> {
         Log.d(
             host.tag,
             "onUserAction(senderId: $senderId, userActionRequestData: $userActionRequestData)"

@@ -4,11 +4,13 @@
 package com.google.android.gms.cast.tv;
 
 import android.content.Context;
+import com.google.android.gms.cast.tv.media.MediaManager;
 
 public class CastReceiverContext {
     private static CastReceiverContext instance;
 
     private final Context context;
+    private final MediaManager mediaManager = new MediaManager();
 
     private CastReceiverContext(Context context) {
         this.context = context;
@@ -24,5 +26,10 @@ public class CastReceiverContext {
     /** The receiver context that initInstance created, or null before it. */
     public static synchronized CastReceiverContext getInstance() {
         return instance;
+    }
+
+    /** The media manager of this receiver, one per receiver context. */
+    public MediaManager getMediaManager() {
+        return mediaManager;
     }
 }

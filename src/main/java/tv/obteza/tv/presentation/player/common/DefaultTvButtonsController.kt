@@ -26,15 +26,15 @@ import tv.obteza.tv.R
 
 open class DefaultTvButtonsController : FrameLayout, ButtonsController, PlaybackStateListener {
 
-    private val ppEkProgress: PlayerProgress by lazy { findViewById(R.id.ppEkProgress) }
-    private val playPauseButton: PlayPauseButton by lazy { findViewById(R.id.playPause) }
+    private val ppEkProgress: PlayerProgress by lazy { findViewById<PlayerProgress>(R.id.ppEkProgress) }
+    private val playPauseButton: PlayPauseButton by lazy { findViewById<PlayPauseButton>(R.id.playPause) }
 
     var playerController: PlaybackController? = null
     private var focusedView: View? = null
     private var hoverView: FrameLayout? = null
 
-    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-    private var hideJob: Job? = null
+    var scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    var hideJob: Job? = null
     var isAnimating = false
 
     override var buttonsLayer: StatusListener? = null

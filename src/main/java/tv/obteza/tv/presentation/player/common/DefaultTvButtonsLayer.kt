@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import ui.base.ViewBindingView
 import buttons.ButtonsController
-import controls.ButtonType
-import controls.SeekDirection
+import controls.PlayPauseType
+import controls.Direction
 import app.util.SharedUtils
 import player.VideoPlayer
 import player.PlaybackController
@@ -49,7 +49,7 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
     private val ppEkProgress: PlayerProgress by lazy { findViewById<PlayerProgress>(R.id.ppEkProgress) }
 
     private var buttonsController: ButtonsController? = null
-    private var playerController: PlaybackController? = null
+    var playerController: PlaybackController? = null
     /**
      * True while the user drags ppEkProgress, so that player ticks do not overwrite the position
      * being chosen.
@@ -60,8 +60,8 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
     constructor(bindingClass: Class<VB>, context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(bindingClass, context, attrs, defStyleAttr) {
         // Layout preview skips the lookups and listeners, which need a real binding.
         if (!isInEditMode) {
-            ivSeekForward.setDirection(SeekDirection.RIGHT)
-            ivSeekBackward.setDirection(SeekDirection.LEFT)
+            ivSeekForward.direction = Direction.RIGHT
+            ivSeekBackward.direction = Direction.LEFT
             playPauseButton.setOnClickListener { handlePlayPauseClick() }
             ppEkProgress.setOnPlayerProgressListener(object : PlayerProgressListener {
                 override fun onProgressStarted() {}
@@ -94,7 +94,7 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
      * must be null or a PlaybackController, or the cast throws.
      */
     private fun handlePlayPauseClick() {
-        if (playPauseButton.getType() == ButtonType.PAUSE) {
+        if (playPauseButton.type == PlayPauseType.PAUSE) {
             PlayerAnalytics.logEvent("\u041f\u043b\u0435\u0435\u0440_\u041f\u0430\u0443\u0437\u0430_\u041d\u0430\u0436\u0430\u043b") {}
             (buttonsController as DefaultTvButtonsController?)?.scheduleAutoHide()
             (playerController as PlaybackController?)?.pause()
@@ -135,28 +135,28 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
 
             PlaybackState.STATE_PLAYING -> {
                 setOnTop(playPauseButton)
-                playPauseButton.setType(ButtonType.PAUSE)
+                playPauseButton.type = PlayPauseType.PAUSE
                 bottomPlayerButtons.visibility = View.VISIBLE
                 llTitleBlock.visibility = View.VISIBLE
             }
 
             PlaybackState.STATE_PAUSED -> {
                 setOnTop(playPauseButton)
-                playPauseButton.setType(ButtonType.PLAY)
+                playPauseButton.type = PlayPauseType.PLAY
                 bottomPlayerButtons.visibility = View.VISIBLE
                 llTitleBlock.visibility = View.VISIBLE
             }
 
             PlaybackState.STATE_FAST_FORWARDING -> {
                 setOnTop(playPauseButton)
-                playPauseButton.setType(ButtonType.PLAY)
+                playPauseButton.type = PlayPauseType.PLAY
                 bottomPlayerButtons.visibility = View.VISIBLE
                 llTitleBlock.visibility = View.VISIBLE
             }
 
             PlaybackState.STATE_END -> {
                 setOnTop(playPauseButton)
-                playPauseButton.setType(ButtonType.PLAY)
+                playPauseButton.type = PlayPauseType.PLAY
                 bottomPlayerButtons.visibility = View.VISIBLE
                 llTitleBlock.visibility = View.VISIBLE
             }

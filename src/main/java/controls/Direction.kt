@@ -1,0 +1,7 @@
+package controls
+
+/** The way a PlayerSeekView points: seek backward (LEFT) or forward (RIGHT). */
+enum class Direction {
+    LEFT,
+    RIGHT
+}

@@ -1,0 +1,7 @@
+package controls
+
+/** The shape PlayPauseButton shows: the play triangle or the pause bars. */
+enum class PlayPauseType {
+    PLAY,
+    PAUSE
+}
