@@ -433,28 +433,6 @@ abstract class SharedUtils {
         }
 
         @JvmStatic
-        fun formatDuration(secondsFromStart: Int): String {
-            val builder = StringBuilder()
-            val hours = secondsFromStart / 3600
-            val minutes = (secondsFromStart - hours * 3600) / 60
-            val secs = (secondsFromStart - hours * 3600 - minutes * 60)
-            if (hours > 0) {
-                builder.append(hours)
-                builder.append(":")
-            }
-            if (minutes / 10 == 0) {
-                builder.append("0")
-            }
-            builder.append(minutes)
-            builder.append(":")
-            if (secs / 10 == 0) {
-                builder.append("0")
-            }
-            builder.append(secs)
-            return builder.toString()
-        }
-
-        @JvmStatic
         fun countryCodePair(code: String?): Pair<String, String?> {
             return Pair("countryCode", code)
         }

@@ -49,7 +49,7 @@ class SessionCallback(
                 // Keep the requested position within [0, duration].
                 val clamped = Math.min(Math.max(0, target), playerController.duration()).toLong()
                 // The seek stays within the current item index.
-                player.seekTo(player.currentIndex(), clamped, false)
+                player.seekTo(player.currentMediaItemIndex, clamped)
             }
         }
         return super.onSeek(senderId, requestData)

@@ -13,7 +13,7 @@ import android.view.View
 import kotlin.math.round
 import player.LayerProgressListener
 import resources.StyleableAttrs
-import app.util.SharedUtils
+import app.util.formatSecondsAsClock
 import tv.obteza.tv.presentation.player.common.DefaultTvButtonsController
 import tv.obteza.tv.presentation.player.common.DefaultTvButtonsLayer
 
@@ -276,7 +276,7 @@ class PlayerProgress : View {
                 setProgress(minOf(progress + minOf(speed, 600000), max))
                 listener?.let {
                     ((it as LayerProgressListener).layer as DefaultTvButtonsLayer).currentShowTimeView.text =
-                        SharedUtils.formatSecondsAsClock(progress / 1000)
+                        formatSecondsAsClock(progress / 1000)
                 }
                 invalidate()
                 true
@@ -295,7 +295,7 @@ class PlayerProgress : View {
                 setProgress(maxOf(progress - minOf(speed, 600000), 0))
                 listener?.let {
                     ((it as LayerProgressListener).layer as DefaultTvButtonsLayer).currentShowTimeView.text =
-                        SharedUtils.formatSecondsAsClock(progress / 1000)
+                        formatSecondsAsClock(progress / 1000)
                 }
                 invalidate()
                 true
@@ -345,7 +345,7 @@ class PlayerProgress : View {
                 parent?.requestDisallowInterceptTouchEvent(true)
                 listener?.let {
                     ((it as LayerProgressListener).layer as DefaultTvButtonsLayer).currentShowTimeView.text =
-                        SharedUtils.formatSecondsAsClock(progress / 1000)
+                        formatSecondsAsClock(progress / 1000)
                 }
                 invalidate()
             }

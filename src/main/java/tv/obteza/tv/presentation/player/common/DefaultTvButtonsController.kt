@@ -26,8 +26,8 @@ import tv.obteza.tv.R
 
 open class DefaultTvButtonsController : FrameLayout, ButtonsController, PlaybackStateListener {
 
-    private val ppEkProgress: PlayerProgress by lazy { findViewById<PlayerProgress>(R.id.ppEkProgress) }
-    private val playPauseButton: PlayPauseButton by lazy { findViewById<PlayPauseButton>(R.id.playPause) }
+    private val ppEkProgress: PlayerProgress by lazy { findViewById<PlayerProgress>(R.id.ppEkProgress)!! }
+    private val playPauseButton: PlayPauseButton by lazy { findViewById<PlayPauseButton>(R.id.playPause)!! }
 
     var playerController: PlaybackController? = null
     private var focusedView: View? = null
@@ -130,6 +130,11 @@ open class DefaultTvButtonsController : FrameLayout, ButtonsController, Playback
         }
 
         return true
+    }
+
+    /** Detaches the buttons from the player controller; onResume attaches the next one. */
+    fun reset() {
+        playerController = null
     }
 
     val buttonsShown: Boolean get() = (buttonsLayer as? View)?.visibility == VISIBLE

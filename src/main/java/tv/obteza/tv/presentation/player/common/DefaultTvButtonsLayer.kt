@@ -11,7 +11,7 @@ import ui.base.ViewBindingView
 import buttons.ButtonsController
 import controls.PlayPauseType
 import controls.Direction
-import app.util.SharedUtils
+import app.util.formatSecondsAsClock
 import player.VideoPlayer
 import player.PlaybackController
 import player.PlaybackState
@@ -37,16 +37,16 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
      * missing id fails on first access.
      */
     private val tvTitle: TextView? by lazy { findViewById<TextView>(R.id.tvTitle) }
-    private val tvSubtitle: TextView by lazy { findViewById<TextView>(R.id.tvDescription) }
-    private val ivSeekForward: PlayerSeekView by lazy { findViewById<PlayerSeekView>(R.id.ivSeekForward) }
-    private val ivSeekBackward: PlayerSeekView by lazy { findViewById<PlayerSeekView>(R.id.ivSeekBackward) }
-    private val playPauseButton: PlayPauseButton by lazy { findViewById<PlayPauseButton>(R.id.playPauseButton) }
-    private val bottomPlayerButtons: LinearLayout by lazy { findViewById<LinearLayout>(R.id.bottomPlayerButtons) }
-    private val llTitleBlock: LinearLayout by lazy { findViewById<LinearLayout>(R.id.llTitleBlock) }
-    private val bufferingProgress: BigProgress by lazy { findViewById<BigProgress>(R.id.bufferingProgress) }
-    private val tvCurrentShowTime: TextView by lazy { findViewById<TextView>(R.id.tvCurrentShowTime) }
-    private val tvAllShowTime: TextView by lazy { findViewById<TextView>(R.id.tvAllShowTime) }
-    private val ppEkProgress: PlayerProgress by lazy { findViewById<PlayerProgress>(R.id.ppEkProgress) }
+    private val tvSubtitle: TextView by lazy { findViewById<TextView>(R.id.tvDescription)!! }
+    private val ivSeekForward: PlayerSeekView by lazy { findViewById<PlayerSeekView>(R.id.ivSeekForward)!! }
+    private val ivSeekBackward: PlayerSeekView by lazy { findViewById<PlayerSeekView>(R.id.ivSeekBackward)!! }
+    private val playPauseButton: PlayPauseButton by lazy { findViewById<PlayPauseButton>(R.id.playPauseButton)!! }
+    private val bottomPlayerButtons: LinearLayout by lazy { findViewById<LinearLayout>(R.id.bottomPlayerButtons)!! }
+    private val llTitleBlock: LinearLayout by lazy { findViewById<LinearLayout>(R.id.llTitleBlock)!! }
+    private val bufferingProgress: BigProgress by lazy { findViewById<BigProgress>(R.id.bufferingProgress)!! }
+    private val tvCurrentShowTime: TextView by lazy { findViewById<TextView>(R.id.tvCurrentShowTime)!! }
+    private val tvAllShowTime: TextView by lazy { findViewById<TextView>(R.id.tvAllShowTime)!! }
+    private val ppEkProgress: PlayerProgress by lazy { findViewById<PlayerProgress>(R.id.ppEkProgress)!! }
 
     private var buttonsController: ButtonsController? = null
     var playerController: PlaybackController? = null
@@ -70,7 +70,7 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
                 override fun onProgressChanged(seekTime: Int) {
                     progressUpdatesPaused = true
                     // seekTime is in milliseconds; for example, 95000 shows as 95 seconds.
-                    tvCurrentShowTime.text = SharedUtils.formatSecondsAsClock(seekTime / 1000)
+                    tvCurrentShowTime.text = formatSecondsAsClock(seekTime / 1000)
                 }
 
                 // Tick updates resume before seeking. The seek happens only when the controller is
@@ -95,11 +95,11 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
      */
     private fun handlePlayPauseClick() {
         if (playPauseButton.type == PlayPauseType.PAUSE) {
-            PlayerAnalytics.logEvent("\u041f\u043b\u0435\u0435\u0440_\u041f\u0430\u0443\u0437\u0430_\u041d\u0430\u0436\u0430\u043b") {}
+            PlayerAnalytics.send("\u041f\u043b\u0435\u0435\u0440_\u041f\u0430\u0443\u0437\u0430_\u041d\u0430\u0436\u0430\u043b")
             (buttonsController as DefaultTvButtonsController?)?.scheduleAutoHide()
             (playerController as PlaybackController?)?.pause()
         } else {
-            PlayerAnalytics.logEvent("\u041f\u043b\u0435\u0435\u0440_\u041f\u043b\u0435\u0439_\u041d\u0430\u0436\u0430\u043b") {}
+            PlayerAnalytics.send("\u041f\u043b\u0435\u0435\u0440_\u041f\u043b\u0435\u0439_\u041d\u0430\u0436\u0430\u043b")
             (buttonsController as DefaultTvButtonsController?)?.scheduleAutoHide()
             (playerController as PlaybackController?)?.play()
         }
@@ -182,6 +182,12 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
         (playerController as PlaybackController?)?.secondaryListeners?.add(this)
     }
 
+    /** Undoes dispatch: the layer keeps neither the buttons nor the player controller. */
+    fun release() {
+        buttonsController = null
+        playerController = null
+    }
+
     open fun hideAllViews() {
         playPauseButton.visibility = View.GONE
         bufferingProgress.visibility = View.GONE
@@ -194,8 +200,8 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
         // Values are in milliseconds; for example, 61500 shows as 61 seconds. The labels change
         // only for a known duration, but the bar always follows.
         if (duration > 0) {
-            tvCurrentShowTime.text = SharedUtils.formatSecondsAsClock(progress / 1000)
-            tvAllShowTime.text = SharedUtils.formatSecondsAsClock(duration / 1000)
+            tvCurrentShowTime.text = formatSecondsAsClock(progress / 1000)
+            tvAllShowTime.text = formatSecondsAsClock(duration / 1000)
         }
         ppEkProgress.setMax(duration)
         ppEkProgress.setProgress(progress)
