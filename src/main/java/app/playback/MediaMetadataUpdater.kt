@@ -5,8 +5,8 @@ import app.model.StreamType
 import app.model.EkInfo
 import app.model.Release
 import mappers.findEpisode
-import app.model.lookup.findSeason
-import app.player.layer.BigLayer
+import mappers.findSeason
+import tv.obteza.tv.presentation.player.playertype.series.common.DefaultTvSeriesPlayerButtonLayer
 import purchase.preview.PreviewPresenter
 import app.startup.AppContextUtil
 import app.text.subtitle
@@ -27,44 +27,44 @@ class MediaMetadataUpdater(
     private val episodeId: Int,
 ) {
     suspend operator fun invoke() {
-        val ekInfo = playback.getEkInfo()
+        val ekInfo = playback.ekInfo
         val iconUri = ekInfo.posterUrl
 
-        val mediaMetadata = playback.metadata
+        val mediaMetadata = playback.metadataBuilder
         mediaMetadata.putString("android.media.metadata.DISPLAY_ICON_URI", iconUri)
         mediaMetadata.putString("android.media.metadata.DISPLAY_TITLE", ekInfo.title)
         val subTitle = when {
             // Only "TVShow" and "SFilm" get the episode title as a subtitle. All other types get
             // an empty string.
-            ekInfo.type == "TVShow" || ekInfo.type == "SFilm" -> playback.getEpisode().title
+            ekInfo.type == "TVShow" || ekInfo.type == "SFilm" -> playback.episode.title
             else -> ""
         }
         mediaMetadata.putString("android.media.metadata.DISPLAY_SUBTITLE", subTitle)
-        val episode = playback.getEpisode()
+        val episode = playback.episode
         // The release keeps its own data but takes the current episode's poster.
         val newRelease = release.copy(posterUrl = episode.posterUrl)
 
         val uri = Uri.parse(newRelease.contentUrl)
         // Keeps the seek 5 before the end. For example, 3598 with a duration of 3600 becomes 3595.
-        val seek = min(seekPosition, playback.getEpisode().duration - 5)
+        val seek = min(seekPosition, playback.episode.duration - 5)
         // For example, title "Show" with contentId 42 gives "Show_42".
         val mediaId = "${selectedEkInfo.title}_$contentId"
-        playback.startPlayback(uri, seek, playWhenReady, newRelease.drmExtra, mediaId = mediaId)
+        playback.setup(uri, seek, playWhenReady, newRelease.drmExtra, name = mediaId)
 
-        val buttonsLayer = playback.playerView?.buttonsLayer
-        buttonsLayer?.setupPlayerTitle(selectedEkInfo.title, getReleaseTitle(selectedEkInfo, releaseId = episodeId))
+        val buttonsLayer = playback.buttonsController?.buttonsLayer
+        buttonsLayer?.onStatus(selectedEkInfo.title, getReleaseTitle(selectedEkInfo, releaseId = episodeId))
 
-        (playback.getPreviewHelper() as PreviewPresenter).reset()
+        (playback.tvPreviewHelper as PreviewPresenter).reset()
 
         when (newRelease.type) {
             // Only trailers show goods and hide the series button, and the button is hidden only
-            // on a BigLayer.
+            // on the series layer.
             StreamType.TRAILER -> {
-                (playback.getPreviewHelper() as PreviewPresenter).showGoods(selectedEkInfo.goods, newRelease.previewTime)
+                (playback.tvPreviewHelper as PreviewPresenter).showGoods(selectedEkInfo.goods, newRelease.previewTime)
 
                 // Скрываем кнопку серий на слое кнопок
-                val layer = playback.playerView?.buttonsLayer
-                if (layer is BigLayer) {
+                val layer = playback.buttonsController?.buttonsLayer
+                if (layer is DefaultTvSeriesPlayerButtonLayer) {
                     layer.setSeriesButtonHidden(true)
                 }
             }

@@ -266,7 +266,7 @@ abstract class PlaybackTracker : BasePlayerController() {
             }
 
             withContext(Dispatchers.Main) {
-                MediaMetadataUpdater(this@PlaybackTracker, release, startPos, offlineMode, ekInfo, dataKey, episodeIdx)
+                MediaMetadataUpdater(this@PlaybackTracker, release, startPos, offlineMode, ekInfo, dataKey, episodeIdx)()
             }
 
             onPlaybackOpened()
