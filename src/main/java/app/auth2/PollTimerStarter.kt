@@ -1,5 +1,6 @@
 package app.auth2
 
+import app.data.remote.TvPairingCodeLoader
 import app.pairing.UpdatePairingCode
 import app.util.CoroutineUtils
 import kotlinx.coroutines.Dispatchers
@@ -8,7 +9,7 @@ import java.util.Timer
 
 internal suspend fun startPollTimer(model: AuthViewModel) {
     val token = withContext(Dispatchers.IO) {
-        model.authRepository.loadSession()
+        TvPairingCodeLoader(model.authRepository.rest).execute()
     }
 
     model.eventChannel.emit(UpdatePairingCode(token))
