@@ -2,6 +2,7 @@ package prinotro
 
 import app.content.SessionDataSource
 import app.content.SessionRepository
+import app.data.remote.TvPairingCodeLoader
 import app.dispatch3.ActionDispatcher
 import app.qr.EmailQrPayload
 import app.qr.LoadingState
@@ -39,7 +40,7 @@ class WatchOnPhoneViewModel(
         mutableState.value = LoadingState
         // Any failure, also while emitting, falls back to an empty QR string
         try {
-            val result = authRepository.loadSession()
+            val result = TvPairingCodeLoader(authRepository.rest).execute()
             emitResult(result)
         } catch (e: Throwable) {
             emitResult("")
