@@ -16,28 +16,27 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.model.PackageKind
 import app.model.PackageMetadata
-import state.PackageState
 
 class PackageListViewModel(
     private val packageRepository: PackageRepository,
     private val policyRepository: PolicyRepository,
-    private val tvPackageClickedFlow: Flow<TvPackageClickedEvent?>,
-    private val leftMenuOpenFlow: Flow<LeftMenuOpenEvent?>
+    private val tvPackageClickedFlow: Flow<Any?>,
+    val leftMenuOpenFlow: MutableSharedFlow<Unit>
 ) : BaseViewModel() {
 
-    private val mutablePackageState = MutableStateFlow<PackageState>(PackageState.Loading)
-    val packageState: StateFlow<PackageState> = mutablePackageState
+    private val mutablePackageState = MutableStateFlow<UiState>(UiState.Loading)
+    val packageState: StateFlow<UiState> = mutablePackageState
 
     /**
      * No replay or buffer: emit waits for current collectors, and with none the event is dropped.
      */
-    private val mutableEvents = MutableSharedFlow<PaywallEvent>()
-    val events: SharedFlow<PaywallEvent> = mutableEvents
+    val mutableEvents = MutableSharedFlow<SubscriptionEvent>()
+    val events: SharedFlow<SubscriptionEvent> = mutableEvents
 
     override fun observeFlows() {
-        // Null click events are skipped; collection runs until viewModelScope is cancelled.
+        // Only package cards open a package; collection runs until viewModelScope is cancelled.
         tvPackageClickedFlow.onEach { event ->
-            if (event != null) mutableEvents.emit(PaywallEvent.PackageClicked(event))
+            if (event is TvPackageItem) mutableEvents.emit(SubscriptionEvent(event.ekPackageMetadata.contentId))
         }.launchIn(viewModelScope)
     }
 
@@ -50,16 +49,16 @@ class PackageListViewModel(
 
     /**
      * Two passes: cached packages are shown first and any error there is ignored. The refreshed
-     * list then decides between Loaded and Error, so an empty list after refresh reports Error
+     * list then decides between Success and Error, so an empty list after refresh reports Error
      * even if the first pass showed items.
      */
-    private suspend fun updateData() {
+    suspend fun updateData() {
         try {
             // Show the packages already known before refreshing; a failure here is ignored
-            packageRepository.fetchPackages().also {
+            packageRepository.pages().also {
                 buildPackageItems(it).also { packageItems ->
                     if (packageItems.isNotEmpty()) {
-                        mutablePackageState.emit(PackageState.Loaded(packageItems))
+                        mutablePackageState.emit(UiState.Success(packageItems))
                     }
                 }
             }
@@ -68,18 +67,18 @@ class PackageListViewModel(
 
         try {
             packageRepository.refresh()
-            packageRepository.fetchPackages().also {
+            packageRepository.pages().also {
                 buildPackageItems(it).also { packageItems ->
                     if (packageItems.isNotEmpty()) {
-                        mutablePackageState.emit(PackageState.Loaded(packageItems))
+                        mutablePackageState.emit(UiState.Success(packageItems))
                     } else {
-                        mutablePackageState.emit(PackageState.Error)
+                        mutablePackageState.emit(UiState.Error)
                     }
                 }
             }
         } catch (e: Throwable) {
-            Log.d(tag, "updateData: error", e)
-            mutablePackageState.emit(PackageState.Error)
+            Log.d("PackageListViewModel", "updateData: error", e)
+            mutablePackageState.emit(UiState.Error)
         }
     }
 
@@ -90,14 +89,14 @@ class PackageListViewModel(
     private suspend fun buildPackageItems(packages: List<PackageMetadata>): List<TvPackageItem> {
         val multiplePackages = packages.filter { it.kind == PackageKind.MULTIPLE }
         val singlePackages = packages.filter { it.kind == PackageKind.SINGLE }
-        val supportsGooglePay = policyRepository.fetchPolicies().isEnabled
+        val showBestChoice = policyRepository.loadFeatureFlags().isShowBestChoiceInSubs
 
         return mutableListOf<TvPackageItem>().apply {
             if (multiplePackages.isNotEmpty()) {
-                addAll(multiplePackages.map { TvPackageItem(it, supportsGooglePay) })
+                addAll(multiplePackages.map { TvPackageItem(it, showBestChoice) })
             }
             if (singlePackages.isNotEmpty()) {
-                addAll(singlePackages.map { TvPackageItem(it, supportsGooglePay) })
+                addAll(singlePackages.map { TvPackageItem(it, showBestChoice) })
             }
         }.toList()
     }

@@ -11,7 +11,7 @@ class SubscriptionEventEmitter(
 ){
     suspend operator fun invoke() {
         viewModel.mutableEvents.emit(
-            SubscriptionEvent(request.metadata.id)
+            SubscriptionEvent(request.ekPackageMetadata.contentId)
         )
     }
 }

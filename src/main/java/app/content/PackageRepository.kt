@@ -4,6 +4,7 @@ import app.data.remote.PackageInfoCall
 import app.data.remote.PayWallsCall
 import app.data.remote.RetrofitPolicyLoader
 import app.jalsalia.PackageLocalStorage
+import app.jalsalia.PackageMetadataSaver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,4 +20,7 @@ class PackageRepository(val rest: RetrofitPolicyLoader, val localStorage: Packag
 
     /** The stored package list. */
     suspend fun pages() = PageLoader(this).load()
+
+    /** Stores the paywall's packages as the server lists them now. */
+    suspend fun refresh() = withContext(Dispatchers.IO) { PackageMetadataSaver(localStorage, PayWallsCall(rest)().first).save() }
 }

@@ -211,8 +211,8 @@ class SwitchingProvider(
                 13 -> PackageListViewModel(
                     packageRepository = component.packageRepositoryProvider.get() as PackageRepository,
                     policyRepository = component.policyRepositoryProvider.get() as PolicyRepository,
-                    tvPackageClickedFlow = component.flowN.get() as Flow<Nothing?>,
-                    leftMenuOpenFlow = component.flowI.get() as Flow<Nothing?>
+                    tvPackageClickedFlow = component.flowN.get() as Flow<Any?>,
+                    leftMenuOpenFlow = component.flowI.get() as MutableSharedFlow<Unit>
                 )
                 14 -> PaymentViewModel(
                     policyRepository = component.policyRepositoryProvider.get() as PolicyRepository,
@@ -253,7 +253,7 @@ class SwitchingProvider(
                     profileRepository = component.profileRepositoryProvider.get() as SessionDataSource,
                     policyRepository = component.policyRepositoryProvider.get() as PolicyRepository,
                     packageRepository = component.packageRepositoryProvider.get() as PackageRepository,
-                    tvPackageClickedFlow = component.flowN.get() as Flow<String>
+                    tvPackageClickedFlow = component.flowN.get() as Flow<Any?>
                 )
                 // The constructor takes flowK and sessionRefresher. The other three dependencies
                 // are set as properties inside apply, so all of them are assigned before the

@@ -12,12 +12,12 @@ internal suspend fun PackageListViewModel.handleAuthAction(effect: PaywallEvent)
     // Skip to Main.
     when (effect) {
         is Authorize -> {
-            PaywallSkipLogger.send(eventName = "Пэйвол_Авторизация_Нажал")
+            PaywallSkipLogger.instance.send(eventName = "Пэйвол_Авторизация_Нажал")
             navigationEvents.emit(Login)
         }
 
         is Skip -> {
-            PaywallSkipLogger.logSkip(null, null)
+            PaywallSkipLogger.instance.logSkip(null, null)
             navigationEvents.emit(Main)
         }
     }

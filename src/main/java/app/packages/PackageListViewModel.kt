@@ -6,10 +6,13 @@ import app.content.PackageRepository
 import app.content.PolicyRepository
 import app.content.SessionDataSource
 import app.model.PackageMetadata
-import app.packages.state.AuthAction
-import app.packages.state.PackageListState
-import app.packages.state.PaywallEvent
-import app.packages.state.PaywallIntent
+import paywall.Content
+import paywall.Empty
+import paywall.LaunchViewModel
+import paywall.PaywallEvent
+import paywall.PaywallNavigation
+import paywall.PaywallState
+import paywall.ReleaseQualityInfo
 import tvpackage.TvPackageItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,15 +23,15 @@ import kotlinx.coroutines.launch
 import ui.base.BaseViewModel
 
 /**
- * Loading is shown until the first loadPackages call finishes; a single package or selection mode
- * 1 never leaves Loading, because it navigates away instead.
+ * Loading is shown until the first loadPackages call finishes; a single package or the package
+ * selector turned off in the policy never leaves Loading, because it navigates away instead.
  */
 class PackageListViewModel(
     private val globalRepository: AppSettings,
     private val profileRepository: SessionDataSource,
     private val policyRepository: PolicyRepository,
     private val packageRepository: PackageRepository,
-    private val tvPackageClickedFlow: Flow<String>,
+    private val tvPackageClickedFlow: Flow<Any?>,
 ) : BaseViewModel() {
 
 
@@ -41,57 +44,59 @@ class PackageListViewModel(
 
     /**
      * An empty result and any thrown failure, from the fetch, the session read or the policy read,
-     * both end in Unavailable.
+     * both end in Empty.
      */
-    private suspend fun loadPackages() {
+    suspend fun loadPackages() {
         try {
             // Only the first half of the returned pair is used.
             val data = packageRepository.fetchPackages().first
             if (data.isEmpty()) {
-                stateFlowView.value = PackageListState.Unavailable
-            } else if (data.size == 1 || globalRepository.getPackageSelectionMode() == 1) {
-                // A single package, or a selection mode of 1, skips the list and opens the first package
+                stateFlowView.value = Empty
+            } else if (data.size == 1 || !policyRepository.getFeatureFlags().isPackageSelector) {
+                // A single package, or no package selector, skips the list and opens the first package
+                // with its buy buttons
                 val firstPackage = data.first()
 
                 // State is left as Loading here, so returning to this screen shows no stale list.
-                navigationEventsView.emit(AuthAction(firstPackage.contentId))
+                navigationEventsView.emit(ReleaseQualityInfo(firstPackage.contentId))
             } else {
-                val isBestChoice = profileRepository.get().isBestChoice
-                stateFlowView.value = PackageListState.Content(toPackageItems(data), isBestChoice)
+                // A device-only profile has not signed in, so the account button is offered.
+                val showAuth = profileRepository.clearLocal().isDeviceUid
+                stateFlowView.value = Content(showAuth, toPackageItems(data))
             }
         } catch (e: Throwable) {
-            stateFlowView.value = PackageListState.Unavailable
+            stateFlowView.value = Empty
         }
     }
 
-    private val stateFlow = MutableStateFlow<PackageListState>(PackageListState.Loading)
+    private val stateFlow = MutableStateFlow<PaywallState>(LaunchViewModel)
     /**
      * Exposed with its mutable type, so outside code can also write the state.
      */
     val stateFlowView = stateFlow
 
-    private val eventFlow = MutableSharedFlow<PaywallEvent>()
-    private val navigationEvents = MutableSharedFlow<PaywallIntent>()
+    internal val eventFlow = MutableSharedFlow<PaywallEvent>()
+    internal val navigationEvents = MutableSharedFlow<PaywallNavigation>()
     val navigationEventsView = navigationEvents
 
     override fun observeFlows() {
         tvPackageClickedFlow.onEach {
-            navigationEvents.emit(AuthAction(it))
+            if (it is TvPackageItem) purchaseClick(it)
         }.launchIn(scope)
-        // Every PaywallEvent triggers a full reload.
+        // The account and skip buttons lead to sign-in and to the main screen.
         eventFlow.onEach {
-            loadPackages()
+            handleAuthAction(it)
         }.launchIn(scope)
     }
 
     suspend fun toPackageItems(
         packages: List<PackageMetadata>
     ): List<TvPackageItem> {
-        // Policy is read once per call, so every item in one list shares the same availability
+        // Policy is read once per call, so every item in one list shares the same best-choice
         // flag.
-        val isAvailable = policyRepository.get().isAvailable
+        val showBestChoice = policyRepository.getFeatureFlags().isShowBestChoiceInSubs
         return packages.map {
-            TvPackageItem(it, isAvailable)
+            TvPackageItem(it, showBestChoice)
         }
     }
 }

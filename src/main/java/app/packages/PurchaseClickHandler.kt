@@ -2,8 +2,6 @@ package app.packages
 
 import analytics2.PaywallSkipLogger
 import analytics2.SubscriptionDetailsLogger
-import analytics2.SubscriptionNameEvent
-import analytics2.SubscriptionScreenOpenEvent
 import tvpackage.TvPackageItem
 import paywall.ParcelCreator
 
@@ -11,15 +9,13 @@ import paywall.ParcelCreator
  * Выбор подписки
  */
 internal suspend fun PackageListViewModel.purchaseClick(packageListItem: TvPackageItem) {
-    val packageName = packageListItem.metadata.name
+    val packageName = packageListItem.ekPackageMetadata.name
     // Logs the chosen package name first, so the click is recorded before navigation.
-    PaywallSkipLogger.send(eventName = "Пэйвол_Выбрать_Нажал", param = SubscriptionNameEvent(packageName, null))
+    PaywallSkipLogger.instance.send(eventName = "Пэйвол_Выбрать_Нажал") { put(packageName, "название_подписки") }
 
-    val payload = packageListItem.metadata
-    SubscriptionDetailsLogger.send(
-        eventName = "Подписка_Экран_Открыл",
-        param = SubscriptionScreenOpenEvent("из пейвола", payload, null)
-    )
+    val payload = packageListItem.ekPackageMetadata
+    val details = SubscriptionDetailsLogger("из пейвола", payload)
+    PaywallSkipLogger.instance.send(eventName = "Подписка_Экран_Открыл") { details(this) }
     // Navigation to the package details by content id is emitted after both analytics events.
     navigationEvents.emit(ParcelCreator(payload.contentId))
 }
