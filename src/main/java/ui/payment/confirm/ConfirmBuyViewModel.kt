@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.base.BaseViewModel
 import ui.payment.events.PurchaseDetails
-import ui.payment.events.PurchaseError
+import ui.payment.events.PurchaseFinished
 import ui.payment.events.PurchaseEvent
 import ui.payment.events.PurchaseSuccess
 
@@ -37,7 +37,7 @@ class ConfirmBuyViewModel @Inject constructor(
      */
     override fun onStart() {
         viewModelScope.launch {
-            val cards = billingRepository.loadCards()
+            val cards = billingRepository.fetchCards()
             val card = cards.firstOrNull()
 
             if (card != null) {
@@ -52,7 +52,7 @@ class ConfirmBuyViewModel @Inject constructor(
         viewModelScope.launch {
             val purchasedResult = BillingStatus.OK
             if (purchasedResult == BillingStatus.OK) {
-                purchaseChannel.emit(PurchaseError())
+                purchaseChannel.emit(PurchaseFinished)
             }
         }
     }
