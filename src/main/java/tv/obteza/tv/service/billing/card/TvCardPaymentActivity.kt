@@ -15,7 +15,6 @@ import cardpayment.billingBindingInflater
 import cardpayment.loadGoodsAndOpenScreen
 import cardpayment.loadGoodsForPackage
 import cardpayment.loadPackageAndOpenScreen
-import cardpayment.resubscribePackage
 import app.tv.billing.CardsFragment2
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
@@ -169,7 +168,7 @@ class TvCardPaymentActivity : ComponentBaseActivity(billingBindingInflater), Gen
                     lifecycleScope.launch { loadGoodsForPackage() }
                 }
                 "ACTION_RESUBSCRIBE_PACKAGE" -> {
-                    lifecycleScope.launch { resubscribePackage() }
+                    lifecycleScope.launch { loadGoodsForPackage(app.billing2.GoodsFragment()) }
                 }
                 "ACTION_BUY_PACKAGE" -> {
                     lifecycleScope.launch { loadPackageAndOpenScreen() }
