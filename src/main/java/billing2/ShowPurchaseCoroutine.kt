@@ -11,8 +11,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import billing.LoadingState
 import billing.ResultState
-import stats.send
+import stats.StatEvent
 import mapping.purchaseTariff
+import app.mapping2.goodsFromRest
 import tv.obteza.tv.service.billing.google.GoogleBillingActivity
 
 internal suspend fun showPurchaseCoroutine(
@@ -42,14 +43,14 @@ internal suspend fun showPurchaseCoroutine(
                 val buyResult = presenter.requestPurchase(activity, productId, 1)
                 presenter.states.emit(LoadingState(true))
                 val purchaseResult = presenter.finishPurchase(buyResult, stringRef.element, null, packageId, purchaseGoods?.type ?: "")
-                SearchEvent.send("\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0430_\u041a\u0443\u043f\u0438\u0442\u044c_\u041a\u0443\u043f\u0438\u043b", block = ForwardEventTwo(purchaseResult))
+                SearchEvent.INSTANCE.send("\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0430_\u041a\u0443\u043f\u0438\u0442\u044c_\u041a\u0443\u043f\u0438\u043b", block = ForwardEventTwo(purchaseResult.goods!!.goodsFromRest(), null) as suspend StatEvent.() -> Unit)
                 presenter.states.emit(ResultState(BillingStatus.OK))
             } else {
                 presenter.states.emit(LoadingState(false))
                 val restoreResult = owned
                 presenter.states.emit(LoadingState(true))
                 val purchaseResult = presenter.finishPurchase(restoreResult, stringRef.element, null, packageId, purchaseGoods?.type ?: "")
-                SearchEvent.send("\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0430_\u041a\u0443\u043f\u0438\u0442\u044c_\u041a\u0443\u043f\u0438\u043b", block = ForwardEventTwo(purchaseResult))
+                SearchEvent.INSTANCE.send("\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0430_\u041a\u0443\u043f\u0438\u0442\u044c_\u041a\u0443\u043f\u0438\u043b", block = ForwardEventTwo(purchaseResult.goods!!.goodsFromRest(), null) as suspend StatEvent.() -> Unit)
                 presenter.states.emit(ResultState(BillingStatus.OK))
             }
         } catch (t: Throwable) {
