@@ -99,8 +99,8 @@ class ContinueWatchingView(context: Context) :
         if (!isInEditMode && !injected) {
             injected = true
             val appComponent: AppComponent = (generatedComponent() as ModuleComponent).appComponent
-            itemSelectedFlow = appComponent.itemSelectedFlowProvider.get() as MutableSharedFlow<ContinueItem>
-            itemClickedFlow = appComponent.itemClickedFlowProvider.get() as MutableSharedFlow<ContinueItem>
+            itemSelectedFlow = appComponent.flowC.get() as MutableSharedFlow<ContinueItem>
+            itemClickedFlow = appComponent.flowD.get() as MutableSharedFlow<ContinueItem>
         }
     }
 }

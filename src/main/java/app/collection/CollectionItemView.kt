@@ -32,8 +32,8 @@ class CollectionItemView constructor(context: Context) : ViewBindingView<LinearI
             injected = true
             val moduleComponent = generatedComponent() as ModuleComponent
             val appComponent = moduleComponent.appComponent
-            itemSelectedFlow = appComponent.selectedFlowProvider.get() as MutableSharedFlow<Any?>
-            itemClickedFlow = appComponent.clickedFlowProvider.get() as MutableSharedFlow<Any?>
+            itemSelectedFlow = appComponent.flowG.get() as MutableSharedFlow<Any?>
+            itemClickedFlow = appComponent.flowH.get() as MutableSharedFlow<Any?>
         }
     }
 

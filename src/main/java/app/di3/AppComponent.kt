@@ -84,7 +84,8 @@ import dagger.internal.Provider
  * is a singleton, so each provider is double-checked and builds its object once.
  *
  * The 21 shared event flows (ids 57, 58, 72 to 89, 93) are built alike; flowA to flowQ are the
- * names the view models are handed, the last four the names the item views read.
+ * names the view models are handed, and each item view emits into its view model's pair; of the
+ * last four, no view model is handed any (the menu items' focus goes to itemSelectedFlowProvider).
  */
 class AppComponent(
     @JvmField val applicationContextModule: ApplicationContextModule

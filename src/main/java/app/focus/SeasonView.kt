@@ -40,7 +40,7 @@ class SeasonView(context: Context) : ViewBindingView<FrameTitleBinding>(context,
         // Injection is skipped in the layout editor, so itemClickedFlow stays uninitialized there.
         if (!isInEditMode && !injected) {
             injected = true
-            itemClickedFlow = ((generatedComponent() as SeasonViewInjector) as ModuleComponent).appComponent.itemClickedFlowProvider.get() as MutableSharedFlow<TvSeasonItem>
+            itemClickedFlow = ((generatedComponent() as SeasonViewInjector) as ModuleComponent).appComponent.flowJ.get() as MutableSharedFlow<TvSeasonItem>
         }
     }
 

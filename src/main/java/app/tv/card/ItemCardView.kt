@@ -40,8 +40,8 @@ class ItemCardView(context: Context) : ViewBindingView<PlayerControlsBinding2>(c
             // The component returned by generatedComponent() must implement both interfaces, or this
             // cast throws during construction.
             val appComponent = ((generatedComponent() as ItemCardViewInjector) as ModuleComponent).appComponent
-            this.itemSelectedFlow = appComponent.itemSelectedFlowProvider.get() as MutableSharedFlow<CardItem>
-            this.itemClickedFlow = appComponent.itemClickedFlowProvider.get() as MutableSharedFlow<CardItem>
+            this.itemSelectedFlow = appComponent.flowA.get() as MutableSharedFlow<CardItem>
+            this.itemClickedFlow = appComponent.flowB.get() as MutableSharedFlow<CardItem>
         }
     }
 

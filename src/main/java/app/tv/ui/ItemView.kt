@@ -31,8 +31,8 @@ class ItemView(context: Context) : ViewBindingView<LinearImageTextBinding>(conte
             injected = true
             // Field injection from the application-wide component
             val appComponent = ((generatedComponent() as ItemViewInjector) as ModuleComponent).appComponent
-            itemClickedFlow = appComponent.itemClickedFlowProvider.get()
-            itemSelectedFlow = appComponent.itemSelectedFlowProvider.get()
+            itemClickedFlow = appComponent.flowF.get()
+            itemSelectedFlow = appComponent.flowE.get()
         }
     }
 
