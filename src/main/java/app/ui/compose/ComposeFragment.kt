@@ -14,8 +14,6 @@ class ComposeFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A missing argument bundle or description key gives an empty description instead of null.
         val description = arguments?.getString("ARG_DESCRIPTION") ?: ""
-        binding.compose.setContent {
-            ContentLambda(description = description)
-        }
+        ComposeCalls.setContent(binding.compose, ContentLambda(description, 6))
     }
 }
