@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import ui.base.BaseViewModel
 
 class PurchaseViewModel(
-    private val billingRepository: BillingRepository
+    val billingRepository: BillingRepository
 ) : BaseViewModel() {
 
     private val eventChannel = MutableSharedFlow<Any>()
@@ -38,8 +38,7 @@ class PurchaseViewModel(
         purchaseToken: StoreType
     ) {
         try {
-            var response = withContext(
-                Dispatchers.IO,
+            var response = withContext(Dispatchers.IO) {
                 RemoteFetchCoroutine(
                     billingRepository,
                     source,
@@ -51,10 +50,10 @@ class PurchaseViewModel(
                     amount,
                     storeId.toInt(),
                     paymentGatewayId,
-                    purchaseToken.value,
+                    purchaseToken.storeName,
                     allowFreeTrial
-                )
-            )
+                )()
+            }
 
             // Poll while the payment is still pending, up to the retry count the server returns.
             var attempt = 0
@@ -66,8 +65,7 @@ class PurchaseViewModel(
                 }
                 delay(response.delay)
                 attempt++
-                response = withContext(
-                    Dispatchers.IO,
+                response = withContext(Dispatchers.IO) {
                     RemoteFetchCoroutine(
                         billingRepository,
                         source,
@@ -79,16 +77,16 @@ class PurchaseViewModel(
                         amount,
                         storeId.toInt(),
                         paymentGatewayId,
-                        purchaseToken.value,
+                        purchaseToken.storeName,
                         allowFreeTrial
-                    )
-                )
+                    )()
+                }
             }
 
             if (pollLimitReached) {
                 eventChannel.emit(LoadingEvent())
                 delay(2000L)
-                eventChannel.emit(StatusEvent(BillingStatus.ERROR, ApiException(null, -1)))
+                eventChannel.emit(StatusEvent(BillingStatus.ERROR, ApiException(-1, null)))
                 return
             }
 
@@ -96,7 +94,7 @@ class PurchaseViewModel(
             val message = response.message
             if (status == "cancelled" || status == "Declined") {
                 eventChannel.emit(DeclinedEvent(message))
-                eventChannel.emit(ProgressEvent(false, ApiException(null, -1)))
+                eventChannel.emit(ProgressEvent(false, ApiException(-1, null)))
             } else {
                 eventChannel.emit(ErrorEvent(message))
                 delay(2000L)

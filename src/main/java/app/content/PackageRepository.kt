@@ -3,6 +3,7 @@ package app.content
 import app.data.remote.PackageInfoCall
 import app.data.remote.PayWallsCall
 import app.data.remote.RetrofitPolicyLoader
+import app.jalsalia.PackageInfoWriter
 import app.jalsalia.PackageLocalStorage
 import app.jalsalia.PackageMetadataSaver
 import kotlinx.coroutines.Dispatchers
@@ -14,6 +15,11 @@ class PackageRepository(val rest: RetrofitPolicyLoader, val localStorage: Packag
 
     /** The package with its goods as the server describes it now. */
     suspend fun fetchPackage(id: Int) = withContext(Dispatchers.IO) { PackageInfoCall(rest, id)() }
+
+    /** The package as the server describes it now, stored in place of the stored one and returned. */
+    suspend fun loadPackage(id: Int) = withContext(Dispatchers.IO) {
+        PackageInfoCall(rest, id)().also { PackageInfoWriter(localStorage, it).write() }
+    }
 
     /** The stored package; ClientException when none is stored. */
     suspend fun getPackageInfo(id: Int) = ItemStateLoader(this, id).load()

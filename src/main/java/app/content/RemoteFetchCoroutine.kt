@@ -15,7 +15,7 @@ class RemoteFetchCoroutine(
     private val second: Int?,
     private val third: Int?,
     private val fourth: Int?,
-    private val tag: String?,
+    private val tag: String,
     private val enabled: Boolean
 ) {
 
@@ -35,7 +35,7 @@ class RemoteFetchCoroutine(
             fourth,
             tag,
             enabled
-        ).invoke()
+        ).run()
     }
 
 }

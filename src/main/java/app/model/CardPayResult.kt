@@ -1,6 +1,6 @@
 package app.model
 
-internal class CardPayResult(
+class CardPayResult(
     val status: String,
     val confirmUrl: String,
     val message: String,

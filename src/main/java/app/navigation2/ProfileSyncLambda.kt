@@ -14,10 +14,10 @@ class ProfileSyncLambda(private val viewModel: PurchaseViewModel) : suspend () -
         val profile = viewModel.profileRepository.clearLocal()
         viewModel.eventFlow.emit(
             PaywallViewState(
-                paywallPackage = packageInfo,
-                isPremium = viewModel.isPremium,
-                showPrice = viewModel.showPrice,
-                deviceUid = profile.isDeviceUid
+                packageInfo = packageInfo,
+                isSubscriptionControl = viewModel.isSubscriptionControl,
+                isShowButtons = viewModel.isShowButtons,
+                isShowAccountButton = profile.isDeviceUid
             )
         )
         // Set only after the state is emitted, so a failure above leaves it false.

@@ -2,8 +2,6 @@ package app.navigation2
 
 import app.content.PackageRepository
 import app.content.SessionDataSource
-import app.model2.ConstraintsPacking
-import app.listing.ListingUtils
 import app.paywall.Idle
 import app.paywall.PaywallEvent
 import app.paywall.PaywallState
@@ -20,6 +18,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import mapping.purchaseTariff
+import stats.StatEvent
+import store.storeTypeOf
 import ui.base.BaseViewModel
 
 class PurchaseViewModel(
@@ -31,8 +32,8 @@ class PurchaseViewModel(
     var packageId: Int = 0
     var loaded: Boolean = false
     var isPayment: Boolean = false
-    var showPrice: Boolean = false
-    var isPremium: Boolean = false
+    var isShowButtons: Boolean = false
+    var isSubscriptionControl: Boolean = false
     var isActive: Boolean = false
 
     /**
@@ -65,20 +66,20 @@ class PurchaseViewModel(
     suspend fun emitPackageUpdate() {
         packageRepository.loadPackage(packageId)
         val packageModel = packageRepository.getPackageInfo(packageId)
-        val tariff = ListingUtils.findTariff(packageModel.goods)
+        val tariff = packageModel.goods.purchaseTariff()
         // When no tariff is found, storeTypeOf receives a null store name.
-        resultChannel.emit(ShowResubscribePackage(packageId, ConstraintsPacking.storeTypeOf(tariff?.storeName)))
+        resultChannel.emit(ShowResubscribePackage(packageId, storeTypeOf(tariff?.storeName)!!))
     }
 
     suspend fun emitProfileUpdate() {
         packageRepository.loadPackage(packageId)
         val packageModel = packageRepository.getPackageInfo(packageId)
         val goods = packageModel.goods
-        val tariff = ListingUtils.findTariff(goods)
+        val tariff = goods.purchaseTariff()
         resultChannel.emit(
             ShowUnsubscribePackage(
                 packageId,
-                ConstraintsPacking.storeTypeOf(tariff?.storeName)
+                storeTypeOf(tariff?.storeName)!!
             )
         )
     }
@@ -92,20 +93,20 @@ class PurchaseViewModel(
         if(isPayment){
             PaywallSkipLogger.instance.send(
                 "Пэйвол_Купить_Нажал",
-                params = OpenFromSender(goods, null)
+                block = OpenFromSender(goods, null) as suspend StatEvent.() -> Unit
             )
         }else{
-            SearchEvent.instance.send(
+            SearchEvent.INSTANCE.send(
                 "Подписка_Купить_Нажал",
-                params = SubscriptionScreenLogger(goods, null)
+                block = SubscriptionScreenLogger(goods)
             )
         }
 
-        val tariff = ListingUtils.findTariff(goods)
+        val tariff = goods.purchaseTariff()
         resultChannel.emit(
             ShowSubscribePackage(
                 packageId,
-                ConstraintsPacking.storeTypeOf(tariff?.storeName)
+                storeTypeOf(tariff?.storeName)!!
             )
         )
 

@@ -1,27 +1,26 @@
 package app.payment
 
 import androidx.lifecycle.viewModelScope
-import billing.BillingStatus
 import billing.StoreType
 import app.content.BillingRepository
 import app.content.PolicyRepository
 import app.model.Goods
 import app.model.PaymentQrCodeStatus
 import app.screens.CloseScreen
+import app.screens.ScreenState
 import app.screens.ShowGreetings
 import app.screens.ShowSbpOption
 import app.screens.UpdateQrCode
-import app.startup.BaseApplication
-import app.util.dropLastChar
+import app.startup.AppContextUtil
+import app.util.CoroutineUtils
 import analytics2.ForwardAccountEvent
 import analytics2.QrLinkEvent
 import analytics2.SearchEvent
-import coroutine.runSuspend
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-import stats.Stat
+import stats.StatEvent
 import ui.base.BaseViewModel
 
 class PaymentViewModel(
@@ -35,8 +34,8 @@ class PaymentViewModel(
      * Default MutableSharedFlow has no replay, so events emitted while nothing is collecting are
      * lost.
      */
-    val eventsFlow = MutableSharedFlow<PaywallEvent>()
-    val events: SharedFlow<PaywallEvent> = eventsFlow
+    val eventsFlow = MutableSharedFlow<ScreenState>()
+    val events: SharedFlow<ScreenState> = eventsFlow
 
 
     var isLoading: Boolean = false
@@ -50,7 +49,7 @@ class PaymentViewModel(
             val features = policyRepository.getFeatureFlags()
             // The QR option is offered, and polling started, only when the Sber flag is on and the
             // provider is not already "SBER".
-            if (features.isSberPay && BaseApplication.getAppContext().paymentProvider != "SBER") {
+            if (features.isSberPay && AppContextUtil.settings().platform != "SBER") {
                 eventsFlow.emit(ShowSbpOption(true))
                 pollQrPayment()
             } else {
@@ -61,7 +60,7 @@ class PaymentViewModel(
 
     // Показывает QR-код и опрашивает статус оплаты, пока покупка не завершится
     private suspend fun pollQrPayment() {
-        runSuspend {
+        CoroutineUtils.runSuspending {
             // A package id is sent only for SUBSCRIPTION and an ekId only for SALE or RENT; any
             // other type sends both as null.
             val pkgId = if (paymentOrder?.goodType == "SUBSCRIPTION") paymentOrder?.packageId else null
@@ -73,9 +72,10 @@ class PaymentViewModel(
             // Read into a val so the event reports the order as it was at this point, even if
             // paymentOrder is reassigned before the lambda runs.
             val shownOrder = paymentOrder
-            Stat.send(SearchEvent, "Подписка_QR_Показан") {
-                QrLinkEvent(qrResult.url, shownOrder)
-            }
+            SearchEvent.INSTANCE.send(
+                "Подписка_QR_Показан",
+                block = QrLinkEvent(qrResult.url, shownOrder, null) as suspend StatEvent.() -> Unit
+            )
             eventsFlow.emit(UpdateQrCode(qrResult.url))
 
             var status = sendAfterDelay(qrResult.token)
@@ -89,10 +89,11 @@ class PaymentViewModel(
             // Keeps the greeting visible for 2 seconds before the screen closes.
             delay(2000)
             val boughtOrder = paymentOrder
-            Stat.send(SearchEvent, "Подписка_Купил_QR") {
-                ForwardAccountEvent(boughtOrder)
-            }
-            eventsFlow.emit(CloseScreen(BillingStatus.OK))
+            SearchEvent.INSTANCE.send(
+                "Подписка_Купил_QR",
+                block = ForwardAccountEvent(boughtOrder, null) as suspend StatEvent.() -> Unit
+            )
+            eventsFlow.emit(CloseScreen())
         }
     }
 
@@ -109,7 +110,7 @@ class PaymentViewModel(
         // For example, "+7 (9" with key "1" gives "791"; with "back" it gives "7".
         val digits = current.replace("\\D".toRegex(), "")
         return when (key) {
-            "back" -> digits.dropLastChar()
+            "back" -> digits.dropLast(1)
             else -> digits + key
         }
     }

@@ -6,7 +6,7 @@ import billing.BillingStatus
  * error is always null, so every CloseScreen equals every other and all share one hash, fixed by
  * BillingStatus.OK.
  */
-class CloseScreen : DrmExtra {
+class CloseScreen : ScreenState {
     val error: Throwable? = null
 
 

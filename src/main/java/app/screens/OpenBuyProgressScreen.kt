@@ -3,7 +3,7 @@ package app.screens
 class OpenBuyProgressScreen(
     val token: String,
     val isTest: Boolean
-) : DrmExtra {
+) : ScreenState {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

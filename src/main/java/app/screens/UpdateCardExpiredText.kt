@@ -2,7 +2,7 @@ package app.screens
 
 class UpdateCardExpiredText(
     val expiredText: String
-) : DrmExtra {
+) : ScreenState {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

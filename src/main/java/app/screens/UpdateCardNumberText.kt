@@ -6,7 +6,7 @@ package app.screens
  */
 class UpdateCardNumberText(
     val text: String
-) : DrmExtra {
+) : ScreenState {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

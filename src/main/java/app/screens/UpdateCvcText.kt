@@ -2,7 +2,7 @@ package app.screens
 
 class UpdateCvcText(
     val text: String
-): DrmExtra
+): ScreenState
  {
 
     override fun equals(other: Any?): Boolean {

@@ -5,7 +5,7 @@ package app.screens
  */
 class UpdateQrCode(
     val url: String
-) :DrmExtra {
+) : ScreenState {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

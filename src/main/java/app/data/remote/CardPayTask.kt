@@ -15,7 +15,7 @@ class CardPayTask(
     private val expiryYear: Int?,
     private val bonusPoints: Int?,
     private val discount: Int?,
-    private val email: String?,
+    private val email: String,
     private val isRecurrent: Boolean
 ) {
     suspend fun run() = runRequest {

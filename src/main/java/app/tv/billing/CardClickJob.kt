@@ -1,8 +1,7 @@
 package app.tv.billing
 
-import app.analytics.logEvent
+import analytics2.ScreenViewEvent
 import app.startup.AppContextUtil
-import app.tv.analytics.AnalyticsTracker
 import app.tv.billing.event.EmptyEvent
 import app.tv.billing.event.ErrorEvent
 import tv.obteza.tv.R
@@ -16,7 +15,7 @@ class CardClickJob internal constructor(private val viewModel: TvPurchaseViewMod
       viewModel.mutableEvents.emit(EmptyEvent)
     } else {
       val number = clickEvent.card.number
-      AnalyticsTracker.logEvent("Карта_Удалить_Нажал") { cardNumber(number) }
+      ScreenViewEvent.INSTANCE.send("Карта_Удалить_Нажал") { put(number, "номер_карты") }
       val card = clickEvent.card
       // Kept as the pending card; DeleteCardJob reads its number for logging and then clears it.
       viewModel.job = card

@@ -1,9 +1,8 @@
 package app.tv.billing
 
-import app.analytics.logEvent
+import analytics2.ScreenViewEvent
 import app.net.ApiException
 import app.model.Card2
-import app.tv.analytics.AnalyticsTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,17 +15,17 @@ class DeleteCardJob internal constructor(private val viewModel: TvPurchaseViewMo
       try {
         withContext(Dispatchers.IO) { viewModel.billingRepository.removeCard(cardClickInfo.number) }
         val number = viewModel.job?.number
-        AnalyticsTracker.logEvent("Карта_Удалить_Удалил") { cardNumber(number) }
+        ScreenViewEvent.INSTANCE.send("Карта_Удалить_Удалил") { put(number, "номер_карты") }
         withContext(Dispatchers.IO) { viewModel.reloadItems() }
       } catch (e: Throwable) {
         // ApiException code 1 is logged as a cancel and any other failure as an error; neither is
         // rethrown.
         if (e is ApiException && e.code == 1) {
           val number = viewModel.job?.number
-          AnalyticsTracker.logEvent("Карта_Удалить_Отмена") { cardNumber(number) }
+          ScreenViewEvent.INSTANCE.send("Карта_Удалить_Отмена") { put(number, "номер_карты") }
         } else {
           val number = viewModel.job?.number
-          AnalyticsTracker.logEvent("Карта_Удалить_Ошибка") { cardNumber(number) }
+          ScreenViewEvent.INSTANCE.send("Карта_Удалить_Ошибка") { put(number, "номер_карты") }
         }
       }
     } finally {

@@ -1,51 +1,60 @@
 package app.tv.billing
 
 import androidx.lifecycle.viewModelScope
-import app.billing.ProductDetails
 import app.content.BillingRepository
 import app.content.PackageRepository
-import app.tv.list.BaseViewModel
+import app.model.Card2
+import app.tv.billing.event.ViewEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import tv.card.TvCardItem
+import ui.base.BaseViewModel
 
 /**
- * Each card click keeps the held product only if the clicked item equals it, and sets started to
- * whether a product was held.
+ * The saved cards screen: the cards of both card stores, and the delete prompt for a clicked card
+ * (refused while processed orders exist).
  */
 class TvPurchaseViewModel(
-    private val billingRepository: BillingRepository,
-    private val packageRepository: PackageRepository,
+    val billingRepository: BillingRepository,
+    val packageRepository: PackageRepository,
     private val tvCardItemClickedFlow: Flow<Any>,
 ) : BaseViewModel(
 
 ) {
 
-    private var product: ProductDetails? = null
-    private var started = false
+    /** The card waiting for the delete prompt's answer. */
+    var job: Card2? = null
+    var hasProcessedOrders = false
 
-    override fun collectTvCardClicks() {
-        tvCardItemClickedFlow.onEach { item ->
-            val productDetail = product
+    /** The clicked cards; the fragment passes each to onItemClicked. */
+    val cardsFlow: Flow<Any> = tvCardItemClickedFlow
 
-            // Example: holding P, click P gives started true and keeps P; click Q gives started
-            // true and clears it; the next click gives started false.
-            started = productDetail != null
-            product = if (item == productDetail) productDetail else null
-        }.launchIn(viewModelScope)
+    private val cards = MutableStateFlow<List<TvCardItem>>(emptyList())
+    val stateFlow: StateFlow<List<TvCardItem>> = cards
+
+    val mutableEvents = MutableSharedFlow<ViewEvent>()
+
+    val events: Flow<ViewEvent> = mutableEvents
+
+    override fun onStart() = refresh()
+
+    fun refresh() {
+        viewModelScope.launch { reloadItems() }
     }
 
-    /**
-     * The block runs on each collection, not when this is called.
-     */
-    override fun purchaseUpdates(): Flow<Any> = flow {
-        emitAll(mutableEvents)
+    /** Loads the orders' state and the cards, and publishes the cards. */
+    suspend fun reloadItems() = LoadCardsJob(this)(cards)
+
+    fun onItemClicked(item: Any) {
+        if (item is TvCardItem) viewModelScope.launch { CardClickJob(this@TvPurchaseViewModel)(item) }
     }
 
-    private val mutableEvents = MutableSharedFlow<Any>()
-
-    val events = mutableEvents
+    /** The delete prompt's answer: true deletes the pending card. */
+    fun onDeleteDialogResult(result: Any?) {
+        val card = job
+        if (result == true && card != null) viewModelScope.launch { DeleteCardJob(this@TvPurchaseViewModel, card)() }
+    }
 }
