@@ -17,7 +17,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Suspend block that writes the player state from Goods onto the StatEvent receiver and completes
+ * Suspend block that writes the subscription fields of Goods onto the StatEvent receiver and completes
  * without suspending.
  */
 public final class ApplyPlayerStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -48,7 +48,7 @@ public final class ApplyPlayerStateJob extends SuspendLambda implements Function
       // A failed result is rethrown before the receiver is touched.
       ResultKt.throwOnFailure(result);
       StatEvent event = (StatEvent)this.receiver;
-      LayoutMode.applyState(event, this.$state);
+      LayoutMode.forward(event, this.$state);
       return Unit.INSTANCE;
    }
 }

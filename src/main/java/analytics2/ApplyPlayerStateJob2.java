@@ -10,17 +10,17 @@ import layout.LayoutMode;
 
 import stats.StatEvent;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Behaves the same as ApplyPlayerStateJob. It writes the Goods state onto the StatEvent receiver
  * and completes without suspending.
  */
-public final class ApplyPlayerStateJob2 extends SuspendLambda implements Function2 {
+public final class ApplyPlayerStateJob2 extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object receiver;
    public final Goods $state;
 
@@ -48,7 +48,7 @@ public final class ApplyPlayerStateJob2 extends SuspendLambda implements Functio
       // A failed result is rethrown before the receiver is touched.
       ResultKt.throwOnFailure(result);
       StatEvent event = (StatEvent)this.receiver;
-      LayoutMode.applyState(event, this.$state);
+      LayoutMode.forward(event, this.$state);
       return Unit.INSTANCE;
    }
 }

@@ -13,7 +13,7 @@ class FileSizeLogger(
 ) : suspend (StatEvent) -> Unit {
 
 	override suspend operator fun invoke(event: StatEvent) {
-		MediaUtils.fillProductDetails(event, info)
+		ProductDetailsLogger.logProductDetails(event, info)
 		MediaUtils.fillSeriesAndEpisode(event, info, episode)
 
 		// Null when no release quality is given; unlike StorageSpaceLogger, there is no "none"

@@ -14,7 +14,7 @@ import stats.StatEvent;
  * Lambda over a StatEvent receiver. It only passes the receiver with the captured goods to
  * LayoutMode.forward.
  */
-public final class ForwardAccountEvent extends SuspendLambda implements Function2 {
+public final class ForwardAccountEvent extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Goods $source;
 

@@ -14,7 +14,7 @@ import stats.StatEvent;
  * Lambda over a StatEvent receiver. It only passes the receiver to LayoutMode.forward with the
  * captured goods.
  */
-public final class ForwardEvent extends SuspendLambda implements Function2 {
+public final class ForwardEvent extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Goods $source;
 

@@ -14,7 +14,7 @@ import stats.StatEvent;
  * Same body as ForwardEvent: it only hands the receiver and the captured goods to
  * LayoutMode.forward.
  */
-public final class ForwardEventAlt extends SuspendLambda implements Function2 {
+public final class ForwardEventAlt extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Goods $source;
 

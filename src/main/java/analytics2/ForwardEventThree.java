@@ -14,7 +14,7 @@ import stats.StatEvent;
  * Lambda over a StatEvent receiver. It only hands the receiver and the captured goods to
  * LayoutMode.forward.
  */
-public final class ForwardEventThree extends SuspendLambda implements Function2 {
+public final class ForwardEventThree extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Goods $source;
 

@@ -17,7 +17,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Suspend block that writes the player state and then a fixed open_from value onto the StatEvent
+ * Suspend block that writes the subscription fields and then a fixed open_from value onto the StatEvent
  * receiver.
  */
 public final class OpenFromSender extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -47,8 +47,8 @@ public final class OpenFromSender extends SuspendLambda implements Function2<Obj
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       StatEvent event = (StatEvent)this.receiver;
-      LayoutMode.applyState(event, this.$state);
-      // This runs after applyState, so open_from ends with this value whatever applyState wrote.
+      LayoutMode.forward(event, this.$state);
+      // This runs after forward, so open_from ends with this value whatever forward wrote.
       event.put("Пэйвол", "open_from");
       return Unit.INSTANCE;
    }

@@ -14,7 +14,7 @@ class ProductInfoLogger(
 ) : suspend (StatEvent) -> Unit {
 
 	override suspend operator fun invoke(event: StatEvent) {
-		MediaUtils.fillProductDetails(event, info)
+		ProductDetailsLogger.logProductDetails(event, info)
 		MediaUtils.fillSeriesAndEpisode(event, info, episode)
 	}
 }

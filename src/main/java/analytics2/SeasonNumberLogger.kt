@@ -1,6 +1,5 @@
 package analytics2
 
-import app.dispatch6.MediaUtils
 import app.model.EkInfo
 import stats.StatEvent
 
@@ -10,7 +9,7 @@ class SeasonNumberLogger(
 ) : suspend (StatEvent) -> Unit {
 
 	override suspend operator fun invoke(event: StatEvent) {
-		MediaUtils.fillProductDetails(event, info)
+		ProductDetailsLogger.logProductDetails(event, info)
 		// The season number is logged as given, with no range check.
 		event.put(seasonNumber, "номер_сезона")
 	}

@@ -1,11 +1,9 @@
 package analytics2
 
-import app.logging.ContextUtil
 import app.model.PackageMetadata
-import io.sentry.config.b
-import io.sentry.config.c
 import java.text.SimpleDateFormat
 import java.util.Locale
+import mapping.purchaseTariff
 import stats.StatEvent
 
 class SubscriptionDetailsLogger(
@@ -21,7 +19,7 @@ class SubscriptionDetailsLogger(
 
 		// Needs both offer and its goods; otherwise the button text is null.
 		val buttonText = if (offer != null && subscription != null) {
-			ContextUtil.getTariff(subscription)?.payText
+			subscription.purchaseTariff()?.payText
 		} else null
 
 		// Written even without an offer; the button_text key below appears only with one.
@@ -31,7 +29,7 @@ class SubscriptionDetailsLogger(
 			event.put(offer.contentId, "ид_подписки")
 			event.put(offer.name, "название_подписки")
 
-			event.put(subscription.status.c(), "статус_подписки")
+			event.put(subscription.status, "статус_подписки")
 
 			var activeTo: String? = null
 
@@ -42,8 +40,8 @@ class SubscriptionDetailsLogger(
 			// Null when endedAt is absent.
 			event.put(activeTo, "active_date")
 			event.put(subscription.parentName, "in_bundle")
-			event.put(ContextUtil.getTariff(subscription)?.storeName.b(), "pay_type")
-			event.put(ContextUtil.getTariff(subscription)?.payText, "button_text")
+			event.put(subscription.purchaseTariff()?.storeName, "pay_type")
+			event.put(subscription.purchaseTariff()?.payText, "button_text")
 		}
 
 	}

@@ -1,10 +1,9 @@
 package analytics2
 
 import app.model.Goods
-import io.sentry.config.b
-import io.sentry.config.c
 import java.text.SimpleDateFormat
 import java.util.Locale
+import mapping.purchaseTariff
 import stats.StatEvent
 
 class SubscriptionLeaveLogger(
@@ -18,7 +17,7 @@ class SubscriptionLeaveLogger(
 		if (subscription != null) {
 			event.put(subscription.packageId, "ид_подписки")
 			event.put(subscription.packageName, "название_подписки")
-			event.put(subscription.status.c(), "статус_подписки")
+			event.put(subscription.status, "статус_подписки")
 
 			var activeTo: String? = null
 
@@ -30,8 +29,8 @@ class SubscriptionLeaveLogger(
 			// Stays null when the subscription has no end date.
 			event.put(activeTo, "active_date")
 			event.put(subscription.parentName, "in_bundle")
-			event.put(subscription.toTariff()?.storeName.b(), "pay_type")
-			event.put(subscription.toTariff()?.payText, "button_text")
+			event.put(subscription.purchaseTariff()?.storeName, "pay_type")
+			event.put(subscription.purchaseTariff()?.payText, "button_text")
 		}
 
 	}

@@ -1,21 +1,20 @@
 package analytics2
 
-import app.layout.LayoutMode
 import app.model.Goods
+import layout.LayoutMode
 import stats.StatEvent
 
 /**
- * Logs a subscription screen open with subscription and common layout details.
+ * Logs a subscription screen open with the subscription details.
  */
 class SubscriptionScreenLogger(
 	private val subscription: Goods
 ) : suspend (StatEvent) -> Unit {
 
 	override suspend operator fun invoke(event: StatEvent) {
-		LayoutMode.fillSubscriptionDetails(event, subscription)
-		LayoutMode.fillCommonDetails(event)
+		LayoutMode.forward(event, subscription)
 
-		// open_from is set after both fill calls.
+		// open_from is set after the subscription fields.
 		event.put("Подписка", "open_from")
 	}
 }
