@@ -8,7 +8,7 @@ import tv.card.TvCardItem
 
 class LoadCardsJob internal constructor(private val viewModel: TvPurchaseViewModel) {
   suspend operator fun invoke(pendingResult: FlowCollector<List<TvCardItem>>) {
-    val workOrders = withContext(Dispatchers.IO) { viewModel.packageRepository.fetchPackages().first.map { it.goods } }
+    val workOrders = withContext(Dispatchers.IO) { viewModel.packageRepository.fetchPackages().first }
     // Any confirmed or cancelled order sets the flag, and CardClickJob then skips the delete
     // prompt.
     viewModel.hasProcessedOrders = workOrders.any { listOf("confirmed", "cancelled").contains(it.status) }
