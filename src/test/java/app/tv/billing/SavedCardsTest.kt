@@ -1,0 +1,85 @@
+package app.tv.billing
+
+import android.app.Application
+import app.content.AppSettings
+import app.content.BillingRepository
+import app.content.NetworkRepository
+import app.content.PackageRepository
+import app.data.remote.RetrofitPolicyLoader
+import app.jalsalia.PackageLocalStorage
+import app.jalsalia.SubscriptionLocalStorage
+import app.net.ApiClientFactory
+import app.net.HostRedirectInterceptor
+import app.net.ResponseUnwrapInterceptor
+import app.startup.BaseApplication
+import app.tv.billing.event.ErrorEvent
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import io.realm.kotlin.Realm
+import io.realm.kotlin.RealmConfiguration
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import testsupport.startLocalServer
+import tv.obteza.data.models.localstorage.PolicyRealm
+import tv.obteza.data.repository.rest.service.PackageService
+import java.util.UUID
+
+/** J26: the saved cards screen lists the user's cards and asks to confirm the delete of a clicked one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SavedCardsTest {
+    @Test
+    fun listsTheCardsAndPromptsToDeleteAClickedOne() {
+        val context = RuntimeEnvironment.getApplication()
+        BaseApplication.appContext = context
+        val server = startLocalServer(context)
+        try {
+            // Signs in the user who has a saved card, by SMS code
+            val plain = OkHttpClient()
+            fun post(path: String, vararg form: Pair<String, String>) = JsonParser.parseString(
+                plain.newCall(Request.Builder().url("http://127.0.0.1/v1/agregator/$path")
+                    .post(FormBody.Builder().apply { form.forEach { add(it.first, it.second) } }.build()).build())
+                    .execute().body!!.string()
+            ).asJsonObject.getAsJsonObject("response")
+            post("auth", "phone_number" to "79990000001")
+            val token = post("authApp", "auth_type" to "phone", "uid" to "79990000001", "verify_code" to server.smsCode("79990000001"))
+                .get("access_token").asString
+            val client = OkHttpClient.Builder().addInterceptor(HostRedirectInterceptor(NetworkRepository(context)))
+                .addInterceptor { it.proceed(it.request().newBuilder().header("X-APP-ACCESS-TOKEN", token).build()) }
+                .addInterceptor(ResponseUnwrapInterceptor()).build()
+            val rest = ApiClientFactory(client, Gson())
+            val realm = Realm.open(RealmConfiguration.Builder(setOf(PolicyRealm::class)).name("test-" + UUID.randomUUID()).build())
+            val settings = AppSettings(context, { error("unused") }, { error("unused") })
+            val viewModel = TvPurchaseViewModel(
+                BillingRepository(app.data.remote.BillingRepository(rest, rest, settings), SubscriptionLocalStorage { realm }),
+                PackageRepository(RetrofitPolicyLoader(PackageService::class.java, rest), PackageLocalStorage { realm }),
+                emptyFlow()
+            )
+            runBlocking {
+                viewModel.reloadItems()
+                val card = viewModel.stateFlow.value.first()
+                assertEquals("4111 11** **** 1111", card.card.number)
+                // With no processed orders a click asks to confirm the delete of that card
+                val prompt = async(start = CoroutineStart.UNDISPATCHED) { viewModel.events.first() }
+                viewModel.onItemClicked(card)
+                assertTrue((prompt.await() as ErrorEvent).message.endsWith("VISA ...4111 11** **** 1111"))
+                assertEquals(card.card, viewModel.job)
+            }
+        } finally {
+            server.stop()
+        }
+    }
+}
