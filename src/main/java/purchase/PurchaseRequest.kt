@@ -1,12 +1,12 @@
 package purchase
 
-import purchase.Payload
+import model.ListItem
 
 /**
  * toString labels its output "Data(...)" rather than the class name, and includes every field.
  */
 data class PurchaseRequest(
-    val items: List<Payload>,
+    val items: List<ListItem>,
     val version: String,
     val profileId: String,
     val phoneNumber: String,

@@ -2,7 +2,7 @@ package app.leftmenu
 
 import analytics2.QuietLogger
 import analytics2.ScreenFromEvent
-import analytics2.SearchLogger
+import analytics2.SearchEvent
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -20,6 +20,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import menuevents.EmptyMenuItems
+import menuevents.MenuItemsLoaded
+import menuevents.OpenFragment
+import menuevents.StartActivity
+import stats.StatEvent
 import subscriptions.SubscriptionsFragment
 import tv.obteza.tv.presentation.search.SearchActivity
 import tv.obteza.tv.presentation.watchonphone.WatchOnPhoneActivity
@@ -27,8 +32,8 @@ import tvmenu.TvMenuItem
 import ui.base.BaseViewModel
 
 /**
- * Exposes the menu item list as state and sends navigation targets on menuCloseFlow, which carries
- * either an Intent or a Pair of the clicked TvMenuItem and the Fragment to show.
+ * Exposes the menu item list as state and sends navigation targets on menuCloseFlow: a StartActivity
+ * with an Intent, or an OpenFragment with the Fragment to show and the clicked item's menuTypeName.
  */
 class LeftMenuViewModel : BaseViewModel {
 
@@ -37,8 +42,8 @@ class LeftMenuViewModel : BaseViewModel {
 	private val tvMenuItemClickedFlow: Flow<TvMenuItem>
 
 	val menuItems: StateFlow<Any>
-	private val menuOpenEvents: MutableSharedFlow<Any>
-	private val menuCloseEvents: MutableSharedFlow<Any>
+	val menuOpenEvents: MutableSharedFlow<Any>
+	val menuCloseEvents: MutableSharedFlow<Any>
 	val menuCloseFlow: SharedFlow<Any>
 	/**
 	 * Ensures one item is opened automatically after each menu open or initial load. It is cleared
@@ -81,8 +86,7 @@ class LeftMenuViewModel : BaseViewModel {
 		}.launchIn(viewModelScope)
 	}
 
-	override fun loadInitialMenu() {
-		super.loadInitialMenu()
+	override fun onStart() {
 		viewModelScope.launch {
 			loadMenuItems()
 		}
@@ -92,7 +96,7 @@ class LeftMenuViewModel : BaseViewModel {
 	 * Publishes the items before any auto-open, so the list state is current when a navigation
 	 * event arrives.
 	 */
-	private suspend fun loadMenuItems() {
+	suspend fun loadMenuItems() {
 		val items = menuHelper.buildMenuItems()
 		mutableMenuItems.emit(MenuItemsLoaded(items))
 		if (!menuHandled) {
@@ -122,7 +126,7 @@ class LeftMenuViewModel : BaseViewModel {
 	private fun openMenuItem(tvMenuItem: TvMenuItem) {
 		val dispatcher: (Fragment) -> Unit = { fragment ->
 			viewModelScope.launch {
-				menuCloseEvents.emit(tvMenuItem to fragment)
+				OpenFragmentEmitter(this@LeftMenuViewModel, fragment, tvMenuItem).emit()
 			}
 		}
 		// valueOf matches constant names exactly and by case, and throws IllegalArgumentException
@@ -131,20 +135,20 @@ class LeftMenuViewModel : BaseViewModel {
 		val context = menuHelper.context
 		when (type) {
 			LeftMenuItemType.SEARCH -> {
-				SearchLogger.send(
+				SearchEvent.INSTANCE.send(
 						"Поиск_Экран_Открыл",
-						params = ScreenFromEvent(2, null)
+						block = ScreenFromEvent(2, null) as suspend StatEvent.() -> Unit
 				)
 
-				// Activities are sent as a bare Intent, without the menu item, unlike fragments.
+				// Activities are sent with their Intent only, without the menu item, unlike fragments.
 				val intent = Intent(context, SearchActivity::class.java)
 				viewModelScope.launch {
-					menuCloseEvents.emit(intent)
+					StartActivityEmitter(this@LeftMenuViewModel, intent).emit()
 				}
 			}
 			LeftMenuItemType.main -> {
 
-				QuietLogger.send(
+				QuietLogger.instance.send(
 						"Главная_Экран_Открыл",
 						"Main_Screen_Opened"
 				)
@@ -165,26 +169,26 @@ class LeftMenuViewModel : BaseViewModel {
 				dispatcher(mainFragment)
 			}
 			LeftMenuItemType.profile -> {
-				QuietLogger.send(
+				QuietLogger.instance.send(
 						"Меню_Экран_Открыл"
 				)
 				dispatcher(ProfileFragment())
 			}
 			LeftMenuItemType.subscriptions -> {
-				QuietLogger.send(
+				QuietLogger.instance.send(
 						"Подписки_Экран_Открыл"
 				)
 				dispatcher(SubscriptionsFragment())
 			}
 
 			LeftMenuItemType.tv -> {
-				QuietLogger.send(
+				QuietLogger.instance.send(
 						"Телеэфир_Экран_Открыл"
 				)
 				dispatcher(TvFragment())
 			}
 			LeftMenuItemType.free -> {
-				QuietLogger.send(
+				QuietLogger.instance.send(
 						"Старт_Экран_Открыл"
 				)
 				val tvFragment = TabScreenFragment().apply {
@@ -203,7 +207,7 @@ class LeftMenuViewModel : BaseViewModel {
 			}
 
 			LeftMenuItemType.amediateka -> {
-				QuietLogger.send(
+				QuietLogger.instance.send(
 						"Амедиатека_Экран_Открыл"
 				)
 				val tvFragment = TabScreenFragment().apply {
@@ -222,7 +226,7 @@ class LeftMenuViewModel : BaseViewModel {
 			}
 
 			LeftMenuItemType.new -> {
-				QuietLogger.send(
+				QuietLogger.instance.send(
 						"Новинки_Экран_Открыл"
 				)
 				val tvFragment = TabScreenFragment().apply {
@@ -241,7 +245,7 @@ class LeftMenuViewModel : BaseViewModel {
 			}
 
 			LeftMenuItemType.from_tv -> {
-				QuietLogger.send(
+				QuietLogger.instance.send(
 						"Тв_Таб_Экран_Открыл"
 				)
 				val tvFragment = TabScreenFragment().apply {
@@ -260,17 +264,17 @@ class LeftMenuViewModel : BaseViewModel {
 			}
 
 			LeftMenuItemType.watch_on_phone -> {
-				QuietLogger.send(
+				QuietLogger.instance.send(
 						"НаТелефоне_Экран_Открыл"
 				)
 				val on_phoneIntent = Intent(context, WatchOnPhoneActivity::class.java)
 				viewModelScope.launch {
-					menuCloseEvents.emit(on_phoneIntent)
+					StartActivityEmitter(this@LeftMenuViewModel, on_phoneIntent).emit()
 				}
 			}
 
 			LeftMenuItemType.four_kk -> {
-				QuietLogger.send(
+				QuietLogger.instance.send(
 						"4к_Экран_Открыл"
 				)
 				val tvFragment = TabScreenFragment().apply {

@@ -23,7 +23,7 @@ class ActivityResultHandler(
                 if (isDone) {
                     val viewModel = fragment.lifecycleHooks
                     viewModel.viewModelScope.launch {
-                        viewModel.clearDeletedUser2()
+                        clearDeletedUserContinuation(viewModel)
                     }
                 }
             }
@@ -40,8 +40,8 @@ class ActivityResultHandler(
                         // Local identity and delete state are cleared whether clearToken succeeded
                         // or threw. ResetStateAction is emitted last, so the fragment restarts
                         // only after cleanup.
-                        SilentLogger.send(
-                            event = "Профиль_УдалитьАккаунт_Удалил"
+                        SilentLogger.instance.send(
+                            "Профиль_УдалитьАккаунт_Удалил"
                         )
                         UserIdentityHub.removeUserIdentity()
                         viewModel.deleteUserHelper.clearDeletedUser()

@@ -7,7 +7,6 @@ import app.content.PolicyRepository
 import app.content.SessionDataSource
 import profile.TvProfileItem
 import app.payment.provider.PaymentProviderFlags
-import app.phone.PhoneFormatter
 import app.user.DeleteUserHelper
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import phone.PhoneMaskHelper
 import purchase.InitialMenuState
 import purchase.PurchaseRequest
 import purchase.ShowMenuAction
@@ -27,7 +27,7 @@ class ProfileMenuViewModel(
     val profileRepository: SessionDataSource,
     val settingsRepository: AppConfigRepository,
     val policyRepository: PolicyRepository,
-    val tvProfileClickedFlow: MutableSharedFlow<Unit>,
+    val tvProfileClickedFlow: MutableSharedFlow<TvProfileItem>,
     val leftMenuOpenFlow: MutableSharedFlow<Unit>,
     val deleteUserHelper: DeleteUserHelper,
 ) : BaseViewModel() {
@@ -47,11 +47,11 @@ class ProfileMenuViewModel(
     val events = MutableSharedFlow<Any>()
     val eventsFlow: SharedFlow<Any> = events
 
-    val phoneFormatter = PhoneFormatter(Locale.getDefault().country)
+    val phoneFormatter = PhoneMaskHelper(Locale.getDefault().country)
 
     override fun onStart() {
         // Collection lasts until viewModelScope is cancelled.
-        tvProfileClickedFlow.onEach { tvProfileClickContinuation(this@ProfileMenuViewModel) }.launchIn(viewModelScope)
+        tvProfileClickedFlow.onEach { itemClickContinuation(it, this@ProfileMenuViewModel) }.launchIn(viewModelScope)
     }
 
     override fun onResume() {
@@ -79,7 +79,7 @@ class ProfileMenuViewModel(
     suspend fun loadMenuItems() {
         try {
             val session = profileRepository.clearLocal()
-            val featureFlags = policyRepository.featureFlags()
+            val featureFlags = policyRepository.getFeatureFlags()
             val items = ArrayList<TvProfileItem>()
             // Item order is the display order: login first, only for device-uid sessions.
             if (session.isDeviceUid) {
@@ -121,12 +121,12 @@ class ProfileMenuViewModel(
             // Empty for device-uid sessions or a blank phone; otherwise the masked number prefixed
             // with "+".
             val phoneMask = if (!isDeviceUid && !phone.isBlank()) {
-                "+" + phoneFormatter.formatMasked(phone, masked = true)
+                "+" + phoneFormatter.formatMasked(phone, noPadding = true)
             } else {
                 ""
             }
             
-            uiState.value = PurchaseRequest(title, uid, phoneMask, items.toList())
+            uiState.value = PurchaseRequest(items.toList(), title, uid, phoneMask)
         } catch (th: Throwable) {
             // Any failure replaces the whole state, so no partial menu is ever published.
             uiState.value = ShowMenuAction
