@@ -10,9 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.registry.ViewFactoryRegistry
 import app.tv.list.TvListAdapter
 import dagger.hilt.android.AndroidEntryPoint
+import device.ActivityViewModelFactories
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import tv.obteza.tv.presentation.packagescreen.TvPackageActivity
 import ui.base.LifecycleBindingFragment
 import ui.binding2.GridListBinding
 
@@ -38,7 +40,7 @@ class SubscriptionsFragment : LifecycleBindingFragment<GridListBinding>(Subscrip
                         }
                     }
 
-                    (binding.gridView.adapter as? TvListAdapter)?.items = it.items
+                    (binding.gridView.adapter as? TvListAdapter)?.setItems(it.items)
                 }
 
                 UiState.Loading -> {
@@ -62,7 +64,7 @@ class SubscriptionsFragment : LifecycleBindingFragment<GridListBinding>(Subscrip
     override fun createStopJob(): Job =
         viewModel.events.onEach {
             startActivity(
-                IntentFactory.createIntent(
+                TvPackageActivity.createIntent(
                     requireContext(),
                     it.id
                 )
@@ -72,7 +74,7 @@ class SubscriptionsFragment : LifecycleBindingFragment<GridListBinding>(Subscrip
     override fun onPause() {
         // Goes over every child index of the grid, up to and including the child count
         for (i in 0..binding.gridView.childCount) {
-            binding.gridView.layoutManager?.w(i)
+            binding.gridView.layoutManager?.getChildAt(i)
         }
         // The loop runs before super.onPause(); onResume runs it after super.onResume().
         super.onPause()
@@ -81,7 +83,7 @@ class SubscriptionsFragment : LifecycleBindingFragment<GridListBinding>(Subscrip
     override fun onResume() {
         super.onResume()
         for (i in 0..binding.gridView.childCount) {
-            binding.gridView.layoutManager?.w(i)
+            binding.gridView.layoutManager?.getChildAt(i)
         }
     }
 
@@ -94,8 +96,8 @@ class SubscriptionsFragment : LifecycleBindingFragment<GridListBinding>(Subscrip
         binding.gridView.windowAlignment = VerticalGridView.WINDOW_ALIGN_BOTH_EDGE
         binding.gridView.windowAlignmentOffsetPercent = 50f
         // Converted to pixels; toInt() drops the fraction.
-        binding.gridView.itemSpacing = 10.dp.toInt()
-        binding.gridView.rowHeight = RecyclerView.LayoutParams.WRAP_CONTENT
+        binding.gridView.setItemSpacing(ActivityViewModelFactories.dpToPx(10).toInt())
+        binding.gridView.setRowHeight(RecyclerView.LayoutParams.WRAP_CONTENT)
 
         // Only D-pad left key-down is consumed, even if tryEmit finds no room. Key-up and other
         // keys fall through.

@@ -28,4 +28,7 @@ class SessionDataSource(
         LocalDataClearCoroutine(this@SessionDataSource).invoke()
     }
 
+    /** Deletes this device's profile on the server (TokenFetchCoroutine) and returns the answer. */
+    suspend fun clearToken() = TokenFetchCoroutine(this).invoke()
+
 }

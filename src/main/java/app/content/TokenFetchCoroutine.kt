@@ -9,9 +9,8 @@ class TokenFetchCoroutine(
 ) {
 
     suspend operator fun invoke() = withContext(Dispatchers.Default) {
-        // Throws unless the read token is a non-null String; that token is then passed to
-        // DeleteProfileCall.
-        ReadTokenCoroutine(dataSource).invoke() as String
+        // The device uid that ReadTokenCoroutine reads is passed to DeleteProfileCall.
+        ReadTokenCoroutine(dataSource).invoke()
     }
         .run {
             val rest = dataSource.rest

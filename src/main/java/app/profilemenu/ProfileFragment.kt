@@ -88,11 +88,10 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
         return this.componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(
-            this, super.getDefaultViewModelProviderFactory()
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(
+            this, super.defaultViewModelProviderFactory
         )
-    }
 
     /**
      * Collects one-shot events while the job runs. Each known action opens a confirmation dialog
@@ -118,7 +117,7 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
                         startActivity(android.content.Intent(requireContext(), LoginActivity::class.java))
                     } else {
                         if (it == ConnectedCardsAction) {
-                            startActivity(android.content.Intent(requireContext(), TvCardPaymentActivity::class.java).setAction("ACTION_CARDS_MANAGEMENT").putExtra("EXTRA_STORE_TYPE", YooKassa.yooKassa))
+                            startActivity(android.content.Intent(requireContext(), TvCardPaymentActivity::class.java).setAction("ACTION_CARDS_MANAGEMENT").putExtra("EXTRA_STORE_TYPE", YooKassa))
                         } else {
                             if (it == DebugMenuAction) {
                                 startActivity(android.content.Intent(requireContext(), DebugMenuActivity::class.java))
@@ -149,7 +148,7 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
     override fun createStartJob(): Job {
         // Each UI state leaves exactly one of the grid, the progress bar and the empty view
         // visible.
-        return lifecycleHooks.uiStateFlow.onEach {
+        return lifecycleHooks.state.onEach {
             if (it is PurchaseRequest) {
                 binding.pbSearchLoading.visibility = 8
                 binding.tvEmptyView.visibility = 8
@@ -159,10 +158,10 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
                 if (binding.horizontalGridView.getAdapter()?.getItemCount() == 0) {
                     binding.horizontalGridView.requestFocus()
                 }
-                (binding.horizontalGridView.getAdapter() as? TvListAdapter)?.setItems(it.value)
-                binding.secondText.setText(it.errorMessage)
-                binding.fourthText.setText(it.updatePlayer)
-                binding.thirdText.setText(it.signatureValue)
+                (binding.horizontalGridView.getAdapter() as? TvListAdapter)?.setItems(it.items)
+                binding.secondText.setText(it.version)
+                binding.fourthText.setText(it.profileId)
+                binding.thirdText.setText(it.phoneNumber)
             } else {
                 if (it == InitialMenuState) {
                     binding.horizontalGridView.visibility = 8
@@ -218,7 +217,7 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
 
     override fun onPause() {
         (0..binding.horizontalGridView.childCount).forEach {
-            binding.horizontalGridView.getLayoutManager()?.w(it)
+            binding.horizontalGridView.getLayoutManager()?.getChildAt(it)
         }
         super.onPause()
     }
@@ -226,7 +225,7 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
     override fun onResume() {
         super.onResume()
         (0..binding.horizontalGridView.childCount).forEach {
-            binding.horizontalGridView.getLayoutManager()?.w(it)
+            binding.horizontalGridView.getLayoutManager()?.getChildAt(it)
         }
     }
 
@@ -242,7 +241,7 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
         // replaces it through setItems.
         binding.horizontalGridView.setAdapter(
             TvListAdapter(
-                items = listOf(ViewFactoryRegistry(requireContext()))
+                providers = listOf(ViewFactoryRegistry(requireContext()))
             )
         )
     }

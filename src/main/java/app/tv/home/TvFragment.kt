@@ -1,9 +1,11 @@
 package app.tv.home
 
+import app.cellinfo.PlayerIntents
 import app.registry.ViewFactoryRegistry
 import app.scheduling.ContentLambda
 import app.tv.list.TvListAdapter
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.BaseGridView
@@ -11,23 +13,23 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import model.ListItem
 import tv.obteza.tv.R
-import tv.obteza.tv.presentation.player.TvPlayerActivity
-import ui.base.AbstractScheduler
+import ui.base.BaseViewModel
 import ui.base.LifecycleBindingFragment
-import ui.binding2.FragmentTvBinding
+import ui.binding2.AboutContentGridBinding
 import ui.data.ContentError
 import ui.data.ContentLoading
-import ui.data.ContentState
 import ui.data.ItemsData
 import ui.data.PlaybackReady
 import ui.data.PlaybackRedirect
 
 @AndroidEntryPoint
-class TvFragment : LifecycleBindingFragment<FragmentTvBinding>(FragmentTvBinding::inflate) {
+class TvFragment : LifecycleBindingFragment<AboutContentGridBinding>(AboutContentGridBinding::inflate) {
     private val viewModel: HomeViewModel by viewModels()
 
-    override val lifecycleHooks: AbstractScheduler<ContentState> get() = viewModel
+    override val lifecycleHooks: BaseViewModel get() = viewModel
 
     /**
      * Playback events either refresh the details panel for the selected channel or open the
@@ -40,21 +42,21 @@ class TvFragment : LifecycleBindingFragment<FragmentTvBinding>(FragmentTvBinding
                     val channel = event.entry
                     val schedule = event.item
 
-                    binding.aboutContentView.bind(channel, schedule)
+                    binding.aboutContent.bindTvStreamMetadata(channel, schedule)
                     // Prefer the schedule's description, fall back to the channel's
                     val description = if (!schedule?.description.isNullOrBlank()) {
                         schedule?.description
                     } else {
                         channel.description
                     }
-                    binding.compose.setContent {
+                    binding.composeView.setContent {
                         ContentLambda(description = description)
                     }
                 }
 
                 is PlaybackRedirect -> {
                     startActivity(
-                        TvPlayerActivity.newIntent(
+                        PlayerIntents.createIntent(
                             requireContext(),
                             event.entry.id,
                             null,
@@ -71,45 +73,45 @@ class TvFragment : LifecycleBindingFragment<FragmentTvBinding>(FragmentTvBinding
         .onEach { data ->
             when (data) {
                 is ItemsData -> {
-                    binding.loadingView.visibility = View.GONE
-                    binding.emptyText.visibility = View.GONE
-                    binding.recyclerView.visibility = View.VISIBLE
+                    binding.progress.visibility = View.GONE
+                    binding.label.visibility = View.GONE
+                    binding.gridView.visibility = View.VISIBLE
                     // Focus is requested only while the adapter is still empty, before the first
                     // items land. A missing adapter yields null, which is not 0, so no focus is
                     // requested.
-                    if (binding.recyclerView.adapter?.itemCount == 0) {
-                        binding.recyclerView.requestFocus()
+                    if (binding.gridView.adapter?.itemCount == 0) {
+                        binding.gridView.requestFocus()
                     }
-                    (binding.recyclerView.adapter as? TvListAdapter)?.setItems(data.items)
+                    (binding.gridView.adapter as? TvListAdapter)?.setItems(data.items as List<ListItem>)
                 }
 
                 // Each state shows exactly one of the list, the loading view and the error text.
                 ContentLoading -> {
-                    binding.recyclerView.visibility = View.GONE
-                    binding.emptyText.visibility = View.GONE
-                    binding.loadingView.visibility = View.VISIBLE
+                    binding.gridView.visibility = View.GONE
+                    binding.label.visibility = View.GONE
+                    binding.progress.visibility = View.VISIBLE
                 }
 
                 ContentError -> {
-                    binding.recyclerView.visibility = View.GONE
-                    binding.loadingView.visibility = View.GONE
-                    binding.emptyText.visibility = View.VISIBLE
+                    binding.gridView.visibility = View.GONE
+                    binding.progress.visibility = View.GONE
+                    binding.label.visibility = View.VISIBLE
                 }
             }
         }
         .launchIn(lifecycleScope)
 
     override fun onPause() {
-        for (i in 0..binding.recyclerView.childCount) {
-            binding.recyclerView.layoutManager?.w(i)
+        for (i in 0..binding.gridView.childCount) {
+            binding.gridView.layoutManager?.getChildAt(i)
         }
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        for (i in 0..binding.recyclerView.childCount) {
-            binding.recyclerView.layoutManager?.w(i)
+        for (i in 0..binding.gridView.childCount) {
+            binding.gridView.layoutManager?.getChildAt(i)
         }
     }
 
@@ -117,19 +119,24 @@ class TvFragment : LifecycleBindingFragment<FragmentTvBinding>(FragmentTvBinding
         super.onViewCreated(view, savedInstanceState)
 
         // The empty text is shown only for ContentError, so it carries the loading-error message.
-        binding.emptyText.setText(R.string.error_tv_loading)
+        binding.label.setText(R.string.error_tv_loading)
         // The focused item is kept 35% into the visible area, measured from the high edge.
-        binding.recyclerView.windowAlignment = BaseGridView.WINDOW_ALIGN_HIGH_EDGE
-        binding.recyclerView.windowAlignmentOffsetPercent = 35F
+        binding.gridView.windowAlignment = BaseGridView.WINDOW_ALIGN_HIGH_EDGE
+        binding.gridView.windowAlignmentOffsetPercent = 35F
         // Four columns; item spacing reuses leanback's browse-row bottom margin.
-        binding.recyclerView.setNumColumns(4)
-        binding.recyclerView.setItemSpacing(
+        binding.gridView.setNumColumns(4)
+        binding.gridView.setItemSpacing(
             resources.getDimensionPixelSize(R.dimen.lb_browse_rows_margin_bottom)
         )
 
-        // Keys the grid does not handle itself go to unhandledKeyListener.
-        binding.recyclerView.setOnUnhandledKeyListener(unhandledKeyListener(this, view))
+        // D-pad left that the grid does not use (its first column) opens the left menu.
+        binding.gridView.setOnUnhandledKeyListener {
+            if (it.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && it.action == KeyEvent.ACTION_DOWN) {
+                lifecycleScope.launch { UnitEmitter(viewModel).emit() }
+                true
+            } else false
+        }
 
-        binding.recyclerView.adapter = TvListAdapter(listOf(ViewFactoryRegistry(requireContext())))
+        binding.gridView.adapter = TvListAdapter(listOf(ViewFactoryRegistry(requireContext())))
     }
 }

@@ -83,7 +83,7 @@ class SearchActivity : ComponentBaseActivity(ContainerBindingInflater), Generate
 
     override fun onDestroy() {
         // The analytics event is sent before any teardown runs.
-        QuietLogger.send("Поиск_Экран_Закрыл")
+        QuietLogger.instance.send("Поиск_Экран_Закрыл")
         releaseStateHolder()
     }
 
