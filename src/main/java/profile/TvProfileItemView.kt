@@ -4,8 +4,11 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import app.di3.ModuleComponent
 import app.image.ImageLoader
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -13,10 +16,31 @@ import ui.binding2.CardBinding2
 import ui.base.ViewBindingView
 
 @AndroidEntryPoint
-class TvProfileItemView(context: Context) : ViewBindingView<CardBinding2>(context, CardBinding2::class.java) {
+class TvProfileItemView(context: Context) : ViewBindingView<CardBinding2>(context, CardBinding2::class.java), GeneratedComponentManager<Any> {
+    private var componentManager: ViewComponentManager? = null
+    private var injected = false
 
     @Inject
     lateinit var itemClickedFlow: MutableSharedFlow<TvProfileItem>
+
+    init {
+        // Skipped in edit mode; the flow is the profile menu's clicks, which ProfileMenuViewModel
+        // collects.
+        if (!isInEditMode && !injected) {
+            injected = true
+            val appComponent = (generatedComponent() as ModuleComponent).appComponent
+            @Suppress("UNCHECKED_CAST")
+            itemClickedFlow = appComponent.flowO.get() as MutableSharedFlow<TvProfileItem>
+        }
+    }
+
+    override fun generatedComponent(): Any {
+        // Created on the first call and reused afterwards.
+        if (componentManager == null) {
+            componentManager = ViewComponentManager(this, false)
+        }
+        return componentManager!!.generatedComponent()
+    }
 
     private val scope = ImageLoader()
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -11,7 +12,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.contracts.IntentContract
-import app.core.SentryTaskHandler
 import app.registry.ViewFactoryRegistry
 import app.tv.dialog.TvCustomDialogData
 import app.tv.list.TvListAdapter
@@ -24,6 +24,7 @@ import dagger.hilt.internal.Preconditions
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import purchase.ConnectedCardsAction
 import purchase.DebugMenuAction
 import purchase.DeleteProfileAction
@@ -236,7 +237,13 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
         binding.horizontalGridView.setWindowAlignmentOffsetPercent(50.0f)
         binding.horizontalGridView.setItemSpacing(resources.getDimensionPixelSize(R.dimen.grid_spacing))
         binding.horizontalGridView.setRowHeight(-2)
-        binding.horizontalGridView.setOnUnhandledKeyListener(SentryTaskHandler(this, 5, view))
+        // D-pad left that the grid does not use (its first item) opens the left menu.
+        binding.horizontalGridView.setOnUnhandledKeyListener {
+            if (it.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && it.action == KeyEvent.ACTION_DOWN) {
+                lifecycleScope.launch { leftMenuOpenContinuation(viewModel) }
+                true
+            } else false
+        }
         // The adapter starts with a single ViewFactoryRegistry item. A PurchaseRequest state later
         // replaces it through setItems.
         binding.horizontalGridView.setAdapter(
