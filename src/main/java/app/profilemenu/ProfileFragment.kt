@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -11,7 +12,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.contracts.IntentContract
-import app.core.SentryTaskHandler
 import app.registry.ViewFactoryRegistry
 import app.tv.dialog.TvCustomDialogData
 import app.tv.list.TvListAdapter
@@ -24,6 +24,7 @@ import dagger.hilt.internal.Preconditions
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import purchase.ConnectedCardsAction
 import purchase.DebugMenuAction
 import purchase.DeleteProfileAction
@@ -88,11 +89,10 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
         return this.componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(
-            this, super.getDefaultViewModelProviderFactory()
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(
+            this, super.defaultViewModelProviderFactory
         )
-    }
 
     /**
      * Collects one-shot events while the job runs. Each known action opens a confirmation dialog
@@ -118,7 +118,7 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
                         startActivity(android.content.Intent(requireContext(), LoginActivity::class.java))
                     } else {
                         if (it == ConnectedCardsAction) {
-                            startActivity(android.content.Intent(requireContext(), TvCardPaymentActivity::class.java).setAction("ACTION_CARDS_MANAGEMENT").putExtra("EXTRA_STORE_TYPE", YooKassa.yooKassa))
+                            startActivity(android.content.Intent(requireContext(), TvCardPaymentActivity::class.java).setAction("ACTION_CARDS_MANAGEMENT").putExtra("EXTRA_STORE_TYPE", YooKassa))
                         } else {
                             if (it == DebugMenuAction) {
                                 startActivity(android.content.Intent(requireContext(), DebugMenuActivity::class.java))
@@ -149,7 +149,7 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
     override fun createStartJob(): Job {
         // Each UI state leaves exactly one of the grid, the progress bar and the empty view
         // visible.
-        return lifecycleHooks.uiStateFlow.onEach {
+        return lifecycleHooks.state.onEach {
             if (it is PurchaseRequest) {
                 binding.pbSearchLoading.visibility = 8
                 binding.tvEmptyView.visibility = 8
@@ -159,10 +159,10 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
                 if (binding.horizontalGridView.getAdapter()?.getItemCount() == 0) {
                     binding.horizontalGridView.requestFocus()
                 }
-                (binding.horizontalGridView.getAdapter() as? TvListAdapter)?.setItems(it.value)
-                binding.secondText.setText(it.errorMessage)
-                binding.fourthText.setText(it.updatePlayer)
-                binding.thirdText.setText(it.signatureValue)
+                (binding.horizontalGridView.getAdapter() as? TvListAdapter)?.setItems(it.items)
+                binding.secondText.setText(it.version)
+                binding.fourthText.setText(it.profileId)
+                binding.thirdText.setText(it.phoneNumber)
             } else {
                 if (it == InitialMenuState) {
                     binding.horizontalGridView.visibility = 8
@@ -218,7 +218,7 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
 
     override fun onPause() {
         (0..binding.horizontalGridView.childCount).forEach {
-            binding.horizontalGridView.getLayoutManager()?.w(it)
+            binding.horizontalGridView.getLayoutManager()?.getChildAt(it)
         }
         super.onPause()
     }
@@ -226,7 +226,7 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
     override fun onResume() {
         super.onResume()
         (0..binding.horizontalGridView.childCount).forEach {
-            binding.horizontalGridView.getLayoutManager()?.w(it)
+            binding.horizontalGridView.getLayoutManager()?.getChildAt(it)
         }
     }
 
@@ -237,12 +237,18 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
         binding.horizontalGridView.setWindowAlignmentOffsetPercent(50.0f)
         binding.horizontalGridView.setItemSpacing(resources.getDimensionPixelSize(R.dimen.grid_spacing))
         binding.horizontalGridView.setRowHeight(-2)
-        binding.horizontalGridView.setOnUnhandledKeyListener(SentryTaskHandler(this, 5, view))
+        // D-pad left that the grid does not use (its first item) opens the left menu.
+        binding.horizontalGridView.setOnUnhandledKeyListener {
+            if (it.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && it.action == KeyEvent.ACTION_DOWN) {
+                lifecycleScope.launch { leftMenuOpenContinuation(viewModel) }
+                true
+            } else false
+        }
         // The adapter starts with a single ViewFactoryRegistry item. A PurchaseRequest state later
         // replaces it through setItems.
         binding.horizontalGridView.setAdapter(
             TvListAdapter(
-                items = listOf(ViewFactoryRegistry(requireContext()))
+                providers = listOf(ViewFactoryRegistry(requireContext()))
             )
         )
     }
