@@ -3,7 +3,6 @@ package prinotro
 import app.content.SessionDataSource
 import app.content.SessionRepository
 import app.data.remote.TvPairingCodeLoader
-import app.dispatch3.ActionDispatcher
 import app.qr.EmailQrPayload
 import app.qr.LoadingState
 import app.qr.PhoneQrPayload
@@ -12,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import phone.PhoneMaskHelper
 import ui.base.BaseViewModel
 import java.util.Locale
 
@@ -26,7 +26,7 @@ class WatchOnPhoneViewModel(
     /**
      * The country comes from the default locale, read once when the view model is created.
      */
-    private val phoneFormatter = ActionDispatcher(Locale.getDefault().country)
+    private val phoneFormatter = PhoneMaskHelper(Locale.getDefault().country)
 
     /**
      * Each start reloads the session and shows the loading state again.
@@ -54,7 +54,7 @@ class WatchOnPhoneViewModel(
         // A phone number takes priority over email.
         if (!phone.isNullOrBlank()) {
             val phoneString = "+" + phoneFormatter
-                .formatMasked(phone, addPlus = true)
+                .formatMasked(phone, noPadding = true)
             mutableState.value = PhoneQrPayload(phoneString, it)
         } else if (!email.isNullOrBlank()) {
             // With neither a phone nor an email set, the state stays at LoadingState.

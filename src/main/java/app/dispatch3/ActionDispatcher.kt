@@ -61,7 +61,6 @@ import kotlin.jvm.functions.Function0
 import lru.LruMap
 import observables.TakeObservable
 import observables.ZipObservable
-import app.image.CountryInfo
 import app.payment.LazyProvider
 import reactive.GeneratorEmitter
 import reactive.ResultEmitter
@@ -75,11 +74,8 @@ import scatter.SlotMap
 import scatter.SlotSet
 import sessions.SessionEvent
 import single.CreateEmitter
-import strings.StringConcat
 import tasks.CompletionListener
 import tasks.TaskHandle
-import text.StringExtras
-import text.StringUtils
 import textstate.ImmutableFlag
 import app.callbacks.CallbackDispatcher
 import transport.EventPriority
@@ -102,11 +98,6 @@ class ActionDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Pa
 
     constructor(emitter: ResultEmitter) : this(emitter, 6)
 
-    constructor(name: String) : this(null as Any?, 21) {
-        // An unknown name leaves target null instead of propagating valueOf's exception.
-        target = try { CountryInfo.valueOf(name) } catch (e: Exception) { null }
-    }
-
     // Only kinds 14 and 28 get a prebuilt target; every other kind starts with null.
     constructor(i1: Int) : this(null as Any?, i1) {
         when (i1) {
@@ -118,71 +109,6 @@ class ActionDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Pa
     constructor(context: Context) : this(null as Any?, 2) {
         // Holds the application context rather than the one passed in.
         target = context.applicationContext
-    }
-
-    companion object {
-        // Splits the matched country's mask into runs of '_' and fills the digits into them, padding with maskSymbol.
-        @JvmStatic
-        fun formatMasked(dispatcher: ActionDispatcher, s: String, maskSymbol: String = " ", noPadding: Boolean = false): String {
-            var matched: CountryInfo? = null
-            // Every matching prefix overwrites the match, so the last country in values() order
-            // wins.
-            for (country in CountryInfo.values()) {
-                if (StringUtils.startsWith(s, country.prefix, false)) {
-                    matched = country
-                }
-            }
-            // The matched country, or null, is also left in target as a side effect.
-            dispatcher.target = matched
-            return matched?.let { t ->
-                val mask = t.mask
-                val lengthMap = LinkedHashMap<Int, Int>()
-                var lastPlaceholderIndex: Char? = null
-                var currentLength = 0
-                var placeholderIndex = 0
-                var placeholderCount = 0
-                // Builds offset-to-length runs of '_'. For mask "___-__" this gives {0: 3, 3: 2}:
-                // each key counts the '_' before the run, so it indexes straight into s.
-                mask.forEachIndexed { index: Int, ch: Char ->
-                    if (ch != '_' && lastPlaceholderIndex != null && lastPlaceholderIndex == '_') {
-                        lengthMap[placeholderIndex] = currentLength
-                        currentLength = 0
-                    } else {
-                        if (index == mask.length - 1) {
-                            lengthMap[placeholderIndex] = ++currentLength
-                            currentLength = 0
-                        } else if (ch == '_') {
-                            lastPlaceholderIndex = ch
-                            if (currentLength == 0) {
-                                placeholderIndex = placeholderCount
-                            }
-                            placeholderCount++
-                            currentLength++
-                        }
-                    }
-                }
-                var formattedString = ""
-                lengthMap.entries.forEach { (key, value) ->
-                    val charCount = value
-                    val startIndex = key
-                    formattedString += if (s.length > startIndex) {
-                        val substring = s.substring(startIndex, Math.min(startIndex + charCount, s.length))
-                        StringConcat.concat(
-                            substring,
-                            if (noPadding && charCount - substring.length > 0) "" else StringConcat.concat(StringUtils.repeat(charCount - substring.length, maskSymbol), " ")
-                        )
-                    } else {
-                        // This run lies wholly past the input. It is filled with maskSymbol, or
-                        // omitted when noPadding is set.
-                        if (noPadding) "" else StringConcat.concat(StringUtils.repeat(charCount, maskSymbol), " ")
-                    }
-                }
-                // For s "12345" and that mask, the runs give "123 45 ". The trailing space is
-                // trimmed only once s is at least t.length long, so shorter input keeps its
-                // padding.
-                if (s.length >= t.length) StringExtras.trimSuffix(formattedString, " ") else formattedString
-            } ?: s
-        }
     }
 
     override fun name(): String = ActionDispatcher::class.java.name
@@ -522,10 +448,6 @@ class ActionDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Pa
             (emitter as CreateEmitter).onError(e)
         }
     }
-
-    // True when the country's mask has non-blank text; a null country counts as blank and gives
-    // false.
-    fun isTextBlank(): Boolean = !StringExtras.isBlank((target as CountryInfo?)?.mask ?: "")
 
     fun logSession(event: SessionEvent) {
         val transportSource = (target as LazyValue).get() as TransportSource

@@ -3,16 +3,16 @@ package app.verification
 import update.event.ContinueButtonClicked
 import update.event.KeyButtonClicked
 import update.event.RequestNewCode
-import update.event.ViewAction
+import update.event.CodeEntryAction
 
 class ActionHandler(
    private val viewModel: SmsVerificationViewModel
 ) {
 
-   suspend fun handle(action: ViewAction) {
+   suspend fun handle(action: CodeEntryAction) {
       when (action) {
          is KeyButtonClicked -> viewModel.updateCodeInput(
-            codeString = action.lastCodeString,
+            input = action.lastCodeString,
             key = action.key
          )
          is ContinueButtonClicked -> viewModel.submitSmsCode(action.code)

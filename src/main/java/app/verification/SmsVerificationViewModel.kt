@@ -1,24 +1,24 @@
 package app.verification
 
 import app.auth.DataCoordinator
+import app.auth.phoneAuthRequest
+import app.content.ProfileFetcher
 import app.content.SessionRepository
 import app.analytics2.Messages
-import app.analytics2.NotifyUserAction
-import app.analytics2.SendCodeAction
 import app.startup.AppContextUtil
-import stats.Stat
+import stats.StatEvent
 import ui.base.BaseViewModel
-import update.event.Event
-import update.event.UiAction
+import update.event.CodeEntryAction
+import update.event.CodeEntryEffect
 import update.event.ViewState
 import update.event.UpdateCode
 import update.event.UpdateCountdownText
-import update.event.UpdateLoading
-import update.event.ShowError
-import update.event.ClearCodeInput
-import update.event.EnableSubmit
-import update.event.HideCountdown
-import update.event.NavigateNext
+import update.event.ResetCode
+import update.event.ShowToast
+import update.event.Loading
+import update.event.Idle
+import update.event.ShowContinue
+import update.event.LaunchRequested
 import java.util.Locale
 import java.util.Timer
 import kotlinx.coroutines.Dispatchers
@@ -34,46 +34,47 @@ import androidx.lifecycle.viewModelScope
 import retrofit2.HttpException
 
 class SmsVerificationViewModel(
-    private val authRepository: SessionRepository,
+    val authRepository: SessionRepository,
     private val authInteractor: DataCoordinator
 ) : BaseViewModel() {
 
     var retryAfterSeconds: Int? = null
-    private var resendTimer: Timer? = null
+    var resendTimer: Timer? = null
 
     private val mutableState: MutableStateFlow<ViewState> = MutableStateFlow(
-        UpdateLoading(false)
+        ResetCode(false)
     )
     val state: StateFlow<ViewState> = mutableState
 
-    val intents: MutableSharedFlow<UiAction> = MutableSharedFlow()
+    val mutableEvents: MutableSharedFlow<CodeEntryAction> = MutableSharedFlow()
 
-    private val events: MutableSharedFlow<Event> = MutableSharedFlow()
-    val eventFlow: SharedFlow<Event> = events
+    private val events: MutableSharedFlow<CodeEntryEffect> = MutableSharedFlow()
+    val eventFlow: SharedFlow<CodeEntryEffect> = events
 
     suspend fun submitSmsCode(code: String) {
-        mutableState.value = ClearCodeInput
+        mutableState.value = Loading
 
-        val phone = code.replace("\\D".toRegex(), "")
+        val digits = code.replace("\\D".toRegex(), "")
         try {
             authRepository.loadSession().run {
                 withContext(Dispatchers.IO) {
-                    authInteractor.verifyPhone(login, phone, isExistingUser)
+                    phoneAuthRequest(authInteractor, phone, digits, isGoodLineUser)
                 }
-                Stat.send(Messages, "Ввел верный смс-код", null, NotifyUserAction(phone), 2)
-                withContext(Dispatchers.Main, MainThreadTask(2))
-                events.emit(NavigateNext)
+                Messages.instance.send("Ввел верный смс-код") { putCode(digits) }
+                // The new user's channels are updated in the background.
+                withContext(Dispatchers.Main) { ChannelUpdateScheduler().schedule() }
+                events.emit(LaunchRequested)
             }
         } catch (t: Throwable) {
             // Only HTTP 502 is logged as a wrong code; other failures get the other message.
             val errorMessageId = if ((t as? HttpException)?.code() == 502) {
-                Stat.send(Messages, "Ввел неверный смс-код", null, SendCodeAction(phone), 2)
+                Messages.instance.send("Ввел неверный смс-код") { putCode(digits) }
                 2131952305
             } else {
                 2131952196
             }
-            events.emit(ShowError(errorMessageId))
-            mutableState.value = UpdateLoading(true)
+            events.emit(ShowToast(errorMessageId))
+            mutableState.value = ResetCode(true)
         }
     }
 
@@ -99,21 +100,21 @@ class SmsVerificationViewModel(
         events.emit(UpdateCode(displayInput))
 
         // Submit is enabled only with four or more digits.
-        mutableState.value = if (updatedInput.length > 3) EnableSubmit else UpdateLoading(false)
+        mutableState.value = if (updatedInput.length > 3) Idle else ResetCode(false)
     }
 
     suspend fun requestNewCode() {
         try {
-            mutableState.value = ClearCodeInput
+            mutableState.value = Loading
             val session = authRepository.loadSession()
             withContext(Dispatchers.IO) {
-                authRepository.requestSmsCode(session.login)
+                ProfileFetcher(authRepository, session.phone).fetch()
             }
-            val updatedSession = session.copy(codeSentAt = System.currentTimeMillis())
-            authRepository.saveSession(updatedSession)
-            mutableState.value = UpdateLoading(true)
+            val updatedSession = session.copy(smsReceived = System.currentTimeMillis())
+            authRepository.saveRecord(updatedSession)
+            mutableState.value = ResetCode(true)
 
-            val codeSentAt = updatedSession.codeSentAt
+            val codeSentAt = updatedSession.smsReceived
             // Any earlier timer is cancelled so two timers never emit countdown text together.
             resendTimer?.cancel()
             val timer = Timer()
@@ -122,7 +123,7 @@ class SmsVerificationViewModel(
             resendTimer = timer
         } catch (e: Throwable) {
             // Any failure while resending hides the countdown; no error is emitted.
-            mutableState.value = HideCountdown
+            mutableState.value = ShowContinue
         }
     }
 
@@ -145,7 +146,7 @@ class SmsVerificationViewModel(
         } else {
             // At zero or below, the timer stops and the countdown is hidden.
             resendTimer?.cancel()
-            mutableState.value = HideCountdown
+            mutableState.value = ShowContinue
             AppContextUtil.getContext().getString(2131952283)
         }
 
@@ -174,7 +175,7 @@ class SmsVerificationViewModel(
     }
 
     override fun observeFlows() {
-        this.intents.onEach(IntentHandler(this)).launchIn(scope)
+        this.mutableEvents.onEach { ActionHandler(this).handle(it) }.launchIn(scope)
     }
 
     override fun onDestroy() {
@@ -189,4 +190,11 @@ class SmsVerificationViewModel(
             StartCoroutine(this@SmsVerificationViewModel).invoke()
         }
     }
+}
+
+// The code entered, under its label; the email and phone labels are written empty.
+private fun StatEvent.putCode(code: String) {
+    put(code, "Значение кода")
+    put(null, "почта пользователя")
+    put(null, "номер телефона")
 }

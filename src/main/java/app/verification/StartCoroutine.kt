@@ -5,7 +5,7 @@ import kotlinx.coroutines.coroutineScope
 internal class StartCoroutine(private val viewModel: SmsVerificationViewModel) {
 
     suspend operator fun invoke() {
-        // Runs PaywallState for this view model through CoroutineUtils.runScoped.
-        coroutineScope(PaywallState(viewModel))
+        // Starts the resend countdown from the time the code was sent.
+        coroutineScope { TimerStarter(viewModel).start() }
     }
 }

@@ -1,6 +1,6 @@
 package app.verification
 
-import app.timer.TextRangeMath
+import java.util.Timer
 
 class TimerStarter(
    private val viewModel: SmsVerificationViewModel
@@ -13,8 +13,8 @@ class TimerStarter(
       // Only one countdown may run, so the old timer is cancelled. The new one ticks now, then
       // every 1000 ms.
       viewModel.resendTimer?.cancel()
-      val timer = TextRangeMath.createTimer()
-      timer.schedule(ComposeContent(viewModel, seconds), 0L, 1000L)
+      val timer = Timer()
+      timer.schedule(TimerTickCoroutine(viewModel, seconds), 0L, 1000L)
       viewModel.resendTimer = timer
    }
 

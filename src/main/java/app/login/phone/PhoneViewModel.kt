@@ -3,14 +3,14 @@ package app.login.phone
 import androidx.lifecycle.viewModelScope
 import app.content.ProfileFetcher
 import app.content.SessionRepository
-import app.image.CountryInfo
-import app.text.dropLastChar
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import phone.PhoneMaskHelper
+import phonemask.AuthEvent
 import phonemask.CloseEvent
 import phonemask.CodeSentState
 import phonemask.ContinueButtonClicked
@@ -19,8 +19,7 @@ import phonemask.EnabledState
 import phonemask.InitPhoneMask
 import phonemask.KeyButtonClicked
 import phonemask.LoadingState
-import phonemask.PhoneMaskUiEvent
-import phonemask.PhoneMaskUiRequest
+import phonemask.PhoneEvent
 import phonemask.PhoneMaskUiState
 import phonemask.TextChanged
 import ui.base.BaseViewModel
@@ -29,8 +28,8 @@ import java.util.Locale
 class PhoneViewModel(private val authRepository: SessionRepository) : BaseViewModel() {
     private val _uiState = MutableStateFlow<PhoneMaskUiState>(EnabledState)
     val uiStateFlow = _uiState
-    val requests = MutableSharedFlow<PhoneMaskUiRequest>()
-    val events = MutableSharedFlow<PhoneMaskUiEvent>()
+    val requests = MutableSharedFlow<AuthEvent>()
+    val events = MutableSharedFlow<PhoneEvent>()
     val eventsFlow = events
     override fun observeFlows() {
         // Requests are handled one at a time, so key presses wait until a pending submit finishes.
@@ -42,7 +41,7 @@ class PhoneViewModel(private val authRepository: SessionRepository) : BaseViewMo
         }.launchIn(viewModelScope)
     }
 
-    private val phoneFormatter = CountryInfo(Locale.getDefault().country)
+    private val phoneFormatter = PhoneMaskHelper(Locale.getDefault().country)
 
     override fun onStart() {
         super.onStart()
@@ -62,10 +61,10 @@ class PhoneViewModel(private val authRepository: SessionRepository) : BaseViewMo
             // throws.
             authRepository.saveRecord(authData)
             val result = withContext(kotlinx.coroutines.Dispatchers.IO) {
-                ProfileFetcher(authRepository, authData.phone)
+                ProfileFetcher(authRepository, authData.phone).fetch()
             }
             // Remember when the code was requested
-            authData = authData.copy(codeRequestedAt = System.currentTimeMillis())
+            authData = authData.copy(smsReceived = System.currentTimeMillis())
             authRepository.saveRecord(authData)
             _uiState.emit(EnabledState)
             events.emit(DurationEvent(result.duration))
@@ -81,20 +80,21 @@ class PhoneViewModel(private val authRepository: SessionRepository) : BaseViewMo
         // never pile up.
         var phoneTxt = lastPhoneString.replace(Regex("\\D"), "")
         when (key) {
-            "back" -> phoneTxt = phoneTxt.dropLastChar()
+            "back" -> phoneTxt = phoneTxt.dropLast(1)
             "" -> phoneTxt = phoneTxt
             else -> phoneTxt += key
         }
         val formatted = phoneFormatter.formatMasked(phoneTxt, "_")
-        // With no selected country the length needed is 0, so any input, even empty, counts as
-        // valid here.
+        // A number of a known country needs all its digits; any other needs more than 6.
         val isValid =
-            if (phoneFormatter.isTextBlank()) phoneTxt.length >= (phoneFormatter.selectedCountry?.phoneLength ?: 0) else phoneTxt.length > 6
+            if (phoneFormatter.isTextBlank()) phoneTxt.length >= (phoneFormatter.selectedCountry?.length ?: 0) else phoneTxt.length > 6
         events.emit(TextChanged(formatted))
+        // A complete number enables the continue frame and moves the focus there; until then
+        // the frame is disabled and the keypad keeps the focus.
         if (isValid && phoneFormatter.isTextBlank())
-            _uiState.emit(CodeSentState)
-        else
             _uiState.emit(EnabledState)
+        else
+            _uiState.emit(CodeSentState)
     }
 
 }
