@@ -12,13 +12,12 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.player.DispatchLambda
 import dagger.hilt.android.flags.FragmentGetContextFix
 import app.ui.text.FixedDigitWidthSpan
-import app.util.SharedUtils
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -80,11 +79,12 @@ class LoginVerifyFragment : LifecycleBindingFragment<FragmentLoginVerifyBinding>
       }
    }
 
-   override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-      val base = super.getDefaultViewModelProviderFactory()
-      // Routes viewModels() through Hilt's fragment factory, wrapping the default one.
-      return DefaultViewModelFactories.getFragmentFactory(this, base)
-   }
+   override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+      get() {
+         val base = super.defaultViewModelProviderFactory
+         // Routes viewModels() through Hilt's fragment factory, wrapping the default one.
+         return DefaultViewModelFactories.getFragmentFactory(this, base)
+      }
 
    override fun onAttach(context: Context) {
       super.onAttach(context)
@@ -102,7 +102,7 @@ class LoginVerifyFragment : LifecycleBindingFragment<FragmentLoginVerifyBinding>
       val context = componentContext
       // A fragment re-attached to a different activity would keep a wrapper around the old one, so
       // this rejects it.
-      SharedUtils.checkCondition(
+      Preconditions.checkState(
          context == null || FragmentComponentManager.findActivity(context) == activity,
          "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
       )
@@ -220,7 +220,6 @@ class LoginVerifyFragment : LifecycleBindingFragment<FragmentLoginVerifyBinding>
             }
             LaunchRequested -> {
                val context = this.requireContext()
-               val initialValue = TvLaunchActivity.initialValue
                val intent = Intent(context, TvLaunchActivity::class.java)
                intent.setFlags(335642624)
                this.startActivity(intent)
@@ -234,9 +233,8 @@ class LoginVerifyFragment : LifecycleBindingFragment<FragmentLoginVerifyBinding>
     */
    override fun setupViews() {
       val keyboard = this.binding.keyboard
-      val clickListener = DispatchLambda(this, 16)
-      keyboard.setButtonClickListener(clickListener)
-      (this.binding.tvContinue).setOnClickListener(LoginVerifyClickListener(this, 0))
-      (this.binding.tvRefresh).setOnClickListener(LoginVerifyClickListener(this, 1))
+      keyboard.buttonClickListener = { key -> lifecycleScope.launch { CodeSubmitter(this@LoginVerifyFragment, key).submit() } }
+      (this.binding.tvContinue).setOnClickListener { lifecycleScope.launch { CodeRequester(this@LoginVerifyFragment).request() } }
+      (this.binding.tvRefresh).setOnClickListener { lifecycleScope.launch { RefreshRequester(this@LoginVerifyFragment).request() } }
    }
 }

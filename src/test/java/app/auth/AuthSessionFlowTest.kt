@@ -54,7 +54,7 @@ class AuthSessionFlowTest {
     fun aSmsCodeSignInStoresTheTokenAndTheProfile() {
         val context = RuntimeEnvironment.getApplication()
         BaseApplication.appContext = context
-        WorkManager.initialize(context, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         val server = startLocalServer(context)
         try {
             lateinit var session: SessionRepository

@@ -12,7 +12,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.flags.FragmentGetContextFix
-import app.profile.PhoneNumber
 import app.verification.LoginVerifyFragment
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -22,19 +21,18 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import phonemask.AuthEvent
 import phonemask.CloseEvent
 import phonemask.CodeSentState
 import phonemask.ContinueButtonClicked
 import phonemask.DurationEvent
 import phonemask.EnabledState
 import phonemask.InitPhoneMask
+import phonemask.KeyButtonClicked
 import phonemask.LoadingState
 import phonemask.PhoneEvent
 import phonemask.TextChanged
 import tv.obteza.tv.databinding.FragmentLoginPhoneBinding
 import ui.base.LifecycleBindingFragment
-import ui.listeners.ButtonListener
 import app.ui.text.FixedDigitWidthSpan
 
 /**
@@ -82,21 +80,16 @@ class PhoneLoginFragment :
             super.defaultViewModelProviderFactory
         )
 
-    override fun onUI() {
-        val viewBinding = viewBinding
-        val binding = viewBinding
+    override fun setupViews() {
         val keyboard = binding.keyboard
-        val listener = ButtonListener(this, 13)
-        keyboard.setButtonClickListener(listener)
-        val viewBinding2 = viewBinding
-        val binding1 = viewBinding2
-        val frame = binding1.frame
-        // Clicking the frame submits the entered phone through ViewClickListener id 0.
-        val clickListener = ViewClickListener(this, 0)
-        frame.setOnClickListener(clickListener)
+        // Each key is sent with the text shown before it.
+        keyboard.buttonClickListener = { key -> lifecycleScope.launch { submitPhone(key) } }
+        val frame = binding.frame
+        // Clicking the frame submits the entered phone.
+        frame.setOnClickListener { lifecycleScope.launch { submitCode() } }
     }
 
-    override fun lifecycleCollectorImpl(): Job {
+    override fun createStartJob(): Job {
         val states = viewModel.uiStateFlow
         val lifecycleScope = lifecycleScope
 
@@ -105,28 +98,28 @@ class PhoneLoginFragment :
         return states.onEach { uiState ->
             if (uiState == CodeSentState) {
                 // CodeSentState hides progress but keeps the frame locked, unlike EnabledState.
-                viewBinding.frame.isFocusable = false
-                viewBinding.frame.isEnabled = false
-                viewBinding.flProgress.visibility = View.GONE
+                binding.frame.isFocusable = false
+                binding.frame.isEnabled = false
+                binding.flProgress.visibility = View.GONE
             } else if (uiState == EnabledState) {
-                viewBinding.flProgress.visibility = View.GONE
-                viewBinding.frame.isFocusable = true
-                viewBinding.frame.isEnabled = true
+                binding.flProgress.visibility = View.GONE
+                binding.frame.isFocusable = true
+                binding.frame.isEnabled = true
                 // Focus is requested only after the frame becomes focusable and enabled, since it
                 // could not take focus before.
-                viewBinding.frame.requestFocus()
+                binding.frame.requestFocus()
             } else if (uiState == LoadingState) {
-                viewBinding.frame.isFocusable = false
-                viewBinding.frame.isEnabled = false
-                viewBinding.flProgress.visibility = View.VISIBLE
+                binding.frame.isFocusable = false
+                binding.frame.isEnabled = false
+                binding.flProgress.visibility = View.VISIBLE
             } else {
                 throw NoWhenBranchMatchedException()
             }
         }.launchIn(lifecycleScope)
     }
 
-    override fun collectEffects(): Job {
-        val events = viewModel.requests
+    override fun createStopJob(): Job {
+        val events = viewModel.events
         val lifecycleScope = lifecycleScope
 
         return events.onEach { value ->
@@ -135,19 +128,19 @@ class PhoneLoginFragment :
     }
 
     internal suspend fun submitCode() {
-        val actions = viewModel.actions
+        val actions = viewModel.requests
         // The phone is read from the displayed label, so it includes whatever text the last
         // TextChanged wrote there.
-        val phoneString = viewBinding.label1.text.toString()
+        val phoneString = binding.label1.text.toString()
         actions.emit(ContinueButtonClicked(phoneString))
     }
 
     internal suspend fun submitPhone(
         token: String,
     ) {
-        val actions = viewModel.actions
-        val phoneString = viewBinding.label1.text.toString()
-        val event = AuthEvent(phoneString, token)
+        val actions = viewModel.requests
+        val phoneString = binding.label1.text.toString()
+        val event = KeyButtonClicked(phoneString, token)
         actions.emit(event)
     }
 
@@ -156,20 +149,16 @@ class PhoneLoginFragment :
     ) {
         if (phoneEvent is InitPhoneMask) {
             lifecycleScope.launch {
-                // An absent or null phone starts auth with an empty phone and an empty token.
-                if (phoneEvent.phone.isPresent()) {
-                    val phoneNumber = phoneEvent.phone.value as PhoneNumber?
-                    viewModel.actions.emit(AuthEvent(if (phoneNumber != null) phoneNumber.number else "", ""))
-                } else {
-                    viewModel.actions.emit(AuthEvent("", ""))
-                }
+                // The number starts with the prefix of the selected country, or empty without one;
+                // the empty key only shows it.
+                val country = phoneEvent.phoneMaskHelper.selectedCountry
+                viewModel.requests.emit(KeyButtonClicked(country?.prefix ?: "", ""))
             }
         } else if (phoneEvent is TextChanged) {
             val text = SpannableString(phoneEvent.phoneString)
             val span = FixedDigitWidthSpan()
             // The span covers the whole string, from index 0 to its length.
             text.setSpan(span, 0, text.length, 0)
-            val binding = viewBinding
             val label1 = binding.label1
             label1.setText(text)
         } else if (phoneEvent == CloseEvent) {
@@ -233,7 +222,7 @@ class PhoneLoginFragment :
         if (!this.contextInjected) {
             contextInjected = true
             // The generated component must be this fragment's injector.
-            this.generatedComponent() as ApiClientModule_ProvideContextHandlerFactory
+            this.generatedComponent() as PhoneLoginFragment_GeneratedInjector
         }
     }
 
@@ -253,8 +242,7 @@ class PhoneLoginFragment :
         super.onViewCreated(view, savedInstanceState)
         // The keyboard gets focus only on first creation. On restore, the saved focus is kept.
         if (savedInstanceState == null) {
-            val viewBinding = viewBinding
-            val keyboard = viewBinding.keyboard
+            val keyboard = binding.keyboard
             keyboard.requestFocus()
         }
     }
@@ -272,7 +260,7 @@ class PhoneLoginFragment :
         if (!contextInjected) {
             contextInjected = true
             // The generated component must be this fragment's injector.
-            generatedComponent() as ApiClientModule_ProvideContextHandlerFactory
+            generatedComponent() as PhoneLoginFragment_GeneratedInjector
         }
     }
 }
