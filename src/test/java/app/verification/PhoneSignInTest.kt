@@ -45,6 +45,8 @@ import phonemask.DurationEvent
 import phonemask.EnabledState
 import phonemask.KeyButtonClicked
 import phonemask.TextChanged
+import prinotro.WatchOnPhoneViewModel
+import app.qr.PhoneQrPayload
 import push.PushNotificationHelper
 import testsupport.startLocalServer
 import tv.obteza.data.models.localstorage.*
@@ -56,7 +58,10 @@ import update.event.ResetCode
 import update.event.ShowToast
 import update.event.UpdateCountdownText
 
-/** J4: the phone number asks for an SMS code; a wrong code is refused, the sent one opens the session. */
+/**
+ * J4: the phone number asks for an SMS code; a wrong code is refused, the sent one opens the session.
+ * J28: then the watch-on-phone screen shows the user's phone with a pairing code for the QR.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PhoneSignInTest {
@@ -82,8 +87,9 @@ class PhoneSignInTest {
                     .name("test-" + UUID.randomUUID()).build()
             )
             session = SessionRepository(context, AuthServiceHolder(rest, rest, rest, rest, Gson()), RealmDataSource(context) { realm })
+            val profiles = SessionDataSource(context, ProfileRepository(rest), ProfileLocalStorage { realm })
             val coordinator = DataCoordinator(
-                SessionDataSource(context, ProfileRepository(rest), ProfileLocalStorage { realm }),
+                profiles,
                 PolicyRepository(app.data.remote.PolicyRepository(rest), PolicyLocalStorage { realm }), session,
                 PackageRepository(RetrofitPolicyLoader(PackageService::class.java, rest), PackageLocalStorage { realm }),
                 DeleteUserHelper(context, dagger.Lazy { realm }), PushNotificationHelper()
@@ -111,6 +117,11 @@ class PhoneSignInTest {
             await(smsEvents) { it == LaunchRequested }
             assertEquals(1, realm.query(TokenRealm::class).find().size)
             sms.destroy()
+
+            val watch = WatchOnPhoneViewModel(session, profiles)
+            watch.initialize()
+            await(listOf(Unit)) { watch.state.value is PhoneQrPayload }
+            assertEquals("+7 999 000 00 02", (watch.state.value as PhoneQrPayload).phoneString)
         } finally {
             server.stop()
         }
