@@ -6,15 +6,15 @@ import app.content.ActorsRepository
 import app.content.ContentRepository
 import app.content.ScheduleRepository
 import app.content.SessionDataSource
-import app.contentstate.EmptyEvent
-import app.contentstate.IdleState
-import app.contentstate.ListEvent
-import app.contentstate.LoadingEvent
-import app.contentstate.PaywallEvent
-import app.contentstate.PaywallState
-import app.contentstate.SelectedItemEvent
-import app.contentstate.ShowDetailEvent
-import app.contentstate.ShowTitleEvent
+import app.content2.events.EmptyEvent
+import app.content2.events.IdleState
+import app.content2.events.ListEvent
+import app.content2.events.LoadingEvent
+import app.content2.events.PaywallEvent
+import app.content2.events.PaywallState
+import app.content2.events.SelectedItemEvent
+import app.content2.events.ShowDetailEvent
+import app.content2.events.ShowTitleEvent
 import app.mapping2.EntityMapper
 import app.model.EkInfo
 import app.model.EkMetadata
@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -54,8 +55,8 @@ class ContentViewModel(
     private var selectionJob: Job? = null
 
     // Details of the last loaded item
-    private var selectedItem: EkInfo? = null
-    private var selectedTitle: String? = null
+    internal var selectedItem: EkInfo? = null
+    internal var selectedTitle: String? = null
 
     // --- reactive surface
     val uiState = MutableStateFlow<PaywallState>(IdleState)
@@ -64,22 +65,24 @@ class ContentViewModel(
     val events = MutableSharedFlow<PaywallEvent>()
     val eventFlow: SharedFlow<PaywallEvent> get() = events
 
-    private var requestId: Int = -1
+    var requestId: Int = -1
     override fun observeFlows() {
 
         // 1) EK horizontal: item selected
         tvEkHorizontalSelectedFlow
+            .filterIsInstance<CardItem>()
             .onEach(PlaybackCollector(this))
             .launchIn(viewModelScope)
 
         // 2) EK horizontal: item clicked
         tvEkHorizontalClickedFlow
+            .filterIsInstance<CardItem>()
             .onEach(NavigationEmitter(this))
             .launchIn(viewModelScope)
 
         // 3) TV horizontal: item selected
         tvTvHorizontalSelectedFlow
-            .onEach(TvSelectionCollector(this))
+            .onEach { loadCurrentSlot(it as TvRowItem) }
             .launchIn(viewModelScope)
 
         // 4) TV horizontal: item clicked → show it directly or after an availability check
@@ -90,8 +93,8 @@ class ContentViewModel(
 
                 val tvStream = EntityMapper.streamFromMetadata(tvShowItem)
 
-                if (profileRepository.getProfile().hasFullAccess) {
-                    PlaybackPressedEvent.instance.trackPlaybackPressed(tvShowItem.title)
+                if (profileRepository.clearLocal().isGoodLine) {
+                    PlaybackPressedEvent.INSTANCE.trackPlaybackPressed(tvShowItem.name)
                     events.emit(ShowDetailEvent(tvStream))
                 } else {
                     selectionJob = viewModelScope.launch {
@@ -135,7 +138,7 @@ class ContentViewModel(
             contentRepository.fetchPageSuspend(item.id)
         }
 
-        val actors = actorsRepository.loadActors(item.id)
+        val actors = actorsRepository.fetchActors(item.id)
         val cast = actors.foldIndexed(StringBuilder()) { idx, acc, actor ->
             if (idx > 0) acc.append(" , ${actor.actorName}") else acc.append(actor.actorName)
         }.toString()
@@ -144,7 +147,7 @@ class ContentViewModel(
 
         selectedItem = info
         selectedTitle = cast
-        events.emit(ShowTitleEvent(ekInfo = info, cast = cast))
+        events.emit(ShowTitleEvent(content = info, details = cast))
     }
 
     private suspend fun loadLists() {
@@ -166,8 +169,8 @@ class ContentViewModel(
     private suspend fun checkAvailability(tvStream: TvStream) {
         val channel = tvRepository.loadChannel(tvStream.id)
 
-        if (channel.access.isPurchased or channel.access.isFree) {
-            PlaybackPressedEvent.instance.trackPlaybackPressed(tvStream.name)
+        if (channel.goods.isBought or channel.goods.isFree) {
+            PlaybackPressedEvent.INSTANCE.trackPlaybackPressed(tvStream.name)
         }
 
         events.emit(ShowDetailEvent(tvStream))
@@ -185,8 +188,8 @@ class ContentViewModel(
 
         events.emit(
             SelectedItemEvent(
-                tvShow = item.entry,
-                tvSchedule = tvSchedules
+                stream = item.entry,
+                program = tvSchedules
             )
         )
 

@@ -5,8 +5,8 @@ import app.tv.card.CardItem
 
 class NavigationEmitter(
     private val viewModel: ContentViewModel
-) {
-    suspend fun invoke(item: CardItem) {
+) : suspend (CardItem) -> Unit {
+    override suspend fun invoke(item: CardItem) {
         // Cards without metadata emit no navigation event.
         val card = item.metadata ?: return
         with(viewModel) {

@@ -6,12 +6,10 @@ import app.auth.SessionRefresher
 import app.auth.ShowSeasonLoader
 import app.content.ContentRepository
 import app.content.RemoteStore
-import app.listing.ListingUtils
-import app.dispatch6.MediaUtils
 import app.model.EkInfo
 import app.model.EkScreen
+import app.model.RoleActor
 import app.model.Season
-import app.store.ConstraintsPacking
 import app.focus.TvSeasonItem
 import analytics2.ErrorEvent
 import analytics2.ProductDetailsLogger
@@ -19,6 +17,7 @@ import analytics2.ScreenLeaveLogger
 import analytics2.ScreenOpenLogger
 import analytics2.SearchEvent
 import analytics2.SubscriptionLeaveLogger
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -29,8 +28,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import mappers.findSeason
+import mapping.purchaseTariff
 import model.ListItem
-import stats.Stat
+import store.storeTypeOf
 import ui.base.BaseViewModel
 import ui.navigation.ContentLoaded
 import ui.navigation.ContentLoading
@@ -49,6 +50,7 @@ class ContentViewModel(
     /**
      * Stays -1 until a caller assigns it. Every repository and loader call reads it as is.
      */
+    val tag: String = javaClass.simpleName
     var contentId: Int = -1
     var sourceTitle: String? = null
     val events: SharedFlow<Any>
@@ -66,17 +68,17 @@ class ContentViewModel(
      */
     override fun observeFlows() {
         tvSeasonClickedFlow
-            .onEach(SeasonSelectedCoroutine(this))
+            .onEach { seasonSelected(it) }
             .launchIn(scope)
         tvEpisodeClickedFlow
-            .onEach(EpisodeSelectHandler(this))
+            .onEach(EpisodeSelectHandler(this, null) as suspend (Any) -> Unit)
             .launchIn(scope)
     }
 
     override fun onStart() {
         super.onStart()
-        // Every onStart launches another ResumeCoroutine.
-        viewModelScope.launch(block = ResumeCoroutine(this))
+        // Every onStart launches another load of the content state.
+        viewModelScope.launch { resumeContent() }
     }
 
     suspend fun playOrPurchase(ekInfo: EkInfo) {
@@ -85,41 +87,27 @@ class ContentViewModel(
         // waiting for that emit. Other goods emit here and suspend until collectors take the
         // event.
         if (goods.goodType == "SUBSCRIPTION") {
-            Stat.send(
-                eventType = SearchEvent,
-                name = "Подписка_Экран_Открыл",
-                properties = SubscriptionLeaveLogger(goods)
-            )
-            viewModelScope.launch(block = EmitPurchaseEventCoroutine(this, ekInfo))
+            SearchEvent.INSTANCE.send("Подписка_Экран_Открыл", block = SubscriptionLeaveLogger(goods))
+            viewModelScope.launch { EmitPurchaseEventCoroutine(this@ContentViewModel, ekInfo)() }
         } else {
-            Stat.send(
-                eventType = ProductDetailsLogger,
-                name = "Покупка_Купить_Нажал",
-                properties = ScreenOpenLogger(ekInfo)
-            )
+            ProductDetailsLogger.send("Покупка_Купить_Нажал", block = ScreenOpenLogger(ekInfo))
             eventChannel.emit(
                 OpenPurchaseScreen(
                     itemId = ekInfo.id,
-                    storeType = ConstraintsPacking.toStoreType(
-                        ListingUtils.findStore(goods)?.storeName
-                    )
+                    storeType = storeTypeOf(goods.purchaseTariff()?.storeName)
                 )
             )
         }
     }
 
     suspend fun loadContentState() {
-        val screen = withContext(Dispatchers.IO, ShowSeasonLoader(contentInteractor, contentId))
-        Stat.send(
-            eventType = ErrorEvent,
-            name = "ЕК_Экран_Открыл",
-            properties = ScreenLeaveLogger(screen.ekInfo, sourceTitle)
-        )
+        val screen = withContext(Dispatchers.IO) { ShowSeasonLoader.loadShowSeason(contentInteractor, contentId) }
+        ErrorEvent.INSTANCE.send("ЕК_Экран_Открыл", block = ScreenLeaveLogger(screen.ekInfo, sourceTitle))
         initSeasonsAndEpisodes(screen)
         var title = ""
         // Actors "A" and "B" give "A , B". An empty list leaves the title empty.
         screen.actors.forEachIndexed { index, actor ->
-            title += if (index > 0) " , ${actor.actorName}" else actor.actorName
+            title += if (index > 0) " , ${(actor as RoleActor).actorName}" else (actor as RoleActor).actorName
         }
         val hasSimilar = screen.similar.isNotEmpty()
         val ekInfo = screen.ekInfo
@@ -144,16 +132,16 @@ class ContentViewModel(
 
     suspend fun initSeasonsAndEpisodes(screen: EkScreen) {
         val contentType = screen.ekInfo.type
-        // A TV show goes through the season click flow as a background sync, and nothing is
-        // emitted when no season holds the selected episode.
+        // A TV show goes through the season click flow with the season holding the selected
+        // episode, and nothing is emitted when no season holds it.
         if (contentType == "TVShow") {
             val ekInfo = screen.ekInfo
-            MediaUtils.findSeasonContaining(ekInfo, screen.selectedEpisodeId)?.let {
+            ekInfo.findSeason(screen.selectedEpisodeId)?.let {
                 tvSeasonClickedFlow.emit(
                     TvSeasonItem(
                         ekInfo = ekInfo,
                         season = it,
-                        isBackgroundSync = true
+                        isSelected = true
                     )
                 )
             }
@@ -164,7 +152,7 @@ class ContentViewModel(
                 publishSeasonsAndEpisodes(
                     withContext(
                         Dispatchers.Default,
-                        SeasonsLoader(screen, this)
+                        SeasonsLoader(screen, this, null) as suspend CoroutineScope.() -> Map<String, Any>
                     )
                 )
             } catch (t: Throwable) {

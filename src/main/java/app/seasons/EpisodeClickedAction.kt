@@ -2,18 +2,18 @@ package app.seasons
 
 import android.util.Log
 import app.error.ClientException
-import app.dispatch6.MediaUtils
 import analytics2.ErrorEvent
 import analytics2.ProductInfoLogger
 import app.model.Episode
-import stats.Stat
+import kotlinx.coroutines.CoroutineScope
+import mappers.findEpisode
 import ui.navigation.OpenEkPlayerScreen
 
 class EpisodeClickedAction(
     private val viewModel: ContentViewModel,
     private val episode: Episode
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         try {
             // On a client error the page is prefetched and then fetched once more
             val ekInfo = try {
@@ -32,12 +32,8 @@ class EpisodeClickedAction(
                 viewModel.selectedEpisodeId = episode.id
                 viewModel.playOrPurchase(ekInfo)
             } else if (!episode.isAnnounce) {
-                val content = MediaUtils.findItemById(ekInfo, episode.id)
-                Stat.send(
-                    eventType = ErrorEvent,
-                    name = "ЕК_Воспроизведение_Нажал",
-                    properties = ProductInfoLogger(ekInfo, content)
-                )
+                val content = ekInfo.findEpisode(episode.id)
+                ErrorEvent.INSTANCE.send("ЕК_Воспроизведение_Нажал", block = ProductInfoLogger(ekInfo, content))
                 viewModel.eventChannel.emit(OpenEkPlayerScreen(ekInfo.id, episode.id))
             }
         } catch (t: Throwable) {

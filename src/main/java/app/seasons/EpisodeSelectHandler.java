@@ -52,10 +52,10 @@ public final class EpisodeSelectHandler extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
 
         TvEpisodeItem item = (TvEpisodeItem)this.event;
-        Episode episode = item.episode;
+        Episode episode = item.getEpisode();
 
         ContentViewModel viewModel = this.viewModel;
-        Job existing = viewModel.watchJob;
+        Job existing = viewModel.getWatchJob();
         // The previous watch job is cancelled before the new one is stored. This keeps one tracked
         // watch job per view model across clicks and selections.
         if (existing != null) {
@@ -63,8 +63,8 @@ public final class EpisodeSelectHandler extends SuspendLambda implements Functio
         }
 
         CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-        Function2 block = new EpisodeClickedAction(viewModel, episode, null);
-        viewModel.watchJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+        Function2 block = new EpisodeClickedAction(viewModel, episode);
+        viewModel.setWatchJob(BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block));
 
         return Unit.INSTANCE;
     }

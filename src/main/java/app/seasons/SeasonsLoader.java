@@ -54,23 +54,23 @@ public final class SeasonsLoader extends SuspendLambda implements Function2<Obje
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
 
-        EkInfo ekInfo = this.source.ekInfo;
+        EkInfo ekInfo = this.source.getEkInfo();
         ArrayList seasonItems = new ArrayList();
         ArrayList episodeItems = new ArrayList();
 
-        if (!((Collection)ekInfo.seasons).isEmpty()) {
-            Iterable seasons = (Iterable)ekInfo.seasons;
+        if (!((Collection)ekInfo.getSeasons()).isEmpty()) {
+            Iterable seasons = (Iterable)ekInfo.getSeasons();
             Iterator iterator = seasons.iterator();
             Season selectedSeason;
             while (true) {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
                     Season season = (Season)element;
-                    int seasonId = season.id;
-                    Season pinned = viewModel.pendingPlayback;
+                    int seasonId = season.getId();
+                    Season pinned = viewModel.getPendingPlayback();
                     // A pending playback season overrides the screen's selected season id. The
                     // first season with the matching id wins.
-                    int expectedId = pinned != null ? pinned.id : this.source.selectedSeasonId;
+                    int expectedId = pinned != null ? pinned.getId() : this.source.getSelectedSeasonId();
                     if (seasonId != expectedId) {
                         continue;
                     }
@@ -83,8 +83,8 @@ public final class SeasonsLoader extends SuspendLambda implements Function2<Obje
                 break;
             }
 
-            if (!((Collection)ekInfo.seasons).isEmpty()) {
-                Iterable seasonsIterable = (Iterable)ekInfo.seasons;
+            if (!((Collection)ekInfo.getSeasons()).isEmpty()) {
+                Iterable seasonsIterable = (Iterable)ekInfo.getSeasons();
                 ArrayList seasonEntries = new ArrayList(CollectionsKt.collectionSizeOrDefault(seasonsIterable, 10));
                 for (Object element : seasonsIterable) {
                     Season season = (Season)element;
@@ -92,9 +92,9 @@ public final class SeasonsLoader extends SuspendLambda implements Function2<Obje
                     if (selectedSeason != null) {
                         // Exactly the seasons sharing the chosen id are marked, whatever their
                         // isSelected flags say.
-                        selected = selectedSeason.id == season.id;
+                        selected = selectedSeason.getId() == season.getId();
                     } else {
-                        selected = season.isSelected;
+                        selected = season.isSelected();
                     }
                     TvSeasonItem item = new TvSeasonItem(ekInfo, season, selected);
                     boolean added = seasonItems.add(item);
@@ -103,18 +103,18 @@ public final class SeasonsLoader extends SuspendLambda implements Function2<Obje
             }
 
             if (selectedSeason != null) {
-                Iterable episodesIterable = (Iterable)selectedSeason.episodes;
+                Iterable episodesIterable = (Iterable)selectedSeason.getEpisodes();
                 ArrayList episodeEntries = new ArrayList(CollectionsKt.collectionSizeOrDefault(episodesIterable, 10));
                 for (Object element : episodesIterable) {
                     Episode episode = (Episode)element;
                     // Only the episode whose id equals the season's selectedEpisodeId is marked.
-                    TvEpisodeItem item = new TvEpisodeItem(episode, ekInfo, episode.id == selectedSeason.selectedEpisodeId);
+                    TvEpisodeItem item = new TvEpisodeItem(episode, ekInfo, episode.getId() == selectedSeason.getSelectedEpisodeId());
                     episodeEntries.add(item);
                 }
                 episodeItems.addAll(episodeEntries);
             }
-        } else if (ekInfo.episodes.size() > 1) {
-            Iterable episodes = (Iterable)ekInfo.episodes;
+        } else if (ekInfo.getEpisodes().size() > 1) {
+            Iterable episodes = (Iterable)ekInfo.getEpisodes();
             ArrayList episodeEntries = new ArrayList(CollectionsKt.collectionSizeOrDefault(episodes, 10));
             for (Object element : episodes) {
                 Episode episode = (Episode)element;
@@ -128,7 +128,7 @@ public final class SeasonsLoader extends SuspendLambda implements Function2<Obje
         Pair episodesPair = new Pair("episodes", CollectionsKt.toList(episodeItems));
         // This id always comes from the screen, even when a pending playback season chose the
         // list.
-        Integer selectedEpisodeId = new Integer(this.source.selectedEpisodeId);
+        Integer selectedEpisodeId = new Integer(this.source.getSelectedEpisodeId());
         return MapsKt.mapOf(seasonsPair, episodesPair, new Pair("selectedEpisodeId", selectedEpisodeId));
     }
 }

@@ -1,7 +1,10 @@
 package app.seasons
 
-import app.errors.ContentNotFoundException
+import app.auth.SeasonEpisodesUpdater
+import app.auth.ShowSeasonLoader
+import app.error.ClientException
 import io.sentry.android.core.SentryLogcatAdapter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,18 +16,18 @@ internal suspend fun ContentViewModel.updateSeasons(id: Int, number: Int){
             val current = contentRepository.loadPage(id)
             contentRepository.storeContent(current.copy(selectedSeasonId = number))
             contentRepository.loadPage(id)
-        } catch (e: ContentNotFoundException) {
-            // Nothing stored for this content yet: load its seasons first, then retry
-            withContext(Dispatchers.IO) { seasonsRepository.loadSeason(id) }
+        } catch (e: ClientException) {
+            // Nothing stored for this content yet: load its screen first, then retry
+            withContext(Dispatchers.IO) { ShowSeasonLoader.loadShowSeason(contentInteractor, id) }
             val current = contentRepository.loadPage(id)
             contentRepository.storeContent(current.copy(selectedSeasonId = number))
             contentRepository.loadPage(id)
         }
-        // Episodes are grouped twice: from the stored selection, then again after selectSeason
-        // changes the repository.
-        loadEpisodes(withContext(Dispatchers.Default) { groupEpisodes(ekScreen) })
-        seasonsRepository.selectSeason(id, number)
+        // Episodes are grouped twice: from the stored selection, then again after the season's
+        // episodes are refreshed from the server.
+        publishSeasonsAndEpisodes(withContext(Dispatchers.Default, SeasonsLoader(ekScreen, this, null) as suspend CoroutineScope.() -> Map<String, Any>))
+        withContext(Dispatchers.IO) { SeasonEpisodesUpdater.updateSeasonEpisodes(contentInteractor, id, number) }
         val updatedScreen = contentRepository.loadPage(id)
-        loadEpisodes(withContext(Dispatchers.Default) { groupEpisodes(updatedScreen) })
-    }.onFailure { SentryLogcatAdapter.e(owner, "updateSeasons: error", it) }
+        publishSeasonsAndEpisodes(withContext(Dispatchers.Default, SeasonsLoader(updatedScreen, this, null) as suspend CoroutineScope.() -> Map<String, Any>))
+    }.onFailure { SentryLogcatAdapter.e(tag, "updateSeasons: error", it) }
 }

@@ -21,12 +21,12 @@ class WatchClickedAction(private val viewModel: ContentViewModel) {
             // Cancelling first keeps at most one watch job alive, so a repeated click replaces the
             // earlier playback attempt.
             viewModel.watchJob?.cancel()
-            viewModel.watchJob = viewModel.viewModelScope.launch {
-                EpisodeClickedAction(
+            viewModel.watchJob = viewModel.viewModelScope.launch(
+                block = EpisodeClickedAction(
                     viewModel = viewModel,
                     episode = episode
-                ).invoke()
-            }
+                )
+            )
         } catch (t: Throwable) {
             // Any failure, including a second ClientException from the retried fetch, is only
             // logged.

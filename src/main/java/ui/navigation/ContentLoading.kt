@@ -1,0 +1,4 @@
+package ui.navigation
+
+/** The content card's state while its content loads. */
+object ContentLoading
