@@ -4,11 +4,9 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import analytics2.ProductDetailsLogJob
 import analytics2.ProductDetailsLogger
-import analytics2.PurchaseBoughtLogJob
-import analytics2.PurchaseCancelLogJob
 import app.dispatch6.MediaUtils
-import billing.PurchaseResult
-import billing.PurchaseStatus
+import billing.BillingResult
+import billing.BillingStatus
 import kotlinx.coroutines.launch
 
 /**
@@ -18,7 +16,7 @@ import kotlinx.coroutines.launch
  * @property viewModel The view model that owns the purchased content
  */
 data class BuyEkCoroutine(
-    private val purchaseAction: PurchaseResult,
+    private val purchaseAction: BillingResult,
     private val viewModel: ContentViewModel,
 ) {
 
@@ -27,16 +25,16 @@ data class BuyEkCoroutine(
      * and not rethrown.
      */
     suspend operator fun invoke() {
-        val channelLabel = viewModel.channelLabel
+        val channelLabel = viewModel.tag
         val status = purchaseAction.status
         try {
             when (status) {
-                PurchaseStatus.OK -> {
+                BillingStatus.OK -> {
                     viewModel.contentRepository.prefetchPage(viewModel.contentId)
                     val ekInfo = viewModel.contentRepository.fetchPageSuspend(viewModel.contentId)
                     ProductDetailsLogger.send(
-                        action = "\u041f\u043e\u043a\u0443\u043f\u043a\u0430_\u041a\u0443\u043f\u0438\u0442\u044c_\u041a\u0443\u043f\u0438\u043b",
-                        job = PurchaseBoughtLogJob(ekInfo)
+                        "\u041f\u043e\u043a\u0443\u043f\u043a\u0430_\u041a\u0443\u043f\u0438\u0442\u044c_\u041a\u0443\u043f\u0438\u043b",
+                        block = ProductDetailsLogJob(ekInfo)
                     )
                     viewModel.loadContentState()
                     // An explicitly selected episode wins, then the default item of ekInfo. The
@@ -57,23 +55,23 @@ data class BuyEkCoroutine(
                     }
                 }
 
-                PurchaseStatus.REJECTED -> {
+                BillingStatus.CANCELED -> {
                     // Here the page is fetched only for logging; if the fetch fails, nothing is
                     // sent.
                     val ekInfo = viewModel.contentRepository.fetchPageSuspend(viewModel.contentId)
 
                     ProductDetailsLogger.send(
-                        action = "\u041f\u043e\u043a\u0443\u043f\u043a\u0430_\u041a\u0443\u043f\u0438\u0442\u044c_\u041e\u0442\u043c\u0435\u043d\u0430",
-                        job = PurchaseCancelLogJob(ekInfo)
+                        "\u041f\u043e\u043a\u0443\u043f\u043a\u0430_\u041a\u0443\u043f\u0438\u0442\u044c_\u041e\u0442\u043c\u0435\u043d\u0430",
+                        block = ProductDetailsLogJob(ekInfo)
                     )
                 }
 
-                PurchaseStatus.ERROR -> {
+                BillingStatus.ERROR -> {
                     val ekInfo = viewModel.contentRepository.fetchPageSuspend(viewModel.contentId)
 
                     ProductDetailsLogger.send(
-                        action = "\u041f\u043e\u043a\u0443\u043f\u043a\u0430_\u041a\u0443\u043f\u0438\u0442\u044c_\u041e\u0448\u0438\u0431\u043a\u0430",
-                        job = ProductDetailsLogJob(ekInfo = ekInfo)
+                        "\u041f\u043e\u043a\u0443\u043f\u043a\u0430_\u041a\u0443\u043f\u0438\u0442\u044c_\u041e\u0448\u0438\u0431\u043a\u0430",
+                        block = ProductDetailsLogJob(ekInfo)
                     )
                 }
             }

@@ -8,7 +8,7 @@ import ui.navigation.OpenEkPlayerScreen
  *
  * @property viewModel The view model whose event channel receives the event
  * @property ekInfo Full information about the item
- * @property ekId The ID of the content to play
+ * @property ekId The ID of the episode to play
  */
 data class EmitEkEventCoroutine(
     private val viewModel: ContentViewModel,
@@ -17,14 +17,11 @@ data class EmitEkEventCoroutine(
 ) {
 
     /**
-     * The screen's ekId is ekInfo.id. The constructor's ekId is sent as playingContentId.
+     * The screen's ekId is ekInfo.id. The constructor's ekId is sent as the episode id.
      */
     suspend operator fun invoke() {
         viewModel.eventChannel.emit(
-            OpenEkPlayerScreen(
-                ekId = ekInfo.id,
-                playingContentId = ekId,
-            )
+            OpenEkPlayerScreen(ekInfo.id, ekId)
         )
     }
 }

@@ -19,5 +19,5 @@ internal suspend fun ContentViewModel.favoriteClicked(favorite: Boolean) {
             contentRepository.storeBook(favContentInfo)
         }
         eventChannel.emit(UpdateFavoriteButton(favorite))
-    }.onFailure { SentryLogcatAdapter.e(owner, "favoriteClicked: error", it) }
+    }.onFailure { SentryLogcatAdapter.e(tag, "favoriteClicked: error", it) }
 }
