@@ -39,7 +39,7 @@ object MediaUtils {
 	fun fillSeriesAndEpisode(event: StatEvent, info: EkInfo, episode: Episode?) {
 		if (episode == null) return
 		event.put(info.findSeason(episode.id)?.number, "номер_сезона")
-		event.put(episode.orderNumber, "номер_серии")
-		event.put(episode.title, "название_серии")
+		event.put(episode.orderNumber, "номер_эпизода")
+		event.put(episode.title, "название_эпизода")
 	}
 }
