@@ -47,10 +47,10 @@ class ContentViewModel(
     val tvSeasonClickedFlow: MutableSharedFlow<TvSeasonItem>,
     val tvEpisodeClickedFlow: MutableSharedFlow<Any>
 ) : BaseViewModel() {
+    val tag: String = javaClass.simpleName
     /**
      * Stays -1 until a caller assigns it. Every repository and loader call reads it as is.
      */
-    val tag: String = javaClass.simpleName
     var contentId: Int = -1
     var sourceTitle: String? = null
     val events: SharedFlow<Any>
