@@ -17,7 +17,7 @@ import extensions.downloadsDir
 
 class DownloadCacheManager(val context: Context, val contentFacade: ContentFacade, val config: DownloadConfig, val dataSourceFactory: DataSource.Factory) : CacheDataSourceProvider {
     val caches = ConcurrentHashMap<String, SimpleCache>()
-    fun createDataSource(uri: Uri): CacheDataSource.Factory {
+    override fun createDataSource(uri: Uri): CacheDataSource.Factory {
         return CacheDataSource.Factory().apply {
             setCache(getCache(uri))
 

@@ -3,17 +3,21 @@ package player
 import android.content.Context
 import android.net.Uri
 import app.content.ContentFacade
+import app.content.HasLocalCopyLambda
 import app.events.StatusListener
 import app.tracking.AppInitializer
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
+import display.DisplayController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.coroutineScope
 import media.CacheDataSourceProvider
 import media.DrmSessionProvider
+import progress.PlaybackProgressTracker
 import state.PlaybackStateListener
 
 /**
@@ -40,6 +44,30 @@ class PlaybackController(
 
     /** The buttons layers shown over this controller's player. */
     val secondaryListeners: MutableList<StatusListener> = mutableListOf()
+
+    /** The view the player draws into; the video player view sets it on each play. */
+    var displayController: DisplayController? = null
+
+    /** True while [uri] plays from a stored download. */
+    var isOffline = false
+
+    var progressTracker: PlaybackProgressTracker? = null
+
+    /** Takes the player off the view, so that a released player never draws into its surface. */
+    fun detachPlayer() {
+        displayController?.playerView?.player = null
+    }
+
+    /** Whether a download of [uri] is stored. */
+    suspend fun isDownloaded(uri: Uri): Boolean = coroutineScope {
+        HasLocalCopyLambda(releaseRepository, uri)(this)
+    }
+
+    /** Prepares a network stream; it starts as soon as it is ready when [playWhenReady] is set. */
+    fun prepareStream(player: ExoPlayer, playWhenReady: Boolean) {
+        player.playWhenReady = playWhenReady
+        player.prepare()
+    }
 
     fun addStateListener(listener: PlaybackStateListener) {
         stateListeners.add(listener)
@@ -87,6 +115,8 @@ class PlaybackController(
     fun release() {
         val current = player ?: return
         player = null
+        progressTracker?.stop()
+        progressTracker = null
         current.removeListener(this)
         current.release()
         scope.cancel()

@@ -6,7 +6,7 @@ import app.model.EkInfo
 import app.model.Release
 import mappers.findEpisode
 import mappers.findSeason
-import tv.obteza.tv.presentation.player.playertype.series.common.DefaultTvSeriesPlayerButtonLayer
+import episodes.NavigationButtons
 import purchase.preview.PreviewPresenter
 import app.startup.AppContextUtil
 import app.text.subtitle
@@ -64,7 +64,7 @@ class MediaMetadataUpdater(
 
                 // Скрываем кнопку серий на слое кнопок
                 val layer = playback.buttonsController?.buttonsLayer
-                if (layer is DefaultTvSeriesPlayerButtonLayer) {
+                if (layer is NavigationButtons) {
                     layer.setSeriesButtonHidden(true)
                 }
             }

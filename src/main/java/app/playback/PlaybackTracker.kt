@@ -1,8 +1,6 @@
 package app.playback
 
 import analytics2.PlayerAnalytics
-import analytics2.PlayerClosedEvent
-import analytics2.PlayerOpenedEvent
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.auth.StreamRepository
@@ -27,7 +25,6 @@ import playercontrol.ReadDurationLambda
 import playercontrol.ReadPositionLambda
 import purchase.preview.PreviewPresenter
 import player.session.BasePlayerController
-import stats.send
 
 abstract class PlaybackTracker : BasePlayerController() {
 
@@ -133,7 +130,7 @@ abstract class PlaybackTracker : BasePlayerController() {
 
         PlayerAnalytics.send(
             "Плеер_Воспроизведение_Открыл",
-            event = PlayerOpenedEvent(
+            block = PlayerOpenedEvent(
                 codEkInfo,
                 codEpisode,
                 currentPositionSeconds,
@@ -206,7 +203,7 @@ abstract class PlaybackTracker : BasePlayerController() {
 
         PlayerAnalytics.send(
             "Плеер_Воспроизведение_Закрыл",
-            event = PlayerClosedEvent(
+            block = PlayerClosedEvent(
                 codEkInfo,
                 codEpisode,
                 positionSeconds,

@@ -2,12 +2,12 @@ package app.player
 
 import errors.ShowError
 import app.util.CoroutineUtils
-import app.model2.PlaybackType
-import app.model2.TvPlayerView
+import app.player.mode.ChannelMode
 import purchase.preview.PreviewPresenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
+import tv.obteza.tv.presentation.player.playertype.tv.common.DefaultTvTvButtonsController
 
 class LoadPlaybackLambda(
     val viewModel: PlayerViewModel,
@@ -18,23 +18,22 @@ class LoadPlaybackLambda(
     suspend operator fun invoke() {
         try {
             // Each bound is passed as a Date, or null when absent.
-            val channel1 = viewModel.streamRepository.getStreamInfo(
+            val channel1 = viewModel.releaseInteractor.getStreamInfo(
                 streamId = id,
                 airStart?.let { Date(it) },
                 airEnd?.let { Date(it) }
             )
 
-            val isGuest = viewModel.profileRepository.getProfile().isGuest
+            val isGuest = viewModel.profileRepository.clearLocal().isDeviceUid
             // Live only when both bounds are absent; a single bound already means archive.
             val hasNoAir = airStart == null && airEnd == null
 
-            // Setup player with correct type immediately
-            (viewModel.playerView as? TvPlayerView)?.let { source ->
-                val expectedType = if (hasNoAir) PlaybackType.LIVE else PlaybackType.ARCHIVE
-                // The type is set on the calling thread, while stream setup needs the main thread.
-                source.setPlaybackType(expectedType)
+            // The TV buttons take the channel's mode before the stream starts; views change on the
+            // main thread.
+            (viewModel.buttonsController as? DefaultTvTvButtonsController)?.let { source ->
+                val expectedType = if (hasNoAir) ChannelMode.LIVE else ChannelMode.ARCHIVE
                 withContext(Dispatchers.Main) {
-                    source.setupStream(expectedType)
+                    source.playbackType = expectedType
                 }
             }
 
@@ -55,7 +54,7 @@ class LoadPlaybackLambda(
                 )
 
             withContext(Dispatchers.Main) {
-                viewModel.tvPreviewHelper()
+                SendStateLambda(viewModel)()
             }
 
             CoroutineUtils.runSuspending { ResolveChannelLambda(viewModel, id, channel1)() }
@@ -65,7 +64,7 @@ class LoadPlaybackLambda(
             presenter.onStateChanged = { state -> viewModel.onPreviewState(state) }
             // Without this call, a state reached before the listener was set would never reach the
             // view model.
-            presenter.onStateChanged(presenter.state)
+            presenter.onStateChanged?.invoke(presenter.state)
         } catch (e: Throwable) {
             // Any failure above ends as one ShowError event, with fixed text when the message is
             // null.

@@ -7,6 +7,9 @@ import app.content.ScheduleRepository
 import app.content.SessionDataSource
 import app.player.mode.ChannelMode
 import androidx.lifecycle.viewModelScope
+import player.PlaybackController
+import preview.InitPreviewHelper
+import purchase.preview.ButtonsState
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -25,8 +28,11 @@ class PlayerViewModel(
     val tvPreviewHelper: PreviewPresenter,
 ) : BasePlayerController() {
 
-    private val channelFlow = MutableSharedFlow<Unit>()
+    val channelFlow = MutableSharedFlow<Any>()
     val channelFlowOutput = channelFlow
+
+    /** Tells the screen to show the preview of the channel being played. */
+    val previewHelperFlow = MutableSharedFlow<InitPreviewHelper>()
 
     var channelIds = emptyList<Int>()
 
@@ -34,16 +40,16 @@ class PlayerViewModel(
      * -1 marks no current channel. Both switch methods return early while this id is not in
      * channelIds.
      */
-    private var currentChannelId = -1
+    var currentChannelId = -1
 
-    override fun onLoad() {
+    override fun onStart() {
         viewModelScope.launch {
             playRelease()
         }
     }
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun onResume() {
+        super.onResume()
         buttonsController?.buttonsLayer
 
         val channelMode = ChannelMode.LIVE
@@ -55,8 +61,8 @@ class PlayerViewModel(
         }
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onPause() {
+        super.onPause()
         val analyticsManager = tvAnalyticsService as AnalyticsManager
         // Errors from cancelling the timer or scope are ignored so detaching goes on.
         try {
@@ -66,10 +72,24 @@ class PlayerViewModel(
         }
     }
 
+    /**
+     * The paywall pauses the channel and takes the keys from the buttons; the preview countdown
+     * and no preview give them back.
+     */
+    fun onPreviewState(state: ButtonsState) {
+        val buttons = buttonsController as? DefaultTvButtonsController
+        if (state == ButtonsState.PAYWALL) {
+            (playerView?.playerController as PlaybackController?)?.pause()
+            buttons?.buttonsBlocked = true
+        } else {
+            buttons?.buttonsBlocked = false
+        }
+    }
+
     // A channel is available with a suitable profile, a confirmed or cancelled status, or when it is free
     suspend fun isChannelAvailable(id: Int): Boolean {
-        val goods = tvRepository.getChannel(id).goods
-        val profile = profileRepository.getProfile()
+        val goods = tvRepository.loadChannel(id).goods
+        val profile = profileRepository.clearLocal()
         return profile.isGoodLine || listOf("confirmed", "cancelled").contains(goods.status) || goods.isFree
     }
 
@@ -118,11 +138,11 @@ class PlayerViewModel(
         }
     }
 
-    private suspend fun switchToChannel(newChannelId: Int, currentTime: Long?, offset: Long?) {
+    suspend fun switchToChannel(newChannelId: Int, currentTime: Long?, offset: Long?) {
         // Playback loading runs on the IO dispatcher. Null time and offset are passed on every
         // channel switch.
         withContext(Dispatchers.IO) {
-            loadPlayback(newChannelId, currentTime, offset)
+            LoadPlaybackLambda(this@PlayerViewModel, newChannelId, currentTime, offset)()
         }
     }
 

@@ -9,10 +9,10 @@ class ShowLinkLambda(val viewModel: PlayerViewModel, val channel: PhoneStream) {
             val uri = Uri.parse(channel.streamUrl)
             val n = channel.streamName
 
-            // Always starts at position 0 with channel info shown.
-            viewModel.setup(uri, 0, channelInfoVisible = true, quality = null, name = n)
-            // Null when no player view exists.
-            return playerView?.buttonsLayer?.onStatus(n, "")
+            // Always starts at position 0 and plays at once.
+            viewModel.setup(uri, 0, autoPlay = true, drmExtra = null, name = n)
+            // Null when there are no buttons over the player.
+            return buttonsController?.buttonsLayer?.onStatus(n, "")
         }
     }
 }

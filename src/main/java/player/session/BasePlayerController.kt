@@ -187,17 +187,31 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackStateListener {
         }
     }
 
+    /** What setup was last asked to play, kept for playRelease. */
+    private var lastRelease: Triple<Uri, DrmExtra?, String>? = null
+
     /**
      * Does nothing without a player view. startPosition is stored on the player before load.
      */
     fun setup(uri: Uri, startPosition: Int, autoPlay: Boolean, drmExtra: DrmExtra? = null, name: String) {
+        lastRelease = Triple(uri, drmExtra, name)
         val player = playerView
         if (player != null) {
             val videoPlayer = player as DefaultVideoPlayer
             Log.d("DefaultVideoPlayer", "setup: $uri")
-            videoPlayer.startPosition = startPosition
-            videoPlayer.load(uri, startPosition, autoPlay, drmExtra, name)
+            videoPlayer.lastPosition = startPosition
+            videoPlayer.play(uri, startPosition, autoPlay, drmExtra, name)
         }
+    }
+
+    /**
+     * Plays again what setup last played, from the position the player view kept when it was
+     * paused (in seconds); nothing before the first setup.
+     */
+    fun playRelease() {
+        val (uri, drmExtra, name) = lastRelease ?: return
+        val position = (playerView as? DefaultVideoPlayer)?.lastPosition ?: 0
+        setup(uri, position, true, drmExtra, name)
     }
 
     open fun reportError(error: Throwable) {

@@ -20,12 +20,13 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.google.android.exoplayer2.util.EventLogger
 import com.google.android.exoplayer2.util.Util
+import com.google.gson.Gson
 import player.PlaybackController
 import player.PlaybackState
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import display.DisplayController
-import drm.DrmConfigurationFactory
+import drm.toDrmConfiguration
 import io.sentry.android.core.SentryLogcatAdapter
 import javax.inject.Inject
 import kotlin.math.max
@@ -37,12 +38,12 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import state.PlaybackStateListener
-import model.DrmInfo
+import app.model.DrmExtra
+import app.jalsalia.GetDownloadedReleaseByUrlCoroutine
 import player.VideoPlayer
 import progress.PlaybackProgressTracker
 import com.google.android.exoplayer2.ui.PlayerView
 import scale.ScaleType
-import tracks.TrackSelectionHelper
 import tv.obteza.core.service.player.displaycontroller.DefaultDisplayController
 
 @AndroidEntryPoint
@@ -170,7 +171,7 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
         uri: Uri,
         position: Int,
         playWhenReady: Boolean = true,
-        drm: DrmInfo? = null,
+        drm: DrmExtra? = null,
         rfid: String? = null
     ) {
         // Any previous player is released first, so only one ExoPlayer instance is ever bound to
@@ -189,16 +190,11 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
         controller.isOffline = runBlocking { controller.isDownloaded(uri) }
         val playerContext = controller.context
         val trackSelector = DefaultTrackSelector(playerContext)
-        if (controller.isCacheEnabled && !controller.isOffline) {
-            // Reading the property initializes the lazily created cache
-            val cache = controller.cache
-        }
-        controller.trackSelectionHelper = TrackSelectionHelper(playerContext, trackSelector)
         val player = ExoPlayer.Builder(playerContext)
             .setRenderersFactory(DefaultRenderersFactory(playerContext))
             .setMediaSourceFactory(
                 DefaultMediaSourceFactory(
-                    controller.dataSourceFactoryProvider.create(uri),
+                    controller.exoPlayerDataHelper.createDataSource(uri),
                     DefaultExtractorsFactory()
                 )
             )
@@ -206,7 +202,7 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
             .build()
         controller.player = player
         val eventLogger = EventLogger()
-        val progressTracker = PlaybackProgressTracker(player)
+        val progressTracker = PlaybackProgressTracker(controller)
         controller.progressTracker = progressTracker
         // The first progress poll comes after 1 s. Removing pending callbacks first keeps a single
         // tick loop running.
@@ -222,20 +218,13 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
         controller.displayController?.playerView?.setPlayer(player)
 
         // A stored download request restores the cached media of a downloaded release
-        val downloadsRepository = controller.downloadsRepository
-        val downloadStorage = downloadsRepository.storage
-        val storedReleases = runBlocking { downloadStorage.getAll() }
-            .filter { it.uri == uri.toString() }
-        // Only the first stored release with this URI is used. Its request supplies the cache key
-        // and stream keys, so playback reads the downloaded data.
-        val request = if (storedReleases.isEmpty()) {
-            null
-        } else {
-            val downloadedRelease = storedReleases[0]
-            downloadStorage.gson.fromJson(
-                Util.fromUtf8Bytes(downloadedRelease.downloadRequest),
-                DownloadRequest::class.java
-            )
+        val downloadedRelease = runBlocking {
+            GetDownloadedReleaseByUrlCoroutine(controller.releaseRepository.localStorage, uri)
+        }
+        // The stored release with this URI supplies the cache key and stream keys, so playback
+        // reads the downloaded data. Gson returns null for an empty request.
+        val request = downloadedRelease?.let {
+            Gson().fromJson(Util.fromUtf8Bytes(it.action), DownloadRequest::class.java)
         }
         val mediaItemBuilder = MediaItem.Builder()
         mediaItemBuilder.setUri(uri)
@@ -246,17 +235,12 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
             mediaItemBuilder.setStreamKeys(request.streamKeys)
         }
         if (drm != null) {
-            val downloadedReleases = runBlocking { downloadsRepository.getDownloadedReleases() }
-                .filter { it.uri == uri.toString() }
             // An empty key set id counts as missing, so the license is fetched online instead of
             // using an offline license.
-            val offlineKeySetId =
-                if (downloadedReleases.isEmpty() || downloadedReleases[0].offlineLicenseKeySetId.isEmpty()) {
-                    null
-                } else {
-                    downloadedReleases[0].offlineLicenseKeySetId
-                }
-            mediaItemBuilder.setDrmConfiguration(DrmConfigurationFactory.create(drm, offlineKeySetId))
+            val offlineKeySetId = downloadedRelease?.license?.takeIf { it.isNotEmpty() }
+            mediaItemBuilder.setDrmConfiguration(
+                drm.toDrmConfiguration(null)?.buildUpon()?.setKeySetId(offlineKeySetId)?.build()
+            )
         }
         val mediaItem = mediaItemBuilder.build()
         // position is in seconds, and setMediaItem expects milliseconds.
@@ -270,7 +254,7 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
             }
         } else {
             controller.scope.launch {
-                controller.prepareStream(uri, player, rfid, playWhenReady)
+                controller.prepareStream(player, playWhenReady)
             }
         }
 

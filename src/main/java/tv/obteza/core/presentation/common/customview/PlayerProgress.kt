@@ -1,6 +1,5 @@
 package tv.obteza.core.presentation.common.customview
 
-import callbacks.ProgressListener
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -11,11 +10,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import kotlin.math.round
-import player.LayerProgressListener
-import resources.StyleableAttrs
-import app.util.formatSecondsAsClock
-import tv.obteza.tv.presentation.player.common.DefaultTvButtonsController
-import tv.obteza.tv.presentation.player.common.DefaultTvButtonsLayer
+import tv.obteza.tv.R
 
 class PlayerProgress : View {
     /** Минимальное значение прогресса */
@@ -37,7 +32,7 @@ class PlayerProgress : View {
     private var contentHeight = 0
 
     /** Обработчик изменений прогресса */
-    private var listener: ProgressListener? = null
+    private var listener: PlayerProgressListener? = null
 
     /** Флаг активного перемотки */
     private var seeking = false
@@ -81,26 +76,23 @@ class PlayerProgress : View {
     /** Скруглённые углы */
     private var roundedCorners = false
 
-    /**
-     * Attribute indices are positions within StyleableAttrs.PlayerProgress and must follow that
-     * array's order. recycle() comes after all reads.
-     */
+    /** recycle() comes after all reads. */
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        val a = context.obtainStyledAttributes(attrs, StyleableAttrs.PlayerProgress, 0, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.PlayerProgress, 0, 0)
 
-        setMin(a.getInteger(5, min))
-        setMax(a.getInteger(4, max))
-        setProgress(a.getInteger(6, progress))
-        setBufferProgress(a.getInteger(1, bufferProgress))
-        barThickness = a.getDimension(8, barThickness)
-        thumbWidth = a.getDimension(12, thumbWidth)
-        pressedThumbWidth = a.getDimension(10, pressedThumbWidth)
-        progressColor = a.getColor(2, progressColor)
-        trackColor = a.getColor(7, trackColor)
-        thumbColor = a.getColor(11, thumbColor)
-        bufferColor = a.getColor(0, bufferColor)
-        thumbVisible = a.getBoolean(3, thumbVisible)
-        roundedCorners = a.getBoolean(9, roundedCorners)
+        setMin(a.getInteger(R.styleable.PlayerProgress_playerProgressMin, min))
+        setMax(a.getInteger(R.styleable.PlayerProgress_playerProgressMax, max))
+        setProgress(a.getInteger(R.styleable.PlayerProgress_playerProgressValue, progress))
+        setBufferProgress(a.getInteger(R.styleable.PlayerProgress_playerProgressBuffer, bufferProgress))
+        barThickness = a.getDimension(R.styleable.PlayerProgress_playerProgressBarThickness, barThickness)
+        thumbWidth = a.getDimension(R.styleable.PlayerProgress_playerProgressThumbWidth, thumbWidth)
+        pressedThumbWidth = a.getDimension(R.styleable.PlayerProgress_playerProgressPressedThumbWidth, pressedThumbWidth)
+        progressColor = a.getColor(R.styleable.PlayerProgress_playerProgressColor, progressColor)
+        trackColor = a.getColor(R.styleable.PlayerProgress_playerProgressTrackColor, trackColor)
+        thumbColor = a.getColor(R.styleable.PlayerProgress_playerProgressThumbColor, thumbColor)
+        bufferColor = a.getColor(R.styleable.PlayerProgress_playerProgressBufferColor, bufferColor)
+        thumbVisible = a.getBoolean(R.styleable.PlayerProgress_playerProgressThumbVisible, thumbVisible)
+        roundedCorners = a.getBoolean(R.styleable.PlayerProgress_playerProgressRoundedCorners, roundedCorners)
 
         a.recycle()
 
@@ -200,7 +192,7 @@ class PlayerProgress : View {
         invalidate()
     }
 
-    fun setOnPlayerProgressListener(listener: ProgressListener?) {
+    fun setOnPlayerProgressListener(listener: PlayerProgressListener?) {
         this.listener = listener
     }
 
@@ -244,15 +236,10 @@ class PlayerProgress : View {
         // isPressed follows focus, so a focused bar draws the thumb at pressedThumbWidth.
         isPressed = gainFocus
 
-        // Losing focus mid-seek ends the seek without committing progress. It resumes layer
-        // updates and re-arms auto-hide.
+        // Losing focus mid-seek ends the seek at the position chosen so far.
         if (!gainFocus && seeking) {
             seeking = false
-            listener?.let { listener ->
-                val layer = (listener as LayerProgressListener).layer as DefaultTvButtonsLayer
-                layer.progressUpdatesPaused = false
-                (layer.buttonsController as DefaultTvButtonsController?)?.scheduleAutoHide()
-            }
+            listener?.onProgressStopped(progress)
         }
     }
 
@@ -266,18 +253,11 @@ class PlayerProgress : View {
                 // pending hide job.
                 if (!seeking) {
                     seeking = true
-                    listener?.let { listener ->
-                        val layer = (listener as LayerProgressListener).layer as DefaultTvButtonsLayer
-                        layer.progressUpdatesPaused = true
-                        (layer.buttonsController as DefaultTvButtonsController?)?.hideJob?.h(null)
-                    }
+                    listener?.onProgressStarted()
                 }
                 // Never moves past max.
                 setProgress(minOf(progress + minOf(speed, 600000), max))
-                listener?.let {
-                    ((it as LayerProgressListener).layer as DefaultTvButtonsLayer).currentShowTimeView.text =
-                        formatSecondsAsClock(progress / 1000)
-                }
+                listener?.onProgressChanged(progress)
                 invalidate()
                 true
             }
@@ -285,18 +265,11 @@ class PlayerProgress : View {
                 val speed = maxOf(event?.repeatCount ?: 0, 1) * 5000
                 if (!seeking) {
                     seeking = true
-                    listener?.let { listener ->
-                        val layer = (listener as LayerProgressListener).layer as DefaultTvButtonsLayer
-                        layer.progressUpdatesPaused = true
-                        (layer.buttonsController as DefaultTvButtonsController?)?.hideJob?.h(null)
-                    }
+                    listener?.onProgressStarted()
                 }
                 // Never moves below 0.
                 setProgress(maxOf(progress - minOf(speed, 600000), 0))
-                listener?.let {
-                    ((it as LayerProgressListener).layer as DefaultTvButtonsLayer).currentShowTimeView.text =
-                        formatSecondsAsClock(progress / 1000)
-                }
+                listener?.onProgressChanged(progress)
                 invalidate()
                 true
             }
@@ -312,7 +285,7 @@ class PlayerProgress : View {
             // unhandled.
             if (seeking) {
                 seeking = false
-                listener?.let { (it as LayerProgressListener).onProgressCommitted(progress) }
+                listener?.onProgressStopped(progress)
                 true
             } else {
                 false
@@ -332,21 +305,15 @@ class PlayerProgress : View {
             MotionEvent.ACTION_DOWN -> {
                 isPressed = true
                 setProgress(positionToProgress(event.x))
-                listener?.let { listener ->
-                    val layer = (listener as LayerProgressListener).layer as DefaultTvButtonsLayer
-                    layer.progressUpdatesPaused = true
-                    (layer.buttonsController as DefaultTvButtonsController?)?.hideJob?.h(null)
-                }
+                listener?.onProgressStarted()
+                listener?.onProgressChanged(progress)
                 invalidate()
             }
             MotionEvent.ACTION_MOVE -> {
                 setProgress(positionToProgress(event.x))
                 // Keeps a scrolling parent from taking over the drag.
                 parent?.requestDisallowInterceptTouchEvent(true)
-                listener?.let {
-                    ((it as LayerProgressListener).layer as DefaultTvButtonsLayer).currentShowTimeView.text =
-                        formatSecondsAsClock(progress / 1000)
-                }
+                listener?.onProgressChanged(progress)
                 invalidate()
             }
             // CANCEL is treated like UP, so the position at cancel is also committed.
@@ -354,7 +321,7 @@ class PlayerProgress : View {
             MotionEvent.ACTION_CANCEL -> {
                 isPressed = false
                 setProgress(positionToProgress(event.x))
-                listener?.let { (it as LayerProgressListener).onProgressCommitted(progress) }
+                listener?.onProgressStopped(progress)
                 invalidate()
             }
         }

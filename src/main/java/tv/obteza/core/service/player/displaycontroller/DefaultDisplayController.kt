@@ -10,14 +10,19 @@ class DefaultDisplayController(
     context: Context,
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs), DisplayController {
+    constructor(context: Context) : this(context, null)
+
     private var currentPlayerView: PlayerView? = null
 
     /**
      * While currentPlayerView is null, each read builds a new PlayerView with its controller off and does
-     * not keep it.
+     * not keep it. The video player sets the view it added here, and null when it takes it away.
      */
-    override val playerView: PlayerView
+    override var playerView: PlayerView?
         get() = currentPlayerView ?: PlayerView(context).apply {
             setUseController(false)
+        }
+        set(value) {
+            currentPlayerView = value
         }
 }

@@ -17,7 +17,6 @@ import player.PlaybackController
 import player.PlaybackState
 import scale.ScaleType
 import state.PlaybackStateListener
-import state.ScaleTypeListener
 import app.events.StatusListener
 import tv.obteza.core.presentation.common.customview.BigProgress
 import tv.obteza.core.presentation.common.customview.PlayerProgress
@@ -30,7 +29,7 @@ import tv.obteza.tv.R
  * Base TV control layer: shows title, buffering or play/pause, the progress bar and bottom buttons
  * according to the player's playback state. It attaches to a controller in dispatch.
  */
-abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, StatusListener, PlaybackStateListener, ScaleTypeListener {
+abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, StatusListener, PlaybackStateListener {
 
     /**
      * Only the title may be absent from a layout. The other lazy lookups are non-null, so a
@@ -64,7 +63,11 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
             ivSeekBackward.direction = Direction.LEFT
             playPauseButton.setOnClickListener { handlePlayPauseClick() }
             ppEkProgress.setOnPlayerProgressListener(object : PlayerProgressListener {
-                override fun onProgressStarted() {}
+                // While the user seeks, player ticks stop moving the bar and the buttons stay up.
+                override fun onProgressStarted() {
+                    progressUpdatesPaused = true
+                    (buttonsController as DefaultTvButtonsController?)?.hideJob?.cancel()
+                }
                 override fun onProgressUpdated(progress: Int) {}
 
                 override fun onProgressChanged(seekTime: Int) {
@@ -79,7 +82,7 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
                     progressUpdatesPaused = false
                     val playerController = playerController
                     if (playerController is PlaybackController) {
-                        playerController.seekTo(progress * 1000)
+                        playerController.seekTo(progress)
                     }
                     (buttonsController as DefaultTvButtonsController?)?.scheduleAutoHide()
                 }

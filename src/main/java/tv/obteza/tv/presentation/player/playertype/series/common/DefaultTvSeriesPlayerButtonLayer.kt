@@ -6,7 +6,7 @@ import android.view.View
 import androidx.leanback.widget.HorizontalGridView
 import buttons.ButtonsController
 import ui.binding2.PlayerHorizontalListBinding
-import dimens.dpToPx
+import device.ActivityViewModelFactories
 import episodes.EpisodeScrollListener
 import episodes.NavigationButtons
 import player.VideoPlayer
@@ -26,7 +26,7 @@ class DefaultTvSeriesPlayerButtonLayer(context: Context, attrs: AttributeSet?) :
     init {
         // The padding goes on the inner rail_grid, not on horizontalList itself.
         binding.horizontalList.findViewById<HorizontalGridView>(R.id.rail_grid).apply {
-            val horizontalPadding = 48.dpToPx().toInt()
+            val horizontalPadding = ActivityViewModelFactories.dpToPx(48).toInt()
             setPadding(horizontalPadding, 0, horizontalPadding, 0)
         }
     }
@@ -77,7 +77,7 @@ class DefaultTvSeriesPlayerButtonLayer(context: Context, attrs: AttributeSet?) :
         binding.horizontalList.visibility = View.GONE
     }
 
-    fun setSeriesButtonHidden(isHidden: Boolean) {
+    override fun setSeriesButtonHidden(isHidden: Boolean) {
         // This hides the whole list container, separately from the playback-driven visibility of
         // horizontalList.
         binding.listContainer.visibility = if (isHidden) View.GONE else View.VISIBLE

@@ -2,17 +2,16 @@ package tv.obteza.tv.presentation.player.playertype.tv.common
 
 import android.content.Context
 import android.util.AttributeSet
-import playback.ChannelMode
-import playback.PlaybackController
+import app.player.mode.ChannelMode
 import tv.obteza.tv.presentation.player.common.DefaultTvButtonsController
 
 class DefaultTvTvButtonsController(context: Context, attributes: AttributeSet?) :
-    DefaultTvButtonsController(context, attributes, 0), PlaybackController {
+    DefaultTvButtonsController(context, attributes, 0) {
 
     /**
      * Starts as ARCHIVE until a caller assigns a mode.
      */
-    override var playbackType: ChannelMode = ChannelMode.ARCHIVE
+    var playbackType: ChannelMode = ChannelMode.ARCHIVE
         set(value) {
             field = value
             // Both supported modes need no extra handling here
@@ -25,6 +24,5 @@ class DefaultTvTvButtonsController(context: Context, attributes: AttributeSet?) 
     /**
      * Reports false whatever the playback mode is.
      */
-    override val isTvMode: Boolean
-        get() = false
+    override fun isTvMode(): Boolean = false
 }
