@@ -12,13 +12,13 @@ class PlaybackErrorHandler(private val playback: PlaybackTracker) {
             playback.updatePlayback(playback.ekId, playback.episodeId, true)
         } else {
             // Если все еще не получилось после нескольких повторных попыток - показываем ошибку
-            PlayerAnalytics.sendPlaybackError(
-                playback.getEpisode().position,
-                playback.getEkInfo(),
+            PlayerAnalytics.trackPlaybackError(
+                playback.episode.position,
+                playback.ekInfo,
                 throwable,
             )
             // Falls back to a fixed message when the throwable has no localized message.
-            playback.errorEvents.emit(ShowError(throwable.localizedMessage
+            playback.eventChannel.emit(ShowError(throwable.localizedMessage
                                                 ?: "Ошибка воспроизведения"))
         }
     }

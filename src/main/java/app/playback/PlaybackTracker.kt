@@ -37,6 +37,9 @@ abstract class PlaybackTracker : BasePlayerController() {
     var watchedSeconds:Int = 0
     var finished = false
 
+    /** Reloads of the current episode after playback errors; PlaybackErrorHandler gives up after 2. */
+    var attempts = 0
+
     private val eventChannel2 = MutableSharedFlow<UiEvent>()
     val events2: SharedFlow<UiEvent> = eventChannel2
 
@@ -85,7 +88,7 @@ abstract class PlaybackTracker : BasePlayerController() {
 
     override fun reportError(error: Throwable) {
         viewModelScope.launch {
-            eventChannel.emit(ShowError(error.localizedMessage ?: "Ошибка воспроизведения"))
+            PlaybackErrorHandler(this@PlaybackTracker)(error)
         }
     }
 
@@ -220,7 +223,10 @@ abstract class PlaybackTracker : BasePlayerController() {
         preserveState: Boolean = false,
         offlineMode: Boolean = true
     ) {
-        if (!preserveState) watchedSeconds = 0
+        if (!preserveState) {
+            watchedSeconds = 0
+            attempts = 0
+        }
         // Closes the previous episode's session before ekInfo and episode are replaced.
         if(startTimeMillis > 0) sendWatchFinish()
 

@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcher
 
 /**
- * Закрывает плеер по нажатию «Назад»: дожидается [PlaybackTracker.onDetach],
+ * Закрывает плеер по нажатию «Назад»: дожидается [PlaybackTracker.onPause],
  * отключает обработчик и передаёт нажатие дальше.
  */
 class PlayerCloseCollector(
@@ -14,7 +14,7 @@ class PlayerCloseCollector(
 ) {
     suspend fun collect() {
         // Detach completes before the back press is passed on.
-        fragment.getPlayerViewModel().onDetach()
+        fragment.getPlayerViewModel().onPause()
         // The callback must be disabled first. Otherwise onBackPressed would call this same
         // callback again.
         backCallback.isEnabled = false
