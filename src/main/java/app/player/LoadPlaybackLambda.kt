@@ -64,7 +64,9 @@ class LoadPlaybackLambda(
             presenter.onStateChanged = { state -> viewModel.onPreviewState(state) }
             // Without this call, a state reached before the listener was set would never reach the
             // view model.
-            presenter.onStateChanged?.invoke(presenter.state)
+            withContext(Dispatchers.Main) {
+                presenter.onStateChanged?.invoke(presenter.state)
+            }
         } catch (e: Throwable) {
             // Any failure above ends as one ShowError event, with fixed text when the message is
             // null.

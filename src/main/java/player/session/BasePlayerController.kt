@@ -184,6 +184,9 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackStateListener {
                 val callback = SessionCallback(this, controls)
                 manager.setMediaCommandCallback(callback)
             }
+            // onPause released the player and onResume2 gave the view a new, empty surface, so
+            // what was playing starts again from where it stopped.
+            playRelease()
         }
     }
 
