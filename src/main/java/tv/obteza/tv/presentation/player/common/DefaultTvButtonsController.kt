@@ -26,8 +26,8 @@ import tv.obteza.tv.R
 
 open class DefaultTvButtonsController : FrameLayout, ButtonsController, PlaybackStateListener {
 
-    private val ppEkProgress: PlayerProgress by lazy { findViewById<PlayerProgress>(R.id.ppEkProgress)!! }
-    private val playPauseButton: PlayPauseButton by lazy { findViewById<PlayPauseButton>(R.id.playPause)!! }
+    private val ppEkProgress: PlayerProgress by lazy { findViewById<PlayerProgress>(R.id.vp)!! }
+    private val playPauseButton: PlayPauseButton by lazy { findViewById<PlayPauseButton>(R.id.start)!! }
 
     var playerController: PlaybackController? = null
     private var focusedView: View? = null

@@ -35,17 +35,17 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
      * Only the title may be absent from a layout. The other lazy lookups are non-null, so a
      * missing id fails on first access.
      */
-    private val tvTitle: TextView? by lazy { findViewById<TextView>(R.id.tvTitle) }
-    private val tvSubtitle: TextView by lazy { findViewById<TextView>(R.id.tvDescription)!! }
-    private val ivSeekForward: PlayerSeekView by lazy { findViewById<PlayerSeekView>(R.id.ivSeekForward)!! }
-    private val ivSeekBackward: PlayerSeekView by lazy { findViewById<PlayerSeekView>(R.id.ivSeekBackward)!! }
-    private val playPauseButton: PlayPauseButton by lazy { findViewById<PlayPauseButton>(R.id.playPauseButton)!! }
-    private val bottomPlayerButtons: LinearLayout by lazy { findViewById<LinearLayout>(R.id.bottomPlayerButtons)!! }
-    private val llTitleBlock: LinearLayout by lazy { findViewById<LinearLayout>(R.id.llTitleBlock)!! }
-    private val bufferingProgress: BigProgress by lazy { findViewById<BigProgress>(R.id.bufferingProgress)!! }
-    private val tvCurrentShowTime: TextView by lazy { findViewById<TextView>(R.id.tvCurrentShowTime)!! }
-    private val tvAllShowTime: TextView by lazy { findViewById<TextView>(R.id.tvAllShowTime)!! }
-    private val ppEkProgress: PlayerProgress by lazy { findViewById<PlayerProgress>(R.id.ppEkProgress)!! }
+    private val tvTitle: TextView? by lazy { findViewById<TextView>(R.id.series_name_text) }
+    private val tvSubtitle: TextView by lazy { findViewById<TextView>(R.id.season_episode_text)!! }
+    private val ivSeekForward: PlayerSeekView by lazy { findViewById<PlayerSeekView>(R.id.mediaBtn_next)!! }
+    private val ivSeekBackward: PlayerSeekView by lazy { findViewById<PlayerSeekView>(R.id.mediaBtn_prev)!! }
+    private val playPauseButton: PlayPauseButton by lazy { findViewById<PlayPauseButton>(R.id.start)!! }
+    private val bottomPlayerButtons: LinearLayout by lazy { findViewById<LinearLayout>(R.id.button_container)!! }
+    private val llTitleBlock: LinearLayout by lazy { findViewById<LinearLayout>(R.id.bottom_panel)!! }
+    private val bufferingProgress: BigProgress by lazy { findViewById<BigProgress>(R.id.seek_progress)!! }
+    private val tvCurrentShowTime: TextView by lazy { findViewById<TextView>(R.id.time_current)!! }
+    private val tvAllShowTime: TextView by lazy { findViewById<TextView>(R.id.time_total)!! }
+    private val ppEkProgress: PlayerProgress by lazy { findViewById<PlayerProgress>(R.id.vp)!! }
 
     private var buttonsController: ButtonsController? = null
     var playerController: PlaybackController? = null
