@@ -1,8 +1,6 @@
 package app.playback
 
 import analytics2.PlayerAnalytics
-import analytics2.PlayerClosedEvent
-import analytics2.PlayerOpenedEvent
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.auth.StreamRepository
@@ -27,7 +25,6 @@ import playercontrol.ReadDurationLambda
 import playercontrol.ReadPositionLambda
 import purchase.preview.PreviewPresenter
 import player.session.BasePlayerController
-import stats.send
 
 abstract class PlaybackTracker : BasePlayerController() {
 
@@ -39,6 +36,9 @@ abstract class PlaybackTracker : BasePlayerController() {
 
     var watchedSeconds:Int = 0
     var finished = false
+
+    /** Reloads of the current episode after playback errors; PlaybackErrorHandler gives up after 2. */
+    var attempts = 0
 
     private val eventChannel2 = MutableSharedFlow<UiEvent>()
     val events2: SharedFlow<UiEvent> = eventChannel2
@@ -88,7 +88,7 @@ abstract class PlaybackTracker : BasePlayerController() {
 
     override fun reportError(error: Throwable) {
         viewModelScope.launch {
-            eventChannel.emit(ShowError(error.localizedMessage ?: "Ошибка воспроизведения"))
+            PlaybackErrorHandler(this@PlaybackTracker)(error)
         }
     }
 
@@ -133,7 +133,7 @@ abstract class PlaybackTracker : BasePlayerController() {
 
         PlayerAnalytics.send(
             "Плеер_Воспроизведение_Открыл",
-            event = PlayerOpenedEvent(
+            block = PlayerOpenedEvent(
                 codEkInfo,
                 codEpisode,
                 currentPositionSeconds,
@@ -206,7 +206,7 @@ abstract class PlaybackTracker : BasePlayerController() {
 
         PlayerAnalytics.send(
             "Плеер_Воспроизведение_Закрыл",
-            event = PlayerClosedEvent(
+            block = PlayerClosedEvent(
                 codEkInfo,
                 codEpisode,
                 positionSeconds,
@@ -223,7 +223,10 @@ abstract class PlaybackTracker : BasePlayerController() {
         preserveState: Boolean = false,
         offlineMode: Boolean = true
     ) {
-        if (!preserveState) watchedSeconds = 0
+        if (!preserveState) {
+            watchedSeconds = 0
+            attempts = 0
+        }
         // Closes the previous episode's session before ekInfo and episode are replaced.
         if(startTimeMillis > 0) sendWatchFinish()
 

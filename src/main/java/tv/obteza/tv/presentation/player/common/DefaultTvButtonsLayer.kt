@@ -17,7 +17,6 @@ import player.PlaybackController
 import player.PlaybackState
 import scale.ScaleType
 import state.PlaybackStateListener
-import state.ScaleTypeListener
 import app.events.StatusListener
 import tv.obteza.core.presentation.common.customview.BigProgress
 import tv.obteza.core.presentation.common.customview.PlayerProgress
@@ -30,23 +29,23 @@ import tv.obteza.tv.R
  * Base TV control layer: shows title, buffering or play/pause, the progress bar and bottom buttons
  * according to the player's playback state. It attaches to a controller in dispatch.
  */
-abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, StatusListener, PlaybackStateListener, ScaleTypeListener {
+abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, StatusListener, PlaybackStateListener {
 
     /**
      * Only the title may be absent from a layout. The other lazy lookups are non-null, so a
      * missing id fails on first access.
      */
-    private val tvTitle: TextView? by lazy { findViewById<TextView>(R.id.tvTitle) }
-    private val tvSubtitle: TextView by lazy { findViewById<TextView>(R.id.tvDescription)!! }
-    private val ivSeekForward: PlayerSeekView by lazy { findViewById<PlayerSeekView>(R.id.ivSeekForward)!! }
-    private val ivSeekBackward: PlayerSeekView by lazy { findViewById<PlayerSeekView>(R.id.ivSeekBackward)!! }
-    private val playPauseButton: PlayPauseButton by lazy { findViewById<PlayPauseButton>(R.id.playPauseButton)!! }
-    private val bottomPlayerButtons: LinearLayout by lazy { findViewById<LinearLayout>(R.id.bottomPlayerButtons)!! }
-    private val llTitleBlock: LinearLayout by lazy { findViewById<LinearLayout>(R.id.llTitleBlock)!! }
-    private val bufferingProgress: BigProgress by lazy { findViewById<BigProgress>(R.id.bufferingProgress)!! }
-    private val tvCurrentShowTime: TextView by lazy { findViewById<TextView>(R.id.tvCurrentShowTime)!! }
-    private val tvAllShowTime: TextView by lazy { findViewById<TextView>(R.id.tvAllShowTime)!! }
-    private val ppEkProgress: PlayerProgress by lazy { findViewById<PlayerProgress>(R.id.ppEkProgress)!! }
+    private val tvTitle: TextView? by lazy { findViewById<TextView>(R.id.series_name_text) }
+    private val tvSubtitle: TextView by lazy { findViewById<TextView>(R.id.season_episode_text)!! }
+    private val ivSeekForward: PlayerSeekView by lazy { findViewById<PlayerSeekView>(R.id.mediaBtn_next)!! }
+    private val ivSeekBackward: PlayerSeekView by lazy { findViewById<PlayerSeekView>(R.id.mediaBtn_prev)!! }
+    private val playPauseButton: PlayPauseButton by lazy { findViewById<PlayPauseButton>(R.id.start)!! }
+    private val bottomPlayerButtons: LinearLayout by lazy { findViewById<LinearLayout>(R.id.button_container)!! }
+    private val llTitleBlock: LinearLayout by lazy { findViewById<LinearLayout>(R.id.bottom_panel)!! }
+    private val bufferingProgress: BigProgress by lazy { findViewById<BigProgress>(R.id.seek_progress)!! }
+    private val tvCurrentShowTime: TextView by lazy { findViewById<TextView>(R.id.time_current)!! }
+    private val tvAllShowTime: TextView by lazy { findViewById<TextView>(R.id.time_total)!! }
+    private val ppEkProgress: PlayerProgress by lazy { findViewById<PlayerProgress>(R.id.vp)!! }
 
     private var buttonsController: ButtonsController? = null
     var playerController: PlaybackController? = null
@@ -64,7 +63,11 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
             ivSeekBackward.direction = Direction.LEFT
             playPauseButton.setOnClickListener { handlePlayPauseClick() }
             ppEkProgress.setOnPlayerProgressListener(object : PlayerProgressListener {
-                override fun onProgressStarted() {}
+                // While the user seeks, player ticks stop moving the bar and the buttons stay up.
+                override fun onProgressStarted() {
+                    progressUpdatesPaused = true
+                    (buttonsController as DefaultTvButtonsController?)?.hideJob?.cancel()
+                }
                 override fun onProgressUpdated(progress: Int) {}
 
                 override fun onProgressChanged(seekTime: Int) {
@@ -79,7 +82,7 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
                     progressUpdatesPaused = false
                     val playerController = playerController
                     if (playerController is PlaybackController) {
-                        playerController.seekTo(progress * 1000)
+                        playerController.seekTo(progress)
                     }
                     (buttonsController as DefaultTvButtonsController?)?.scheduleAutoHide()
                 }
