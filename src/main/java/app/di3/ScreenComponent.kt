@@ -1,5 +1,8 @@
 package app.di3
 
+import app.login.phone.PhoneLoginFragment_GeneratedInjector
+import app.verification.LoginVerifyFragment_GeneratedInjector
+import prinotro.WatchOnPhoneFragment_GeneratedInjector
 import androidx.fragment.app.Fragment
 import app.home.blocks.TabScreenFragmentInjector
 import app.leftmenu.MainPageInjector
@@ -22,7 +25,8 @@ class ScreenComponent(
     @JvmField val fragment: Fragment,
 ) : FragmentComponent, GeneratedComponent,
     TabScreenFragmentInjector, MainPageInjector, ProfileFragmentGeneratedInjector, BrowseFragmentInjector,
-    CardsFragmentInjector, SubscriptionControlFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint {
+    CardsFragmentInjector, SubscriptionControlFragmentInjector, PhoneLoginFragment_GeneratedInjector,
+    LoginVerifyFragment_GeneratedInjector, WatchOnPhoneFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint {
 
     /**
      * A new ContextHolder over the activity on every get (the onboarding fragment's helper).

@@ -177,7 +177,7 @@ class SwitchingProvider(
                     profileRepository = component.profileRepositoryProvider.get() as SessionDataSource,
                     settingsRepository = component.settingsRepositoryProvider.get() as AppConfigRepository,
                     policyRepository = component.policyRepositoryProvider.get() as PolicyRepository,
-                    tvProfileClickedFlow = component.flowO.get() as MutableSharedFlow<Unit>,
+                    tvProfileClickedFlow = component.flowO.get() as MutableSharedFlow<profile.TvProfileItem>,
                     leftMenuOpenFlow = component.flowI.get() as MutableSharedFlow<Unit>,
                     deleteUserHelper = component.deleteUserHelperProvider.get() as DeleteUserHelper
                 )

@@ -307,12 +307,14 @@ class SwitchingProvider2<T>(
             22 -> {
                 val logger = component.loggerProvider.get() as HttpLoggingInterceptor.Logger
                 val dns = component.dnsProvider.get() as Dns
-                // Besides logging, this client has none of the base URL, header, token or pinning
-                // interceptors. Requests go out exactly as the caller built them.
+                val baseUrlInterceptor = component.baseUrlInterceptorProvider.get() as Interceptor
+                // Besides logging and the server setting (which moves the default API host to the
+                // chosen server, such as this machine), this client has none of the header, token
+                // or pinning interceptors. Otherwise requests go out exactly as the caller built them.
                 val builder = OkHttpClient.Builder().dns(dns)
                 val unit = TimeUnit.SECONDS
                 val builder1 = builder.connectTimeout(30L, unit).readTimeout(30L, unit)
-                    .writeTimeout(30L, unit)
+                    .writeTimeout(30L, unit).addInterceptor(baseUrlInterceptor)
                 val loggingInterceptor = HttpLoggingInterceptor(logger)
                 loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
                 val client = builder1.addInterceptor(loggingInterceptor).build()
