@@ -20,24 +20,22 @@ class AfterPurchaseSync(
                 try {
                     // Reload first so the row list read below reflects the purchase.
                     viewModel.updateData()
-                    val selectedStream = viewModel.selectedStream
+                    val selectedStream = viewModel.clickEvent
                     if (selectedStream != null) {
-                        val rows: List<TvRowItem> = viewModel.rows.filterIsInstance<TvRowItem>()
-                        // A row without metadata throws here; the catch logs it and no player
-                        // opens.
-                        val tvStreamIds = rows.map { tvRowItem -> tvRowItem.metadata!!.id }
-                        viewModel.requests.emit(OpenTvPlayer(selectedStream, tvStreamIds))
+                        val rows: List<TvRowItem> = viewModel.items.filterIsInstance<TvRowItem>()
+                        val tvStreamIds = rows.map { tvRowItem -> tvRowItem.entry.id }
+                        viewModel.requests.emit(OpenTvPlayer(selectedStream, ArrayList(tvStreamIds)))
                     }
                 } catch (e: Throwable) {
                     SentryLogcatAdapter.e(viewModel.tag, "afterBuyEk error", e)
                 } finally {
                     // Cleared even on failure, so a stale stream is never reopened later.
-                    viewModel.selectedStream = null
+                    viewModel.clickEvent = null
                 }
             }
 
             else -> {
-                viewModel.selectedStream = null
+                viewModel.clickEvent = null
             }
         }
     }

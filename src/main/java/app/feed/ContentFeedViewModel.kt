@@ -11,20 +11,25 @@ import app.model.EkInfo
 import app.model.EkMetadata
 import app.model.TvStream
 import app.model.TvStreamMetadata
-import app.navigation.ErrorUiEvent
-import app.navigation.InitialUiEvent
+import app.navigation.Error
 import app.navigation.ItemsData
+import app.navigation.Loading
+import app.navigation.NavigationAction
+import app.navigation.ScreenData
 import app.navigation.UpdateAboutContentEkMetadata
+import app.leftmenu2.PagerHelper
 import app.tv.card.CardItem
 import app.tv.ui.TvRowItem
-import app.ui.PaginationStatus
+import billing.BillingResult
 import io.sentry.android.core.SentryLogcatAdapter
+import model.ListItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -32,23 +37,24 @@ import ui.base.BaseViewModel
 
 class ContentFeedViewModel(val profileRepository: SessionDataSource, val actorsRepository: ActorsRepository, val recBlockRepository: RemoteStore, val tvRepository: ScheduleRepository, val contentRepository: ContentRepository, val tvEkHorizontalSelectedFlow: Flow<*>, val tvEkHorizontalClickedFlow: Flow<*>, val tvTvHorizontalSelectedFlow: Flow<*>, val tvTvHorizontalClickedFlow: Flow<*>) : BaseViewModel() {
 
-    var paginationState: PaginationStatus? = null
+    val tag = "ContentFeedViewModel"
+    var paginationState: PagerHelper? = null
     var pageNumber = -1
     var dataJob: Job? = null
     var pageJob: Job? = null
-    var items: List<Any?> = emptyList()
+    var items: List<ListItem> = emptyList()
     var pendingContent: EkInfo? = null
-    private var pendingKey: String? = null
+    var pendingKey: String? = null
 
-    private val _uiEvents = MutableStateFlow<Any>(InitialUiEvent)
-    val uiEvents: StateFlow<Any> = _uiEvents
+    private val _uiEvents = MutableStateFlow<ScreenData>(Loading)
+    val data: StateFlow<ScreenData> = _uiEvents
 
-    private val _requests = MutableSharedFlow<UpdateAboutContentEkMetadata>()
-    val requestsView: SharedFlow<UpdateAboutContentEkMetadata> = _requests
+    val requests = MutableSharedFlow<NavigationAction>()
+    val uiEvents: SharedFlow<NavigationAction> = requests
     var clickEvent: TvStream? = null
 
 
-    private suspend fun loadNextPage(ekId: String?) {
+    suspend fun loadNextPage(ekId: String?) {
         try {
             // The page key is the given id plus one: null or blank gives "1", "4" gives "5". A
             // non-numeric id throws here, and the error is only logged.
@@ -76,7 +82,7 @@ class ContentFeedViewModel(val profileRepository: SessionDataSource, val actorsR
     }
 
     suspend fun resetAndLoad(ekMetadata: EkMetadata) {
-        _requests.emit(UpdateAboutContentEkMetadata(ekMetadata))
+        requests.emit(UpdateAboutContentEkMetadata(ekMetadata))
         // Cancelling first stops an older getEkInfo from overwriting pendingContent after a newer
         // selection.
         dataJob?.cancel()
@@ -85,10 +91,10 @@ class ContentFeedViewModel(val profileRepository: SessionDataSource, val actorsR
         pendingKey = null
 
         dataJob = viewModelScope.launch {
-            pendingContent = contentRepository.getEkInfo(ekMetadata)
+            ContinueAboutUpdater(this@ContentFeedViewModel, ekMetadata).update()
         }
     }
-    private suspend fun updateData() {
+    suspend fun updateData() {
         try {
             // A null key requests the first page. An empty result keeps the current items and
             // event.
@@ -100,38 +106,50 @@ class ContentFeedViewModel(val profileRepository: SessionDataSource, val actorsR
         } catch (e: Throwable) {
             SentryLogcatAdapter.d(tag, "updateData: error", e)
             // Unlike loadNextPage, any failure here is shown as an error event.
-            _uiEvents.value = ErrorUiEvent
+            _uiEvents.value = Error
         }
     }
 
     /**
      * Items other than EkMetadata or TvStreamMetadata, including nulls, are dropped.
      */
-    private fun List<*>.toListItems(): List<Any?> {
-        val tempItems = ArrayList<Any>()
+    private fun List<*>.toListItems(): List<ListItem> {
+        val tempItems = ArrayList<ListItem>()
         for (content in this) {
             when (content) {
                 is EkMetadata -> tempItems.add(CardItem(content, null))
-                is TvStreamMetadata -> tempItems.add(TvRowItem(content))
+                is TvStreamMetadata -> tempItems.add(TvRowItem(content, 0, 6))
             }
         }
         return tempItems.toList()
     }
 
     override fun observeFlows() {
-        tvEkHorizontalSelectedFlow.onEach { selected ->
-            if (selected is EkMetadata) resetAndLoad(selected)
-        }.launchIn(scope)
-        tvEkHorizontalClickedFlow.onEach { clicked ->
-            if (clicked is EkInfo) pendingContent = clicked
-        }.launchIn(scope)
-        // Selection and click both write clickEvent, so the latest event from either flow wins.
-        tvTvHorizontalSelectedFlow.onEach { selected ->
-            if (selected is TvStream) clickEvent = selected
-        }.launchIn(scope)
-        tvTvHorizontalClickedFlow.onEach { clicked ->
-            if (clicked is TvStream) clickEvent = clicked
-        }.launchIn(scope)
+        tvEkHorizontalSelectedFlow.filterIsInstance<CardItem>().onEach { SelectedEkCollector(this)(it) }.launchIn(scope)
+        tvEkHorizontalClickedFlow.filterIsInstance<CardItem>().onEach { SelectionEmitter(this).emit(it) }.launchIn(scope)
+        tvTvHorizontalSelectedFlow.filterIsInstance<TvRowItem>().onEach { CurrentProgramCollector(it, this).collect() }.launchIn(scope)
+        tvTvHorizontalClickedFlow.filterIsInstance<TvRowItem>().onEach { ClickedFlowCollector(it, this).collect() }.launchIn(scope)
+    }
+
+    /**
+     * The collection to show (its rec block id) and the grid's pager: the pager asks for the page
+     * after the last item's.
+     */
+    fun setup(rbId: Int, pagerHelper: PagerHelper) {
+        pageNumber = rbId
+        paginationState = pagerHelper
+        pagerHelper.onNextPage = {
+            if (pageJob?.isActive != true) {
+                val last = items.lastOrNull()
+                val cursor = (last as? CardItem)?.metadata?.cursor ?: (last as? TvRowItem)?.entry?.cursor ?: ""
+                pageJob = viewModelScope.launch { LoadEkCoroutine(this@ContentFeedViewModel, cursor)() }
+            }
+        }
+    }
+
+    /** The subscription screen's result: a bought channel opens in the player. */
+    fun onSubscribeResult(result: BillingResult) {
+        viewModelScope.launch { AfterPurchaseSync(result, this@ContentFeedViewModel)() }
     }
 
     override fun onStart() {

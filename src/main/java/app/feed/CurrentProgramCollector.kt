@@ -1,6 +1,6 @@
 package app.feed
 
-import app.model.WatchMeta
+import app.model.TvSchedule
 import app.navigation.UpdateAboutContentTv
 import app.tv.ui.TvRowItem
 import io.sentry.android.core.SentryLogcatAdapter
@@ -11,7 +11,7 @@ import java.util.TimeZone
 class CurrentProgramCollector(private val channelItem: TvRowItem, private val viewModel: ContentFeedViewModel) {
     suspend fun collect() {
         try {
-            val response: List<WatchMeta?> = viewModel.tvRepository.fetchSchedule(channelItem.entry.id, Date())
+            val response: List<TvSchedule?> = viewModel.tvRepository.fetchSchedule(channelItem.entry.id, Date())
             // The program airing right now, compared in GMT
             val current = response.firstOrNull { w ->
                 if (w == null) {

@@ -1,6 +1,6 @@
 package app.feed
 
-import app.tv.card.CardContent
+import app.tv.card.CardItem
 import io.sentry.android.core.SentryLogcatAdapter
 
 class SelectedEkCollector(
@@ -10,8 +10,8 @@ class SelectedEkCollector(
     /**
      * Cards without ekMetadata are ignored; load errors are logged, not rethrown to the caller.
      */
-    suspend operator fun invoke(cardContent: CardContent) {
-        val ekMetadata = cardContent.ekMetadata ?: return
+    suspend operator fun invoke(cardContent: CardItem) {
+        val ekMetadata = cardContent.metadata ?: return
         try {
             viewModel.resetAndLoad(ekMetadata)
         } catch (e: Throwable) {

@@ -12,9 +12,9 @@ class SelectionEmitter(private val viewModel: ContentFeedViewModel) {
         viewModel.requests.emit(
             OpenEkScreen(
                 ekId = metadata.id,
-                previewDetailInfo = viewModel.pendingContent,
-                showLogo = viewModel.pendingKey,
-                name = metadata.widePosterUrl
+                ekInfo = viewModel.pendingContent,
+                actorsString = viewModel.pendingKey,
+                posterUrl = metadata.widePosterUrl
             )
         )
     }

@@ -1,5 +1,7 @@
 package app.navigation
 
+import model.ListItem
+
 data class ItemsData(val items: List<ListItem>) : ScreenData {
     /**
      * Output uses the name Data, not ItemsData, so logs show that.

@@ -20,8 +20,8 @@ class CurrentPeriodCollector(
         for (entry in schedules) {
             // Null entries are skipped rather than ending the search.
             if (entry == null) continue
-            val start = entry.startDate.time
-            val end = entry.endDate.time
+            val start = entry.tvAirDateStart.time
+            val end = entry.tvAirDateEnd.time
             val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
             calendar.timeInMillis = System.currentTimeMillis()
             val now = calendar.timeInMillis
@@ -33,6 +33,6 @@ class CurrentPeriodCollector(
             }
         }
         // Emitted even when nothing covers now, with a null schedule.
-        owner.eventChannel.emit(UpdateAboutContentTv(query.entry, result))
+        owner.events.emit(UpdateAboutContentTv(query.entry, result))
     }
 }

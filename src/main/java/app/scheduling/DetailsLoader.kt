@@ -11,17 +11,17 @@ class DetailsLoader(
     suspend operator fun invoke() {
         val id = query.id
         val result = try {
-            owner.contentRepository.fetchPage(id)
+            owner.contentRepository.fetchPageSuspend(id)
         } catch (e: ClientException) {
             owner.contentRepository.prefetchPage(id)
-            owner.contentRepository.fetchPage(id)
+            owner.contentRepository.fetchPageSuspend(id)
         }
         val actors = owner.actorsRepository
             .fetchActors(id)
             .joinToString(" , ") { it.actorName }
         // Owner fields are set before emitting.
-        owner.selectedItem = result
-        owner.pendingQuery = actors
-        owner.eventChannel.emit(UpdateAboutContentEkInfo(result, actors))
+        owner.curEkInfo = result
+        owner.curActors = actors
+        owner.events.emit(UpdateAboutContentEkInfo(result, actors))
     }
 }

@@ -5,8 +5,8 @@ import app.mapping2.EntityMapper
 import analytics2.PlaybackPressedEvent
 import app.tv.ui.TvRowItem
 import kotlinx.coroutines.launch
-import app.store.ConstraintsPacking
-import app.listing.ListingUtils
+import mapping.purchaseTariff
+import store.storeTypeOf
 import ui.action.OpenTvPlayer
 import ui.action.ShowSubscribePackage
 
@@ -22,21 +22,19 @@ class ItemLauncher(
         // Loaded in the caller's coroutine, before the launched job starts.
         val channelInfo = owner.tvRepository.loadChannel(stream.id)
         owner.loadJob = owner.viewModelScope.launch {
-            PlaybackPressedEvent.trackPlaybackPressed(metadata.title)
+            PlaybackPressedEvent.INSTANCE.trackPlaybackPressed(metadata.name)
             val line = owner.profileRepository.clearLocal()
             // Any one of the three conditions grants playback.
             val canPass = line.isGoodLine ||
                 listOf("confirmed", "cancelled").contains(channelInfo.goods.status) ||
                 channelInfo.goods.isFree
             if (canPass) {
-                owner.eventChannel.emit(OpenTvPlayer(stream))
+                owner.events.emit(OpenTvPlayer(stream))
             } else {
-                val packageType = ConstraintsPacking.storeTypeOf(
-                    ListingUtils.tariffOf(channelInfo.goods)?.storeName
-                )
+                val packageType = storeTypeOf(channelInfo.goods.purchaseTariff()?.storeName)!!
                 // The stream is stored on owner before the subscribe event is emitted.
-                owner.contentItem = stream
-                owner.eventChannel.emit(ShowSubscribePackage(channelInfo.id, packageType))
+                owner.curTvStream = stream
+                owner.events.emit(ShowSubscribePackage(channelInfo.id, packageType))
             }
         }
     }

@@ -6,47 +6,50 @@ import app.content.ContentRepository
 import app.content.SessionDataSource as ProfileRepository
 import app.content.ContentStore
 import app.content.ScheduleRepository as TvRepository
-import app.core.App
+import app.startup.AppContextUtil
 import app.mappers.toEkMetadata
 import app.model.EkInfo
 import app.model.EkMetadata
 import app.model.ContentType2
-import app.model.TvChannel
+import app.model.TvStreamMetadata
 import app.model.TvStream
 import app.util.runSafely
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ui.action.EmptyState
 import ui.action.Idle
+import ui.action.OpenEkScreen
 import ui.action.Refreshing
 import ui.action.SearchState
 import ui.action.SearchUiEvent
 import ui.action.UpdateAboutContentEkMetadata
 import ui.action.UpdateSearchResult
 import ui.base.BaseViewModel
-import ui.channels.ChannelCard
-import ui.content.ContentCard
-import ui.sections.SearchSection
-import ui.suggestions.SuggestionItem
+import app.tv.card.CardItem
+import app.tv.ui.TvRowItem
+import horizontallist.TvHorizontalListItem
+import tvsearchletter.DownloadsScreenKey
 
 /**
  * [BaseViewModel] for searching.
  */
 class SearchViewModel(
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
     private val searchRepository: ContentStore,
-    private val tvRepository: TvRepository,
-    private val contentRepository: ContentRepository,
-    private val actorsRepository: ActorsRepository,
+    val tvRepository: TvRepository,
+    val contentRepository: ContentRepository,
+    val actorsRepository: ActorsRepository,
     private val tvSearchLetterClickedFlow: MutableSharedFlow<String>,
-    private val tvEkHorizontalSelectedFlow: MutableSharedFlow<EkInfo>,
-    private val tvEkHorizontalClickedFlow: MutableSharedFlow<EkInfo>,
-    private val tvTvHorizontalSelectedFlow: MutableSharedFlow<TvStream>,
-    private val tvTvHorizontalClickedFlow: MutableSharedFlow<TvStream>,
+    private val tvEkHorizontalSelectedFlow: Flow<*>,
+    private val tvEkHorizontalClickedFlow: Flow<*>,
+    private val tvTvHorizontalSelectedFlow: Flow<*>,
+    private val tvTvHorizontalClickedFlow: Flow<*>,
 ) : BaseViewModel() {
 
     /**
@@ -57,19 +60,19 @@ class SearchViewModel(
     /**
      * [Job] for loading the selected item.
      */
-    private var searchJob: Job? = null
-    private var loadJob: Job? = null
+    var searchJob: Job? = null
+    var loadJob: Job? = null
 
     /**
      * Current EK item.
      */
-    private var curEkInfo: EkInfo? = null
-    private var curEkId: String? = null
+    var curEkInfo: EkInfo? = null
+    var curActors: String? = null
 
     /**
      * Current TV item.
      */
-    private var curTvStream: TvStream? = null
+    var curTvStream: TvStream? = null
 
     /**
      * Are sections loaded?
@@ -110,9 +113,9 @@ class SearchViewModel(
         // after a newer selection. curEkInfo stays null until the new lookup completes.
         searchJob?.cancel()
         curEkInfo = null
-        curEkId = null
+        curActors = null
         searchJob = viewModelScope.launch {
-            curEkInfo = contentRepository.getEkInfo(ekMetadata)
+            DetailsLoader(this@SearchViewModel, ekMetadata)()
         }
     }
 
@@ -124,7 +127,7 @@ class SearchViewModel(
         // With no hints, one blank suggestion is used, so the suggestion list is never empty.
         val suggestions = hints
             .ifEmpty { listOf(" ") }
-            .map { SuggestionItem(it) }
+            .map { DownloadsScreenKey(it) }
 
         // Queries shorter than two characters skip the search and clear the results. For example,
         // "a" shows suggestions only, while "ab" runs a search.
@@ -137,26 +140,26 @@ class SearchViewModel(
                     .map { it.toEkMetadata() }
                 val channelItems = items
                     .filter { it.type == ContentType2.CHANNEL }
-                    .map { TvChannel(it.id.toInt(), it.title, it.image, "", true) }
+                    .map { TvStreamMetadata(it.id.toInt(), it.title, it.imageUrl, "", true) }
 
-                val sections = ArrayList<SearchSection>()
+                val sections = ArrayList<TvHorizontalListItem>()
                 if (contentItems.isNotEmpty()) {
                     // The content section gets id -1 and is always added before the channel
                     // section, which gets -2.
                     sections.add(
-                        SearchSection(
+                        TvHorizontalListItem(
                             -1,
-                            contentItems.map { ContentCard(it, null) },
-                            App.context().getString(2131951928)
+                            AppContextUtil.context().getString(2131951928),
+                            contentItems.map { CardItem(it, null) }
                         )
                     )
                 }
                 if (channelItems.isNotEmpty()) {
                     sections.add(
-                        SearchSection(
+                        TvHorizontalListItem(
                             -2,
-                            channelItems.map { ChannelCard(it) },
-                            App.context().getString(2131952292)
+                            AppContextUtil.context().getString(2131952292),
+                            channelItems.map { TvRowItem(it, 0, 6) }
                         )
                     )
                 }
@@ -170,16 +173,16 @@ class SearchViewModel(
                     _state.emit(EmptyState)
                 } else {
                     isSectionsLoaded = true
-                    _events.emit(UpdateSearchResult(searchQuery, suggestions, emptyList()))
+                    _events.emit(UpdateSearchResult(suggestions, searchQuery, emptyList()))
                 }
-                _events.emit(UpdateSearchResult(searchQuery, suggestions, result))
+                _events.emit(UpdateSearchResult(suggestions, searchQuery, result))
             }
             // Idle is emitted once the runSafely block has finished, whatever the search produced.
             _state.emit(Idle)
         } else {
             index = 0
             _state.emit(EmptyState)
-            _events.emit(UpdateSearchResult(searchQuery, suggestions, emptyList()))
+            _events.emit(UpdateSearchResult(suggestions, searchQuery, emptyList()))
         }
     }
 
@@ -197,23 +200,31 @@ class SearchViewModel(
             }
             .launchIn(viewModelScope)
 
-        // Update current EK item.
+        // The focused card shows its content in the about panel.
         tvEkHorizontalSelectedFlow
-            .onEach { ekInfo -> curEkInfo = ekInfo }
+            .filterIsInstance<CardItem>()
+            .onEach { item -> item.metadata?.let { selectItem(it) } }
             .launchIn(viewModelScope)
 
+        // A click opens the content card, with the info and actors loaded for the focused card.
         tvEkHorizontalClickedFlow
-            .onEach { ekInfo -> selectItem(ekInfo.metadata) }
+            .filterIsInstance<CardItem>()
+            .onEach { item ->
+                val metadata = item.metadata ?: return@onEach
+                _events.emit(OpenEkScreen(metadata.id, curEkInfo, curActors, metadata.widePosterUrl))
+            }
             .launchIn(viewModelScope)
 
-        // Update current TV item.
+        // The focused channel shows its current programme in the about panel.
         tvTvHorizontalSelectedFlow
-            .onEach { tvStream -> curTvStream = tvStream }
+            .filterIsInstance<TvRowItem>()
+            .onEach { item -> CurrentPeriodCollector(this, item)() }
             .launchIn(viewModelScope)
 
-        // A click only updates curTvStream, the same as a selection.
+        // A click plays the channel, or offers its package when the user can't watch it.
         tvTvHorizontalClickedFlow
-            .onEach { tvStream -> curTvStream = tvStream }
+            .filterIsInstance<TvRowItem>()
+            .onEach { item -> ItemLauncher(this)(item) }
             .launchIn(viewModelScope)
 
         // Search on query change.

@@ -1,5 +1,8 @@
 package ui.action
 
+import horizontallist.TvHorizontalListItem as SearchResultItem
+import tvsearchletter.DownloadsScreenKey as AlphabetItem
+
 /**
  * The query travels with both lists, so the UI updates them together.
  */

@@ -1,0 +1,4 @@
+package app.navigation
+
+/** An event of the collection screen: an about-panel update or a screen to open. */
+interface NavigationAction
