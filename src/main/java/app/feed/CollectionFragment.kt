@@ -19,11 +19,14 @@ import app.navigation.ShowSubscribePackage
 import app.navigation.UpdateAboutContentEkInfo
 import app.navigation.UpdateAboutContentEkMetadata
 import app.navigation.UpdateAboutContentTv
+import app.cellinfo.PlayerIntents
+import app.contracts.IntentContract
+import billing.BillingResult
 import billing.SubscribePackage
 import app.registry.ViewFactoryRegistry
 import app.tv.list.TvListAdapter
 import app.scheduling.ContentLambda
-import com.example.R
+import tv.obteza.tv.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -31,7 +34,6 @@ import kotlinx.coroutines.flow.onEach
 import ui.binding2.AboutContentBinding
 import tv.obteza.tv.presentation.common.customview.AboutContentView
 import tv.obteza.tv.presentation.ekcontent.EkContentActivity
-import tv.obteza.tv.presentation.player.TvPlayerActivity
 
 /**
  * Контент телеканалов и коллекций
@@ -52,7 +54,7 @@ class CollectionFragment :
      * requireView throws IllegalStateException if first read before the view exists; the result is
      * cached afterwards.
      */
-    private val gridLayoutLazy = lazy { requireView().findViewById<VerticalGridView>(R.id.vertical_grid) }
+    private val gridLayoutLazy = lazy { requireView().requireViewById<VerticalGridView>(R.id.vertical_grid) }
 
     private val gridLayout: VerticalGridView
         get() = gridLayoutLazy.value
@@ -60,7 +62,7 @@ class CollectionFragment :
     /**
      * Same rule as the grid: first access needs a created view.
      */
-    private val aboutContentView by lazy { requireView().findViewById<AboutContentView>(R.id.about_content) }
+    private val aboutContentView by lazy { requireView().requireViewById<AboutContentView>(R.id.about_content) }
 
     override fun createStartJob(): Job =
         viewModel.data.onEach { state: ScreenData ->
@@ -99,7 +101,7 @@ class CollectionFragment :
             }
         }.launchIn(lifecycleScope)
 
-    override fun setupViews(): Job =
+    override fun createStopJob(): Job =
         viewModel.uiEvents.onEach { collectionActionHandlers ->
             when (collectionActionHandlers) {
                 is UpdateAboutContentEkInfo -> with(binding) {
@@ -175,7 +177,7 @@ class CollectionFragment :
 
                 is OpenTvPlayer ->
                     startActivity(
-                        TvPlayerActivity.create(
+                        PlayerIntents.createIntent(
                             requireContext(),
                             collectionActionHandlers.tvStream.id,
                             null,
@@ -187,7 +189,7 @@ class CollectionFragment :
                 is ShowSubscribePackage -> activityLauncher.launch(
                     SubscribePackage(
                         packageId = collectionActionHandlers.packageId,
-                        biDataType = collectionActionHandlers.storeType
+                        storeType = collectionActionHandlers.storeType
                     ),
                 )
             }
@@ -198,8 +200,8 @@ class CollectionFragment :
      * property initializer.
      */
     private val activityLauncher =
-        registerForActivityResult(SubscribePackage.SubscribePackageActivityResultContract()) { result ->
-            viewModel.onSubscribeResult(result)
+        registerForActivityResult(IntentContract(1)) { result ->
+            viewModel.onSubscribeResult(result as BillingResult)
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -212,7 +214,7 @@ class CollectionFragment :
         gridLayout.setWindowAlignment(VerticalGridView.WINDOW_ALIGN_HIGH_EDGE)
         gridLayout.windowAlignmentOffsetPercent = 35f
         // Four cards per row.
-        gridLayout.numColumns = 4
+        gridLayout.setNumColumns(4)
         gridLayout.setItemSpacing(
             resources.getDimensionPixelSize(R.dimen.very_big_space)
         )

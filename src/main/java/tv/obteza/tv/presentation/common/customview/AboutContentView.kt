@@ -13,7 +13,6 @@ import app.model.EkMetadata
 import app.model.RecBlockMetadata
 import app.model.TvSchedule
 import app.model.TvStreamMetadata
-import styleable.StyleableAttrs
 import tv.obteza.tv.R
 
 /**
@@ -29,7 +28,7 @@ class AboutContentView @JvmOverloads constructor(context: Context, attrs: Attrib
     init {
         // recycle() sits in finally so the TypedArray is returned even if reading the attribute
         // throws.
-        context.theme.obtainStyledAttributes(attrs, StyleableAttrs.aboutContentView, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.aboutContentView, 0, 0).apply {
             try {
                 expandable = getBoolean(R.styleable.aboutContentView_expandable, expandable)
             } finally {
@@ -98,10 +97,10 @@ class AboutContentView @JvmOverloads constructor(context: Context, attrs: Attrib
         val year = ekInfo.year
 
         if (!year.isBlank()) {
-            releaseYearText.text = year
-            releaseYearText.isVisible = true
+            yearText.text = year
+            yearText.isVisible = true
         } else {
-            releaseYearText.isVisible = false
+            yearText.isVisible = false
         }
 
         var genre = ekInfo.genre
