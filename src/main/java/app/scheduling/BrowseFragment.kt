@@ -1,6 +1,5 @@
 package app.scheduling
 
-import adapters.ListItemAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -8,26 +7,30 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.BaseGridView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import base.BindingFragment
+import androidx.lifecycle.viewModelScope
+import app.contracts.IntentContract
+import app.registry.ViewFactoryRegistry
+import app.tv.list.TvListAdapter
 import dagger.hilt.internal.Preconditions
-import common.Literals
 import dagger.hilt.android.flags.FragmentGetContextFix
-import contracts.LauncherContract
 import ui.binding2.AboutScreenBinding
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import items.SearchItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import ui.action.DismissEvent
+import ui.base.LifecycleBindingFragment
 import runtimeinternal.TrackedLambda
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
-class BrowseFragment : BindingFragment<AboutScreenBinding>(SearchBindingInflater), GeneratedComponentManager<Any> {
+class BrowseFragment : LifecycleBindingFragment<AboutScreenBinding>(SearchBindingInflater), GeneratedComponentManager<Any> {
 
     var viewInjected = false
     /**
@@ -40,8 +43,9 @@ class BrowseFragment : BindingFragment<AboutScreenBinding>(SearchBindingInflater
     var componentManagerReady = false
     val componentLock = Any()
     val viewModel: SearchViewModel by viewModels()
+    override val lifecycleHooks get() = viewModel
     val activityResultLauncher =
-        registerForActivityResult(LauncherContract(1), BrowseCallbacks(this, 0))
+        registerForActivityResult(IntentContract(1), SearchInputListener(this, 0))
 
     override fun getContext(): Context? {
         // Before attach this returns null, unless the wrapper was already marked ready. Otherwise
@@ -51,19 +55,11 @@ class BrowseFragment : BindingFragment<AboutScreenBinding>(SearchBindingInflater
         return componentManager
     }
 
-    final override fun getLifecycleHooks(): Job {
-        val events = provideViewModel().uiEvents
-        val action = UiEventAction(this, null)
-        return events.onEach(action).launchIn(lifecycleScope)
-    }
+    final override fun createStartJob(): Job =
+        viewModel.events.onEach { SearchStateHandler(this).handle(it) }.launchIn(lifecycleScope)
 
-    final override fun observeState(): Job {
-        val model = provideViewModel()
-        val action = UiStateAction(this, null)
-        return model.uiState.onEach(action).launchIn(lifecycleScope)
-    }
-
-    final override fun provideViewModel(): SearchViewModel = viewModel
+    final override fun createStopJob(): Job =
+        viewModel.state.onEach { SearchVisibilityHandler(this).handle(it) }.launchIn(lifecycleScope)
 
     /**
      * Double-checked locking: `generatedComponent` is volatile, so a second thread sees the
@@ -80,8 +76,8 @@ class BrowseFragment : BindingFragment<AboutScreenBinding>(SearchBindingInflater
         return generatedComponent!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun initComponentManager() {
         if (componentManager == null) {
@@ -119,34 +115,36 @@ class BrowseFragment : BindingFragment<AboutScreenBinding>(SearchBindingInflater
         binding.gridView.apply {
             windowAlignment = BaseGridView.WINDOW_ALIGN_BOTH_EDGE
             setWindowAlignmentOffsetPercent(38f)
-            setOnUnhandledKeyListener(BrowseCallbacks(this@BrowseFragment, 1))
+            setOnUnhandledKeyListener(SearchInputListener(this@BrowseFragment, 1))
             setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
             // Rows wrap their content, and focus is kept 38% from the edge at both ends of the
             // list.
-            adapter = ListItemAdapter(Literals.listOf(SearchItem(requireContext())))
+            adapter = TvListAdapter(listOf(ViewFactoryRegistry(requireContext())))
         }
 
         binding.verticalGrid.apply {
             windowAlignment = BaseGridView.WINDOW_ALIGN_HIGH_EDGE
             setWindowAlignmentOffsetPercent(38f)
-            setOnUnhandledKeyListener(BrowseCallbacks(this@BrowseFragment, 2))
-            adapter = ListItemAdapter(Literals.listOf(SearchItem(requireContext()))).apply {
-                setStableIds(false)
+            setOnUnhandledKeyListener(SearchInputListener(this@BrowseFragment, 2))
+            adapter = TvListAdapter(listOf(ViewFactoryRegistry(requireContext()))).apply {
+                setHasStableIds(false)
             }
         }
 
         binding.verticalGrid.apply {
-            adapter = ListItemAdapter(Literals.listOf(SearchItem(requireContext())))
+            adapter = TvListAdapter(listOf(ViewFactoryRegistry(requireContext())))
         }
 
         // The back callback is tied to the view lifecycle, so it goes away with the view and is
         // not added twice across view recreations.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this, 0))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            viewModel.viewModelScope.launch { viewModel.eventFlow.emit(DismissEvent) }
+        }
     }
 
     fun showContentText(text: String?) {
         // Kind 0 draws nothing for null or blank text, so passing either clears the shown message.
-        binding.secondFrame.setContent(TrackedLambda(-2018386518, ContentLambda(text, 0), true))
+        binding.composeView.setContent(TrackedLambda(-2018386518, ContentLambda(text, 0), true))
     }
 
     override fun onAttach(activity: Activity) {

@@ -13,11 +13,11 @@ class EventHandler(
             // The first dismiss clears sections back to Idle. Only a dismiss with no sections
             // closes the screen.
             DismissEvent -> {
-                if (owner.hasSections) {
-                    owner.hasSections = false
-                    owner.mutableState.value = Idle
+                if (owner.isSectionsLoaded) {
+                    owner.isSectionsLoaded = false
+                    owner.state.value = Idle
                 } else {
-                    owner.eventChannel.emit(CloseScreen)
+                    owner.events.emit(CloseScreen)
                 }
             }
         }

@@ -7,7 +7,7 @@ class FlagResetter(
 ) {
     suspend operator fun invoke() {
         // Cleared so the next DismissEvent closes the screen instead of collapsing sections.
-        owner.hasSections = false
-        owner.mutableState.value = Idle
+        owner.isSectionsLoaded = false
+        owner.state.value = Idle
     }
 }

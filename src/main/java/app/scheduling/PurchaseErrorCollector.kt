@@ -1,26 +1,25 @@
 package app.scheduling
 
-import errors.UnexpectedStateException
-import events.PurchaseEvent
-import purchase.PurchaseResult
+import billing.BillingResult
+import billing.BillingStatus
+import ui.action.OpenTvPlayer
 
-internal suspend fun PurchaseErrorCollector(collector: PurchaseResult, viewModel: SearchViewModel) {
-    when (collector.status.ordinal) {
-        0 -> try {
-            viewModel.updateResults()
+internal suspend fun PurchaseErrorCollector(collector: BillingResult, viewModel: SearchViewModel) {
+    when (collector.status) {
+        BillingStatus.OK -> try {
+            viewModel.loadSections()
             // With no pending purchase this returns early, but the finally block still clears the
             // field.
-            val item = viewModel.pendingPurchase ?: return
-            viewModel.navigationEvents.emit(PurchaseEvent(item))
+            val item = viewModel.curTvStream ?: return
+            viewModel.events.emit(OpenTvPlayer(item))
         } catch (e: Throwable) {
             // Failures are logged and not rethrown, so a bad refresh never blocks clearing the
             // pending purchase.
-            io.sentry.android.core.SentryLogcatAdapter.e(viewModel.logTag, "afterBuyEk error", e)
+            io.sentry.android.core.SentryLogcatAdapter.e(viewModel.tag, "afterBuyEk error", e)
         } finally {
-            viewModel.pendingPurchase = null
+            viewModel.curTvStream = null
         }
-        1 -> viewModel.pendingPurchase = null
-        2 -> viewModel.pendingPurchase = null
-        else -> throw UnexpectedStateException(15)
+        BillingStatus.CANCELED -> viewModel.curTvStream = null
+        BillingStatus.ERROR -> viewModel.curTvStream = null
     }
 }

@@ -7,6 +7,6 @@ class ResetEmitter(
 ) {
     suspend operator fun invoke() {
         // Unlike FlagResetter, this leaves hasSections unchanged.
-        owner.mutableState.value = ResultsState
+        owner.state.value = ResultsState
     }
 }

@@ -5,22 +5,22 @@ import android.view.View
 import androidx.leanback.widget.BaseGridView
 import androidx.lifecycle.viewModelScope
 import app.tv.card.ItemCardView
+import androidx.activity.result.ActivityResultCallback
 import billing.BillingResult
-import callback.BillingResultListener
 import kotlinx.coroutines.launch
 
 class SearchInputListener(
     private val fragment: BrowseFragment,
     private val mode: Int // 1 = query key handling, otherwise result grid key handling
-) : BillingResultListener, BaseGridView.OnUnhandledKeyListener {
+) : ActivityResultCallback<Any?>, BaseGridView.OnUnhandledKeyListener {
 
     /**
      * The cast throws ClassCastException if the listener is handed anything but a BillingResult.
      */
-    override fun onBillingResult(o: Any) {
+    override fun onActivityResult(o: Any?) {
         val result = o as BillingResult
         val vm = fragment.lifecycleHooks
-        vm.viewModelScope.launch(block = PurchaseErrorCollector(result, vm, null))
+        vm.viewModelScope.launch { PurchaseErrorCollector(result, vm) }
     }
 
     override fun onUnhandledKey(event: KeyEvent?): Boolean {
@@ -42,7 +42,7 @@ class SearchInputListener(
                             if (!vm.searchQuery.isBlank()) {
                                 // Drops the last character, e.g. "abc" becomes "ab".
                                 vm.searchQuery = vm.searchQuery.substring(0, vm.searchQuery.length - 1)
-                                vm.viewModelScope.launch(block = RefreshRunner(vm, null))
+                                vm.viewModelScope.launch { RefreshRunner(vm)() }
                             }
                         }
                     }
@@ -50,8 +50,8 @@ class SearchInputListener(
                     if (event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.action == KeyEvent.ACTION_DOWN && event.repeatCount == 0) {
                         // DOWN is consumed only when a query is present and there is at least one
                         // section. Otherwise it falls through to default handling.
-                        if (!vm.searchQuery.isBlank() && vm.sectionCount > 0) {
-                            vm.viewModelScope.launch(block = ResetEmitter(vm, null))
+                        if (!vm.searchQuery.isBlank() && vm.index > 0) {
+                            vm.viewModelScope.launch { ResetEmitter(vm)() }
                             consumed = true
                         }
                     }
@@ -69,7 +69,7 @@ class SearchInputListener(
                                 // The pending search job is cancelled before the reset is
                                 // launched.
                                 vm.searchJob?.cancel(null)
-                                vm.viewModelScope.launch(block = FlagResetter(vm, null))
+                                vm.viewModelScope.launch { FlagResetter(vm)() }
                             }
                         }
                     }

@@ -5,7 +5,7 @@ import app.cellinfo.PlayerIntents
 import app.tv.list.TvListAdapter
 import billing.SubscribePackage
 import tv.obteza.tv.presentation.ekcontent.EkContentActivity
-import ui.action.DismissEvent
+import ui.action.CloseScreen
 import ui.action.OpenEkScreen
 import ui.action.OpenTvPlayer
 import ui.action.SearchUiEvent
@@ -14,21 +14,19 @@ import ui.action.UpdateAboutContentEkInfo
 import ui.action.UpdateAboutContentEkMetadata
 import ui.action.UpdateAboutContentTv
 import ui.action.UpdateSearchResult
-import ui.binding2.FragmentSearchBinding
 
 class SearchStateHandler(private val fragment: BrowseFragment) {
 
     fun handle(state: SearchUiEvent) {
         when (state) {
             is UpdateSearchResult -> {
-                // The cast throws if the fragment's binding is not a FragmentSearchBinding.
-                val binding = fragment.binding as FragmentSearchBinding
+                val binding = fragment.binding
                 binding.thirdText.text = state.query
                 (binding.gridView.adapter as? TvListAdapter)?.setItems(state.alphabetItems)
                 // Selects the middle item, e.g. 33 items gives position 16. An empty list gives 0.
                 val sel = state.alphabetItems.size / 2
                 binding.gridView.setSelectedPosition(sel)
-                (binding.searchGridView.adapter as? TvListAdapter)?.setItems(state.searchResultItems)
+                (binding.verticalGrid.adapter as? TvListAdapter)?.setItems(state.searchResultItems)
                 // Focus is requested only when nothing in the fragment holds it, so existing focus
                 // is kept.
                 if (fragment.view?.findFocus() == null) {
@@ -37,20 +35,17 @@ class SearchStateHandler(private val fragment: BrowseFragment) {
             }
             is UpdateAboutContentEkInfo -> with(state.ekInfo) {
                 // Inside with, this is state.ekInfo, which is passed on with the actors string.
-                fragment.binding.let {
-                    val vm = it as FragmentSearchBinding
-                    vm.aboutContent.bindEkInfo(this, state.actorsString)
-                }
+                fragment.binding.aboutContent.bindEkInfo(this, state.actorsString)
                 fragment.showContentText(widePosterUrl)
             }
             is UpdateAboutContentEkMetadata -> {
-                val binding = fragment.binding as FragmentSearchBinding
+                val binding = fragment.binding
                 binding.aboutContent.bindEkMetadata(state.ekMetadata)
             }
             is UpdateAboutContentTv -> {
                 val stream = state.tvStreamMetadata
                 val sched = state.tvSchedule
-                val binding = fragment.binding as FragmentSearchBinding
+                val binding = fragment.binding
                 binding.aboutContent.bindTvStreamMetadata(stream, sched)
                 val url = sched?.announceUrl
                 // A non-blank announce URL wins. A null or blank one falls back to the stream
@@ -83,7 +78,7 @@ class SearchStateHandler(private val fragment: BrowseFragment) {
                 )
             }
             // If the fragment has no activity, nothing happens.
-            DismissEvent -> fragment.activity?.finish()
+            CloseScreen -> fragment.activity?.finish()
         }
     }
 }

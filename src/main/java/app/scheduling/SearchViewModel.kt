@@ -26,6 +26,7 @@ import ui.action.EmptyState
 import ui.action.Idle
 import ui.action.OpenEkScreen
 import ui.action.Refreshing
+import ui.action.SearchEvent
 import ui.action.SearchState
 import ui.action.SearchUiEvent
 import ui.action.UpdateAboutContentEkMetadata
@@ -52,10 +53,12 @@ class SearchViewModel(
     private val tvTvHorizontalClickedFlow: Flow<*>,
 ) : BaseViewModel() {
 
+    val tag = "SearchViewModel"
+
     /**
      * Number of loaded result sections.
      */
-    private var index = 0
+    var index = 0
 
     /**
      * [Job] for loading the selected item.
@@ -77,7 +80,7 @@ class SearchViewModel(
     /**
      * Are sections loaded?
      */
-    private var isSectionsLoaded = false
+    var isSectionsLoaded = false
 
     /**
      * Screen state.
@@ -97,9 +100,14 @@ class SearchViewModel(
     val events = _events
 
     /**
+     * Events of the screen (Back), handled by [EventHandler].
+     */
+    val eventFlow: MutableSharedFlow<SearchEvent> = MutableSharedFlow()
+
+    /**
      * Current search string.
      */
-    private var searchQuery = ""
+    var searchQuery = ""
 
     /**
      * Select item.
@@ -122,7 +130,7 @@ class SearchViewModel(
     /**
      * Load sections.
      */
-    private suspend fun loadSections() {
+    suspend fun loadSections() {
         val hints = searchRepository.getSuggestions(searchQuery)
         // With no hints, one blank suggestion is used, so the suggestion list is never empty.
         val suggestions = hints
@@ -225,6 +233,10 @@ class SearchViewModel(
         tvTvHorizontalClickedFlow
             .filterIsInstance<TvRowItem>()
             .onEach { item -> ItemLauncher(this)(item) }
+            .launchIn(viewModelScope)
+
+        eventFlow
+            .onEach { event -> EventHandler(this)(event) }
             .launchIn(viewModelScope)
 
         // Search on query change.

@@ -11,3 +11,9 @@ object EmptyState : SearchState
 
 /** A search is running. */
 object Refreshing : SearchState
+
+/** The results have the focus: the search panel is hidden. */
+object ResultsState : SearchState
+
+/** The search found nothing. */
+object NotFoundState : SearchState

@@ -1,0 +1,4 @@
+package ui.action
+
+/** Search event that closes the search screen. */
+object CloseScreen : SearchUiEvent
