@@ -4,15 +4,15 @@ import app.model.EkMetadata
 import app.model.SearchHint
 
 /**
- * The card of a content search result: the hint's id, title, year, rating, images and sticker;
- * what a hint does not carry is left blank.
+ * The card of a content search result (and of a global search suggestion): the hint's id, title,
+ * year, rating, images and sticker; what a hint does not carry is left blank.
  */
 fun SearchHint.toEkMetadata() = EkMetadata(
     id = id.toInt(),
     ekType = "",
     newEpisodesCount = 0,
     posterUrl = imageUrl,
-    widePosterUrl = "",
+    widePosterUrl = thumbWidePosterUrl,
     widePreviewUrl = "",
     wideBackUrl = "",
     thumbPosterUrl = imageUrl,

@@ -56,7 +56,7 @@ class TvSearchMediaProvider : ContentProvider() {
         if (query == null || query.isBlank() || query.length < 2) {
             throw IllegalArgumentException("Invalid search query: $uri")
         }
-        val job = LoadSearchContent(this, query, null)
+        val job = LoadSearchContent(this, query)
         @Suppress("UNCHECKED_CAST")
         val list = runBlocking(Dispatchers.IO, job) as List<EkMetadata>
         val cursor = MatrixCursor(
