@@ -97,10 +97,10 @@ class AboutContentView @JvmOverloads constructor(context: Context, attrs: Attrib
         val year = ekInfo.year
 
         if (!year.isBlank()) {
-            releaseYearText.text = year
-            releaseYearText.isVisible = true
+            yearText.text = year
+            yearText.isVisible = true
         } else {
-            releaseYearText.isVisible = false
+            yearText.isVisible = false
         }
 
         var genre = ekInfo.genre
