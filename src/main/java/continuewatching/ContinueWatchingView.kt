@@ -73,9 +73,9 @@ class ContinueWatchingView(context: Context) :
         // The bar is shown only when both position and duration are positive. For example,
         // position 0 hides it.
         if (item.metadata.position > 0 && item.metadata.duration > 0) {
-            binding.progress.min = 0
-            binding.progress.max = item.metadata.duration
-            binding.progress.progress = item.metadata.position
+            binding.progress.setMin(0)
+            binding.progress.setMax(item.metadata.duration)
+            binding.progress.setProgress(item.metadata.position)
             binding.progress.visibility = VISIBLE
         } else {
             binding.progress.visibility = GONE

@@ -4,8 +4,11 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import app.di3.ModuleComponent
 import app.image.ImageLoader
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -13,10 +16,31 @@ import ui.binding2.CardBinding2
 import ui.base.ViewBindingView
 
 @AndroidEntryPoint
-class TvProfileItemView(context: Context) : ViewBindingView<CardBinding2>(context, CardBinding2::class.java) {
+class TvProfileItemView(context: Context) : ViewBindingView<CardBinding2>(context, CardBinding2::class.java),
+    GeneratedComponentManager<Any> {
 
     @Inject
     lateinit var itemClickedFlow: MutableSharedFlow<TvProfileItem>
+
+    private var injected = false
+    private var component: ViewComponentManager? = null
+
+    init {
+        // Edit mode skips injection; the flow is the one ProfileMenuViewModel reads (flowO).
+        if (!isInEditMode && !injected) {
+            injected = true
+            val appComponent = (generatedComponent() as ModuleComponent).appComponent
+            itemClickedFlow = appComponent.flowO.get() as MutableSharedFlow<TvProfileItem>
+        }
+    }
+
+    /** The component manager is created on first call and reused afterwards. */
+    override fun generatedComponent(): Any {
+        if (component == null) {
+            component = ViewComponentManager(this, false)
+        }
+        return component!!.generatedComponent()
+    }
 
     private val scope = ImageLoader()
 
@@ -29,7 +53,6 @@ class TvProfileItemView(context: Context) : ViewBindingView<CardBinding2>(contex
         // Both listeners are replaced on every bind, so a reused view reacts only for its latest
         // item.
         onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> setFocusAlpha(this, hasFocus) }
-        setOnKeyListener(KeyDispatcher())
 
         // Publishes the clicked item to subscribers of the shared flow
         setOnClickListener {

@@ -45,7 +45,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
             case 0:
                 // Only this case forwards extra item state, isSelected, along with hasFocus.
                 TvSeasonItem tvSeasonItem = (TvSeasonItem) this.source;
-                ((SeasonView) this.target).updateStyle(hasFocus, tvSeasonItem.isSelected);
+                ((SeasonView) this.target).updateStyle(hasFocus, tvSeasonItem.isSelected());
                 return;
             case 1:
                 // Kinds 1 and 2 both take TvRowItem sources; only the target type differs.

@@ -5,6 +5,7 @@ import app.focus.FocusChangeDispatcher
 import android.content.Context
 import android.view.View
 import kotlinx.coroutines.flow.MutableSharedFlow
+import app.di3.ModuleComponent
 import ui.base.ViewBindingView
 import ui.binding2.CardItemBinding
 import dagger.hilt.android.internal.managers.ViewComponentManager
@@ -14,11 +15,20 @@ class TvCardView(context: Context, clazz: Class<CardItemBinding>) :
     ViewBindingView<CardItemBinding>(context, clazz),
     GeneratedComponentManager<Any?> {
     private var helper: ViewComponentManager? = null
-    private var selected = false
+    private var injected = false
     lateinit var itemClickedFlow: MutableSharedFlow<TvCardItem>
 
     private val binding: CardItemBinding
         get() = viewBinding as CardItemBinding
+
+    init {
+        // Edit mode skips injection; the flow is the saved cards screen's (flowQ).
+        if (!isInEditMode && !injected) {
+            injected = true
+            val appComponent = (generatedComponent() as ModuleComponent).appComponent
+            itemClickedFlow = appComponent.flowQ.get() as MutableSharedFlow<TvCardItem>
+        }
+    }
 
     override fun generatedComponent(): Any? {
         // The component manager is created on first request and reused afterward.

@@ -4,23 +4,47 @@ import android.content.Context
 import androidx.core.view.isVisible
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import app.di3.ModuleComponent
 import app.image.ImageLoader
 import app.text.subtitle
 import ui.base.ViewBindingView
 import ui.binding2.PlayerOverlayBinding
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import tv.obteza.tv.R
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TvEpisodeView(context: Context) : ViewBindingView<PlayerOverlayBinding>(context, PlayerOverlayBinding::class.java) {
+class TvEpisodeView(context: Context) : ViewBindingView<PlayerOverlayBinding>(context, PlayerOverlayBinding::class.java),
+    GeneratedComponentManager<Any> {
 
     private val binding: PlayerOverlayBinding get() = viewBinding
 
     @Inject
     lateinit var itemClickedFlow: MutableSharedFlow<TvEpisodeItem>
+
+    private var injected = false
+    private var component: ViewComponentManager? = null
+
+    init {
+        // Edit mode skips injection; the flow is the one the episode player reads (flowK).
+        if (!isInEditMode && !injected) {
+            injected = true
+            val appComponent = (generatedComponent() as ModuleComponent).appComponent
+            itemClickedFlow = appComponent.flowK.get() as MutableSharedFlow<TvEpisodeItem>
+        }
+    }
+
+    /** The component manager is created on first call and reused afterwards. */
+    override fun generatedComponent(): Any {
+        if (component == null) {
+            component = ViewComponentManager(this, false)
+        }
+        return component!!.generatedComponent()
+    }
 
     private val imageLoader = ImageLoader()
 
@@ -55,7 +79,7 @@ class TvEpisodeView(context: Context) : ViewBindingView<PlayerOverlayBinding>(co
         val imageUrl = if (episode.posterUrl.contains("episode_poster")) {
             episode.posterUrl
         } else {
-            episode.thumbPosterUrl
+            item.ekInfo.thumbPosterUrl
         }
         binding.thumbnail.isVisible = item.isSelected
         imageLoader.loadImage(binding.icon, imageUrl)
@@ -75,9 +99,9 @@ class TvEpisodeView(context: Context) : ViewBindingView<PlayerOverlayBinding>(co
 
             /* Серия начата - показываем полосу прогресса просмотра */
             durationWatchedSec > 0 && durationTotalSec > 0 -> {
-                binding.progress.min = 0
-                binding.progress.max = durationTotalSec
-                binding.progress.progress = durationWatchedSec
+                binding.progress.setMin(0)
+                binding.progress.setMax(durationTotalSec)
+                binding.progress.setProgress(durationWatchedSec)
                 binding.secondaryContainer.isVisible = false
                 binding.progress.isVisible = true
             }

@@ -19,7 +19,6 @@ import continuewatching.ContinueWatchingView
 import continuewatching.ContinueWatchingViewHolder
 import horizontallist.TvHorizontalListItem
 import horizontallist.TvHorizontalListHolder
-import app.tv.meta.RowMetadata
 import info.ItemInfo
 import model.ListItem
 import placeholder.PlaceholderViewHolder
@@ -189,7 +188,7 @@ public class TvListAdapter(
             if (item is ContentRow) {
               val view = holder.itemView as ItemListFragment
               // The tile's listeners work on an equivalent horizontal item
-              val model = TvRowItem(null, -1, RowMetadata(item.id.toInt(), item.title))
+              val model = TvRowItem(null, -1, ItemInfo(item.id.toInt(), item.title))
               view.setOnFocusChangeListener(FocusChangeDispatcher(view, model, 1))
               view.setOnClickListener(ClickDispatcher(view, 4, model))
             }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.fragment.app.commit
 import browserui.BrowserFragment
-import browserui.BrowserInflater
+import app.binding.ContainerBindingInflater as BrowserInflater
 import dagger.hilt.android.AndroidEntryPoint
 import tv.obteza.tv.R
 

@@ -14,6 +14,14 @@ class CustomDialogActivity : ComponentBaseActivity<FrameOnlyBinding>(ExitDialogB
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        // The fragment's choice (request "30", "31": true for positive) becomes the activity's
+        // result, RESULT_OK or RESULT_CANCELED, which IntentContract(4) reads; then the dialog
+        // closes.
+        supportFragmentManager.setFragmentResultListener("30", this) { _, result ->
+            setResult(if (result.getBoolean("31")) RESULT_OK else RESULT_CANCELED)
+            finish()
+        }
+
         // Runs only on first creation. After recreation the fragment manager restores the fragment
         // already in the container, so adding another would duplicate it.
         if (savedInstanceState == null) {

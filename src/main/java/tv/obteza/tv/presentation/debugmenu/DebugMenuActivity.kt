@@ -4,7 +4,7 @@ import android.os.Bundle
 import base.TypedComponentBaseActivity as ComponentBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import ui.binding2.SimpleFrameBinding
-import app.debugmenu.ActivityDebugMenuInflater
+import app.activity.DebugMenuBindingFunction as ActivityDebugMenuInflater
 import app.debugmenu.DebugMenuFragment
 import tv.obteza.tv.R
 

@@ -27,13 +27,13 @@ class TvHorizontalListView @JvmOverloads constructor(
         // aligned to the edges instead of scrolling to the middle.
         binding.gridView.windowAlignment = BaseGridView.WINDOW_ALIGN_BOTH_EDGE
         binding.gridView.windowAlignmentOffsetPercent = 50f
-        binding.gridView.itemSpacing = resources.getDimensionPixelSize(R.dimen.margin_layout_screen)
+        binding.gridView.setItemSpacing(resources.getDimensionPixelSize(R.dimen.margin_layout_screen))
 
         val listViewAdapter = TvListAdapter(listOf(ViewFactoryRegistry(context)))
         binding.gridView.adapter = listViewAdapter
 
         // Указываем wrap_content для auto-height
-        binding.gridView.rowHeight = LinearLayout.LayoutParams.WRAP_CONTENT
+        binding.gridView.setRowHeight(LinearLayout.LayoutParams.WRAP_CONTENT)
     }
 
     fun bindContent(item: TvHorizontalListItem) {
@@ -49,7 +49,7 @@ class TvHorizontalListView @JvmOverloads constructor(
         // Восстановление фокуса на ранее выбранном элементе
         item.selectedId?.let { targetId ->
             val targetIntId = targetId.toInt()
-            val targetItem = item.items.firstOrNull { it.id == targetIntId }
+            val targetItem = item.items.firstOrNull { it.id.toInt() == targetIntId }
 
             // If no tile has that id, the grid keeps its current selection.
             if (targetItem != null) {
