@@ -76,6 +76,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.internal.Provider
 
 /**
@@ -89,7 +90,11 @@ import dagger.internal.Provider
  */
 class AppComponent(
     @JvmField val applicationContextModule: ApplicationContextModule
-) : GeneratedComponent, ComponentAccessor, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+) : GeneratedComponent, ComponentAccessor, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+
+    /** Hilt's fragment getContext() fix stays on (no module contributes a flag to disable it). */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     /**
      * Held while the Realm configuration (id 26) is built.
