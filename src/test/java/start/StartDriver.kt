@@ -124,12 +124,10 @@ class StartDriver {
         var quiet = 0
         while (quiet < 10) {
             shadowOf(Looper.getMainLooper()).idle()
-            var changed = false
-            while (true) {
-                val next = shadowOf(app).nextStartedActivity ?: break
-                launch(next)
-                changed = true
-            }
+            // Robolectric hands the started intents back last first; they start in their own order.
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+            started.forEach { launch(it) }
+            var changed = started.isNotEmpty()
             val finished = stack.filter { it.get().isFinishing }
             for (controller in finished) {
                 stack.remove(controller)
