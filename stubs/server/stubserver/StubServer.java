@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -658,8 +659,17 @@ public final class StubServer {
         handlers.put("getPackageByChannel", c -> {
             JsonObject ch = channel(c.required("stream_id"));
             int packageId = ch.get("package_id").getAsInt();
-            if (packageId == 0) throw Reply.fail(404, "free channel");
-            return packageInfo(packages.get(packageId));
+            if (packageId != 0) return packageInfo(packages.get(packageId));
+            // A free channel is in no package: the answer carries its free goods.
+            JsonObject goods = packageGoods(null);
+            goods.addProperty("is_free", true);
+            goods.addProperty("is_preview", false);
+            goods.add("actions", new JsonArray());
+            JsonObject r = new JsonObject();
+            r.add("package_name", ch.get("chan_name"));
+            for (String key : new String[] {"package_icon", "wide_poster_url", "promo_poster_url", "package_description", "offer"}) r.addProperty(key, "");
+            r.add("goods", goods);
+            return r;
         });
         handlers.put("getReleaseChannel", c -> {
             JsonObject ch = channel(c.required("stream_id"));
@@ -701,9 +711,9 @@ public final class StubServer {
             for (JsonObject item : matching(q)) {
                 JsonObject h = new JsonObject();
                 h.add("title", item.get("EK_title"));
-                h.addProperty("id", "CONTENT?id=" + item.get("EK_id").getAsInt());
+                h.addProperty("id", String.valueOf(item.get("EK_id").getAsInt()));
                 h.add("year", item.get("year"));
-                h.add("type", item.get("EK_type"));
+                h.addProperty("type", "content");
                 h.addProperty("image_url", poster("ek", item.get("EK_id").getAsInt()));
                 h.addProperty("thumb_wide_poster_url", poster("ek-wide", item.get("EK_id").getAsInt()));
                 h.add("kinopoisk_r", item.get("kinopoisk_r"));
@@ -713,8 +723,8 @@ public final class StubServer {
                 if (ch.get("chan_name").getAsString().toLowerCase(Locale.ROOT).contains(q)) {
                     JsonObject h = new JsonObject();
                     h.add("title", ch.get("chan_name"));
-                    h.addProperty("id", "TV?id=" + ch.get("stream_id").getAsInt());
-                    h.addProperty("type", "tv");
+                    h.addProperty("id", String.valueOf(ch.get("stream_id").getAsInt()));
+                    h.addProperty("type", "channel");
                     h.addProperty("image_url", poster("tv", ch.get("stream_id").getAsInt()));
                     r.add(h);
                 }
@@ -827,7 +837,11 @@ public final class StubServer {
             JsonObject u = user(c.profile());
             JsonObject r = new JsonObject();
             r.addProperty("is_recurrent", false);
-            r.add("cards", u == null ? new JsonArray() : u.getAsJsonArray("cards"));
+            // Each store keeps its own cards: the list asked for is the one of the store named in type.
+            JsonArray cards = new JsonArray();
+            String type = c.str("type", "");
+            if (u != null) for (JsonElement card : u.getAsJsonArray("cards")) if (card.getAsJsonObject().get("store_name").getAsString().equals(type)) cards.add(card);
+            r.add("cards", cards);
             return r;
         });
         handlers.put("getYandexCardsList", c -> {
@@ -847,7 +861,7 @@ public final class StubServer {
                             if (o.get("profile_id").getAsInt() == c.profile() && o.get("status").getAsString().equals("paid")) throw Reply.fail(409, "the card pays for an active order");
                         }
                         cards.remove(i);
-                        return JsonNull.INSTANCE;
+                        return new JsonPrimitive(true);
                     }
                 }
             }
