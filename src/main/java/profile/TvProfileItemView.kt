@@ -53,7 +53,6 @@ class TvProfileItemView(context: Context) : ViewBindingView<CardBinding2>(contex
         // Both listeners are replaced on every bind, so a reused view reacts only for its latest
         // item.
         onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> setFocusAlpha(this, hasFocus) }
-        setOnKeyListener(KeyDispatcher())
 
         // Publishes the clicked item to subscribers of the shared flow
         setOnClickListener {

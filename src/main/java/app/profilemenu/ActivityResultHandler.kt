@@ -14,9 +14,11 @@ import kotlinx.coroutines.launch
 class ActivityResultHandler(
     private val fragment: ProfileFragment,
     private val mode: Int
-) : ActivityResultCallback<Boolean> {
+) : ActivityResultCallback<Any?> {
 
-    override fun onActivityResult(isDone: Boolean) {
+    override fun onActivityResult(result: Any?) {
+        // IntentContract(4) answers whether the dialog was confirmed.
+        val isDone = result as Boolean
         when (mode) {
             0 -> {
                 // A declined or dismissed dialog (isDone false) does nothing in either mode.

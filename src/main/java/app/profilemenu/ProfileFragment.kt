@@ -63,8 +63,8 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
      * Launchers must be registered before the fragment is created, so they are field initialisers.
      * The second constructor argument picks the branch in ActivityResultHandler.
      */
-    private val primaryLauncher: ActivityResultLauncher<TvCustomDialogData> = registerForActivityResult(IntentContract(4), ActivityResultHandler(this, 0))
-    private val secondaryLauncher: ActivityResultLauncher<TvCustomDialogData> = registerForActivityResult(IntentContract(4), ActivityResultHandler(this, 1))
+    private val primaryLauncher: ActivityResultLauncher<Any> = registerForActivityResult(IntentContract(4), ActivityResultHandler(this, 0))
+    private val secondaryLauncher: ActivityResultLauncher<Any> = registerForActivityResult(IntentContract(4), ActivityResultHandler(this, 1))
 
     override fun generatedComponent(): Any? {
         // The check is done twice because the first read is unlocked. component is volatile so

@@ -12,8 +12,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.compose.ComposeContent
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.scheduling.ContentLambda
+import app.ui.compose.ComposeCalls
 import app.contracts.IntentContract
 import billing.BillingResult
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -223,7 +224,6 @@ class TabScreenFragment : LifecycleBindingFragment<AboutContentGridBinding>(Coll
     fun setSectionTitle(s: String?) {
         val binding = binding as AboutContentGridBinding
         // Each call replaces the compose view's content with the new title.
-        val composable = ComposeContent(2020261526, ContentLambda(s, 3), true)
-        binding.composeView.setContent(composable)
+        ComposeCalls.setContent(binding.composeView, composableLambdaInstance(2020261526, true, ContentLambda(s, 3)))
     }
 }

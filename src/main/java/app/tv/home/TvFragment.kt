@@ -3,6 +3,7 @@ package app.tv.home
 import app.cellinfo.PlayerIntents
 import app.registry.ViewFactoryRegistry
 import app.scheduling.ContentLambda
+import app.ui.compose.ComposeCalls
 import app.tv.list.TvListAdapter
 import android.os.Bundle
 import android.view.KeyEvent
@@ -43,15 +44,9 @@ class TvFragment : LifecycleBindingFragment<AboutContentGridBinding>(AboutConten
                     val schedule = event.item
 
                     binding.aboutContent.bindTvStreamMetadata(channel, schedule)
-                    // Prefer the schedule's description, fall back to the channel's
-                    val description = if (!schedule?.description.isNullOrBlank()) {
-                        schedule?.description
-                    } else {
-                        channel.description
-                    }
-                    binding.composeView.setContent {
-                        ContentLambda(description = description)
-                    }
+                    // The channel (TvStreamMetadata) has no description of its own; the schedule's is shown.
+                    val description = schedule?.description
+                    ComposeCalls.setContent(binding.composeView, ContentLambda(description, 4))
                 }
 
                 is PlaybackRedirect -> {
