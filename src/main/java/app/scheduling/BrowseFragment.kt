@@ -27,7 +27,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ui.action.DismissEvent
 import ui.base.LifecycleBindingFragment
-import runtimeinternal.TrackedLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.ui.compose.ComposeCalls
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 class BrowseFragment : LifecycleBindingFragment<AboutScreenBinding>(SearchBindingInflater), GeneratedComponentManager<Any> {
@@ -144,7 +145,7 @@ class BrowseFragment : LifecycleBindingFragment<AboutScreenBinding>(SearchBindin
 
     fun showContentText(text: String?) {
         // Kind 0 draws nothing for null or blank text, so passing either clears the shown message.
-        binding.composeView.setContent(TrackedLambda(-2018386518, ContentLambda(text, 0), true))
+        ComposeCalls.setContent(binding.composeView, composableLambdaInstance(-2018386518, true, ContentLambda(text, 0)))
     }
 
     override fun onAttach(activity: Activity) {
