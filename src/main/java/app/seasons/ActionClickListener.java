@@ -1,12 +1,19 @@
 package app.seasons;
 
-import Ya.i0_2;
-
 import android.view.View;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelKt;
 
+import java.util.concurrent.CancellationException;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int action;
@@ -20,42 +27,45 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ContentViewModel owner;
-        i0_2 job;
-        S_2 scope;
-        Function2 continuation;
+        Job job;
+        CoroutineScope scope;
+        Function2<CoroutineScope, Continuation<? super Unit>, Object> continuation;
         // Actions 0 and 1 replace the running watch job. Any other value starts a load and leaves
         // the watch job alone.
         switch (this.action) {
             case 0: {
                 owner = viewModel.getLifecycleHooks();
-                job = owner.watchJob;
+                job = owner.getWatchJob();
                 // Cancelling before storing the new job keeps at most one watch job tracked, so
                 // rapid clicks don't stack playback flows.
                 if (job != null) {
-                    job.h(null);
+                    job.cancel((CancellationException) null);
                 }
-                scope = S_2.i(owner);
-                continuation = new WatchClickedAction(owner, null);
-                owner.watchJob = Ya.z_2.t(scope, null, null, continuation, 3);
+                scope = ViewModelKt.getViewModelScope(owner);
+                final ContentViewModel watcher = owner;
+                continuation = (s, c) -> new WatchClickedAction(watcher).invoke(c);
+                owner.setWatchJob(BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, continuation));
                 return;
             }
             case 1: {
                 owner = viewModel.getLifecycleHooks();
-                job = owner.watchJob;
+                job = owner.getWatchJob();
                 if (job != null) {
-                    job.h(null);
+                    job.cancel((CancellationException) null);
                 }
-                scope = S_2.i(owner);
-                continuation = new WatchContinuation(owner, null);
-                owner.watchJob = Ya.z_2.t(scope, null, null, continuation, 3);
+                scope = ViewModelKt.getViewModelScope(owner);
+                final ContentViewModel trailer = owner;
+                continuation = (s, c) -> new TrailerClickedAction(trailer).invoke(c);
+                owner.setWatchJob(BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, continuation));
                 return;
             }
             default: {
                 owner = viewModel.getLifecycleHooks();
-                scope = S_2.i(owner);
-                continuation = new LoadCoroutine(owner, null);
+                scope = ViewModelKt.getViewModelScope(owner);
+                final ContentViewModel loader = owner;
+                continuation = (s, c) -> LoadCoroutineKt.load(loader, c);
                 // The load job is not stored, so repeated clicks can run several loads at once.
-                Ya.z_2.t(scope, null, null, continuation, 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, continuation);
                 return;
             }
         }

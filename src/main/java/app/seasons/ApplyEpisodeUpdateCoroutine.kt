@@ -1,11 +1,11 @@
 package app.seasons
 
 import app.model.EkInfo
-import app.navigation.EpisodeUpdate
+import ui.navigation.ContentLoaded
 
 internal suspend fun ContentViewModel.applyEpisodeUpdate(ekInfo: EkInfo, title: String){
-    // The third flag is always false; only isSelected is set.
-    localRepository.emit(EpisodeUpdate(ekInfo, title, false,
-        isSelected = true
+    // Drawn as an update: no similar items yet, and the progress stays until the load ends.
+    stateFlow.emit(ContentLoaded(ekInfo, title, false,
+        isUpdate = true
     ))
 }

@@ -94,7 +94,7 @@ class ContentViewModel(
             eventChannel.emit(
                 OpenPurchaseScreen(
                     itemId = ekInfo.id,
-                    storeType = storeTypeOf(goods.purchaseTariff()?.storeName)
+                    storeType = storeTypeOf(goods.purchaseTariff()?.storeName)!!
                 )
             )
         }
@@ -118,7 +118,7 @@ class ContentViewModel(
             ekInfo = ekInfo,
             actorsTitle = title,
             hasSimilar = hasSimilar,
-            isLiked = false
+            isUpdate = false
         )
         // Only the first selected season counts. With none selected, no episode update is sent.
         val selectedSeason = ekInfo.seasons.firstOrNull { it.isSelected }

@@ -3,23 +3,25 @@ package app.seasons
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.BundleCompat
 import androidx.core.view.allViews
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.BaseGridView
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.contracts.BillingContract
+import app.contracts.IntentContract
 import app.model.EkInfo
-import app.os.getParcelableCompat
 import app.registry.ViewFactoryRegistry
 import app.tv.list.TvListAdapter
-import app.util.createProviders
+import billing.BillingResult
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import tv.obteza.tv.R
 import ui.base.LifecycleBindingFragment
 import ui.binding2.AboutDetailsBinding
+import ui.navigation.NavigationEvent
 
 @AndroidEntryPoint
 class PurchaseFragment : LifecycleBindingFragment<AboutDetailsBinding>(AboutDetailsBinding::inflate) {
@@ -33,21 +35,21 @@ class PurchaseFragment : LifecycleBindingFragment<AboutDetailsBinding>(AboutDeta
      * before the fragment is started. The result is handled in a coroutine bound to the fragment's
      * lifecycle.
      */
-    private val purchaseLauncher = registerForActivityResult(BillingContract(1)) { result ->
+    val purchaseLauncher = registerForActivityResult(IntentContract(1)) { result ->
         lifecycleScope.launch {
-            lifecycleHooks.afterBuyEk(result)
+            BuyEkCoroutine(result as BillingResult, lifecycleHooks)()
         }
     }
 
     /**
-     * Each uiState value rewrites label1's text and replaces its click listener.
+     * Each uiState value (loading or loaded content) is drawn by StateRenderer.
      */
     override fun createStartJob() = lifecycleHooks.uiState
-        .onEach { isTVod -> setBuyButtonState(isTVod) }
+        .onEach { state -> StateRenderer(this).render(state) }
         .launchIn(lifecycleScope)
 
     override fun createStopJob() = lifecycleHooks.events
-        .onEach { event -> startActivity(event) }
+        .onEach { event -> UiEventHandler(this).handle(event as NavigationEvent) }
         .launchIn(lifecycleScope)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,7 +61,7 @@ class PurchaseFragment : LifecycleBindingFragment<AboutDetailsBinding>(AboutDeta
         viewModel.contentId = ekId
         viewModel.sourceTitle = arguments?.getString("ARG_PREVIOUS_SCREEN")
 
-        val ekInfo = arguments?.getParcelableCompat("ARG_EK_INFO", EkInfo::class.java)
+        val ekInfo = arguments?.let { BundleCompat.getParcelable(it, "ARG_EK_INFO", EkInfo::class.java) }
         val actors = arguments?.getString("ARG_ACTORS_STRING") ?: ""
 
         // The episode update runs only when an EkInfo was passed. It runs in the view model's
@@ -70,17 +72,10 @@ class PurchaseFragment : LifecycleBindingFragment<AboutDetailsBinding>(AboutDeta
             }
         }
 
-        binding.label4.setOnClickListener {
-            lifecycleHooks.onEpisodeClick()
-        }
-
-        binding.label3.setOnClickListener {
-            lifecycleHooks.onBonusClick()
-        }
-
-        binding.label2.setOnClickListener {
-            lifecycleHooks.onTrailerClick()
-        }
+        // label4 plays, label3 opens the trailer, label2 the similar items.
+        binding.label4.setOnClickListener(ActionClickListener(this, 0))
+        binding.label3.setOnClickListener(ActionClickListener(this, 1))
+        binding.label2.setOnClickListener(ActionClickListener(this, 2))
 
         // Both grids start hidden and appear only through the focus listeners below.
         // WINDOW_ALIGN_BOTH_EDGE at 50% keeps the focused card centred, except near either end of
@@ -93,7 +88,7 @@ class PurchaseFragment : LifecycleBindingFragment<AboutDetailsBinding>(AboutDeta
 
             setItemSpacing(resources.getDimensionPixelSize(R.dimen.default_tv_video_cards_items_spacing))
 
-            adapter = TvListAdapter(createProviders(ViewFactoryRegistry(requireContext())))
+            adapter = TvListAdapter(listOf(ViewFactoryRegistry(requireContext())))
         }
 
         binding.gridView.apply {
@@ -104,7 +99,7 @@ class PurchaseFragment : LifecycleBindingFragment<AboutDetailsBinding>(AboutDeta
 
             setItemSpacing(resources.getDimensionPixelSize(R.dimen.default_tv_video_cards_items_spacing))
 
-            adapter = TvListAdapter(createProviders(ViewFactoryRegistry(requireContext())))
+            adapter = TvListAdapter(listOf(ViewFactoryRegistry(requireContext())))
         }
 
         // Null when the layout has no R.id.lv_recycler; every use below tolerates that.
@@ -158,23 +153,21 @@ class PurchaseFragment : LifecycleBindingFragment<AboutDetailsBinding>(AboutDeta
     }
 
     /**
-     * label1 stays hidden until the first uiState value arrives. Its listener is replaced on each
-     * call, so a click always uses the latest isTVod.
+     * label1 is the favourite button; it stays hidden until the loaded content is drawn. Its
+     * listener is replaced on each call, so a click always toggles the latest state.
      */
-    fun setBuyButtonState(isTVod: Boolean) {
-        val textResId = if (isTVod) {
-            R.string.seasons_rent_button
+    fun setFavoriteButtonState(isFavorite: Boolean) {
+        val textResId = if (isFavorite) {
+            R.string.seasons_favorite_remove_button
         } else {
-            R.string.seasons_buy_button
+            R.string.seasons_favorite_add_button
         }
         binding.label1.apply {
             setText(textResId)
             visibility = View.VISIBLE
         }
 
-        binding.label1.setOnClickListener {
-            lifecycleHooks.buyEk(purchaseLauncher, isTVod)
-        }
+        binding.label1.setOnClickListener(ToggleClickListener(this, isFavorite))
     }
 
 }

@@ -1,28 +1,30 @@
 package app.seasons
 
 import android.view.View
-import app.errors.IllegalStateError
+import android.widget.ImageView
+import androidx.compose.ui.viewinterop.AndroidView
+import app.image.ImageLoader
 import ui.binding2.AboutDetailsBinding
-import ui.navigation.ContentState
-import ui.navigation.LoadingState
-import ui.navigation.ScreenState
+import ui.navigation.ContentLoaded
+import ui.navigation.ContentLoading
 
 class StateRenderer(private val owner: PurchaseFragment) {
-    fun render(state: ScreenState) {
+    fun render(state: Any) {
         when (state) {
-            is ContentState -> {
+            is ContentLoaded -> {
                 val ekInfo = state.ekInfo
                 val isUpdate = state.isUpdate
-                // A null isUpdate counts as a full render. An update leaves the progress, labels
-                // and buttons as they are.
-                if (isUpdate != true) {
+                // An update (the content handed in before the load ends) leaves the progress,
+                // labels and buttons as they are.
+                if (!isUpdate) {
                     (owner.binding as AboutDetailsBinding).progress.visibility = View.GONE
                 }
-                (owner.binding as AboutDetailsBinding).aboutContent.bind(ekInfo, state.episodeId)
+                (owner.binding as AboutDetailsBinding).aboutContent.bindEkInfo(ekInfo, state.actorsTitle)
                 (owner.binding as AboutDetailsBinding).composeView.setContent {
-                    EkDetailsPanel(ekInfo.details)
+                    // The content's wide poster behind the card.
+                    AndroidView(factory = { ImageView(it) }) { ImageLoader().loadImage(it, ekInfo.widePosterUrl) }
                 }
-                if (isUpdate != true) {
+                if (!isUpdate) {
                     // Focus is only requested when label4 first turns visible, so later full
                     // renders don't take focus away from the user.
                     if ((owner.binding as AboutDetailsBinding).label4.visibility != View.VISIBLE) {
@@ -32,15 +34,15 @@ class StateRenderer(private val owner: PurchaseFragment) {
                     (owner.binding as AboutDetailsBinding).label3.visibility =
                         if (ekInfo.trailerEpisode != null) View.VISIBLE else View.GONE
                     (owner.binding as AboutDetailsBinding).label2.visibility =
-                        if (state.showButtons) View.VISIBLE else View.GONE
+                        if (state.hasSimilar) View.VISIBLE else View.GONE
                     // Shares the favorite-to-button path with UpdateFavoriteButton events.
-                    owner.setBuyButtonState(ekInfo.isFavorite)
+                    owner.setFavoriteButtonState(ekInfo.isWatchLater)
                 }
             }
-            is LoadingState -> {
+            ContentLoading -> {
                 (owner.binding as AboutDetailsBinding).progress.visibility = View.VISIBLE
             }
-            else -> throw IllegalStateError(15)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

@@ -2,7 +2,12 @@ package app.seasons;
 
 import android.view.View;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ToggleClickListener implements View.OnClickListener {
     public final PurchaseFragment viewModel;
@@ -16,10 +21,11 @@ public final class ToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ContentViewModel target = viewModel.getLifecycleHooks();
-        S_2 scope = S_2.i(target);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(target);
         // Always requests the opposite of the state captured at construction. Repeated clicks on
         // one listener send the same value.
         boolean desired = !this.expanded;
-        Ya.z_2.t(scope, null, null, new FavoriteClickedCoroutine(target, desired, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, c) -> FavoriteClickedCoroutineKt.favoriteClicked(target, desired, c));
     }
 }

@@ -4,32 +4,31 @@ import androidx.core.view.children
 import android.content.Intent
 import android.view.View
 import app.cellinfo.PlayerIntents
-import app.di3.IntentFactory
-import app.errors.IllegalStateError
 import app.tv.episode.TvEpisodeItem
 import app.tv.list.TvListAdapter
 import billing.BuyEk
 import ui.binding2.AboutDetailsBinding
 import tv.obteza.tv.presentation.collection.CollectionActivity
+import tv.obteza.tv.presentation.packagescreen.TvPackageActivity
 import tv.obteza.tv.presentation.player.TvPlayerActivity
 import tv.obteza.tv.presentation.watchonphone.WatchOnPhoneActivity
 import ui.navigation.NavigationEvent
-import ui.navigation.OpenBuyEk
 import ui.navigation.OpenEkPlayerScreen
 import ui.navigation.OpenPackageScreen
+import ui.navigation.OpenPurchaseScreen
 import ui.navigation.OpenSimilarScreen
 import ui.navigation.OpenTrailerPlayerScreen
 import ui.navigation.OpenWatchOnPhone
-import ui.navigation.SetSelectedEpisode
-import ui.navigation.SetTabs
-import ui.navigation.SetTabsWithSelection
+import ui.navigation.ShowEpisodes
+import ui.navigation.ShowSeasons
 import ui.navigation.UpdateFavoriteButton
+import ui.navigation.UpdateSelectedEpisode
 
 class UiEventHandler(private val owner: PurchaseFragment) {
     fun handle(event: NavigationEvent) {
         when (event) {
-            is SetTabs -> {
-                val items = event.tabs
+            is ShowSeasons -> {
+                val items = event.items
                 val adapter = (owner.binding as AboutDetailsBinding).gridView2.adapter as? TvListAdapter
                 adapter?.setItems(items)
                 // An empty tab list leaves the current visibility as it is, so gridView2 is never
@@ -38,14 +37,14 @@ class UiEventHandler(private val owner: PurchaseFragment) {
                     (owner.binding as AboutDetailsBinding).gridView2.visibility = View.VISIBLE
                 }
             }
-            is SetTabsWithSelection -> {
-                val items = event.tabs
+            is ShowEpisodes -> {
+                val items = event.items
                 val adapter = (owner.binding as AboutDetailsBinding).gridView.adapter as? TvListAdapter
                 adapter?.setItems(items)
-                val selId = event.selectedId
+                val selId = event.selectedEpisodeId
                 // A missing or unmatched selectedId falls back to position 0. For example, ids [a,
                 // b, c] with b gives 1, and x gives 0.
-                val idx = items.find { it.id() == selId }?.let { items.indexOf(it) } ?: 0
+                val idx = items.find { it.id == selId.toLong() }?.let { items.indexOf(it) } ?: 0
                 (owner.binding as AboutDetailsBinding).gridView.setSelectedPosition(idx)
                 if (items.isNotEmpty()) {
                     (owner.binding as AboutDetailsBinding).gridView.visibility = View.VISIBLE
@@ -56,13 +55,13 @@ class UiEventHandler(private val owner: PurchaseFragment) {
                 }
             }
             is UpdateFavoriteButton -> {
-                owner.setBuyButtonState(event.isFavorite)
+                owner.setFavoriteButtonState(event.isFavorite)
             }
-            is SetSelectedEpisode -> {
+            is UpdateSelectedEpisode -> {
                 val epId = event.selectedEpisodeId
                 val adapter = (owner.binding as AboutDetailsBinding).gridView.adapter as? TvListAdapter
                 val items = adapter?.items
-                val epItem = items?.find { it.id() == epId }
+                val epItem = items?.find { it.id == epId.toLong() }
                 // If epId is not in the adapter, nothing is changed.
                 if (epItem != null) {
                     // A non-null epItem means items was non-null.
@@ -74,16 +73,16 @@ class UiEventHandler(private val owner: PurchaseFragment) {
                         TvEpisodeItem(
                             episode = item.episode,
                             ekInfo = item.ekInfo,
-                            isSelected = item.id() == epId
+                            isSelected = item.id == epId.toLong()
                         )
                     }
                     ((owner.binding as AboutDetailsBinding).gridView.adapter as? TvListAdapter)?.setItems(updated)
                     (owner.binding as AboutDetailsBinding).gridView.setSelectedPosition(idx)
                 }
             }
-            is OpenBuyEk -> {
-                val payload = BuyEk(event.ekId, event.storeType)
-                owner.purchaseLauncher.a(payload)
+            is OpenPurchaseScreen -> {
+                val payload = BuyEk(event.itemId, event.storeType)
+                owner.purchaseLauncher.launch(payload)
             }
             is OpenEkPlayerScreen -> {
                 val ekId = event.ekId
@@ -103,7 +102,7 @@ class UiEventHandler(private val owner: PurchaseFragment) {
             is OpenPackageScreen -> {
                 val pkgId = event.packageId
                 val ctx = owner.requireContext()
-                owner.startActivity(IntentFactory.createIntent(ctx, pkgId, false, false, false, 28))
+                owner.startActivity(TvPackageActivity.createIntent(ctx, pkgId))
             }
             OpenWatchOnPhone -> {
                 val ctx = owner.requireContext()
@@ -117,7 +116,7 @@ class UiEventHandler(private val owner: PurchaseFragment) {
                 intent.putExtra("EXTRA_EK_ID", ekId)
                 owner.startActivity(intent)
             }
-            else -> throw IllegalStateError(15)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

@@ -2,10 +2,10 @@ package ui.navigation
 
 import app.model.EkInfo
 
-/** The content card's state once loaded: the content, its actors line, whether it has similar items, and the like flag. */
+/** The content card's state: the content, its actors line, whether it has similar items, and whether it is only an update drawn before the load ends. */
 data class ContentLoaded(
     val ekInfo: EkInfo,
     val actorsTitle: String,
     val hasSimilar: Boolean,
-    val isLiked: Boolean
+    val isUpdate: Boolean
 )

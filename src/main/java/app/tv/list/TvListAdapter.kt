@@ -60,7 +60,8 @@ public class TvListAdapter(
   /**
    * Kept by reference; replace it only through setItems so the adapter is notified of the change.
    */
-  private var items: List<ListItem> = emptyList()
+  var items: List<ListItem> = emptyList()
+    private set
 
   init {
     // Stable ids require every item id to be unique within the list; duplicates confuse view

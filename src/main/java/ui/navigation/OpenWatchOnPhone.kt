@@ -1,0 +1,4 @@
+package ui.navigation
+
+/** Opens the "watch on phone" screen. */
+object OpenWatchOnPhone : NavigationEvent
