@@ -39,6 +39,8 @@ class ClickDispatcher(
                 val row = target as ItemListFragment
                 row.viewScope.launch { row.itemClickedFlow.emit(item as TvRowItem) }
             }
+            ConfirmBuyFragment.CLICK_FREE_BUTTON -> (target as ConfirmBuyFragment).viewModel.startPurchase()
+            ConfirmBuyFragment.CLICK_SKIP_BUTTON -> (target as ConfirmBuyFragment).skip()
             ConfirmBuyFragment.CLICK_PAY_BUTTON -> (target as ConfirmBuyFragment).viewModel.submitPurchase(item as Card2)
             9 -> {
                 val card = target as TvCardView

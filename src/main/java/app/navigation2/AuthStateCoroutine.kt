@@ -4,26 +4,26 @@ import analytics2.PaywallSkipLogger
 import app.paywall.AuthDismissed
 import app.paywall.AuthPressed
 import app.paywall.BuyButtonClicked
-import app.paywall.CloseFlow
 import app.paywall.PaywallIntent
-import app.paywall.SetLoading
+import app.paywall.ShowLogin
+import app.paywall.ShowMain
 
 class AuthStateCoroutine(private val viewModel: PurchaseViewModel) : suspend (PaywallIntent) -> Unit {
     override suspend fun invoke(intent: PaywallIntent) = when (intent) {
         AuthPressed -> {
-            PaywallSkipLogger.instance.logEvent("Пэйвол_Авторизация_Нажал")
-            // The fragment passes false as the launcher input.
-            viewModel.resultChannel.emit(SetLoading(false))
+            PaywallSkipLogger.instance.send(eventName = "Пэйвол_Авторизация_Нажал")
+            // Sign-in opens over the package screen, which stays.
+            viewModel.resultChannel.emit(ShowLogin(false))
         }
         AuthDismissed -> {
-            PaywallSkipLogger.instance.logAuthDismissed(null, null)
-            viewModel.resultChannel.emit(CloseFlow)
+            PaywallSkipLogger.instance.logSkip(null, null)
+            viewModel.resultChannel.emit(ShowMain)
         }
         is BuyButtonClicked -> when (intent.packageInfo.goods.status) {
-            "not_purchased" -> viewModel.startPurchase()
+            "not_purchased" -> viewModel.onBuyClicked()
             "confirmed",
-            "suspended" -> viewModel.handleConfirmed()
-            "cancelled" -> viewModel.startCancel()
+            "suspended" -> viewModel.emitProfileUpdate()
+            "cancelled" -> viewModel.emitPackageUpdate()
             else -> Unit
         }
     }

@@ -2,9 +2,8 @@ package app.navigation2
 
 import android.app.Activity
 import android.content.Intent
-import app.model2.BackPressCallback
+import androidx.activity.OnBackPressedCallback
 import billing.BillingStatus
-import errors.IllegalStateError
 
 /**
  * As a data class, two instances are equal only when all three fields match.
@@ -12,9 +11,9 @@ import errors.IllegalStateError
 class CancelAndFinishCallback(
     private val canceled: Boolean,
     private val fragment: PaywallFragment
-) :(BackPressCallback) -> Unit {
+) :(OnBackPressedCallback) -> Unit {
 
-    override fun invoke(callback: BackPressCallback) {
+    override fun invoke(callback: OnBackPressedCallback) {
         if (canceled) {
             val purchaseResult = BillingStatus.CANCELED;
             var resultCode: Int;
@@ -32,7 +31,7 @@ class CancelAndFinishCallback(
                     resultCode = 2;
                 }
                 else -> {
-                    throw IllegalStateError(15);
+                    throw NoWhenBranchMatchedException();
                 }
             }
             // The result is set before finish() so the calling activity receives it.

@@ -1,15 +1,15 @@
 package app.navigation2
 
 import kotlinx.coroutines.CoroutineScope
-import app.paywall.Progress
+import app.paywall.AuthDismissed
 
 class EmitProgressSuspend constructor(private val owner : PaywallFragment)
     :suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope :CoroutineScope)
     {
-        // Pushes Progress into the request stream held by the lifecycle hooks.
-        return (owner.lifecycleHooks._requests.emit(Progress));
+        // Pushes AuthDismissed into the request stream held by the lifecycle hooks.
+        return (owner.lifecycleHooks._requests.emit(AuthDismissed));
 
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.jobs.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.model.PackageInfo2
 import app.paywall.BuyButtonClicked
 

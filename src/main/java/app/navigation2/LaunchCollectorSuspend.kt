@@ -15,6 +15,6 @@ class LaunchCollectorSuspend constructor
         val result = event!!
         var scope = viewModel.viewModelScope
         // Dispatch goes into viewModelScope, so it is tied to the ViewModel.
-        scope.launch(block = ResultDispatchCoroutine(result,null,viewModel))
+        scope.launch(block = ResultDispatchCoroutine(result,viewModel))
     }
 }

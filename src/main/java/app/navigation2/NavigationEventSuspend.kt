@@ -12,7 +12,6 @@ import app.paywall.ShowUnsubscribePackage
 import billing.ResubscribePackage
 import billing.SubscribePackage
 import billing.UnsubscribePackage
-import errors.IllegalStateError
 import tv.obteza.tv.presentation.login.LoginActivity
 import tv.obteza.tv.presentation.main.MainActivity
 
@@ -80,7 +79,7 @@ class NavigationEventSuspend(private val owner : PaywallFragment)
                 this.owner.setPurchaseResult(billingResult);
             }
 
-            else ->throw IllegalStateError(15);
+            else ->throw NoWhenBranchMatchedException();
         };
     }
 }

@@ -8,61 +8,44 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import app.contracts.IntentContract
+import app.image.ImageLoader
 import billing.BillingResult
 import billing.BillingStatus
-import app.paywall.CloseFlow
-import app.paywall.CloseScreen
-import app.paywall.SetBillingResult
-import app.paywall.SetLoading
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ui.adapter.PaywallAdapter
+import kotlinx.coroutines.launch
 import ui.base.LifecycleBindingFragment
-import ui.binding2.GridProgressBinding2
+import ui.binding2.ProgressDetailsBinding2
 
 @AndroidEntryPoint
-class PaywallFragment : LifecycleBindingFragment<GridProgressBinding2>(GridProgressBinding2::inflate) {
+class PaywallFragment : LifecycleBindingFragment<ProgressDetailsBinding2>(BindingInflater) {
 
     val viewModel: PurchaseViewModel by viewModels()
 
     override val lifecycleHooks get() = viewModel
 
-    private val adapter = PaywallAdapter()
+    /** Loads the package poster that RenderStateSuspend shows. */
+    val imageLoader = ImageLoader()
 
     /**
      * Registered at property initialisation because an activity-result launcher must be registered
      * before the fragment is started.
      */
-    private val purchaseLauncher = registerForActivityResult(IntentContract(1)) {
-        viewModel.onUserActionResult(it)
+    val purchaseLauncher = registerForActivityResult(IntentContract(1)) {
+        lifecycleScope.launch(block = LaunchCollectorSuspend(this, it as BillingResult?))
     }
 
     override fun setupViews(): Unit = binding.run {
-        firstText.setOnClickListener { viewModel.onAuthPressed() }
-        secondText.setOnClickListener { viewModel.onAuthDismissed() }
+        firstText.setOnClickListener { lifecycleScope.launch(block = EmitLoadingSuspend(this@PaywallFragment)) }
+        secondText.setOnClickListener { lifecycleScope.launch(block = EmitProgressSuspend(this@PaywallFragment)) }
     }
 
-    override fun createStartJob(): Job = viewModel.events.onEach { event ->
-        when (event) {
-            is SetLoading -> purchaseLauncher.launch(event.isLoading)
-            CloseFlow -> findNavController().popBackStack()
-            is CloseScreen -> {
-                // The result must be set before finish(), or the calling activity never receives
-                // it.
-                setPurchaseResult(event.billingResult)
-                requireActivity().finish()
-            }
-            is SetBillingResult -> setPurchaseResult(event.billingResult)
-        }
-    }.launchIn(lifecycleScope)
+    override fun createStartJob(): Job = viewModel.events.onEach(NavigationEventSuspend(this)).launchIn(lifecycleScope)
 
-    override fun createStopJob(): Job = viewModel.uiState.onEach {
-        adapter.submit(it)
-    }.launchIn(lifecycleScope)
+    override fun createStopJob(): Job = viewModel.uiState.onEach(RenderStateSuspend(this)).launchIn(lifecycleScope)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -83,9 +66,7 @@ class PaywallFragment : LifecycleBindingFragment<GridProgressBinding2>(GridProgr
             this.isSubscriptionControl = isSubscriptionControl
             this.isActive = isContract
         }
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            viewModel.onBackPressed(isContract)
-        }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressed = CancelAndFinishCallback(isContract, this))
     }
 
     fun setPurchaseResult(billingResult: BillingResult) {

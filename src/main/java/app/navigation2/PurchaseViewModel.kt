@@ -4,6 +4,7 @@ import app.content.PackageRepository
 import app.content.SessionDataSource
 import app.paywall.Idle
 import app.paywall.PaywallEvent
+import app.paywall.PaywallIntent
 import app.paywall.PaywallState
 import app.paywall.ShowResubscribePackage
 import app.paywall.ShowSubscribePackage
@@ -37,22 +38,23 @@ class PurchaseViewModel(
     var isActive: Boolean = false
 
     /**
-     * Starts at Idle so collectors get a state at once; events is this same mutable flow, not a
+     * Starts at Idle so collectors get a state at once; uiState is this same mutable flow, not a
      * read-only view.
      */
     val eventFlow = MutableStateFlow<PaywallState>(Idle)
-    val events = eventFlow
-    private val requests = MutableSharedFlow<Unit>()
+    val uiState = eventFlow
+    /** The user's presses, handled by AuthStateCoroutine. */
+    val _requests = MutableSharedFlow<PaywallIntent>()
     /**
      * Has no replay or buffer, so an event emitted while nothing collects results is dropped.
      */
-    private val resultChannel = MutableSharedFlow<PaywallEvent>()
-    val results = resultChannel
+    val resultChannel = MutableSharedFlow<PaywallEvent>()
+    val events = resultChannel
 
 
     override fun observeFlows() {
-        requests
-            .onEach { ProfileSyncLambda(this@PurchaseViewModel).invoke() }
+        _requests
+            .onEach(AuthStateCoroutine(this))
             .launchIn(viewModelScope)
     }
 

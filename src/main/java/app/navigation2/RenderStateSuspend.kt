@@ -1,14 +1,14 @@
 package app.navigation2
 
-import app.image.ImageLoader
 import app.model.Goods
 import app.model.PackageInfo2
 import app.paywall.Hidden
 import app.paywall.Idle
 import app.paywall.PaywallState
 import app.paywall.PaywallViewState
-import errors.IllegalStateError
-import listing.ListingUtils
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import mapping.purchaseTariff
 import ui.binding2.ProgressDetailsBinding2
 
 /**
@@ -24,7 +24,7 @@ public class RenderStateSuspend constructor(private val owner : PaywallFragment)
         var aPackage: PackageInfo2;
         var url: String;
         var goods: Goods;
-        val binding = owner.getBinding() as ProgressDetailsBinding2;
+        val binding = owner.binding;
         var instance = (binding);
         // Visibility 0 shows a view (VISIBLE) and 8 removes it (GONE); content replaces the
         // progress indicator.
@@ -40,13 +40,13 @@ public class RenderStateSuspend constructor(private val owner : PaywallFragment)
             url = if (aPackage.promoPosterUrl.isNullOrEmpty()) {
                 if (aPackage.widePosterUrl.isNullOrEmpty()) aPackage.posterUrl else aPackage.widePosterUrl;
             } else aPackage.promoPosterUrl;
-            ImageLoader.loadImage(owner.getEventRelay(), instance.image, url);
+            owner.imageLoader.loadImage(instance.image, url);
             goods = aPackage.goods;
             if ((state as PaywallViewState).isSubscriptionControl) {
-                var contracts = ListingUtils.getTariff(goods)
+                var contracts = goods.purchaseTariff()
                 instance.thirdText.setText(contracts?.payText);
                 instance.thirdText.setEnabled(true);
-                instance.thirdText.setOnClickListener(ParcelCreator(owner, aPackage, 0));
+                instance.thirdText.setOnClickListener { owner.viewLifecycleOwner.lifecycleScope.launch(block = EmitFirstEventSuspend(owner, aPackage)) };
                 // In subscription control the buy button stays hidden for a bought package whose
                 // parent is active.
                 instance.thirdText.setVisibility(if (goods.isBought && goods.isActiveParent) 8 else 0);
@@ -61,9 +61,9 @@ public class RenderStateSuspend constructor(private val owner : PaywallFragment)
                 instance.thirdText.setVisibility(8);
                 instance.fourthText.setVisibility(0);
             } else {
-                var contracts = ListingUtils.getTariff(goods)
+                var contracts = goods.purchaseTariff()
                 instance.thirdText.setText(contracts?.payText);
-                instance.thirdText.setOnClickListener(ParcelCreator(owner, aPackage, 1));
+                instance.thirdText.setOnClickListener { owner.viewLifecycleOwner.lifecycleScope.launch(block = EmitSecondEventSuspend(owner, aPackage)) };
                 instance.thirdText.setEnabled(true);
                 instance.fourthText.setVisibility(8);
                 instance.thirdText.setVisibility(0);
@@ -79,7 +79,7 @@ public class RenderStateSuspend constructor(private val owner : PaywallFragment)
                 if (state == Hidden) {
                     instance.progress.setVisibility(8);
                 } else {
-                    throw IllegalStateError(15);
+                    throw NoWhenBranchMatchedException();
                 }
             }
         }

@@ -5,3 +5,9 @@ package app.paywall
  * result, or keep the result without closing.
  */
 sealed interface PaywallEvent
+
+/** Open sign-in; with isFinishActivity the package screen closes behind it. */
+data class ShowLogin(val isFinishActivity: Boolean) : PaywallEvent
+
+/** Go to the main screen, closing the package screen. */
+object ShowMain : PaywallEvent

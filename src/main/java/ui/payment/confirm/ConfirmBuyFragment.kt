@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.billing.BuyProgressFragment
@@ -12,7 +13,6 @@ import tvpackage.ClickDispatcher
 import app.content.PolicyRepository
 import app.model.Card2
 import app.model.Goods
-import app.util.getParcelableCompat
 import billing.BillingStatus
 import billing.StoreType
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,6 +21,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
+import mapping.purchaseTariff
+import analytics2.PaywallSkipLogger
+import tv.obteza.tv.presentation.main.MainActivity
 import tv.obteza.tv.R
 import ui.binding2.InfoPanelBinding
 import tv.obteza.tv.service.billing.card.TvCardPaymentActivity
@@ -48,7 +51,7 @@ class ConfirmBuyFragment :
         super.onCreate(savedInstanceState)
 
         viewModel.goods =
-            arguments?.getParcelableCompat(ARG_GOODS, Goods::class.java)
+            arguments?.let { BundleCompat.getParcelable(it, ARG_GOODS, Goods::class.java) }
                 ?: throw IllegalArgumentException("goods == null")
     }
 
@@ -77,7 +80,7 @@ class ConfirmBuyFragment :
         binding.eighthLabel.text =
             arguments?.getString(ARG_TITLE) ?: getString(R.string.buy_context_message_default, goods.packageName)
 
-        val tariff = goods.tariffOf
+        val tariff = goods.purchaseTariff()
 
         // Tariff texts map by index: 0 to thirdLabel, 1 to secondLabel, 2 to firstLabel; missing
         // entries show as empty.
@@ -99,7 +102,7 @@ class ConfirmBuyFragment :
             setOnClickListener(ClickDispatcher(this@ConfirmBuyFragment, CLICK_PAY_BUTTON, card))
         }
         with(binding.fifthLabel) {
-            setOnClickListener(SkipClickListener(this@ConfirmBuyFragment, CLICK_FREE_BUTTON))
+            setOnClickListener(ClickDispatcher(this@ConfirmBuyFragment, CLICK_FREE_BUTTON, null))
         }
         binding.sixthLabel.visibility = View.VISIBLE
         binding.fifthLabel.visibility = View.VISIBLE
@@ -112,11 +115,11 @@ class ConfirmBuyFragment :
             if (args.getBoolean(ARG_HAS_SKIP_BUTTON, false)) {
                 // runBlocking holds the calling thread until the feature flags are loaded.
                 val isSkipButtonEnabled =
-                    runBlocking { policyRepository.loadFeatureFlags().skipButtonEnabled }
+                    runBlocking { policyRepository.loadFeatureFlags().isShowCancelPayWall }
                 if (isSkipButtonEnabled) {
                     binding.seventhLabel.visibility = View.VISIBLE
                     with(binding.seventhLabel) {
-                        setOnClickListener(SkipClickListener(this@ConfirmBuyFragment, CLICK_SKIP_BUTTON))
+                        setOnClickListener(ClickDispatcher(this@ConfirmBuyFragment, CLICK_SKIP_BUTTON, null))
                     }
                 } else {
                     binding.seventhLabel.visibility = View.GONE
@@ -164,6 +167,24 @@ class ConfirmBuyFragment :
                 // and is then lost on restore.
                 commitAllowingStateLoss()
             }
+        }
+    }
+
+    /**
+     * The skip button: logged with the package and its price, then the main screen opens alone in
+     * its task and this activity finishes.
+     */
+    fun skip() {
+        val goods = arguments?.let { BundleCompat.getParcelable(it, ARG_GOODS, Goods::class.java) }
+        if (goods != null) {
+            PaywallSkipLogger.instance.logSkip(goods.packageName, goods.purchaseTariff()?.price)
+        }
+        context?.let {
+            val intent = Intent(it, MainActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                    Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
+            it.startActivity(intent)
+            activity?.finish()
         }
     }
 
