@@ -2,7 +2,7 @@ package app.tv.billing
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import tv.obteza.tv.databinding.FragmentTvCardsBinding
+import ui.binding2.FragmentTvCardsBinding
 
 /**
  * Inflate function for the base fragment; arguments are inflater, parent and attachToParent.

@@ -16,8 +16,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.contracts.IntentContract
-import app.tv.card.CardItemDelegate
-import app.tv.dialog.TvCustomDialogData
+import app.registry.ViewFactoryRegistry
 import app.tv.list.TvListAdapter
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -29,17 +28,18 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import tv.obteza.tv.R
 import ui.base.LifecycleBindingFragment
+import ui.binding2.FragmentTvCardsBinding
 
 /**
  * Manages its own Hilt component: it wraps the context, builds the component lazily and checks its
  * type on attach.
  */
-class CardsFragment2 : LifecycleBindingFragment(CardsBindingInflater), GeneratedComponentManager<Any> {
+class CardsFragment2 : LifecycleBindingFragment<FragmentTvCardsBinding>(CardsBindingInflater), GeneratedComponentManager<Any> {
   var collectJob: Job? = null
   var adapter: TvListAdapter? = null
 
   // region ViewBinding delegates
-  val recyclerView: RecyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.recycler_view) }
+  val recyclerView: RecyclerView by lazy { binding.grid }
   val swipeRefreshLayout: SwipeRefreshLayout? by lazy { requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh) }
   val progressView: View? by lazy { requireView().findViewById<View>(R.id.progress) }
   val emptyText: View? by lazy { requireView().findViewById<View>(R.id.empty_text) }
@@ -65,9 +65,9 @@ class CardsFragment2 : LifecycleBindingFragment(CardsBindingInflater), Generated
 
   val vm: TvPurchaseViewModel by viewModels()
 
-  val gridView: VerticalGridView by lazy { requireView().findViewById<VerticalGridView>(R.id.grid) }
+  val gridView: VerticalGridView by lazy { binding.grid }
 
-  val stateText: TextView by lazy { requireView().findViewById<TextView>(R.id.state_text) }
+  val stateText: TextView by lazy { binding.stateText }
 
   val emptyTextRes: Int = R.string.card_list_empty
 
@@ -75,10 +75,10 @@ class CardsFragment2 : LifecycleBindingFragment(CardsBindingInflater), Generated
    * Launchers are registered at construction because AndroidX requires registration before the
    * fragment is created.
    */
-  val firstLauncher: ActivityResultLauncher<TvCustomDialogData> =
+  val firstLauncher: ActivityResultLauncher<Any> =
     registerForActivityResult(IntentContract(4)) { result -> lifecycleHooks.onDeleteDialogResult(result) }
 
-  val secondLauncher: ActivityResultLauncher<TvCustomDialogData> =
+  val secondLauncher: ActivityResultLauncher<Any> =
     registerForActivityResult(IntentContract(4)) { }
 
   /**
@@ -113,8 +113,8 @@ class CardsFragment2 : LifecycleBindingFragment(CardsBindingInflater), Generated
     return componentContext
   }
 
-  override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-    DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
   /**
    * Collected in lifecycleScope, so collection ends when the fragment is destroyed.
@@ -170,7 +170,7 @@ class CardsFragment2 : LifecycleBindingFragment(CardsBindingInflater), Generated
     super.onViewCreated(view, bundle)
     (emptyText as? TextView)?.setText(emptyTextRes)
     val context = requireContext()
-    val listAdapter = TvListAdapter(listOf(CardItemDelegate(context)))
+    val listAdapter = TvListAdapter(listOf(ViewFactoryRegistry(context)))
     recyclerView.adapter = listAdapter
     (recyclerView.adapter as? TvListAdapter)?.let { adapter ->
       this.adapter = adapter

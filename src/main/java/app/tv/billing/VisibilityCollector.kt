@@ -18,12 +18,12 @@ class VisibilityCollector(private val fragment: CardsFragment2) : FlowCollector<
         when (event) {
             is ErrorEvent -> {
                 // The first launcher's result goes to the view model's delete-dialog handler.
-                val data = TvCustomDialogData(24, event.message, "", fragment.getString(R.string.error_load_data3))
+                val data = TvCustomDialogData(event.message, "", fragment.getString(R.string.error_load_data3))
                 fragment.firstLauncher.launch(data)
             }
             EmptyEvent -> {
                 // The second launcher ignores its result, so this dialog only informs.
-                val data = TvCustomDialogData(9, null, fragment.getString(R.string.card_or_order_list_empty), fragment.getString(android.R.string.ok))
+                val data = TvCustomDialogData(message = fragment.getString(R.string.card_or_order_list_empty), positiveButtonText = fragment.getString(android.R.string.ok), showNegativeButton = false)
                 fragment.secondLauncher.launch(data)
             }
             is VisibilityEvent -> {
