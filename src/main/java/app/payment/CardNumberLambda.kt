@@ -12,16 +12,16 @@ import kotlinx.coroutines.CoroutineScope
     ) : suspend (CoroutineScope) -> Unit {
         var normalizedCardNumber = ""
         override suspend fun invoke(scope: CoroutineScope) {
-            normalizedCardNumber = viewModel.normalize(rawCardNumber, previousCardNumber)
+            normalizedCardNumber = viewModel.formatDigitsFor(previousCardNumber, rawCardNumber)
             // The card number is full at exactly 16 digits.
             viewModel.isCardFull = normalizedCardNumber.length == 16
             // Four groups of four digits separated by spaces
-            val formatted = (0 until 4).fold("") { acc, i -> acc + viewModel.pair(normalizedCardNumber, i * 4, 4) + " " }
-            viewModel.events.emit(UpdateCardNumberText(formatted.trim()))
-            viewModel.events.emit(PayButtonEnabled(viewModel.isCardFull && viewModel.isExpiryFull && viewModel.isCvvFull))
+            val formatted = (0 until 4).fold("") { acc, i -> acc + viewModel.maskOrPad(normalizedCardNumber, i * 4, 4) + " " }
+            viewModel.eventsFlow.emit(UpdateCardNumberText(formatted.trim()))
+            viewModel.eventsFlow.emit(PayButtonEnabled(viewModel.isCardFull && viewModel.isExpiryFull && viewModel.isCvvFull))
             if (normalizedCardNumber.length == 16) {
                 // The fragment moves the selection to the expiry label on this event.
-                viewModel.events.emit(CardNumberValid)
+                viewModel.eventsFlow.emit(CardNumberValid)
             }
         }
     }

@@ -9,16 +9,16 @@ import kotlinx.coroutines.CoroutineScope
         var normalizedCvv = ""
 
         override suspend fun invoke(scope: CoroutineScope) {
-            normalizedCvv = viewModel.normalize(rawCvv, previousCvv)
+            normalizedCvv = viewModel.formatDigitsFor(previousCvv, rawCvv)
             // The CVV is full at exactly three digits.
             viewModel.isCvvFull = normalizedCvv.length == 3
-            val newCvv = viewModel.pair(normalizedCvv, 0, 3)
-            viewModel.events.emit(UpdateCvcText(newCvv))
-            viewModel.events.emit(PayButtonEnabled(viewModel.isCardFull && viewModel.isExpiryFull && viewModel.isCvvFull))
+            val newCvv = viewModel.maskOrPad(normalizedCvv, 0, 3)
+            viewModel.eventsFlow.emit(UpdateCvcText(newCvv))
+            viewModel.eventsFlow.emit(PayButtonEnabled(viewModel.isCardFull && viewModel.isExpiryFull && viewModel.isCvvFull))
             if (normalizedCvv.length == 3) {
                 // The fragment's event handler has no case for CvcValid, so this event has no
                 // effect on selection.
-                viewModel.events.emit(CvcValid)
+                viewModel.eventsFlow.emit(CvcValid)
             }
         }
     }

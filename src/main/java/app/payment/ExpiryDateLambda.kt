@@ -4,6 +4,7 @@ import app.screens.UpdateCardExpiredText
 import app.screens.ExpiryValid
 import app.screens.PayButtonEnabled
 import app.startup.BaseApplication
+import tv.obteza.tv.R
 import kotlinx.coroutines.CoroutineScope
 
     internal class ExpiryDateLambda(
@@ -13,18 +14,18 @@ import kotlinx.coroutines.CoroutineScope
     ) : suspend (CoroutineScope) -> Unit {
         var normalizedExpiry = ""
         override suspend fun invoke(scope: CoroutineScope) {
-            normalizedExpiry = viewModel.normalize(rawExpiry, previousExpiry)
+            normalizedExpiry = viewModel.formatDigitsFor(previousExpiry, rawExpiry)
             // The expiry is full at four digits, MMYY.
             viewModel.isExpiryFull = normalizedExpiry.length == 4
             val isBlank = normalizedExpiry.isBlank()
-            val x = viewModel.events
+            val x = viewModel.eventsFlow
             if (!isBlank) {
                 // A slash separates the month digits from the year digits.
-                val expiredText = viewModel.pair(normalizedExpiry, 0, 2) + "/" + viewModel.pair(normalizedExpiry, 2, 2)
+                val expiredText = viewModel.maskOrPad(normalizedExpiry, 0, 2) + "/" + viewModel.maskOrPad(normalizedExpiry, 2, 2)
                 x.emit(value = UpdateCardExpiredText(expiredText))
             } else {
                 // Nothing entered yet: show the hint text instead
-                val sp = "  " + BaseApplication.appContext().getString(R.string.card_date_error)
+                val sp = "  " + BaseApplication.appContext.getString(R.string.card_date_error)
                 x.emit(UpdateCardExpiredText(sp))
                 x.emit(PayButtonEnabled(viewModel.isCardFull && viewModel.isExpiryFull && viewModel.isCvvFull))
                 return

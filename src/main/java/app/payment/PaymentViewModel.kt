@@ -38,9 +38,9 @@ class PaymentViewModel(
     val events: SharedFlow<ScreenState> = eventsFlow
 
 
-    var isLoading: Boolean = false
-    var isBusy: Boolean = false
-    var isRefreshing: Boolean = false
+    var isCardFull: Boolean = false
+    var isExpiryFull: Boolean = false
+    var isCvvFull: Boolean = false
 
 
 
