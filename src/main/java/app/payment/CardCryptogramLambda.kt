@@ -8,7 +8,8 @@ import billing.StoreType
 import billing.CloudPayment
 import billing.YooKassa
 import kotlinx.coroutines.CoroutineScope
-import listing.ListingUtils
+import app.data.remote.tokenizeTelnoTiaSuspend
+import mapping.purchaseTariff
 import ru.cloudpayments.sdk.card.Card
 import java.util.UUID
 
@@ -40,22 +41,22 @@ import java.util.UUID
                     val abyssDigits = listOf("5555555555554444", "5555555555554477", "5555555555554592")
                     val empty1 = abyssDigits.contains(cardNumber)
                     // The merchant id is empty when the goods have no main tariff.
-                    val empty2 = (if (empty1) ListingUtils.mainTariff(goods)?.testMerchantId else ListingUtils.mainTariff(goods)?.merchantId) ?: ""
+                    val empty2 = (if (empty1) goods.purchaseTariff()?.testStoreId else goods.purchaseTariff()?.storeId) ?: ""
                     val card = TelnoTiaBankCard(cardNumber, cvv, month, year)
-                    val recipient = TelnoTiaRecipient(gatewayId = empty2)
+                    val recipient = TelnoTiaRecipient(shopId = empty2)
                     // A UUID with its dashes removed leaves 32 characters; 28 are kept, so the id
                     // is "<gatewayId>_" plus 28 characters.
                     val orderId = (empty2 + ("_")) + UUID.randomUUID().toString().replace("\\W".toRegex(), "").substring(0, 28)
-                    val ywallet = TelnoTia(bankCard = card, recipient = recipient, orderId = orderId)
+                    val ywallet = TelnoTia(bankCard = card, recipient = recipient, tmxSessionId = orderId)
                     cardTokenPending = empty1
 
-                    viewModel.policyRepository.sendPayment(ywallet)
+                    tokenizeTelnoTiaSuspend(viewModel.billingRepository.repository, ywallet)
                 }
                 storeType == CloudPayment -> {
                     val token = when {
-                        // This card number selects testMerchantId and sets the returned flag.
-                        cardNumber == "4111111111111111" -> (ListingUtils.mainTariff(goods)?.testMerchantId ?: "")
-                        else -> (ListingUtils.mainTariff(goods)?.merchantId ?: "")
+                        // This card number selects testStoreId and sets the returned flag.
+                        cardNumber == "4111111111111111" -> (goods.purchaseTariff()?.testStoreId ?: "")
+                        else -> (goods.purchaseTariff()?.storeId ?: "")
                     }
                     cardTokenPending = cardNumber == "4111111111111111"
                     // A null cryptogram throws here.

@@ -7,7 +7,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.content.EventRepository
+import analytics.AnalyticsManager
+import android.widget.TextView
 import app.model.Goods
 import app.screens.CardNumberValid
 import app.screens.ExpiryValid
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import listing.ListingUtils
+import mapping.purchaseTariff
 import ui.base.BaseViewModel
 import ui.base.LifecycleBindingFragment
 import ui.binding2.KeyboardQrBinding
@@ -35,7 +36,7 @@ import ui.binding2.KeyboardQrBinding
 @AndroidEntryPoint
 class CheckoutFragment : LifecycleBindingFragment<KeyboardQrBinding>(KeyboardQrBinding::inflate) {
     @Inject
-    lateinit var navigator: EventRepository
+    lateinit var navigator: AnalyticsManager
 
     val viewModel: PaymentViewModel by viewModels()
     private var selectedView: View? = null
@@ -45,7 +46,7 @@ class CheckoutFragment : LifecycleBindingFragment<KeyboardQrBinding>(KeyboardQrB
     override fun createStopJob(): Job = viewModel.events.onEach { event ->
             when (event) {
                 is UpdateCardNumberText -> binding.label10.text = event.text
-                is UpdateCardExpiredText -> binding.label9.text = event.text
+                is UpdateCardExpiredText -> binding.label9.text = event.expiredText
                 is UpdateCvcText -> binding.label11.text = event.text
                 is PayButtonEnabled -> binding.label2.isEnabled = event.enabled
                 // A full card number moves the selection to the expiry label (label9); a full
@@ -88,7 +89,12 @@ class CheckoutFragment : LifecycleBindingFragment<KeyboardQrBinding>(KeyboardQrB
                 selectView(binding.label10)
             }
 
-                binding.keyboard.setButtonClickListener { viewModel.onKeyboardButtonClick(it) }
+                // The key goes to the selected label: label10 card number, label9 expiry, label11 CVV.
+                binding.keyboard.buttonClickListener = { key ->
+                    (selectedView as? TextView)?.let {
+                        viewModel.onKeyboardButtonClick(key, listOf(binding.label10, binding.label9, binding.label11).indexOf(it), it.text.toString())
+                    }
+                }
                 binding.label10.setOnClickListener { selectView(it) }
                 binding.label9.setOnClickListener { selectView(it) }
                 binding.label11.setOnClickListener { selectView(it) }
@@ -100,11 +106,11 @@ class CheckoutFragment : LifecycleBindingFragment<KeyboardQrBinding>(KeyboardQrB
                             // A fixed label is used when there is no first tariff or it has no
                             // button text.
                             it.label2.text = goods.tariffs.getOrNull(0)?.payText ?: "Купить"
-                            it.label2.setOnClickListener { viewModel.pay() }
+                            it.label2.setOnClickListener(FragmentClickListener(this, 3))
                             // ARG_TITLE wins; otherwise the title is built from the package name.
                             it.titleText.text = arguments?.getString("ARG_TITLE")
                                     ?: getString(R.string.checkout_title_empty, goods.packageName)
-                            val tariff = ListingUtils.mainTariff(goods)
+                            val tariff = goods.purchaseTariff()
                             it.label7.text = tariff?.texts?.getOrNull(0) ?: ""
                             it.label3.text = tariff?.texts?.getOrNull(2) ?: ""
                             // The subscription line is filled only for SUBSCRIPTION tariffs, using
@@ -113,9 +119,8 @@ class CheckoutFragment : LifecycleBindingFragment<KeyboardQrBinding>(KeyboardQrB
                                 val title = tariff.texts.getOrNull(1)
                                 it.subscriptionText.text = getString(R.string.checkout_subscription, title ?: "")
                             }
-                            it.label5.setOnClickListener {
-                                viewModel.applyPromoIfPresent()
-                            }
+                            // label5 opens the licence agreement.
+                            it.label5.setOnClickListener(FragmentClickListener(this, 4))
                         }
                     }
                 val args = arguments
@@ -123,7 +128,7 @@ class CheckoutFragment : LifecycleBindingFragment<KeyboardQrBinding>(KeyboardQrB
                     // The skip button is shown only when requested and currently allowed
                     if (args.getBoolean("ARG_HAS_SKIP_BUTTON", false) && runBlocking { viewModel.isSkipAvailable() }) {
                         binding.label6.isVisible = true
-                        binding.label6.setOnClickListener { viewModel.skip() }
+                        binding.label6.setOnClickListener(FragmentClickListener(this, 5))
                         // Returning here keeps label6 visible; every other path hides it.
                         return
                     }

@@ -3,12 +3,11 @@ package app.payment
 import analytics2.PaywallSkipLogger
 import android.content.Intent
 import android.view.View
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.viewModelScope
-import app.compat.BundleUtils
-import app.goods.ListingUtils
 import kotlinx.coroutines.launch
 import app.model.Goods
-import ui.binding2.KeyboardQrBinding
+import mapping.purchaseTariff
 import tv.obteza.tv.presentation.browser.BrowserActivity
 import tv.obteza.tv.presentation.main.MainActivity
 
@@ -24,14 +23,14 @@ internal class FragmentClickListener(
             // Kinds 0 to 2 only move the selection to the clicked view.
             0, 1, 2 -> fragment.selectView(v)
             3 -> {
-                val scope = fragment.lifecycleHooks()
-                val b = fragment.binding!! as KeyboardQrBinding
-                // The texts are read at click time and passed as label4, label5, label3, which is
-                // not view order. Reordering changes what PhoneVerifyFlow receives.
-                scope.viewModelScope.launch(block = PhoneVerifyFlow(b.label4.text.toString(),
-                                b.label5.text.toString(),
-                                b.label3.text.toString(),
-                                scope, null))
+                val scope = fragment.viewModel
+                val b = fragment.binding
+                // The texts are read at click time and passed as expiry (label9), CVV (label11),
+                // card number (label10), the order phoneVerifyFlow takes them in.
+                scope.viewModelScope.launch { phoneVerifyFlow(b.label9.text.toString(),
+                                b.label11.text.toString(),
+                                b.label10.text.toString(),
+                                scope) }
             }
             // With no context the click is silently dropped.
             4 -> fragment.context?.let {
@@ -42,10 +41,10 @@ internal class FragmentClickListener(
             }
             else -> {
                 // The skip is logged only when ARG_GOODS is present. Price may be null when
-                // findPrice returns nothing.
-                val goods = fragment.arguments?.let { BundleUtils.getParcelable(it, "ARG_GOODS", Goods::class.java) }
+                // the goods have no tariff.
+                val goods = fragment.arguments?.let { BundleCompat.getParcelable(it, "ARG_GOODS", Goods::class.java) }
                 if (goods != null) {
-                    val price = ListingUtils.findPrice(goods)?.price
+                    val price = goods.purchaseTariff()?.price
                     PaywallSkipLogger.instance.logSkip(goods.packageName, price)
                 }
                 fragment.context?.let {

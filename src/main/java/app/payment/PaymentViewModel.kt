@@ -25,7 +25,7 @@ import ui.base.BaseViewModel
 
 class PaymentViewModel(
     private val policyRepository: PolicyRepository,
-    private val billingRepository: BillingRepository
+    internal val billingRepository: BillingRepository
 ) : BaseViewModel() {
 
     var sessionForPayment: StoreType? = null
@@ -101,6 +101,21 @@ class PaymentViewModel(
         delay(3000)
         val status = billingRepository.checkQrPayment(token)
         return status
+    }
+
+    /** The skip button is allowed only while the cancel-paywall flag is on. */
+    suspend fun isSkipAvailable(): Boolean = policyRepository.getFeatureFlags().isShowCancelPayWall
+
+    /**
+     * Sends a keyboard key to the selected field (0 card number, 1 expiry, else CVV); current is
+     * the text the field shows now.
+     */
+    fun onKeyboardButtonClick(key: String, field: Int, current: String) {
+        viewModelScope.launch(block = when (field) {
+            0 -> CardNumberLambda(this, key, current)
+            1 -> ExpiryDateLambda(this, key, current)
+            else -> CvvLambda(this, key, current)
+        })
     }
 
     /**

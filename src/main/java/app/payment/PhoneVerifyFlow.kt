@@ -6,30 +6,30 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun phoneVerifyFlow(
-    phone: String,
-    code: String,
+    expiry: String,
+    cvv: String,
     cardNumber: String,
     vm: PaymentViewModel,
 ) {
 
-    val phoneDigits = phone.replace("\\D".toRegex(), "")
+    val expiryDigits = expiry.replace("\\D".toRegex(), "")
     val cardNumberExtracted = cardNumber.replace("\\D".toRegex(), "")
-    val codeExtracted = code.replace("\\D".toRegex(), "")
+    val cvvExtracted = cvv.replace("\\D".toRegex(), "")
     // With no paymentOrder, nothing is emitted at all.
     vm.paymentOrder?.let {
         // Any failure, including the NullPointerException from a null sessionForPayment, becomes
         // PhoneVerifyError.
         try {
-            // DownFile runs on the IO dispatcher and returns the token and the test flag.
+            // CardCryptogramLambda runs on the IO dispatcher and returns the token and the test flag.
             val (bbToken, bbIsTest) = withContext(Dispatchers.IO) {
-                DownFile(
+                CardCryptogramLambda(
                     vm.sessionForPayment!!,
+                    expiryDigits,
                     cardNumberExtracted,
-                    phoneDigits,
                     it,
                     vm,
-                    codeExtracted
-                )
+                    cvvExtracted
+                )(this)
             }
             vm.eventsFlow.emit(
                 OpenBuyProgressScreen(

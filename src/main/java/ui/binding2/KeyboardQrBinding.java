@@ -18,7 +18,7 @@ import tv.obteza.core.presentation.common.customview.QrView;
 import tv.obteza.tv.presentation.common.customview.KeyboardButtons;
 
 /**
- * Binding with seventeen stored child views; bind requires eighteen, all under fixed ids.
+ * Binding with nineteen stored child views; bind requires twenty, all under fixed ids.
  */
 public final class KeyboardQrBinding implements ViewBinding {
   @NonNull
@@ -75,8 +75,14 @@ public final class KeyboardQrBinding implements ViewBinding {
   @NonNull
   public final TextView label11;
 
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subscriptionText;
+
   /**
-   * Eighteen parameters, eleven of them TextView; the call in bind must keep label order matching
+   * Twenty parameters, thirteen of them TextView; the call in bind must keep label order matching
    * the lookups, or labels bind to the wrong views without any error.
    */
   public KeyboardQrBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout firstFrame,
@@ -85,7 +91,8 @@ public final class KeyboardQrBinding implements ViewBinding {
       @NonNull QrView qrView, @NonNull TextView label1, @NonNull TextView label2,
       @NonNull TextView label3, @NonNull TextView label4, @NonNull TextView label5,
       @NonNull TextView label6, @NonNull TextView label7, @NonNull TextView label8,
-      @NonNull TextView label9, @NonNull TextView label10, @NonNull TextView label11) {
+      @NonNull TextView label9, @NonNull TextView label10, @NonNull TextView label11,
+      @NonNull TextView titleText, @NonNull TextView subscriptionText) {
     this.rootView = rootView;
     this.firstFrame = firstFrame;
     this.thirdFrame = thirdFrame;
@@ -104,6 +111,8 @@ public final class KeyboardQrBinding implements ViewBinding {
     this.label9 = label9;
     this.label10 = label10;
     this.label11 = label11;
+    this.titleText = titleText;
+    this.subscriptionText = subscriptionText;
   }
 
   @Override
@@ -248,11 +257,23 @@ public final class KeyboardQrBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only when all eighteen lookups succeeded; the root must be a FrameLayout or the
+      id = R.id.title_text;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.subscription_text;
+      TextView subscriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (subscriptionText == null) {
+        break missingId;
+      }
+
+      // Reached only when all twenty lookups succeeded; the root must be a FrameLayout or the
       // cast throws.
       return new KeyboardQrBinding((FrameLayout) rootView, firstFrame, thirdFrame, keyboard,
           firstLayout, secondLayout, qrView, label1, label2, label3, label4, label5, label6, label7,
-          label8, label9, label10, label11);
+          label8, label9, label10, label11, titleText, subscriptionText);
     }
     // Example message: "Missing required view with ID: app:id/name". An id unknown to the
     // resources makes getResourceName throw instead.

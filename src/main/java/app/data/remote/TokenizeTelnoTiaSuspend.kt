@@ -9,11 +9,11 @@ import tv.obteza.data.models.rest.TelnoTiaRest
  * Goes through fallbackBillingService with an empty first card field. Only result.paymentToken is
  * returned.
  */
-suspend fun tokenizeTelnoTiaSuspend(loader: BillingRepository, request: TelnoTia) =
+internal suspend fun tokenizeTelnoTiaSuspend(loader: BillingRepository, request: TelnoTia) =
     (loader.fallbackBillingService.yandexKassaTokenize(
         TelnoTiaRest(
             TelnoTiaBankCardRest("", request.bankCard.pan, request.bankCard.csc, request.bankCard.expiryMonth, request.bankCard.expiryYear),
-            TelnoTiaRecipientRest(request.recipient.gatewayId), request.tmxSessionId)
+            TelnoTiaRecipientRest(request.recipient.shopId), request.tmxSessionId)
     )).let {
         it.result.paymentToken;
     };
