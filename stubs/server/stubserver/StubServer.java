@@ -659,17 +659,8 @@ public final class StubServer {
         handlers.put("getPackageByChannel", c -> {
             JsonObject ch = channel(c.required("stream_id"));
             int packageId = ch.get("package_id").getAsInt();
-            if (packageId != 0) return packageInfo(packages.get(packageId));
-            // A free channel is in no package: the answer carries its free goods.
-            JsonObject goods = packageGoods(null);
-            goods.addProperty("is_free", true);
-            goods.addProperty("is_preview", false);
-            goods.add("actions", new JsonArray());
-            JsonObject r = new JsonObject();
-            r.add("package_name", ch.get("chan_name"));
-            for (String key : new String[] {"package_icon", "wide_poster_url", "promo_poster_url", "package_description", "offer"}) r.addProperty(key, "");
-            r.add("goods", goods);
-            return r;
+            if (packageId == 0) throw Reply.fail(404, "free channel");
+            return packageInfo(packages.get(packageId));
         });
         handlers.put("getReleaseChannel", c -> {
             JsonObject ch = channel(c.required("stream_id"));
