@@ -3,6 +3,7 @@ package trailer
 import androidx.fragment.app.viewModels
 import app.playback.PlaybackTracker
 import app.playback.TvSeriesPlayerFragment
+import app.playback2.DefaultPlaybackTracker
 import dagger.hilt.android.AndroidEntryPoint
 import player.session.BasePlayerController
 import ui.binding2.TrailerPlayerBinding
@@ -16,7 +17,7 @@ class TrailerPlayerFragment :
      * Scoped to this fragment and created on first access. The three overrides below return this
      * same instance.
      */
-    private val viewModel: TrailerPlayerViewModel by viewModels()
+    private val viewModel: DefaultPlaybackTracker by viewModels()
 
     override val playerViewModel: PlaybackTracker get() = viewModel
 

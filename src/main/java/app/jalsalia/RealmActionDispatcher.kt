@@ -220,7 +220,7 @@ class RealmActionDispatcher(val `fun`: Any?, val index: Int, val obj: Any?) :
             }
             else -> {
                 val callback = p1 as OnBackPressedCallback
-                val playerFragment = `fun` as TvSeriesPlayerFragment
+                val playerFragment = `fun` as TvSeriesPlayerFragment<*>
                 playerFragment.lifecycleScope.launch {
                     playerFragment.handleBackPress(callback, obj as app.model2.L_2)
                 }

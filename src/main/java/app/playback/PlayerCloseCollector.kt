@@ -8,13 +8,13 @@ import androidx.activity.OnBackPressedDispatcher
  * отключает обработчик и передаёт нажатие дальше.
  */
 class PlayerCloseCollector(
-    private val fragment: TvSeriesPlayerFragment,
+    private val fragment: TvSeriesPlayerFragment<*>,
     private val backCallback: OnBackPressedCallback,
     private val dispatcher: OnBackPressedDispatcher,
 ) {
     suspend fun collect() {
         // Detach completes before the back press is passed on.
-        fragment.getPlayerViewModel().onPause()
+        fragment.playerViewModel.onPause()
         // The callback must be disabled first. Otherwise onBackPressed would call this same
         // callback again.
         backCallback.isEnabled = false

@@ -4,7 +4,7 @@ import app.player.event.PlayerStateEvent
 import purchase.preview.PreviewPresenter
 
 /** Обрабатывает событие плеера [PlayerStateEvent]: сохраняет помощника превью и показывает экран. */
-class PlayerStateCollector(private val fragment: TvSeriesPlayerFragment) {
+class PlayerStateCollector(private val fragment: TvSeriesPlayerFragment<*>) {
     suspend operator fun invoke(event: PlayerStateEvent) {
         val helper = event.helper
         // The helper is stored on the fragment before the screen is shown.

@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-abstract class TvSeriesPlayerFragment(
-    inflate: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding,
-) : PlayerFragment(inflate) {
+abstract class TvSeriesPlayerFragment<B : ViewBinding>(
+    inflate: (LayoutInflater, ViewGroup?, Boolean) -> B,
+) : PlayerFragment<B>(inflate) {
 
-    abstract fun getPlayerViewModel(): PlaybackTracker
+    abstract val playerViewModel: PlaybackTracker
 
     private var loadJob: Job? = null
 
@@ -43,14 +43,14 @@ abstract class TvSeriesPlayerFragment(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        loadJob = getPlayerViewModel().playerEvents
+        loadJob = playerViewModel.playerEvents
             .onEach { PlayerStateCollector(this).invoke(it) }
             .launchIn(lifecycleScope)
 
         // A missing arguments bundle throws. A missing key yields 0, the Bundle.getInt default.
         val ekId = (arguments ?: throw IllegalArgumentException()).getInt(ARG_EK_ID)
         val episodeId = (arguments ?: throw IllegalArgumentException()).getInt(ARG_EP_ID)
-        val playback = getPlayerViewModel()
+        val playback = playerViewModel
         playback.ekId = ekId
         playback.episodeId = episodeId
 

@@ -6,7 +6,10 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.RemoteException
 import android.support.v4.media.session.MediaSessionCompat
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import androidx.lifecycle.lifecycleScope
 import app.cast.launch.SessionListener
 import app.dispatch3.ActionDispatcher
@@ -26,8 +29,8 @@ import casttv.CastTvHolder
  * Subclasses supply playbackController. On view creation this fragment wires it to the player
  * view, the buttons, the media session and the cast manager, and it undoes that in onDestroyView.
  */
-abstract class PlayerFragment(function: Function3<*, *, *, *>) :
-    LifecycleBindingFragment(function) {
+abstract class PlayerFragment<B : ViewBinding>(function: (LayoutInflater, ViewGroup?, Boolean) -> B) :
+    LifecycleBindingFragment<B>(function) {
 
     abstract val playbackController: BasePlayerController
     var collectJob: Job? = null

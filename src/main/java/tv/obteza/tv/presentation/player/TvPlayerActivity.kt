@@ -4,16 +4,16 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import base.ComponentBaseActivity
-import app.tv.player.PlayerBindingInflater
+import app.onboarding.ActivityInflateReference
 import player.browser.TvBrowserPlayerFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.callbacks.InjectableEpisodeFragment
-import stream.PlayerFragment
+import app.player.PlayerFragment
 import trailer.TrailerPlayerFragment
 import tv.obteza.tv.R
 
 @AndroidEntryPoint
-class TvPlayerActivity : ComponentBaseActivity(PlayerBindingInflater.inflater) {
+class TvPlayerActivity : ComponentBaseActivity(ActivityInflateReference) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
