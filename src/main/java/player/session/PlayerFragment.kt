@@ -1,29 +1,27 @@
 package player.session
 
-import android.media.session.MediaSession
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
-import android.os.RemoteException
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.cast.tv.CastReceiverContext
+import com.google.android.gms.cast.tv.media.MediaManager
 import app.cast.launch.SessionListener
-import app.dispatch3.ActionDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.player.SwitchSupplier
-import com.google.android.gms.internal.cast_tv.f_2
 import scale.ScaleType
-import io.sentry.android.core.SentryLogcatAdapter
 import ui.base.LifecycleBindingFragment
 import buttons.ButtonsController
 import player.VideoPlayer
 import casttv.CastTvHolder
+import tv.obteza.tv.R
 
 /**
  * Subclasses supply playbackController. On view creation this fragment wires it to the player
@@ -37,7 +35,7 @@ abstract class PlayerFragment<B : ViewBinding>(function: (LayoutInflater, ViewGr
 
     val sessionListener = SessionListener(this, 1)
 
-    lateinit var mediaManager: ActionDispatcher
+    lateinit var mediaManager: MediaManager
 
     val sessionHolder = lazy(SwitchSupplier(this, 18))
 
@@ -69,20 +67,10 @@ abstract class PlayerFragment<B : ViewBinding>(function: (LayoutInflater, ViewGr
         // This add is paired with the remove in onDestroyView. Both must stay, or listeners pile
         // up across view recreations.
         CastTvHolder.instance.listeners.add(sessionListener)
-        val manager: ActionDispatcher = CastTvHolder.mediaManager
-        val token = (sessionHolder.value as MediaSessionCompat).sessionToken
-        val receiverManager = manager.target as f_2
-        // The token may be null. A RemoteException is logged only, and the wiring below still
-        // runs.
-        try {
-            receiverManager.a?.r0(token?.token as MediaSession.Token?)
-        } catch (e: RemoteException) {
-            val logger = f_2.g
-            SentryLogcatAdapter.e(
-                logger.tag,
-                logger.format("Failed to set MediaSessionCompat token to RMCCImpl: ${e.message}")
-            )
-        }
+        val manager = CastReceiverContext.getInstance().mediaManager
+        // The token may be null; the media manager logs a failed hand-over and the wiring below
+        // still runs.
+        manager.setSessionCompatToken((sessionHolder.value as MediaSessionCompat).sessionToken)
         mediaManager = manager
         val controller = playbackController
         val session = sessionHolder.value as MediaSessionCompat
