@@ -1,6 +1,13 @@
 package testsupport
 
 import android.content.Context
+import app.content.NetworkRepository
+import app.net.ApiClientFactory
+import app.net.HostRedirectInterceptor
+import app.net.ResponseUnwrapInterceptor
+import com.google.gson.Gson
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import java.net.BindException
 import java.nio.file.Paths
 import preferences.PreferenceWriter
@@ -24,3 +31,15 @@ fun startLocalServer(context: Context): StubServer {
     PreferenceWriter(context, "127.0.0.1", "CURRENT_HOST").write()
     return server
 }
+
+/** The app's REST client against the stand-in, as its DI builds it: host setting, the token header while [token] gives one, envelope unwrapping. */
+fun localRest(context: Context, token: () -> String?): ApiClientFactory = ApiClientFactory(
+    OkHttpClient.Builder().addInterceptor(HostRedirectInterceptor(NetworkRepository(context)))
+        .addInterceptor(Interceptor { chain ->
+            val request = chain.request().newBuilder()
+            token()?.let { request.header("X-APP-ACCESS-TOKEN", it) }
+            chain.proceed(request.build())
+        })
+        .addInterceptor(ResponseUnwrapInterceptor()).build(),
+    Gson()
+)

@@ -3,7 +3,6 @@ package app.auth
 import android.app.Application
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import app.content.NetworkRepository
 import app.content.PackageRepository
 import app.content.PolicyRepository
 import app.content.SessionDataSource
@@ -15,9 +14,6 @@ import app.jalsalia.PackageLocalStorage
 import app.jalsalia.PolicyLocalStorage
 import app.jalsalia.ProfileLocalStorage
 import app.jalsalia.RealmDataSource
-import app.net.ApiClientFactory
-import app.net.HostRedirectInterceptor
-import app.net.ResponseUnwrapInterceptor
 import app.startup.BaseApplication
 import app.user.DeleteUserHelper
 import com.google.gson.Gson
@@ -27,8 +23,6 @@ import io.realm.kotlin.types.BaseRealmObject
 import java.util.UUID
 import kotlin.reflect.KClass
 import kotlinx.coroutines.runBlocking
-import okhttp3.Interceptor
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -38,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import push.PushNotificationHelper
 import screens.LaunchAction
+import testsupport.localRest
 import testsupport.startLocalServer
 import tv.obteza.data.models.localstorage.PolicyRealm
 import tv.obteza.data.models.localstorage.ProfileRealm
@@ -58,14 +53,7 @@ class AuthSessionFlowTest {
         val server = startLocalServer(context)
         try {
             lateinit var session: SessionRepository
-            val client = OkHttpClient.Builder().addInterceptor(HostRedirectInterceptor(NetworkRepository(context)))
-                .addInterceptor(Interceptor { chain ->
-                    val request = chain.request().newBuilder()
-                    runBlocking { session.getAuthToken() }?.let { request.header("X-APP-ACCESS-TOKEN", it) }
-                    chain.proceed(request.build())
-                })
-                .addInterceptor(ResponseUnwrapInterceptor()).build()
-            val rest = ApiClientFactory(client, Gson())
+            val rest = localRest(context) { runBlocking { session.getAuthToken() } }
             val realm = Realm.open(
                 RealmConfiguration.Builder(setOf<KClass<out BaseRealmObject>>(TokenRealm::class, ProfileRealm::class, PushPermissionRealm::class, PolicyRealm::class))
                     .name("test-" + UUID.randomUUID()).build()

@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.auth.DataCoordinator
-import app.content.NetworkRepository
 import app.content.PackageRepository
 import app.content.PolicyRepository
 import app.content.SessionDataSource
@@ -19,9 +18,6 @@ import app.jalsalia.PolicyLocalStorage
 import app.jalsalia.ProfileLocalStorage
 import app.jalsalia.RealmDataSource
 import app.login.phone.PhoneViewModel
-import app.net.ApiClientFactory
-import app.net.HostRedirectInterceptor
-import app.net.ResponseUnwrapInterceptor
 import app.startup.BaseApplication
 import app.user.DeleteUserHelper
 import com.google.gson.Gson
@@ -32,8 +28,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.Interceptor
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +42,7 @@ import phonemask.TextChanged
 import prinotro.WatchOnPhoneViewModel
 import app.qr.PhoneQrPayload
 import push.PushNotificationHelper
+import testsupport.localRest
 import testsupport.startLocalServer
 import tv.obteza.data.models.localstorage.*
 import tv.obteza.data.repository.rest.service.PackageService
@@ -73,14 +68,7 @@ class PhoneSignInTest {
         val server = startLocalServer(context)
         try {
             lateinit var session: SessionRepository
-            val client = OkHttpClient.Builder().addInterceptor(HostRedirectInterceptor(NetworkRepository(context)))
-                .addInterceptor(Interceptor { chain ->
-                    val request = chain.request().newBuilder()
-                    runBlocking { session.getAuthToken() }?.let { request.header("X-APP-ACCESS-TOKEN", it) }
-                    chain.proceed(request.build())
-                })
-                .addInterceptor(ResponseUnwrapInterceptor()).build()
-            val rest = ApiClientFactory(client, Gson())
+            val rest = localRest(context) { runBlocking { session.getAuthToken() } }
             val realm = Realm.open(
                 RealmConfiguration.Builder(setOf(TokenRealm::class, ProfileRealm::class, PushPermissionRealm::class, PolicyRealm::class,
                     AuthorizeDataRealm::class, CityRealm::class, StreetRealm::class, AbonRealm::class))

@@ -3,17 +3,12 @@ package app.tv.billing
 import android.app.Application
 import app.content.AppSettings
 import app.content.BillingRepository
-import app.content.NetworkRepository
 import app.content.PackageRepository
 import app.data.remote.RetrofitPolicyLoader
 import app.jalsalia.PackageLocalStorage
 import app.jalsalia.SubscriptionLocalStorage
-import app.net.ApiClientFactory
-import app.net.HostRedirectInterceptor
-import app.net.ResponseUnwrapInterceptor
 import app.startup.BaseApplication
 import app.tv.billing.event.ErrorEvent
-import com.google.gson.Gson
 import com.google.gson.JsonParser
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
@@ -32,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testsupport.localRest
 import testsupport.startLocalServer
 import tv.obteza.data.models.localstorage.PolicyRealm
 import tv.obteza.data.repository.rest.service.PackageService
@@ -57,10 +53,7 @@ class SavedCardsTest {
             post("auth", "phone_number" to "79990000001")
             val token = post("authApp", "auth_type" to "phone", "uid" to "79990000001", "verify_code" to server.smsCode("79990000001"))
                 .get("access_token").asString
-            val client = OkHttpClient.Builder().addInterceptor(HostRedirectInterceptor(NetworkRepository(context)))
-                .addInterceptor { it.proceed(it.request().newBuilder().header("X-APP-ACCESS-TOKEN", token).build()) }
-                .addInterceptor(ResponseUnwrapInterceptor()).build()
-            val rest = ApiClientFactory(client, Gson())
+            val rest = localRest(context) { token }
             val realm = Realm.open(RealmConfiguration.Builder(setOf(PolicyRealm::class)).name("test-" + UUID.randomUUID()).build())
             val settings = AppSettings(context, { error("unused") }, { error("unused") })
             val viewModel = TvPurchaseViewModel(
