@@ -7,6 +7,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.viewbinding.ViewBinding
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.cast.tv.CastReceiverContext
@@ -15,12 +16,11 @@ import app.cast.launch.SessionListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import app.player.SwitchSupplier
+import errors.ShowError
 import scale.ScaleType
 import ui.base.LifecycleBindingFragment
 import buttons.ButtonsController
 import player.VideoPlayer
-import casttv.CastTvHolder
 import tv.obteza.tv.R
 
 /**
@@ -37,7 +37,17 @@ abstract class PlayerFragment<B : ViewBinding>(function: (LayoutInflater, ViewGr
 
     lateinit var mediaManager: MediaManager
 
-    val sessionHolder = lazy(SwitchSupplier(this, 18))
+    val sessionHolder = lazy { MediaSessionCompat(requireContext(), "MediaSessionCompat", null, null) }
+
+    /** Collects the controller's events for as long as the view lives; subclasses may collect their own. */
+    open fun getFlow(): Job = playbackController.events.onEach { handleEvent(it) }.launchIn(lifecycleScope)
+
+    /** An error from the controller is shown to the viewer. */
+    fun handleEvent(event: Any?) {
+        if (event is ShowError) {
+            Toast.makeText(requireContext(), event.message, Toast.LENGTH_LONG).show()
+        }
+    }
 
     override fun onDestroyView() {
         // The collector is cancelled first so no controller event reaches the fragment while the
@@ -48,17 +58,14 @@ abstract class PlayerFragment<B : ViewBinding>(function: (LayoutInflater, ViewGr
         (sessionHolder.value as MediaSessionCompat).release()
         // The listener is removed so the holder keeps no reference to this fragment once the view
         // is gone.
-        CastTvHolder.instance.listeners.remove(sessionListener)
+        CastReceiverContext.getInstance().unregisterEventCallback(sessionListener)
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The job is kept so onDestroyView can cancel it. It must not be replaced without
         // cancelling the previous one.
-        collectJob = playbackController.events.onEach(
-                EntityMapper(this, null)
-            ).launchIn(lifecycleScope
-        )
+        collectJob = getFlow()
         super.onViewCreated(view, savedInstanceState)
         // The buttons view is optional and a failed cast gives null. The player view is cast
         // without a check and must exist.
@@ -66,7 +73,7 @@ abstract class PlayerFragment<B : ViewBinding>(function: (LayoutInflater, ViewGr
         val player = view.findViewById<View>(R.id.video_player) as VideoPlayer
         // This add is paired with the remove in onDestroyView. Both must stay, or listeners pile
         // up across view recreations.
-        CastTvHolder.instance.listeners.add(sessionListener)
+        CastReceiverContext.getInstance().registerEventCallback(sessionListener)
         val manager = CastReceiverContext.getInstance().mediaManager
         // The token may be null; the media manager logs a failed hand-over and the wiring below
         // still runs.

@@ -5,12 +5,22 @@ package com.google.android.gms.cast.tv;
 
 import android.content.Context;
 import com.google.android.gms.cast.tv.media.MediaManager;
+import java.util.ArrayList;
+import java.util.List;
 
 public class CastReceiverContext {
     private static CastReceiverContext instance;
 
     private final Context context;
     private final MediaManager mediaManager = new MediaManager();
+    private final List<EventCallback> eventCallbacks = new ArrayList<>();
+
+    /** Receives the receiver's events; the default of each event does nothing. */
+    public abstract static class EventCallback {
+        /** A sender asked to stop the receiver application. */
+        public void onStopApplication() {
+        }
+    }
 
     private CastReceiverContext(Context context) {
         this.context = context;
@@ -31,5 +41,14 @@ public class CastReceiverContext {
     /** The media manager of this receiver, one per receiver context. */
     public MediaManager getMediaManager() {
         return mediaManager;
+    }
+
+    /** Adds a callback for the receiver's events; it stays until unregisterEventCallback. */
+    public void registerEventCallback(EventCallback callback) {
+        eventCallbacks.add(callback);
+    }
+
+    public void unregisterEventCallback(EventCallback callback) {
+        eventCallbacks.remove(callback);
     }
 }
