@@ -1,6 +1,7 @@
 package app.cast.launch
 
 import android.content.Intent
+import app.auth.SeasonEpisodesUpdater
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.tv.CastReceiverContext
 import kotlinx.coroutines.Dispatchers
@@ -41,12 +42,12 @@ internal class CastLaunchIntentCoroutine(
                     // "seasonId" is optional. When it is absent, neither the content nor the
                     // season is preloaded.
                     val seasonId = customData.getInt("seasonId")
-                    activity.contentRepository.loadContent(ekId)
-                    activity.contentInteractor.loadSeason(ekId, seasonId)
+                    activity.contentRepository.prefetchPage(ekId)
+                    SeasonEpisodesUpdater.updateSeasonEpisodes(activity.contentInteractor, ekId, seasonId)
                 } catch (e: Throwable) {
                     // Failures here do not stop the episode from opening.
                 }
-                activity.globalRepository.accessToken = accessToken
+                activity.appSettings.accessToken = accessToken
                 // finish() runs only after the routine returns on the main thread.
                 withContext(Dispatchers.Main) {
                     StartEpisodeRoutine(activity, ekId, epId)()
@@ -65,7 +66,7 @@ internal class CastLaunchIntentCoroutine(
                 } catch (e: Throwable) {
                     null
                 }
-                activity.globalRepository.accessToken = accessToken
+                activity.appSettings.accessToken = accessToken
                 withContext(Dispatchers.Main) {
                     StartTvPlayerRoutine(activity, streamId, airStart, airEnd)()
                 }
@@ -77,9 +78,9 @@ internal class CastLaunchIntentCoroutine(
                 // If these ids are missing too, the error is dropped and the activity stays open.
                 val ekId = customData.getInt("ekId")
                 val epId = customData.getInt("epId")
-                activity.globalRepository.accessToken = accessToken
+                activity.appSettings.accessToken = accessToken
                 withContext(Dispatchers.Main) {
-                    StartEpisodeFallbackRoutine(activity, ekId, epId)()
+                    StartEpisodeRoutine(activity, ekId, epId)()
                 }
                 activity.finish()
             } catch (e: Throwable) {

@@ -4,10 +4,12 @@ import activitybase.ComponentActivityBase
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import castintent.CastIntentHandler
+import app.auth.SessionRefresher
 import app.cast.launch.ActivityBaseInflateFunction
+import app.cast.launch.CastLaunchIntentCoroutine
+import app.content.ContentRepository
+import app.di3.ActivityComponent
 import castlisteners.CastListenerRegistry
-import castsession.CastSessionManager
 import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.cast.framework.CastStateListener
 import dagger.hilt.android.AndroidEntryPoint
@@ -17,14 +19,29 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class CastLaunchActivity : ComponentActivityBase(ActivityBaseInflateFunction) {
     @Inject
-    lateinit var castIntentHandler: CastIntentHandler
+    lateinit var contentInteractor: SessionRefresher
 
     @Inject
-    lateinit var castSessionManager: CastSessionManager
+    lateinit var contentRepository: ContentRepository
+
+    private var injected = false
+
+    init {
+        // The base activity injects the common members; cast launch adds two from the app's
+        // component, once per instance.
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                val appComponent = (generatedComponent() as ActivityComponent).appComponent
+                contentInteractor = appComponent.actorsInteractorProvider.get() as SessionRefresher
+                contentRepository = appComponent.contentRepositoryProvider.get() as ContentRepository
+            }
+        }
+    }
 
     /**
-     * Only CONNECTED acts: once a cast session connects, the launching intent is handled again
-     * with recreate = true. Every other state is ignored.
+     * Only CONNECTED acts: once a cast session connects, the launching intent is handled again.
+     * Every other state is ignored.
      */
     private val castStateListener = CastStateListener {
         when (it) {
@@ -33,7 +50,7 @@ class CastLaunchActivity : ComponentActivityBase(ActivityBaseInflateFunction) {
             CastState.CONNECTING -> Unit
             CastState.CONNECTED -> {
                 lifecycleScope.launch {
-                    castIntentHandler.handleIntent(intent, recreate = true, finishActivity = { finish() })
+                    CastLaunchIntentCoroutine(intent, this@CastLaunchActivity)()
                 }
             }
         }
@@ -46,7 +63,7 @@ class CastLaunchActivity : ComponentActivityBase(ActivityBaseInflateFunction) {
         // Without that removal the registry would keep holding this activity.
         CastListenerRegistry.listeners.add(castStateListener)
 
-        // The launching intent goes through the same path as later intents, with recreate = false.
+        // The launching intent goes through the same path as later intents.
         onNewIntent(intent)
     }
 
@@ -59,7 +76,7 @@ class CastLaunchActivity : ComponentActivityBase(ActivityBaseInflateFunction) {
         super.onNewIntent(intent)
         // Handling runs in lifecycleScope, so it is cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            castIntentHandler.handleIntent(intent, recreate = false, finishActivity = { finish() })
+            CastLaunchIntentCoroutine(intent, this@CastLaunchActivity)()
         }
     }
 }
