@@ -5,16 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import app.contracts.IntentContract
 import player.session.PlayerFragment
-import app.preview.PreviewScreen
 import purchase.preview.TvPreviewHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import tv.obteza.tv.R
+import tv.obteza.tv.presentation.player.common.preview.TvPreviewScreen
 
 abstract class TvSeriesPlayerFragment<B : ViewBinding>(
     inflate: (LayoutInflater, ViewGroup?, Boolean) -> B,
@@ -26,14 +27,16 @@ abstract class TvSeriesPlayerFragment<B : ViewBinding>(
 
     var playerHolder: TvPreviewHelper? = null
 
-    val previewScreen by lazy { PreviewScreen(this) }
+    /** The preview screen of the layout, looked up once the view exists; the trailer layout has none. */
+    val previewScreen: TvPreviewScreen? by lazy { requireView().findViewById<TvPreviewScreen>(R.id.id_7f0b0331) }
 
     /**
      * registerForActivityResult must be called before the fragment is created, which is why this
-     * is a property initializer. The result is discarded.
+     * is a property initializer. It opens the package screen for a package id; the result is
+     * discarded.
      */
     val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(IntentContract(0)) { }
 
     override fun onDestroyView() {
         // Collection runs in the fragment's lifecycleScope, not the view's, so it is cancelled
@@ -43,7 +46,7 @@ abstract class TvSeriesPlayerFragment<B : ViewBinding>(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        loadJob = playerViewModel.playerEvents
+        loadJob = playerViewModel.events2
             .onEach { PlayerStateCollector(this).invoke(it) }
             .launchIn(lifecycleScope)
 

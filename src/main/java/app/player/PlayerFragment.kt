@@ -2,35 +2,44 @@ package app.player
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.callbacks.CallbackDispatcher
 import app.contracts.IntentContract
-import player.session.BasePlayerController
-import purchase.preview.TvPreviewHelper
 import app.scheduling.ContentLambda
+import app.ui.compose.ComposeCalls
+import billing.BillingResult
+import player.session.BasePlayerController
+import purchase.preview.PreviewPresenter
+import purchase.preview.TvPreviewHelper
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import ui.base.LifecycleBindingFragment
+import tv.obteza.tv.R
+import tv.obteza.tv.presentation.player.common.preview.TvPreviewScreen
 import ui.binding2.TvPlayerBinding
 
 /**
  * Fragment for the TV player.
  */
 @AndroidEntryPoint
-class PlayerFragment : LifecycleBindingFragment<TvPlayerBinding>(TvPlayerBinding::inflate) {
+class PlayerFragment : player.session.PlayerFragment<TvPlayerBinding>(TvPlayerBinding::inflate) {
 
     var streamPresenter: TvPreviewHelper? = null
     val viewModel: PlayerViewModel by viewModels()
     override val lifecycleHooks get() = viewModel
 
-    val resultLauncher = registerForActivityResult(IntentContract()) { CallbackDispatcher() }
+    /** Opens the package screen for a package id; its billing result goes to the preview presenter. */
+    val resultLauncher = registerForActivityResult(IntentContract(0)) {
+        (streamPresenter as PreviewPresenter).handleBillingResult(it as BillingResult)
+    }
 
-    val defaultLifecycleObserver by lazy { ContentLambda(this) }
+    /** The preview screen of the layout, looked up once the view exists. */
+    val lazyContent = lazy { ViewCompat.requireViewById<TvPreviewScreen>(requireView(), R.id.id_7f0b0331) }
 
     override val playbackController: BasePlayerController
         get() = viewModel
@@ -43,6 +52,8 @@ class PlayerFragment : LifecycleBindingFragment<TvPlayerBinding>(TvPlayerBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The preview helper the view model sends is shown on the preview screen.
+        viewModel.previewHelperFlow.onEach { StateCollector(this).invoke(it) }.launchIn(lifecycleScope)
 
         // Throws only when the fragment has no arguments bundle at all.
         val streamId = arguments?.getInt("ARG_STREAM_ID") ?: throw IllegalArgumentException()
@@ -63,10 +74,8 @@ class PlayerFragment : LifecycleBindingFragment<TvPlayerBinding>(TvPlayerBinding
             }
         }
 
-        with(binding) {
-            composeView.setContent {
-                VideoPlayer(viewModel)
-            }
-        }
+        // The video plays in the layout's player view; the compose view is hidden three seconds
+        // after it is first composed.
+        ComposeCalls.setContent(binding.composeView, ContentLambda(suspend { coroutineScope { DelayedHideSuspend(this@PlayerFragment)(this) } }, 8))
     }
 }

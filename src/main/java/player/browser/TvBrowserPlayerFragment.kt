@@ -19,8 +19,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-
-import app.util.SharedUtils
+import dagger.hilt.internal.Preconditions
 
 class TvBrowserPlayerFragment :
     ViewBindingFragment<FrameWebViewBinding>(TvBrowserPlayerInflater),
@@ -57,9 +56,8 @@ class TvBrowserPlayerFragment :
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun ensureContextWrapper() {
         // The wrapper and the fix flag are captured together, once, from the first non-null base
@@ -77,7 +75,8 @@ class TvBrowserPlayerFragment :
         // once.
         if (!injected) {
             injected = true
-            generatedComponent() as FragmentComponentCallbacks
+            // The fragment has no members to inject; the fragment component is built here.
+            generatedComponent()
         }
     }
 
@@ -122,14 +121,15 @@ class TvBrowserPlayerFragment :
         super.onAttach(activity)
         val currentContext = this.contextWrapper
         // Fails if a retained instance is re-attached to a different activity.
-        SharedUtils.checkCondition(
+        Preconditions.checkState(
             currentContext == null || FragmentComponentManager.findActivity(currentContext) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
         )
         ensureContextWrapper()
         if (!injected) {
             injected = true
-            generatedComponent() as FragmentComponentCallbacks
+            // The fragment has no members to inject; the fragment component is built here.
+            generatedComponent()
         }
     }
 }

@@ -9,9 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.viewbinding.ViewBinding
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.cast.tv.CastReceiverContext
 import com.google.android.gms.cast.tv.media.MediaManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.cast.launch.SessionListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -24,11 +28,20 @@ import player.VideoPlayer
 import tv.obteza.tv.R
 
 /**
+ * The player fragments are Hilt fragments: the fragment component comes from the activity's through
+ * Hilt's FragmentComponentManager, and their viewModels() get Hilt's factory.
  * Subclasses supply playbackController. On view creation this fragment wires it to the player
  * view, the buttons, the media session and the cast manager, and it undoes that in onDestroyView.
  */
 abstract class PlayerFragment<B : ViewBinding>(function: (LayoutInflater, ViewGroup?, Boolean) -> B) :
-    LifecycleBindingFragment<B>(function) {
+    LifecycleBindingFragment<B>(function), GeneratedComponentManager<Any> {
+
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     abstract val playbackController: BasePlayerController
     var collectJob: Job? = null
