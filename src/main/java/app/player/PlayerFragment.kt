@@ -53,7 +53,7 @@ class PlayerFragment : player.session.PlayerFragment<TvPlayerBinding>(TvPlayerBi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The preview helper the view model sends is shown on the preview screen.
-        viewModel.previewHelperFlow.onEach { StateCollector(this).invoke(it) }.launchIn(lifecycleScope)
+        viewModel.previewHelperFlow.onEach { StateCollector(this).invoke(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Throws only when the fragment has no arguments bundle at all.
         val streamId = arguments?.getInt("ARG_STREAM_ID") ?: throw IllegalArgumentException()

@@ -81,9 +81,9 @@ abstract class PlayerFragment<B : ViewBinding>(function: (LayoutInflater, ViewGr
         collectJob = getFlow()
         super.onViewCreated(view, savedInstanceState)
         // The buttons view is optional and a failed cast gives null. The player view is cast
-        // without a check and must exist.
-        val buttons = view.findViewById<View>(R.id.buttons_controller) as? ButtonsController
-        val player = view.findViewById<View>(R.id.video_player) as VideoPlayer
+        // without a check and must exist. Both carry the ids the player layouts and bindings pin.
+        val buttons = view.findViewById<View>(R.id.id_7f0b00c0) as? ButtonsController
+        val player = view.findViewById<View>(R.id.id_7f0b0439) as VideoPlayer
         // This add is paired with the remove in onDestroyView. Both must stay, or listeners pile
         // up across view recreations.
         CastReceiverContext.getInstance().registerEventCallback(sessionListener)
