@@ -29,7 +29,8 @@ import tv.obteza.tv.R
 
 /**
  * The player fragments are Hilt fragments: the fragment component comes from the activity's through
- * Hilt's FragmentComponentManager, and their viewModels() get Hilt's factory.
+ * Hilt's FragmentComponentManager, their viewModels() get Hilt's factory and their views Hilt's
+ * fragment context.
  * Subclasses supply playbackController. On view creation this fragment wires it to the player
  * view, the buttons, the media session and the cast manager, and it undoes that in onDestroyView.
  */
@@ -42,6 +43,12 @@ abstract class PlayerFragment<B : ViewBinding>(function: (LayoutInflater, ViewGr
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    /** The player views get Hilt's fragment context wrapper, which the video player reads. */
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
+    }
 
     abstract val playbackController: BasePlayerController
     var collectJob: Job? = null
