@@ -9,9 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.viewbinding.ViewBinding
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.cast.tv.CastReceiverContext
 import com.google.android.gms.cast.tv.media.MediaManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.cast.launch.SessionListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -24,11 +28,27 @@ import player.VideoPlayer
 import tv.obteza.tv.R
 
 /**
+ * The player fragments are Hilt fragments: the fragment component comes from the activity's through
+ * Hilt's FragmentComponentManager, their viewModels() get Hilt's factory and their views Hilt's
+ * fragment context.
  * Subclasses supply playbackController. On view creation this fragment wires it to the player
  * view, the buttons, the media session and the cast manager, and it undoes that in onDestroyView.
  */
 abstract class PlayerFragment<B : ViewBinding>(function: (LayoutInflater, ViewGroup?, Boolean) -> B) :
-    LifecycleBindingFragment<B>(function) {
+    LifecycleBindingFragment<B>(function), GeneratedComponentManager<Any> {
+
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    /** The player views get Hilt's fragment context wrapper, which the video player reads. */
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
+    }
 
     abstract val playbackController: BasePlayerController
     var collectJob: Job? = null
@@ -68,9 +88,9 @@ abstract class PlayerFragment<B : ViewBinding>(function: (LayoutInflater, ViewGr
         collectJob = getFlow()
         super.onViewCreated(view, savedInstanceState)
         // The buttons view is optional and a failed cast gives null. The player view is cast
-        // without a check and must exist.
-        val buttons = view.findViewById<View>(R.id.buttons_controller) as? ButtonsController
-        val player = view.findViewById<View>(R.id.video_player) as VideoPlayer
+        // without a check and must exist. Both carry the ids the player layouts and bindings pin.
+        val buttons = view.findViewById<View>(R.id.id_7f0b00c0) as? ButtonsController
+        val player = view.findViewById<View>(R.id.id_7f0b0439) as VideoPlayer
         // This add is paired with the remove in onDestroyView. Both must stay, or listeners pile
         // up across view recreations.
         CastReceiverContext.getInstance().registerEventCallback(sessionListener)
