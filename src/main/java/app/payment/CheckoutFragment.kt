@@ -10,12 +10,16 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
 import android.widget.TextView
 import app.model.Goods
+import app.billing.BuyProgressFragment
 import app.screens.CardNumberValid
+import app.screens.CloseScreen
+import app.screens.OpenBuyProgressScreen
 import app.screens.ExpiryValid
 import app.screens.PayButtonEnabled
 import app.screens.UpdateCardExpiredText
 import app.screens.UpdateCardNumberText
 import app.screens.UpdateCvcText
+import billing.BillingStatus
 import billing.StoreType
 import app.di3.ScreenComponent
 import dagger.hilt.android.AndroidEntryPoint
@@ -38,6 +42,7 @@ import kotlinx.coroutines.runBlocking
 import mapping.purchaseTariff
 import ui.base.BaseViewModel
 import ui.base.LifecycleBindingFragment
+import tv.obteza.tv.service.billing.card.TvCardPaymentActivity
 import ui.binding2.KeyboardQrBinding
 
 /**
@@ -143,6 +148,10 @@ class CheckoutFragment : LifecycleBindingFragment<KeyboardQrBinding>(KeyboardQrB
                 // expiry then moves it to the CVC label (label11).
                 CardNumberValid -> selectView(binding.label9)
                 ExpiryValid -> selectView(binding.label11)
+                // The card's token goes on to the buy progress screen, over this one.
+                is OpenBuyProgressScreen -> openBuyProgress(event)
+                // The QR payment went through.
+                is CloseScreen -> (requireActivity() as TvCardPaymentActivity).finishWithStatus(BillingStatus.OK, event.error)
                 else -> Unit
             }
         }.launchIn(lifecycleScope)
@@ -228,6 +237,27 @@ class CheckoutFragment : LifecycleBindingFragment<KeyboardQrBinding>(KeyboardQrB
 
     override fun onResume() {
         super.onResume()
+    }
+
+    /**
+     * BuyProgressFragment pays with [event]'s token, given this screen's goods, title and store
+     * type; it replaces this screen in the activity's container, and back returns here.
+     */
+    private fun openBuyProgress(event: OpenBuyProgressScreen) {
+        val args = requireArguments()
+        val screen = BuyProgressFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable("ARG_GOODS", BundleCompat.getParcelable(args, "ARG_GOODS", Goods::class.java))
+                putString("ARG_TOKEN", event.token)
+                putString("ARG_TITLE", args.getString("ARG_TITLE"))
+                putParcelable("ARG_STORE_TYPE", BundleCompat.getParcelable(args, "ARG_STORE_TYPE", StoreType::class.java))
+                putBoolean("ARG_IS_TEST", event.isTest)
+            }
+        }
+        parentFragmentManager.beginTransaction()
+            .replace(R.id.root_container, screen)
+            .addToBackStack(BuyProgressFragment::class.java.name)
+            .commit()
     }
 
     /**

@@ -250,7 +250,8 @@ class ConfirmBuyFragment :
                 bundle.putString(ARG_TITLE, title)
                 bundle.putParcelable(ARG_STORE_TYPE, storeType)
                 newFragment.setArguments(bundle)
-                replace(R.id.fragmentGoods, newFragment)
+                // The activity's container, where TvCardPaymentActivity shows its screens.
+                replace(R.id.root_container, newFragment)
                 addToBackStack(BuyProgressFragment.toString())
                 // Back returns to this screen; the commit goes through even after state is saved,
                 // and is then lost on restore.
