@@ -8,7 +8,6 @@ import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.VerticalGridView
 import androidx.lifecycle.lifecycleScope
 import app.cellinfo.PlayerIntents
-import app.compose.PosterImage
 import app.content2.events.EmptyEvent
 import app.content2.events.IdleState
 import app.content2.events.ListEvent
@@ -18,7 +17,9 @@ import app.content2.events.SelectedItemEvent
 import app.content2.events.ShowDetailEvent
 import app.content2.events.ShowTitleEvent
 import app.registry.ViewFactoryRegistry
+import app.scheduling.ContentLambda
 import app.tv.list.TvListAdapter
+import app.ui.compose.ComposeCalls
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -37,9 +38,9 @@ import ui.base.LifecycleBindingFragment
 class EkContentFragment : LifecycleBindingFragment<AboutContentBinding>(CollectionBindingInflater) {
     private val viewModel by viewModels<ContentViewModel>()
 
-    private val gridView by lazy { requireView().findViewById<VerticalGridView>(R.id.gridView) }
+    private val gridView by lazy { requireView().requireViewById<VerticalGridView>(R.id.gridView) }
 
-    private val aboutContentView by lazy { requireView().findViewById<AboutContentView>(R.id.aboutContentView) }
+    private val aboutContentView by lazy { requireView().requireViewById<AboutContentView>(R.id.aboutContentView) }
 
     override fun onViewCreated(
         view: View,
@@ -59,9 +60,10 @@ class EkContentFragment : LifecycleBindingFragment<AboutContentBinding>(Collecti
         // scrolling once the last row reaches the window's end.
         gridView.windowAlignment = BaseGridView.WINDOW_ALIGN_HIGH_EDGE
         gridView.windowAlignmentOffsetPercent = 35f
-        gridView.numColumns = GRID_COLUMNS
-        gridView.itemSpacing =
-            resources.getDimensionPixelSize(R.dimen.tv_item_grid_spacing)
+        gridView.setNumColumns(GRID_COLUMNS)
+        gridView.setItemSpacing(
+            resources.getDimensionPixelSize(R.dimen.tv_item_grid_spacing),
+        )
 
         // The adapter is created once here; later list events only replace its items.
         gridView.adapter =
@@ -117,9 +119,7 @@ class EkContentFragment : LifecycleBindingFragment<AboutContentBinding>(Collecti
                         val poster = ekInfo.widePosterUrl
                         // The Compose content is replaced on every event, so the poster always
                         // follows the latest metadata.
-                        binding.composeView.setContent {
-                            PosterImage(poster)
-                        }
+                        ComposeCalls.setContent(binding.composeView, ContentLambda(poster, 8))
                     }
 
                     is OpenEkEvent -> {
@@ -165,9 +165,7 @@ class EkContentFragment : LifecycleBindingFragment<AboutContentBinding>(Collecti
                             } else {
                                 state.program?.announceUrl
                             }
-                        binding.composeView.setContent {
-                            PosterImage(poster)
-                        }
+                        ComposeCalls.setContent(binding.composeView, ContentLambda(poster, 8))
                     }
                 }
             }.launchIn(lifecycleScope)
@@ -181,13 +179,13 @@ class EkContentFragment : LifecycleBindingFragment<AboutContentBinding>(Collecti
     override fun onResume() {
         super.onResume()
         for (i in 0..gridView.childCount) {
-            gridView.layoutManager?.w(i)
+            gridView.layoutManager?.getChildAt(i)
         }
     }
 
     override fun onPause() {
         for (i in 0..gridView.childCount) {
-            gridView.layoutManager?.w(i)
+            gridView.layoutManager?.getChildAt(i)
         }
         super.onPause()
     }

@@ -26,6 +26,7 @@ import billing.SubscribePackage
 import app.registry.ViewFactoryRegistry
 import app.tv.list.TvListAdapter
 import app.scheduling.ContentLambda
+import app.ui.compose.ComposeCalls
 import tv.obteza.tv.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
@@ -120,9 +121,7 @@ class CollectionFragment :
                         ekMetadata.widePosterUrl
 
                     with(binding) {
-                        composeView.setContent {
-                            ContentLambda(contentBackgroundPosterUrl)
-                        }
+                        ComposeCalls.setContent(composeView, ContentLambda(contentBackgroundPosterUrl, 8))
                     }
 
                 }
@@ -141,9 +140,7 @@ class CollectionFragment :
                             ?: tvStreamMetadata.posterUrl
 
                     with(binding) {
-                        composeView.setContent {
-                            ContentLambda(contentBackgroundPosterUrl)
-                        }
+                        ComposeCalls.setContent(composeView, ContentLambda(contentBackgroundPosterUrl, 8))
                     }
                 }
 

@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
+import app.compose.PosterImage
 import app.ui.compose.ComposeCalls
 import components.MessageText
 import kotlinx.coroutines.CoroutineScope
@@ -25,9 +26,9 @@ import widgets.Placeholder
 
 /**
  * One function type serves several composable bodies, and `kind` picks which one runs. For kinds 0
- * to 7 `content` is cast to String; for any other kind it is cast to a suspend function, which the
+ * to 8 `content` is cast to String; for any other kind it is cast to a suspend function, which the
  * body runs in a LaunchedEffect, so a value of the wrong type fails with a cast error. Kind 6 is
- * the scrollable description.
+ * the scrollable description, kind 8 the poster image loaded from the url.
  */
 @OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
 class ContentLambda(val content: Any?, val kind: Int) : (Any?, Any?) -> Any? {
@@ -156,6 +157,15 @@ class ContentLambda(val content: Any?, val kind: Int) : (Any?, Any?) -> Any? {
                     if (!text.isNullOrBlank()) {
                         MessageText.render(null, text, composer, 0)
                     }
+                }
+                return Unit
+            }
+            8 -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    PosterImage.render(null, content as String?, composer, 0)
                 }
                 return Unit
             }

@@ -1,9 +1,8 @@
 package app.seasons
 
 import android.view.View
-import android.widget.ImageView
-import androidx.compose.ui.viewinterop.AndroidView
-import app.image.ImageLoader
+import app.scheduling.ContentLambda
+import app.ui.compose.ComposeCalls
 import ui.binding2.AboutDetailsBinding
 import ui.navigation.ContentLoaded
 import ui.navigation.ContentLoading
@@ -20,10 +19,8 @@ class StateRenderer(private val owner: PurchaseFragment) {
                     (owner.binding as AboutDetailsBinding).progress.visibility = View.GONE
                 }
                 (owner.binding as AboutDetailsBinding).aboutContent.bindEkInfo(ekInfo, state.actorsTitle)
-                (owner.binding as AboutDetailsBinding).composeView.setContent {
-                    // The content's wide poster behind the card.
-                    AndroidView(factory = { ImageView(it) }) { ImageLoader().loadImage(it, ekInfo.widePosterUrl) }
-                }
+                // The content's wide poster behind the card.
+                ComposeCalls.setContent((owner.binding as AboutDetailsBinding).composeView, ContentLambda(ekInfo.widePosterUrl, 8))
                 if (!isUpdate) {
                     // Focus is only requested when label4 first turns visible, so later full
                     // renders don't take focus away from the user.

@@ -9,10 +9,12 @@ import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -66,5 +68,9 @@ public final class ComposeCalls {
 
     public static void box(Modifier modifier, Composer composer) {
         BoxKt.Box(modifier, composer, 0);
+    }
+
+    public static void androidView(Function1 factory, Modifier modifier, Function1 update, Composer composer) {
+        AndroidView_androidKt.AndroidView(factory, modifier, update, composer, 0, 0);
     }
 }

@@ -10,7 +10,7 @@ import app.content2.EkContentFragment
 import tv.obteza.tv.R
 
 @AndroidEntryPoint
-class CollectionActivity : ComponentActivityBase(ActivityBaseInflater) {
+class CollectionActivity : ComponentActivityBase(ActivityBaseInflater.inflateFunction) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs only on first creation, because the fragment manager restores the added fragment
