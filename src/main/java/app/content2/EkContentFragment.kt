@@ -38,9 +38,9 @@ import ui.base.LifecycleBindingFragment
 class EkContentFragment : LifecycleBindingFragment<AboutContentBinding>(CollectionBindingInflater) {
     private val viewModel by viewModels<ContentViewModel>()
 
-    private val gridView by lazy { requireView().requireViewById<VerticalGridView>(R.id.gridView) }
+    private val gridView by lazy { requireView().requireViewById<VerticalGridView>(R.id.vertical_grid) }
 
-    private val aboutContentView by lazy { requireView().requireViewById<AboutContentView>(R.id.aboutContentView) }
+    private val aboutContentView by lazy { requireView().requireViewById<AboutContentView>(R.id.about_content) }
 
     override fun onViewCreated(
         view: View,
