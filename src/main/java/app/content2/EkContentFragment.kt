@@ -119,7 +119,7 @@ class EkContentFragment : LifecycleBindingFragment<AboutContentBinding>(Collecti
                         val poster = ekInfo.widePosterUrl
                         // The Compose content is replaced on every event, so the poster always
                         // follows the latest metadata.
-                        ComposeCalls.setContent(binding.composeView, ContentLambda(poster, 8))
+                        ComposeCalls.setContent(binding.composeView, ContentLambda(poster, 9))
                     }
 
                     is OpenEkEvent -> {
@@ -165,7 +165,7 @@ class EkContentFragment : LifecycleBindingFragment<AboutContentBinding>(Collecti
                             } else {
                                 state.program?.announceUrl
                             }
-                        ComposeCalls.setContent(binding.composeView, ContentLambda(poster, 8))
+                        ComposeCalls.setContent(binding.composeView, ContentLambda(poster, 9))
                     }
                 }
             }.launchIn(lifecycleScope)

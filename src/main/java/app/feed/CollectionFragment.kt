@@ -121,7 +121,7 @@ class CollectionFragment :
                         ekMetadata.widePosterUrl
 
                     with(binding) {
-                        ComposeCalls.setContent(composeView, ContentLambda(contentBackgroundPosterUrl, 8))
+                        ComposeCalls.setContent(composeView, ContentLambda(contentBackgroundPosterUrl, 9))
                     }
 
                 }
@@ -140,7 +140,7 @@ class CollectionFragment :
                             ?: tvStreamMetadata.posterUrl
 
                     with(binding) {
-                        ComposeCalls.setContent(composeView, ContentLambda(contentBackgroundPosterUrl, 8))
+                        ComposeCalls.setContent(composeView, ContentLambda(contentBackgroundPosterUrl, 9))
                     }
                 }
 

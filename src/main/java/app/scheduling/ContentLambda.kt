@@ -26,9 +26,10 @@ import widgets.Placeholder
 
 /**
  * One function type serves several composable bodies, and `kind` picks which one runs. For kinds 0
- * to 8 `content` is cast to String; for any other kind it is cast to a suspend function, which the
- * body runs in a LaunchedEffect, so a value of the wrong type fails with a cast error. Kind 6 is
- * the scrollable description, kind 8 the poster image loaded from the url.
+ * to 7, 9 and 10 `content` is cast to String; for any other kind it is cast to a suspend function,
+ * which the body runs in a LaunchedEffect, so a value of the wrong type fails with a cast error. Kind
+ * 6 is the scrollable description, kind 9 the poster image loaded from the url, kind 10 the about
+ * panel's description (at most eight lines, cut with an ellipsis).
  */
 @OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
 class ContentLambda(val content: Any?, val kind: Int) : (Any?, Any?) -> Any? {
@@ -160,12 +161,23 @@ class ContentLambda(val content: Any?, val kind: Int) : (Any?, Any?) -> Any? {
                 }
                 return Unit
             }
-            8 -> {
+            9 -> {
                 val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     PosterImage.render(null, content as String?, composer, 0)
+                }
+                return Unit
+            }
+            10 -> {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // Only the text, the ellipsis overflow (2) and maxLines 8 are given; the
+                    // defaults mask keeps Text's own values for the rest.
+                    ComposeCalls.text(content as String?, Modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 8, 0, null, null, composer, 0, 0, 120830)
                 }
                 return Unit
             }

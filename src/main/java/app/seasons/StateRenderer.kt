@@ -20,7 +20,7 @@ class StateRenderer(private val owner: PurchaseFragment) {
                 }
                 (owner.binding as AboutDetailsBinding).aboutContent.bindEkInfo(ekInfo, state.actorsTitle)
                 // The content's wide poster behind the card.
-                ComposeCalls.setContent((owner.binding as AboutDetailsBinding).composeView, ContentLambda(ekInfo.widePosterUrl, 8))
+                ComposeCalls.setContent((owner.binding as AboutDetailsBinding).composeView, ContentLambda(ekInfo.widePosterUrl, 9))
                 if (!isUpdate) {
                     // Focus is only requested when label4 first turns visible, so later full
                     // renders don't take focus away from the user.

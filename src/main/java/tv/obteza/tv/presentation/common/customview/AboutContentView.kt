@@ -2,9 +2,9 @@ package tv.obteza.tv.presentation.common.customview
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.compose.material3.Text
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.core.view.isVisible
+import app.scheduling.ContentLambda
+import app.ui.compose.ComposeCalls
 import ui.base.ViewBindingView
 import ui.binding2.PlayerInfoBinding
 import java.util.Locale
@@ -42,13 +42,7 @@ class AboutContentView @JvmOverloads constructor(context: Context, attrs: Attrib
      * ellipsis.
      */
     private fun setDescription(description: String) {
-        binding.composeView.setContent {
-            Text(
-                text = description,
-                maxLines = 8,
-                overflow = TextOverflow.Ellipsis
-            )
-        }
+        ComposeCalls.setContent(binding.composeView, ContentLambda(description, 10))
     }
 
     fun bindEkInfo(ekInfo: EkInfo, actorsString: String) = with(binding) {
