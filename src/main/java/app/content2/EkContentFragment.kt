@@ -8,7 +8,6 @@ import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.VerticalGridView
 import androidx.lifecycle.lifecycleScope
 import app.cellinfo.PlayerIntents
-import app.compose.PosterImage
 import app.content2.events.EmptyEvent
 import app.content2.events.IdleState
 import app.content2.events.ListEvent
@@ -18,8 +17,20 @@ import app.content2.events.SelectedItemEvent
 import app.content2.events.ShowDetailEvent
 import app.content2.events.ShowTitleEvent
 import app.registry.ViewFactoryRegistry
+import app.scheduling.ContentLambda
 import app.tv.list.TvListAdapter
+import app.ui.compose.ComposeCalls
 import dagger.hilt.android.AndroidEntryPoint
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.view.LayoutInflater
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -34,12 +45,90 @@ import ui.base.LifecycleBindingFragment
  * Коллекция
  */
 @AndroidEntryPoint
-class EkContentFragment : LifecycleBindingFragment<AboutContentBinding>(CollectionBindingInflater) {
+class EkContentFragment : LifecycleBindingFragment<AboutContentBinding>(CollectionBindingInflater), GeneratedComponentManager<Any> {
+    // region Hilt: the generated base class's part (component context, view-model factory, injection)
+    private var componentContext: ContextWrapper? = null
+    private var contextFixDisabled = false
+
+    /**
+     * Volatile so the unlocked first null check in generatedComponent sees a fully built manager.
+     */
+    @Volatile
+    private var componentManager: FragmentComponentManager? = null
+    private val componentLock = Any()
+
+    /**
+     * Shared by both onAttach overloads so the component is looked up once.
+     */
+    private var injected = false
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    /**
+     * The host context is wrapped once, and later calls keep the first wrapper.
+     */
+    private fun ensureContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+        }
+    }
+
+    override fun getContext(): Context? {
+        // Null once detached, unless the fix flag is disabled; then the earlier wrapper is returned.
+        if (super.getContext() == null && !contextFixDisabled) return null
+        ensureContext()
+        return componentContext
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    private fun inject() {
+        if (!injected) {
+            injected = true
+            generatedComponent()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ensureContext()
+        inject()
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        // A fragment re-attached to a different activity would keep a wrapper for the old one.
+        Preconditions.checkState(
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        ensureContext()
+        inject()
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // Inflated views get the Hilt-wrapped context instead of the plain host context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
+    }
+    // endregion
+
     private val viewModel by viewModels<ContentViewModel>()
 
-    private val gridView by lazy { requireView().findViewById<VerticalGridView>(R.id.gridView) }
+    private val gridView by lazy { requireView().requireViewById<VerticalGridView>(R.id.vertical_grid) }
 
-    private val aboutContentView by lazy { requireView().findViewById<AboutContentView>(R.id.aboutContentView) }
+    private val aboutContentView by lazy { requireView().requireViewById<AboutContentView>(R.id.about_content) }
 
     override fun onViewCreated(
         view: View,
@@ -59,9 +148,10 @@ class EkContentFragment : LifecycleBindingFragment<AboutContentBinding>(Collecti
         // scrolling once the last row reaches the window's end.
         gridView.windowAlignment = BaseGridView.WINDOW_ALIGN_HIGH_EDGE
         gridView.windowAlignmentOffsetPercent = 35f
-        gridView.numColumns = GRID_COLUMNS
-        gridView.itemSpacing =
-            resources.getDimensionPixelSize(R.dimen.tv_item_grid_spacing)
+        gridView.setNumColumns(GRID_COLUMNS)
+        gridView.setItemSpacing(
+            resources.getDimensionPixelSize(R.dimen.tv_item_grid_spacing),
+        )
 
         // The adapter is created once here; later list events only replace its items.
         gridView.adapter =
@@ -117,9 +207,7 @@ class EkContentFragment : LifecycleBindingFragment<AboutContentBinding>(Collecti
                         val poster = ekInfo.widePosterUrl
                         // The Compose content is replaced on every event, so the poster always
                         // follows the latest metadata.
-                        binding.composeView.setContent {
-                            PosterImage(poster)
-                        }
+                        ComposeCalls.setContent(binding.composeView, ContentLambda(poster, 9))
                     }
 
                     is OpenEkEvent -> {
@@ -165,9 +253,7 @@ class EkContentFragment : LifecycleBindingFragment<AboutContentBinding>(Collecti
                             } else {
                                 state.program?.announceUrl
                             }
-                        binding.composeView.setContent {
-                            PosterImage(poster)
-                        }
+                        ComposeCalls.setContent(binding.composeView, ContentLambda(poster, 9))
                     }
                 }
             }.launchIn(lifecycleScope)
@@ -181,13 +267,13 @@ class EkContentFragment : LifecycleBindingFragment<AboutContentBinding>(Collecti
     override fun onResume() {
         super.onResume()
         for (i in 0..gridView.childCount) {
-            gridView.layoutManager?.w(i)
+            gridView.layoutManager?.getChildAt(i)
         }
     }
 
     override fun onPause() {
         for (i in 0..gridView.childCount) {
-            gridView.layoutManager?.w(i)
+            gridView.layoutManager?.getChildAt(i)
         }
         super.onPause()
     }

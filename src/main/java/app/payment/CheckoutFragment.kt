@@ -10,14 +10,29 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
 import android.widget.TextView
 import app.model.Goods
+import app.billing.BuyProgressFragment
 import app.screens.CardNumberValid
+import app.screens.CloseScreen
+import app.screens.OpenBuyProgressScreen
 import app.screens.ExpiryValid
 import app.screens.PayButtonEnabled
 import app.screens.UpdateCardExpiredText
 import app.screens.UpdateCardNumberText
 import app.screens.UpdateCvcText
+import billing.BillingStatus
 import billing.StoreType
+import app.di3.ScreenComponent
 import dagger.hilt.android.AndroidEntryPoint
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.view.LayoutInflater
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -27,6 +42,7 @@ import kotlinx.coroutines.runBlocking
 import mapping.purchaseTariff
 import ui.base.BaseViewModel
 import ui.base.LifecycleBindingFragment
+import tv.obteza.tv.service.billing.card.TvCardPaymentActivity
 import ui.binding2.KeyboardQrBinding
 
 /**
@@ -34,7 +50,86 @@ import ui.binding2.KeyboardQrBinding
  * arguments, or onCreate throws.
  */
 @AndroidEntryPoint
-class CheckoutFragment : LifecycleBindingFragment<KeyboardQrBinding>(KeyboardQrBinding::inflate) {
+class CheckoutFragment : LifecycleBindingFragment<KeyboardQrBinding>(KeyboardQrBinding::inflate), GeneratedComponentManager<Any> {
+    // region Hilt: the generated base class's part (component context, view-model factory, injection)
+    private var componentContext: ContextWrapper? = null
+    private var contextFixDisabled = false
+
+    /**
+     * Volatile so the unlocked first null check in generatedComponent sees a fully built manager.
+     */
+    @Volatile
+    private var componentManager: FragmentComponentManager? = null
+    private val componentLock = Any()
+
+    /**
+     * Shared by both onAttach overloads so the component is looked up once.
+     */
+    private var injected = false
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    /**
+     * The host context is wrapped once, and later calls keep the first wrapper.
+     */
+    private fun ensureContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+        }
+    }
+
+    override fun getContext(): Context? {
+        // Null once detached, unless the fix flag is disabled; then the earlier wrapper is returned.
+        if (super.getContext() == null && !contextFixDisabled) return null
+        ensureContext()
+        return componentContext
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    private fun inject() {
+        if (!injected) {
+            injected = true
+            // navigator comes from the app component, as the activities' injector reads it.
+            navigator = (generatedComponent() as ScreenComponent).appComponent.analyticsManager.get()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ensureContext()
+        inject()
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        // A fragment re-attached to a different activity would keep a wrapper for the old one.
+        Preconditions.checkState(
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        ensureContext()
+        inject()
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // Inflated views get the Hilt-wrapped context instead of the plain host context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
+    }
+    // endregion
+
     @Inject
     lateinit var navigator: AnalyticsManager
 
@@ -53,6 +148,10 @@ class CheckoutFragment : LifecycleBindingFragment<KeyboardQrBinding>(KeyboardQrB
                 // expiry then moves it to the CVC label (label11).
                 CardNumberValid -> selectView(binding.label9)
                 ExpiryValid -> selectView(binding.label11)
+                // The card's token goes on to the buy progress screen, over this one.
+                is OpenBuyProgressScreen -> openBuyProgress(event)
+                // The QR payment went through.
+                is CloseScreen -> (requireActivity() as TvCardPaymentActivity).finishWithStatus(BillingStatus.OK, event.error)
                 else -> Unit
             }
         }.launchIn(lifecycleScope)
@@ -138,6 +237,27 @@ class CheckoutFragment : LifecycleBindingFragment<KeyboardQrBinding>(KeyboardQrB
 
     override fun onResume() {
         super.onResume()
+    }
+
+    /**
+     * BuyProgressFragment pays with [event]'s token, given this screen's goods, title and store
+     * type; it replaces this screen in the activity's container, and back returns here.
+     */
+    private fun openBuyProgress(event: OpenBuyProgressScreen) {
+        val args = requireArguments()
+        val screen = BuyProgressFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable("ARG_GOODS", BundleCompat.getParcelable(args, "ARG_GOODS", Goods::class.java))
+                putString("ARG_TOKEN", event.token)
+                putString("ARG_TITLE", args.getString("ARG_TITLE"))
+                putParcelable("ARG_STORE_TYPE", BundleCompat.getParcelable(args, "ARG_STORE_TYPE", StoreType::class.java))
+                putBoolean("ARG_IS_TEST", event.isTest)
+            }
+        }
+        parentFragmentManager.beginTransaction()
+            .replace(R.id.root_container, screen)
+            .addToBackStack(BuyProgressFragment::class.java.name)
+            .commit()
     }
 
     /**
