@@ -4,6 +4,7 @@ import android.content.Context
 import ui.base.ViewBindingView
 import ui.binding2.CardBinding
 import app.tv.card.CardItem
+import app.di3.ModuleComponent
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -17,7 +18,7 @@ class TvListView(context: Context, bindingClass: Class<*>) : ViewBindingView<Car
 ), GeneratedComponentManager<Any> {
     private var delegate: ViewComponentManager?
 
-    private var isPending: Boolean = false
+    private var injected: Boolean = false
     
     /**
      * Both flows must be assigned before any emit, since reading an unset lateinit property
@@ -28,6 +29,14 @@ class TvListView(context: Context, bindingClass: Class<*>) : ViewBindingView<Car
     
     init {
         delegate = null
+        // Edit mode skips injection. The tile's collection-only CardItem goes to the content
+        // cards' flows (flowA, flowB), whose view models open the collection.
+        if (!isInEditMode && !injected) {
+            injected = true
+            val appComponent = (generatedComponent() as ModuleComponent).appComponent
+            itemSelectedFlow = appComponent.flowA.get() as MutableSharedFlow<CardItem>
+            itemClickedFlow = appComponent.flowB.get() as MutableSharedFlow<CardItem>
+        }
     }
 
     private val binding: CardBinding

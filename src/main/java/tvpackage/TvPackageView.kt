@@ -8,6 +8,9 @@ import ui.base.ViewBindingView
 import dagger.hilt.android.AndroidEntryPoint
 import ui.binding2.ContentCardBinding
 import app.image.ImageLoader
+import app.di3.ModuleComponent
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -16,7 +19,7 @@ import tv.obteza.tv.R
 @AndroidEntryPoint
 class TvPackageView @JvmOverloads constructor(
     context: Context,
-) : ViewBindingView<ContentCardBinding>(context, ContentCardBinding::class.java) {
+) : ViewBindingView<ContentCardBinding>(context, ContentCardBinding::class.java), GeneratedComponentManager<Any> {
 
     private val imageLoader = ImageLoader()
 
@@ -25,6 +28,26 @@ class TvPackageView @JvmOverloads constructor(
 
     private val binding: ContentCardBinding
         get() = viewBinding as ContentCardBinding
+
+    private var injected = false
+    private var component: ViewComponentManager? = null
+
+    init {
+        // Edit mode skips injection; the flow is the package screens' (flowN).
+        if (!isInEditMode && !injected) {
+            injected = true
+            val appComponent = (generatedComponent() as ModuleComponent).appComponent
+            itemClickedFlow = appComponent.flowN.get() as MutableSharedFlow<TvPackageItem>
+        }
+    }
+
+    /** The component manager is created on first call and reused afterwards. */
+    override fun generatedComponent(): Any {
+        if (component == null) {
+            component = ViewComponentManager(this, false)
+        }
+        return component!!.generatedComponent()
+    }
 
     fun bind(
         item: TvPackageItem,

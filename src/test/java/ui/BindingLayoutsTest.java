@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -18,20 +16,18 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import tv.obteza.tv.presentation.debugmenu.DebugMenuActivity;
 
-/** Every compiled view binding inflates its layout under Robolectric and finds all its views. */
+/** Every compiled view binding inflates its layout under Robolectric, in one of the app's activities (its injected views need one), and finds all its views. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingLayoutsTest {
     private static final String[] PACKAGES = {"ui.binding2", "tv.obteza.tv.databinding"};
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
-        ViewGroup parent = new FrameLayout(new ContextThemeWrapper(
-                RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat));
+        ViewGroup parent = new FrameLayout(Robolectric.buildActivity(DebugMenuActivity.class).create().get());
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         List<String> failed = new ArrayList<>();
         int bound = 0;

@@ -2,6 +2,7 @@ package app.home
 
 import android.content.Context
 import app.tv.ui.TvRowItem
+import app.di3.ModuleComponent
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
@@ -25,6 +26,17 @@ class ItemListFragment(
 
     private val binding: CardFrameBinding
         get() = viewBinding as CardFrameBinding
+
+    init {
+        // Edit mode skips injection. The tile's TvRowItem goes to the TV rows' flows (flowE,
+        // flowF).
+        if (!isInEditMode && !injected) {
+            injected = true
+            val appComponent = (generatedComponent() as ModuleComponent).appComponent
+            itemSelectedFlow = appComponent.flowE.get() as MutableSharedFlow<TvRowItem>
+            itemClickedFlow = appComponent.flowF.get() as MutableSharedFlow<TvRowItem>
+        }
+    }
 
     /**
      * Creates the component manager on first request and reuses it afterwards, so every caller

@@ -1,0 +1,52 @@
+package launch
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import preferences.PreferenceReader
+import testsupport.startLocalServer
+import tv.obteza.tv.presentation.ekcontent.EkContentActivity
+import tv.obteza.tv.presentation.main.MainActivity
+import tv.obteza.tv.presentation.onboarding.TvOnboardingActivity
+
+/** J1: from App and TvLaunchActivity, the first run opens onboarding, and a CONTENT link opens the card over the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class LaunchRoutingTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun launch(intent: Intent): List<Intent> {
+        Robolectric.buildActivity(tv.obteza.tv.presentation.launch.TvLaunchActivity::class.java, intent).setup()
+        val started = ArrayList<Intent>()
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            // Robolectric hands the started intents back last first.
+            generateSequence { shadowOf(app).nextStartedActivity }.forEach { started.add(0, it) }
+            if (started.isNotEmpty()) break
+            Thread.sleep(50)
+        }
+        return started
+    }
+
+    @Test
+    fun firstRunOpensOnboardingAndContentLinkOpensTheCard() {
+        val server = startLocalServer(app)
+        try {
+            val first = launch(Intent(app, tv.obteza.tv.presentation.launch.TvLaunchActivity::class.java))
+            assertEquals(listOf(TvOnboardingActivity::class.java.name), first.map { it.component?.className })
+            assertEquals(true, PreferenceReader(app, false, "IS_ONBOARDING_SHOWED").read())
+
+            val link = launch(Intent(Intent.ACTION_VIEW, Uri.parse("obteza://tv/CONTENT?id=42")))
+            assertEquals(listOf(MainActivity::class.java.name, EkContentActivity::class.java.name), link.map { it.component?.className })
+            assertEquals(42, link[1].getIntExtra("EXTRA_EK_ID", 0))
+        } finally {
+            server.stop()
+        }
+    }
+}
