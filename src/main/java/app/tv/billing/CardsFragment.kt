@@ -166,7 +166,11 @@ class CardsFragment2 : LifecycleBindingFragment<FragmentTvCardsBinding>(CardsBin
   }
 
   override fun onViewCreated(view: View, bundle: Bundle?) {
-    collectJob = lifecycleHooks.stateFlow.onEach { state -> adapter?.setItems(state) }.launchIn(lifecycleScope)
+    collectJob = lifecycleHooks.stateFlow.onEach { state ->
+      adapter?.setItems(state)
+      // The empty-list text shows only while there is no card.
+      emptyText?.visibility = if (state.isEmpty()) View.VISIBLE else View.GONE
+    }.launchIn(lifecycleScope)
     super.onViewCreated(view, bundle)
     (emptyText as? TextView)?.setText(emptyTextRes)
     val context = requireContext()
