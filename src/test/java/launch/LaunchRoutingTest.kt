@@ -15,8 +15,9 @@ import testsupport.startLocalServer
 import tv.obteza.tv.presentation.ekcontent.EkContentActivity
 import tv.obteza.tv.presentation.main.MainActivity
 import tv.obteza.tv.presentation.onboarding.TvOnboardingActivity
+import tv.obteza.tv.presentation.packagescreen.TvPackageActivity
 
-/** J1: from App and TvLaunchActivity, the first run opens onboarding, and a CONTENT link opens the card over the main screen. */
+/** J1: from App and TvLaunchActivity, the first run opens onboarding, the next the paywall for a guest without a package, and a CONTENT link opens the card over the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchRoutingTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -35,13 +36,16 @@ class LaunchRoutingTest {
     }
 
     @Test
-    fun firstRunOpensOnboardingAndContentLinkOpensTheCard() {
+    fun firstRunOnboardingThenPaywallAndContentLinkOpensTheCard() {
         val server = startLocalServer(app)
         try {
             val first = launch(Intent(app, tv.obteza.tv.presentation.launch.TvLaunchActivity::class.java))
             assertEquals(listOf(TvOnboardingActivity::class.java.name), first.map { it.component?.className })
             assertEquals(true, PreferenceReader(app, false, "IS_ONBOARDING_SHOWED").read())
 
+            val second = launch(Intent(app, tv.obteza.tv.presentation.launch.TvLaunchActivity::class.java))
+            // The guest holds none of the stand-in's packages: the paywall.
+            assertEquals(listOf(TvPackageActivity::class.java.name to "ACTION_PAY_WALL"), second.map { it.component?.className to it.action })
             val link = launch(Intent(Intent.ACTION_VIEW, Uri.parse("obteza://tv/CONTENT?id=42")))
             assertEquals(listOf(MainActivity::class.java.name, EkContentActivity::class.java.name), link.map { it.component?.className })
             assertEquals(42, link[1].getIntExtra("EXTRA_EK_ID", 0))
