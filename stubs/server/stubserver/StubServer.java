@@ -944,7 +944,7 @@ public final class StubServer {
         handlers.put("errorPay", c -> {
             JsonObject o = order(c.str("purchase_id"));
             if (o != null) o.addProperty("status", "failed");
-            return JsonNull.INSTANCE;
+            return new JsonPrimitive(true);
         });
         handlers.put("unsubscribePackage", c -> {
             pkg(c.required("package_id"));
@@ -1333,13 +1333,13 @@ public final class StubServer {
         actions.add("buy");
         g.add("actions", actions);
         if (p != null) {
-            g.addProperty("good_type", "package");
+            g.add("good_type", p.getAsJsonArray("tariffs").get(0).getAsJsonObject().get("type"));
             g.add("package_id", p.get("package_id"));
             g.add("package_name", p.get("package_name"));
             g.addProperty("package_icon", poster("package", p.get("package_id").getAsInt()));
             g.addProperty("buy_button_text", "Subscribe: " + p.get("short_offer").getAsString());
             g.add("tariffs", p.get("tariffs"));
-            g.addProperty("status", "not_bought");
+            g.addProperty("status", "not_purchased");
         }
         return g;
     }
@@ -1369,7 +1369,7 @@ public final class StubServer {
             m.add("title", p.get("package_name"));
             m.add("package_name", p.get("package_name"));
             m.add("package_description", p.get("package_description"));
-            m.addProperty("status", "not_bought");
+            m.addProperty("status", "not_purchased");
             m.addProperty("poster_url", poster("package", id));
             m.addProperty("wide_poster_url", poster("package-wide", id));
             m.addProperty("paywall_preview_url", poster("package-promo", id));
@@ -1384,7 +1384,7 @@ public final class StubServer {
             g.addProperty("is_active_parent", false);
             g.addProperty("price", p.getAsJsonArray("tariffs").get(0).getAsJsonObject().get("price").getAsFloat());
             g.add("payment_text", p.getAsJsonArray("tariffs").get(0).getAsJsonObject().get("pay_text"));
-            g.addProperty("status", "not_bought");
+            g.addProperty("status", "not_purchased");
             g.add("tariffs", p.get("tariffs"));
             m.add("goods", g);
             list.add(m);
