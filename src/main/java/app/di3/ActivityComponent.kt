@@ -50,6 +50,10 @@ class ActivityComponent(
     @JvmField
     val sessionProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 0, 0))
 
+    /** The player views' PlaybackController (activity binding 1), a new one per view. */
+    @JvmField
+    val playbackControllerProvider: Provider<Any> = SwitchingProvider(appComponent, this, 1, 0)
+
     /**
      * The view-model factory of the activity's viewModels(): the view-model keys and a builder of
      * view-model components.

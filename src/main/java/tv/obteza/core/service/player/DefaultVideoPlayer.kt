@@ -51,8 +51,13 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
     PlaybackStateListener {
     var lastPosition: Int = 0
 
-    @Inject
-    override lateinit var playerController: PlaybackController
+    private var injectedController: PlaybackController? = null
+
+    /** Injected from the activity's component (binding 1, a new controller per view) on first use. */
+    override var playerController: PlaybackController
+        get() = injectedController ?: ((ViewComponentManager(this, false).generatedComponent() as app.di3.ModuleComponent)
+            .activityComponent.playbackControllerProvider.get() as PlaybackController).also { injectedController = it }
+        set(value) { injectedController = value }
 
     private val displayController: DisplayController by lazy {
         DefaultDisplayController(context).also { addView(it) }
