@@ -7,6 +7,9 @@ import app.net.HostRedirectInterceptor
 import app.net.ResponseUnwrapInterceptor
 import com.google.gson.Gson
 import okhttp3.Interceptor
+import app.di3.AppComponent
+import app.model.Token
+import tv.obteza.tv.app.App
 import okhttp3.OkHttpClient
 import java.net.BindException
 import java.nio.file.Paths
@@ -43,3 +46,21 @@ fun localRest(context: Context, token: () -> String?): ApiClientFactory = ApiCli
         .addInterceptor(ResponseUnwrapInterceptor()).build(),
     Gson()
 )
+
+/** Signs [phone] in on the stand-in by SMS code and stores the session's token as the app's SessionRepository does. */
+fun signIn(app: App, server: StubServer, phone: String = "79990000001") = kotlinx.coroutines.runBlocking<Unit> {
+    val auth = localRest(app) { null }.retrofit.create(tv.obteza.data.repository.rest.service.AuthService::class.java)
+    auth.auth(phone)
+    val data = auth.authApp(
+        "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", "model", "ANDROID_TV", "uid-1", "phone", phone, server.smsCode(phone), null, "", "",
+    ).response!!
+    (app.generatedComponent() as AppComponent).authRepositoryProvider.get()
+        .saveRecord(Token(data.expiresIn!!, data.accessToken!!, data.refreshToken!!, data.tokenType!!))
+}
+
+/** WorkManager keeps one instance per process; this gives this test's App a fresh one built from App's own configuration. */
+fun appWorkManager(app: App) = app.workManagerConfiguration.let {
+    androidx.work.impl.WorkManagerImpl.setDelegate(
+        androidx.work.impl.WorkManagerImpl(app, it, androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(it.taskExecutor))
+    )
+}
