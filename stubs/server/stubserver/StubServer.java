@@ -292,6 +292,13 @@ public final class StubServer {
             send(ex, 200, "image/png", PNG);
             return;
         }
+        if (path.startsWith("/stream/ek/") && !path.contains("-")) {
+            // An episode's stream is a multivariant playlist (codecs and size declared) over its media playlist.
+            String variant = path.substring(path.lastIndexOf('/') + 1).replace(".m3u8", "-720.m3u8");
+            String master = "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=2000000,CODECS=\"avc1.4d401f,mp4a.40.2\",RESOLUTION=1280x720\n" + variant + "\n";
+            send(ex, 200, "application/vnd.apple.mpegurl", master.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (path.startsWith("/stream/")) {
             String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:10.0,\n" + path.substring(path.lastIndexOf('/') + 1).replace(".m3u8", "") + "-0.ts\n";
             if (!path.contains("/tv/")) playlist += "#EXT-X-ENDLIST\n";

@@ -47,15 +47,16 @@ fun localRest(context: Context, token: () -> String?): ApiClientFactory = ApiCli
     Gson()
 )
 
-/** Signs [phone] in on the stand-in by SMS code and stores the session's token as the app's SessionRepository does. */
+/** Signs [phone] in on the stand-in by SMS code and stores the session's token and profile as the app's sign-in does. */
 fun signIn(app: App, server: StubServer, phone: String = "79990000001") = kotlinx.coroutines.runBlocking<Unit> {
     val auth = localRest(app) { null }.retrofit.create(tv.obteza.data.repository.rest.service.AuthService::class.java)
     auth.auth(phone)
     val data = auth.authApp(
         "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", "model", "ANDROID_TV", "uid-1", "phone", phone, server.smsCode(phone), null, "", "",
     ).response!!
-    (app.generatedComponent() as AppComponent).authRepositoryProvider.get()
-        .saveRecord(Token(data.expiresIn!!, data.accessToken!!, data.refreshToken!!, data.tokenType!!))
+    val component = app.generatedComponent() as AppComponent
+    component.authRepositoryProvider.get().saveRecord(Token(data.expiresIn!!, data.accessToken!!, data.refreshToken!!, data.tokenType!!))
+    component.profileRepositoryProvider.get().load()
 }
 
 /** WorkManager keeps one instance per process; this gives this test's App a fresh one built from App's own configuration. */
