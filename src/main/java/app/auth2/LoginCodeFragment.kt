@@ -30,11 +30,11 @@ class LoginCodeFragment : LifecycleBindingFragment<FragmentLoginCodeBinding>(
     val viewModel: AuthViewModel by viewModels()
     override val lifecycleHooks get() = viewModel
     /**
-     * Registered as a property, as the Activity Result API requires before start; any result
-     * triggers a login recheck.
+     * Registered as a property, as the Activity Result API requires before start; the Google
+     * account's answer (null when sign-in failed) opens the session.
      */
     val loginLauncher = registerForActivityResult(IntentContract(2)) {
-        lifecycleScope.launch { ObserveLoginCheck(this@LoginCodeFragment)(this) }
+        lifecycleScope.launch { socialLoginSuccess(viewModel, it as String?) }
     }
 
     override fun setupViews() {

@@ -154,6 +154,7 @@ class AuthInterceptor(
                     cancelAllRequests()
                     runBlocking {
                         (secondaryLazy.value as AuthRepository).relogin();
+                        loadSuspend()
                     };
                     lock.unlock()
                 }
@@ -212,6 +213,7 @@ class AuthInterceptor(
 
                         runBlocking {
                             (secondaryLazy.value as AuthRepository).relogin();
+                            loadSuspend()
                         };
                         lock.unlock()
                     }

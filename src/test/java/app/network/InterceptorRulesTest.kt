@@ -16,6 +16,13 @@ import app.net.HostRedirectInterceptor
 import app.net.ResponseUnwrapInterceptor
 import app.user.DeleteUserHelper
 import com.google.gson.Gson
+import android.os.Looper
+import app.startup.BaseApplication
+import io.realm.kotlin.Realm
+import io.realm.kotlin.RealmConfiguration
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
@@ -34,6 +41,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import tv.obteza.data.models.localstorage.ProfileRealm
+import tv.obteza.data.models.localstorage.PushPermissionRealm
+import tv.obteza.tv.presentation.login.LoginActivity
 import org.robolectric.annotation.Config
 import preferences.PreferenceWriter
 import stubserver.StubServer
@@ -98,7 +109,9 @@ class InterceptorRulesTest {
         settings.appVersion = "217"
         val headers = HeadersInterceptor(context, settings)
         lateinit var withAuth: OkHttpClient
-        val token = AuthInterceptor({ withAuth }, gson, { session }, { settings }, DeleteUserModule(DeleteUserHelper(context) { null }))
+        BaseApplication.appContext = context
+        val realm = Realm.open(RealmConfiguration.Builder(setOf(ProfileRealm::class, PushPermissionRealm::class)).name("test-" + UUID.randomUUID()).build())
+        val token = AuthInterceptor({ withAuth }, gson, { session }, { settings }, DeleteUserModule(DeleteUserHelper(context) { realm }))
         val logging = HttpLoggingInterceptor(RetrofitLogger(0)).apply { level = HttpLoggingInterceptor.Level.BODY }
         val events = object : EventListener() {
             override fun canceled(call: Call) {
@@ -179,10 +192,12 @@ class InterceptorRulesTest {
         server.end(session.access, StubServer.ENDED)
         assertCanceled()
         assertEquals(1, session.relogins.get())
+        // The session ends as the app ends it: back to the sign-in screen.
+        assertEquals(LoginActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
 
         signIn("79990000002")
         runBlocking { profile.service.deleteProfile("uid-1") }
-        runCatching { runBlocking { profile.service.getProfile() } }
+        idling { profile.service.getProfile() }
         assertEquals(2, session.relogins.get())
         assertEquals(0, session.updates.get())
     }
@@ -195,8 +210,15 @@ class InterceptorRulesTest {
         assertEquals(0, session.relogins.get())
     }
 
+    /** Runs the call off the main thread while the main looper runs, as the relogin's sign-in screen start needs. */
+    private fun <T> idling(call: suspend () -> T): Result<T> {
+        val result = GlobalScope.async(Dispatchers.IO) { runCatching { call() } }
+        while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idle()
+        return runBlocking { result.await() }
+    }
+
     private fun assertCanceled() {
-        val failure = runCatching { runBlocking { profile.service.getProfile() } }.exceptionOrNull()
+        val failure = idling { profile.service.getProfile() }.exceptionOrNull()
         assertTrue("$failure", failure is IOException && failure.message == "Canceled")
         assertTrue(cancelled.get() > 0)
     }

@@ -1,0 +1,60 @@
+package app.auth2
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.localRest
+import testsupport.startLocalServer
+import tv.obteza.data.repository.rest.service.AuthService
+import tv.obteza.tv.R
+import tv.obteza.tv.presentation.launch.TvLaunchActivity
+import tv.obteza.tv.presentation.login.LoginActivity
+
+/** J3: the login screen shows a TV code and, once a signed-in phone confirms it, opens the session and restarts the app. */
+@RunWith(RobolectricTestRunner::class)
+class TvCodeSignInTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun <T> waitFor(what: () -> T?): T {
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            what()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun aConfirmedCodeOpensTheSessionAndRestartsTheApp() {
+        val server = startLocalServer(app)
+        try {
+            val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            val label = activity.findViewById<TextView>(R.id.label3)!!
+            val code = waitFor { label.text.toString().takeIf { label.visibility == View.VISIBLE && it.isNotEmpty() } }
+
+            var token: String? = null
+            val phone = localRest(app) { token }.retrofit.create(AuthService::class.java)
+            runBlocking {
+                phone.auth("79990000003")
+                token = phone.authApp("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", "model", "ANDROID", "uid-3", "phone",
+                    "79990000003", server.smsCode("79990000003"), null, "", "").response!!.accessToken
+                phone.sendTvPairingCode(code)
+            }
+            val next = waitFor { shadowOf(app).nextStartedActivity }
+            assertEquals(TvLaunchActivity::class.java.name, next.component!!.className)
+            assertEquals(true, server.received().any { it.path.endsWith("/authApp") && it.form["auth_type"] == listOf("tv_code") })
+        } finally {
+            // The opened session is the app's; its token would outlive this server.
+            runBlocking { ((app as tv.obteza.tv.app.App).generatedComponent() as app.di3.AppComponent).authRepositoryProvider.get().relogin() }
+            server.stop()
+        }
+    }
+}
