@@ -533,7 +533,7 @@ public final class StubServer {
 
         // rec blocks
         handlers.put("getCollections", c -> {
-            JsonArray blocksOfTab = tabs.get(c.str("tab_id", "main"));
+            JsonArray blocksOfTab = tabs.get(c.str("tab_id", "Main2"));
             if (blocksOfTab == null) throw Reply.fail(404, "no such tab");
             int count = c.num("RB_queue_count", 20);
             JsonArray r = new JsonArray();

@@ -3,7 +3,6 @@ package start
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
@@ -20,12 +19,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import preferences.PreferenceWriter
-import stubserver.StubServer
+import testsupport.startLocalServer
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
-import java.net.BindException
 import java.nio.file.Paths
 
 /**
@@ -48,20 +45,10 @@ class StartDriver {
         assumeTrue("run through the start command", !input.isNullOrEmpty())
         // Opened first: the start script's writer waits on the pipe until it is.
         val reader = BufferedReader(InputStreamReader(File(input!!).inputStream()))
-        val server = StubServer(Paths.get(System.getProperty("start.data", "stubs/server/data")))
-        for (attempt in 1..20) {
-            try {
-                server.start("127.0.0.1", 80)
-                break
-            } catch (busy: BindException) {
-                if (attempt == 20) throw busy
-                Thread.sleep(500)
-            }
-        }
+        val app: Application = RuntimeEnvironment.getApplication()
+        val server = startLocalServer(app, Paths.get(System.getProperty("start.data", "stubs/server/data")))
         try {
-            val app: Application = RuntimeEnvironment.getApplication()
             println("application: ${app.javaClass.name}")
-            PreferenceWriter(app, "127.0.0.1", "CURRENT_HOST").write()
             val launcher = try {
                 Class.forName("tv.obteza.tv.presentation.launch.TvLaunchActivity")
             } catch (missing: ClassNotFoundException) {
@@ -110,7 +97,7 @@ class StartDriver {
         val controller = Robolectric.buildActivity(cls, intent)
         stack.add(controller)
         try {
-            controller.setup(Bundle())
+            controller.setup()
         } catch (failure: Throwable) {
             println("(${cls.simpleName} failed to start: $failure)")
             failure.printStackTrace(System.out)
@@ -155,8 +142,17 @@ class StartDriver {
             println("(unknown key $name)")
             return
         }
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        val handled = activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        // As the framework's view root does for an unhandled D-pad key: focus moves that way.
+        val direction = when (code) {
+            KeyEvent.KEYCODE_DPAD_UP -> View.FOCUS_UP
+            KeyEvent.KEYCODE_DPAD_DOWN -> View.FOCUS_DOWN
+            KeyEvent.KEYCODE_DPAD_LEFT -> View.FOCUS_LEFT
+            KeyEvent.KEYCODE_DPAD_RIGHT -> View.FOCUS_RIGHT
+            else -> return
+        }
+        if (!handled) activity.currentFocus?.focusSearch(direction)?.requestFocus(direction)
     }
 
     private fun type(activity: Activity, text: String) {

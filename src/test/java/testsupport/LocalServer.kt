@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import java.net.BindException
+import java.nio.file.Path
 import java.nio.file.Paths
 import preferences.PreferenceWriter
 import stubserver.StubServer
@@ -17,8 +18,8 @@ import stubserver.StubServer
  * Starts the server stand-in on 127.0.0.1:80 (waiting up to 2 min while another run still holds the port)
  * and points the app's host setting at it.
  */
-fun startLocalServer(context: Context): StubServer {
-    val server = StubServer(Paths.get("stubs/server/data"))
+fun startLocalServer(context: Context, data: Path = Paths.get("stubs/server/data")): StubServer {
+    val server = StubServer(data)
     for (attempt in 1..240) {
         try {
             server.start("127.0.0.1", 80)

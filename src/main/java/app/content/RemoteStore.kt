@@ -1,6 +1,16 @@
 package app.content
 
 import app.data.remote.CollectionListCall
+import app.data.remote.CollectionsCall
+import app.mapping2.EntityMapper
+import app.model.EkMetadata
+import app.model.TvStreamMetadata
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.ext.toRealmList
+import tv.obteza.data.models.localstorage.RecBlockContainerRealm
+import tv.obteza.data.models.localstorage.RecBlockRealm
+import tv.obteza.data.models.localstorage.RecBlockScreenRealm
 import app.data.remote.RecBlockRepository
 import app.jalsalia.LoadRecBlocksCoroutine
 import app.jalsalia.RecBlockLocalStorage
@@ -12,10 +22,32 @@ class RemoteStore(
     val localStorage: RecBlockLocalStorage,
 ) {
     /**
-     * The stored rec blocks of the tab key, read on the IO dispatcher; none stored gives an empty
-     * list.
+     * The rec blocks of the tab key on the IO dispatcher: fetched from the server and stored as the
+     * tab's screen, then read back from storage (the stored ones when the fetch fails; none stored
+     * gives an empty list).
      */
     suspend fun readValue(key: String) = withContext(Dispatchers.IO) {
+        runCatching { CollectionsCall(rest, key)() }.onSuccess { blocks ->
+            localStorage.realm().execute { realm: MutableRealm ->
+                realm.copyToRealm(RecBlockScreenRealm().apply {
+                    tabId = key
+                    recBlockList = blocks.map { block ->
+                        RecBlockRealm().apply {
+                            id = block.id; title = block.title; type = block.type; ekCount = block.ekCount
+                            items = block.items.mapNotNull { item ->
+                                with(EntityMapper) {
+                                    when (item) {
+                                        is EkMetadata -> RecBlockContainerRealm().apply { ekMetadata = item.toEkMetadataRealm() }
+                                        is TvStreamMetadata -> RecBlockContainerRealm().apply { tvStreamMetadata = item.toRealm() }
+                                        else -> null
+                                    }
+                                }
+                            }.toRealmList()
+                        }
+                    }.toRealmList()
+                }, UpdatePolicy.ALL)
+            }
+        }
         LoadRecBlocksCoroutine(localStorage, key)
     }
 
