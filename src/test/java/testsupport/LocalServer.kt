@@ -43,3 +43,12 @@ fun localRest(context: Context, token: () -> String?): ApiClientFactory = ApiCli
         .addInterceptor(ResponseUnwrapInterceptor()).build(),
     Gson()
 )
+
+/** Signs [phone] in as the app does (SMS code from the stand-in), through the app's own DI component. */
+fun signIn(context: Context, server: StubServer, phone: String) {
+    val component = (context as tv.obteza.tv.app.App).componentLazy.generatedComponent() as app.di3.AppComponent
+    kotlinx.coroutines.runBlocking {
+        component.authRepositoryRestProvider.get().service.auth(phone)
+        app.auth.phoneAuthRequest(component.sessionInteractorProvider.get(), phone, server.smsCode(phone), false)
+    }
+}

@@ -1,0 +1,58 @@
+package utility
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.activity.PolicyFragment
+import app.contracts.IntentContract
+import app.tv.dialog.TvCustomDialogData
+import app.tv.dialog.TvCustomDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.startLocalServer
+import tv.obteza.tv.presentation.browser.BrowserActivity
+import tv.obteza.tv.presentation.customdialog.CustomDialogActivity
+import tv.obteza.tv.presentation.policy.PolicyActivity
+
+/** Profile utilities as the app opens them: the custom dialog (J32) and the policy pages (J30). */
+@RunWith(RobolectricTestRunner::class)
+class UtilityScreensTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private inline fun <reified F> FragmentActivity.fragment(): F {
+        shadowOf(Looper.getMainLooper()).idle()
+        return supportFragmentManager.fragments.filterIsInstance<F>().single()
+    }
+
+    @Test
+    fun customDialogReturnsTheChosenButton() {
+        val contract = IntentContract(4)
+        val intent = contract.createIntent(app, TvCustomDialogData("Log out?", null, "Yes", "No"))
+        val activity = Robolectric.buildActivity(CustomDialogActivity::class.java, intent).setup().get()
+        activity.fragment<TvCustomDialogFragment>().binding.thirdText.performClick()
+        assertEquals(true, activity.isFinishing)
+        assertEquals(true, contract.parseResult(shadowOf(activity).resultCode, null))
+    }
+
+    @Test
+    fun policyPageOpensTheBrowserWithThePolicyUrl() {
+        val server = startLocalServer(app)
+        try {
+            val activity = Robolectric.buildActivity(PolicyActivity::class.java).setup().get()
+            activity.fragment<PolicyFragment>().binding.secondText.performClick()
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(BrowserActivity::class.java.name, started.component?.className)
+            assertEquals("https://api.streaming.example/eula.txt", started.getStringExtra("EXTRA_URL"))
+            val browser = Robolectric.buildActivity(BrowserActivity::class.java, started).setup().get()
+            assertEquals(1, browser.supportFragmentManager.fragments.size)
+        } finally {
+            server.stop()
+        }
+    }
+}
