@@ -15,12 +15,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.signIn
 import testsupport.startLocalServer
 import tv.obteza.tv.presentation.browser.BrowserActivity
 import tv.obteza.tv.presentation.customdialog.CustomDialogActivity
 import tv.obteza.tv.presentation.policy.PolicyActivity
 
-/** Profile utilities as the app opens them: the custom dialog (J32) and the policy pages (J30). */
+/** Profile utilities as the app opens them: custom dialog (J32), policy pages (J30), watch on phone (J28), debug menu (J31). */
 @RunWith(RobolectricTestRunner::class)
 class UtilityScreensTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -51,6 +52,44 @@ class UtilityScreensTest {
             assertEquals("https://api.streaming.example/eula.txt", started.getStringExtra("EXTRA_URL"))
             val browser = Robolectric.buildActivity(BrowserActivity::class.java, started).setup().get()
             assertEquals(1, browser.supportFragmentManager.fragments.size)
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun watchOnPhoneShowsTheQrWithTheUsersPhone() {
+        val server = startLocalServer(app)
+        try {
+            signIn(app, server, "79990000001")
+            val activity = Robolectric.buildActivity(tv.obteza.tv.presentation.watchonphone.WatchOnPhoneActivity::class.java).setup().get()
+            val screen = activity.fragment<prinotro.WatchOnPhoneFragment>().binding
+            waitFor { screen.layout.visibility == android.view.View.VISIBLE }
+            assertEquals(android.view.View.VISIBLE, screen.layout.visibility)
+            assertEquals(true, screen.firstLabel.text.startsWith("+7"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun debugMenuShowsTheProfileAndTheServer() {
+        val server = startLocalServer(app)
+        try {
+            signIn(app, server, "79990000001")
+            val activity = Robolectric.buildActivity(tv.obteza.tv.presentation.debugmenu.DebugMenuActivity::class.java).setup().get()
+            val screen = activity.fragment<app.debugmenu.DebugMenuFragment>().binding
+            waitFor { screen.label1.text.isNotEmpty() }
+            assertEquals("1001", screen.label1.text.toString())
+            assertEquals("127.0.0.1", screen.label3.text.toString())
         } finally {
             server.stop()
         }
