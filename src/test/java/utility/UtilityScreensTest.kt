@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.activity.PolicyFragment
+import app.profilemenu.ProfileFragment
 import app.contracts.IntentContract
 import app.tv.dialog.TvCustomDialogData
 import app.tv.dialog.TvCustomDialogFragment
@@ -21,7 +22,7 @@ import tv.obteza.tv.presentation.browser.BrowserActivity
 import tv.obteza.tv.presentation.customdialog.CustomDialogActivity
 import tv.obteza.tv.presentation.policy.PolicyActivity
 
-/** Profile utilities as the app opens them: custom dialog (J32), policy pages (J30), watch on phone (J28), debug menu (J31). */
+/** Profile utilities as the app opens them: custom dialog (J32), policy pages (J30), watch on phone (J28), debug menu (J31), profile menu (J29). */
 @RunWith(RobolectricTestRunner::class)
 class UtilityScreensTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -90,6 +91,21 @@ class UtilityScreensTest {
             waitFor { screen.label1.text.isNotEmpty() }
             assertEquals("1001", screen.label1.text.toString())
             assertEquals("127.0.0.1", screen.label3.text.toString())
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun profileMenuShowsTheSignedInUser() {
+        val server = startLocalServer(app)
+        try {
+            signIn(app, server, "79990000001")
+            val activity = Robolectric.buildActivity(tv.obteza.tv.presentation.main.MainActivity::class.java).setup().get()
+            val profile = ProfileFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, profile).commitNow()
+            waitFor { profile.binding.fourthText.text.isNotEmpty() }
+            assertEquals(true, profile.binding.fourthText.text.contains("1001"))
         } finally {
             server.stop()
         }
