@@ -48,16 +48,13 @@ fun localRest(context: Context, token: () -> String?): ApiClientFactory = ApiCli
     Gson()
 )
 
-/** Signs [phone] in on the stand-in by SMS code and stores the session's token and profile as the app's sign-in does. */
-fun signIn(app: App, server: StubServer, phone: String = "79990000001") = kotlinx.coroutines.runBlocking<Unit> {
-    val auth = localRest(app) { null }.retrofit.create(tv.obteza.data.repository.rest.service.AuthService::class.java)
-    auth.auth(phone)
-    val data = auth.authApp(
-        "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "password", "model", "ANDROID_TV", "uid-1", "phone", phone, server.smsCode(phone), null, "", "",
-    ).response!!
-    val component = app.generatedComponent() as AppComponent
-    component.authRepositoryProvider.get().saveRecord(Token(data.expiresIn!!, data.accessToken!!, data.refreshToken!!, data.tokenType!!))
-    component.profileRepositoryProvider.get().load()
+/** Signs [phone] in as the app does (SMS code from the stand-in), through the app's own DI component. */
+fun signIn(context: Context, server: StubServer, phone: String = "79990000001") {
+    val component = (context as tv.obteza.tv.app.App).componentLazy.generatedComponent() as app.di3.AppComponent
+    kotlinx.coroutines.runBlocking {
+        component.authRepositoryRestProvider.get().service.auth(phone)
+        app.auth.phoneAuthRequest(component.sessionInteractorProvider.get(), phone, server.smsCode(phone), false)
+    }
 }
 
 /** WorkManager keeps one instance per process; this gives this test's App a fresh one built from App's own configuration. */
