@@ -22,6 +22,8 @@ import stubserver.StubServer
  * and points the app's host setting at it.
  */
 fun startLocalServer(context: Context, data: Path = Paths.get("stubs/server/data")): StubServer {
+    // A fresh stand-in knows no earlier session: the app's local store (kept in memory across tests) starts empty too.
+    io.realm.kotlin.Realm.deleteRealm(io.realm.kotlin.RealmConfiguration.Builder(emptySet()).name("default.realm").build())
     val server = StubServer(data)
     for (attempt in 1..240) {
         try {
