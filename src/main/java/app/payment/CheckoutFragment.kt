@@ -23,16 +23,6 @@ import billing.BillingStatus
 import billing.StoreType
 import app.di3.ScreenComponent
 import dagger.hilt.android.AndroidEntryPoint
-import android.app.Activity
-import android.content.Context
-import android.content.ContextWrapper
-import android.view.LayoutInflater
-import androidx.lifecycle.ViewModelProvider
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
-import dagger.hilt.internal.Preconditions
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -41,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import mapping.purchaseTariff
 import ui.base.BaseViewModel
-import ui.base.LifecycleBindingFragment
+import ui.base.HiltBindingFragment
 import tv.obteza.tv.service.billing.card.TvCardPaymentActivity
 import ui.binding2.KeyboardQrBinding
 
@@ -50,85 +40,11 @@ import ui.binding2.KeyboardQrBinding
  * arguments, or onCreate throws.
  */
 @AndroidEntryPoint
-class CheckoutFragment : LifecycleBindingFragment<KeyboardQrBinding>(KeyboardQrBinding::inflate), GeneratedComponentManager<Any> {
-    // region Hilt: the generated base class's part (component context, view-model factory, injection)
-    private var componentContext: ContextWrapper? = null
-    private var contextFixDisabled = false
-
-    /**
-     * Volatile so the unlocked first null check in generatedComponent sees a fully built manager.
-     */
-    @Volatile
-    private var componentManager: FragmentComponentManager? = null
-    private val componentLock = Any()
-
-    /**
-     * Shared by both onAttach overloads so the component is looked up once.
-     */
-    private var injected = false
-
-    override fun generatedComponent(): Any {
-        if (componentManager == null) {
-            synchronized(componentLock) {
-                if (componentManager == null) {
-                    componentManager = FragmentComponentManager(this)
-                }
-            }
-        }
-        return componentManager!!.generatedComponent()
+class CheckoutFragment : HiltBindingFragment<KeyboardQrBinding>(KeyboardQrBinding::inflate) {
+    override fun injectMembers() {
+        // navigator comes from the app component, as the activities' injector reads it.
+        navigator = (generatedComponent() as ScreenComponent).appComponent.analyticsManager.get()
     }
-
-    /**
-     * The host context is wrapped once, and later calls keep the first wrapper.
-     */
-    private fun ensureContext() {
-        if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
-        }
-    }
-
-    override fun getContext(): Context? {
-        // Null once detached, unless the fix flag is disabled; then the earlier wrapper is returned.
-        if (super.getContext() == null && !contextFixDisabled) return null
-        ensureContext()
-        return componentContext
-    }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-
-    private fun inject() {
-        if (!injected) {
-            injected = true
-            // navigator comes from the app component, as the activities' injector reads it.
-            navigator = (generatedComponent() as ScreenComponent).appComponent.analyticsManager.get()
-        }
-    }
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        ensureContext()
-        inject()
-    }
-
-    override fun onAttach(activity: Activity) {
-        super.onAttach(activity)
-        // A fragment re-attached to a different activity would keep a wrapper for the old one.
-        Preconditions.checkState(
-            componentContext == null || FragmentComponentManager.findActivity(componentContext) === activity,
-            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
-        )
-        ensureContext()
-        inject()
-    }
-
-    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        val inflater = super.onGetLayoutInflater(savedInstanceState)
-        // Inflated views get the Hilt-wrapped context instead of the plain host context.
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
-    }
-    // endregion
 
     @Inject
     lateinit var navigator: AnalyticsManager
