@@ -1,7 +1,6 @@
 package player
 
 import android.content.Intent
-import android.os.Looper
 import android.view.KeyEvent
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
@@ -18,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.idleUntil
 import testsupport.startLocalServer
 import tv.obteza.core.service.player.DefaultVideoPlayer
 import tv.obteza.tv.R
@@ -43,13 +43,7 @@ class PlayerScreensTest {
     fun stop() = server.stop()
 
     /** Idles the main looper until [done] holds (the app's IO work runs on other threads). */
-    private fun settle(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
+    private fun settle(done: () -> Boolean) = idleUntil(100, done)
 
     private fun open(intent: Intent): FragmentActivity = Robolectric.buildActivity(TvPlayerActivity::class.java, intent).setup().get()
 

@@ -65,3 +65,12 @@ fun appWorkManager(app: App) = app.workManagerConfiguration.let {
         androidx.work.impl.WorkManagerImpl(app, it, androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(it.taskExecutor))
     )
 }
+
+/** Runs the main looper's due work until [done] holds, [tries] times at most, 50 ms apart. */
+fun idleUntil(tries: Int = 400, done: () -> Boolean) {
+    for (i in 0 until tries) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(50)
+    }
+}

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.signIn
+import testsupport.idleUntil
 import testsupport.startLocalServer
 import tv.obteza.tv.presentation.browser.BrowserActivity
 import tv.obteza.tv.presentation.customdialog.CustomDialogActivity
@@ -58,13 +59,7 @@ class UtilityScreensTest {
         }
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = idleUntil(200, done)
 
     @Test
     fun watchOnPhoneShowsTheQrWithTheUsersPhone() {

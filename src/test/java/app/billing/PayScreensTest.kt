@@ -2,7 +2,6 @@ package app.billing
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.idleUntil
 import testsupport.startLocalServer
 import tv.obteza.tv.presentation.launch.TvLaunchActivity
 import tv.obteza.tv.presentation.packagescreen.TvPackageActivity
@@ -39,13 +39,7 @@ class PayScreensTest {
     @After
     fun stop() = server.stop()
 
-    private fun settle(until: () -> Boolean = { false }) {
-        for (i in 0 until 60) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(50)
-        }
-    }
+    private fun settle(until: () -> Boolean = { false }) = idleUntil(60, until)
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().get().also { settle() }
 

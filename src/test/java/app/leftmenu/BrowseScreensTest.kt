@@ -1,6 +1,5 @@
 package app.leftmenu
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preferences.PreferenceWriter
 import stubserver.StubServer
+import testsupport.idleUntil
 import testsupport.startLocalServer
 import tv.obteza.tv.R
 import tv.obteza.tv.presentation.launch.TvLaunchActivity
@@ -37,13 +37,6 @@ class BrowseScreensTest {
     }
 
     /** Runs the main looper until [done] holds (at most 20 s). */
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     private fun texts(view: View, out: MutableList<String> = ArrayList()): List<String> {
         if (view.isShown && view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
