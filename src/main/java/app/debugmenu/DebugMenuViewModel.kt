@@ -2,6 +2,7 @@ package app.debugmenu
 
 import android.provider.Settings
 import app.content.AppConfigRepository
+import app.content.DebugEnvSaveJob
 import app.content.HostSelectionSaver
 import app.content.NetworkRepository
 import app.content.RateAppRepository
@@ -56,13 +57,14 @@ class DebugMenuViewModel(
     }
 
     /**
-     * Stores the test server (or the default one) as the host of the next requests, then shows
-     * the menu again.
+     * Stores the test server (or the default one) as the host of the next requests, and the debug
+     * environment with it (IS_APP_ENV_DEBUG, sent as X-APP-ENV), then shows the menu again.
      */
     fun switchServer(isTestServer: Boolean) {
         scope.launch {
             val servers = networkRepository.servers
             HostSelectionSaver(networkRepository, if (isTestServer) servers.last() else servers.first()).save()
+            DebugEnvSaveJob(appConfigRepository, isTestServer).run()
             load()
         }
     }
