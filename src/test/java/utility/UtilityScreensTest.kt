@@ -147,7 +147,7 @@ class UtilityScreensTest {
             signIn(app, server, "79990000001")
             val (main, profile) = openProfile()
             val screen = profile.binding
-            assertEquals(listOf("CONNECTED_CARDS_MANAGEMENT", "SUBSCRIPTION_CONTROL", "POLICY", "LOGOUT", "DELETE_PROFILE"), profile.items())
+            assertEquals(listOf("CONNECTED_CARDS_MANAGEMENT", "SUBSCRIPTION_CONTROL", "POLICY", "LOGOUT"), profile.items())
             val settings = component.globalRepositoryProvider.get()
             assertEquals("v" + settings.deviceId, screen.secondText.text.toString())
             assertEquals("1001", screen.fourthText.text.toString())
@@ -169,7 +169,7 @@ class UtilityScreensTest {
     }
 
     @Test
-    fun guestIsOfferedSignInAndOnlyAUserCanDeleteTheProfile() {
+    fun guestIsOfferedSignInAndAPartnerPlatformNoProfileDeletion() {
         val server = startLocalServer(app)
         try {
             Robolectric.buildActivity(TvLaunchActivity::class.java).setup()
@@ -179,10 +179,9 @@ class UtilityScreensTest {
             assertEquals(LoginActivity::class.java.name, profile.open("LOGIN")?.component?.className)
             signIn(app, server, "79990000001")
             main.pause().resume()
-            waitFor { profile.items().contains("DELETE_PROFILE") }
-            assertEquals(CustomDialogActivity::class.java.name, profile.open("DELETE_PROFILE")?.component?.className)
-            assertEquals(TvLaunchActivity::class.java.name, confirm(main.get())?.component?.className)
-            assertEquals(true, server.received().any { it.path.endsWith("/deleteProfile") })
+            waitFor { profile.items().contains("LOGOUT") }
+            // The start sets every device's platform to a partner one (SBER or YANDEX), where the profile can't be deleted.
+            assertEquals(false, profile.items().contains("DELETE_PROFILE"))
         } finally {
             server.stop()
         }

@@ -76,7 +76,7 @@ class AppInitializer(
             } else if (Build.MANUFACTURER == "SberDevices") {
                 "SBER"
             } else {
-                "ANDROID"
+                "SBER"
             }
         }
     }
