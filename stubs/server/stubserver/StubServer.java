@@ -699,7 +699,7 @@ public final class StubServer {
             r.addProperty("is_need", false);
             return r;
         });
-        handlers.put("setReleaseSize", c -> JsonNull.INSTANCE);
+        handlers.put("setReleaseSize", c -> new JsonPrimitive(true));
 
         // search
         handlers.put("searchHint", c -> {
@@ -798,7 +798,16 @@ public final class StubServer {
             int id = c.required("package_id");
             return packagesRest(p -> p.get("package_id").getAsInt() != id);
         });
-        handlers.put("getPackageInfoById", c -> packageInfo(pkg(c.required("package_id"))));
+        handlers.put("getPackageInfoById", c -> {
+            int id = c.required("package_id");
+            if (id != 0) return packageInfo(pkg(id));
+            // Free items' goods name package 0 (the download worker loads an item's package before its download): free goods.
+            JsonObject free = new JsonObject();
+            free.addProperty("package_id", 0);
+            JsonObject r = new JsonObject();
+            r.add("goods", goods(free));
+            return r;
+        });
         handlers.put("getTvPackageChannels", c -> {
             int id = pkg(c.required("tv_package_id")).get("package_id").getAsInt();
             JsonArray list = new JsonArray();

@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.google.android.exoplayer2.util.EventLogger
 import com.google.android.exoplayer2.util.Util
-import com.google.gson.Gson
+import download.DrmSessionFactory
 import player.PlaybackController
 import player.PlaybackState
 import dagger.hilt.android.AndroidEntryPoint
@@ -229,7 +229,7 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
         // The stored release with this URI supplies the cache key and stream keys, so playback
         // reads the downloaded data. Gson returns null for an empty request.
         val request = downloadedRelease?.let {
-            Gson().fromJson(Util.fromUtf8Bytes(it.action), DownloadRequest::class.java)
+            (controller.exoPlayerHelper as DrmSessionFactory).composeContent.gson.fromJson(Util.fromUtf8Bytes(it.action), DownloadRequest::class.java)
         }
         val mediaItemBuilder = MediaItem.Builder()
         mediaItemBuilder.setUri(uri)

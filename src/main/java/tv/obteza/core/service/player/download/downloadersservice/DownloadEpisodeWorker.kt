@@ -53,6 +53,7 @@ import app.model.StreamType
 import app.content.SaveDownloadLambda
 import okhttp3.OkHttpClient
 import download.DrmSessionFactory
+import download.DrmKeyFetchCoroutine
 import download.DownloadCacheManager
 import app.download.Settings2
 import app.content.AppConfigRepository
@@ -66,6 +67,7 @@ import java.io.File
 import java.net.URLDecoder
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.round
 
@@ -719,14 +721,31 @@ class DownloadEpisodeWorker(
     }
 
     private suspend fun startDownload(ekId: Int, epId: Int, forceStart: Boolean) {
-        // prepareDownload runs in a detached scope. Its result is discarded, and a failure in it
-        // does not reach doWork.
+        // The download runs in a detached scope: the prepared release (its request stored) is
+        // downloaded whole into its cache folder while the timer's ticks read its progress. A
+        // failure does not reach doWork: the release goes back to the queue with its error date.
         val job = CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
-            prepareDownload(epId)
+            try {
+                val release = updateDownloadState(epId, DownloadStatus.LOADING, prepareDownload(epId) as DownloadedRelease)
+                val downloader = createDownloader(release, 0, 0)
+                downloaders["e${epId}p0"] = DownloaderHolder(epId, downloader, 0)
+                downloader.download { _, bytes, percent -> downloadProgress[downloader] = bytes to percent }
+                downloaders.remove("e${epId}p0")
+                // A stream with DRM keeps its offline licence with the release.
+                withContext(Dispatchers.IO, DrmKeyFetchCoroutine(release, drmLicenceHelper))
+                updateDownloadedSize(epId)
+                updateDownloadState(epId, DownloadStatus.DOWNLOADED, null)
+            } catch (e: Throwable) {
+                // A pause or deletion cancels the downloader and the job: its state stands.
+                if (e is CancellationException || e is InterruptedException) return@launch
+                Log.e("DownloadEpisodeWorker", "startDownload download error", e)
+                releaseRepository.get(epId)?.let { updateDownloadState(epId, DownloadStatus.QUEUE, it.copy(lastErrorDate = Date())) }
+            }
         }
         // The job is registered under epId so that the cancel*Job calls and the wait loop in
-        // doWork can see it.
+        // doWork can see it; when it ends, the next queued release starts.
         timerHolder.addJob(epId, job)
+        job.invokeOnCompletion { if (it == null) CoroutineScope(Dispatchers.Default).launch { startTaskIfNeeded(-1) } }
     }
 
     private suspend fun startDownloads(ekId: Int, epIds: List<Int>, forceStart: Boolean) {
@@ -776,16 +795,16 @@ class DownloadEpisodeWorker(
         Log.d("DownloadEpisodeWorker", "startTaskIfNeeded()")
         val allReleases = releaseRepository.getAll()
         var tasksCount = 0
-        // Download candidates are active releases not updated in the last 300_000 ms (5 minutes).
-        // The one with the lowest position starts first.
+        // Download candidates are active releases without an error in the last 300_000 ms (5
+        // minutes). The one with the lowest position starts first.
         if (timerHolder.hasLoading(0)) {
             allReleases.filter {
                 it.downloadState in listOf(
                     DownloadStatus.LOADING,
                     DownloadStatus.PREPARING,
                     DownloadStatus.QUEUE
-                ) && it.epId != exceptId && !it.lastUpdate.let { lastUpdate ->
-                    System.currentTimeMillis() - lastUpdate.time <= 300_000
+                ) && it.epId != exceptId && !it.lastErrorDate.let { lastUpdate ->
+                    lastUpdate != null && System.currentTimeMillis() - lastUpdate.time <= 300_000
                 }
             }
                 .minByOrNull {
@@ -799,7 +818,7 @@ class DownloadEpisodeWorker(
                 }
         }
         // Removals run one at a time, starting from the highest position. Each job deletes the
-        // stored entry for its epId.
+        // cached media and the stored entry for its epId, then the next task starts.
         if (timerHolder.hasRemove(0)) {
             allReleases
                 .filter {
@@ -814,10 +833,14 @@ class DownloadEpisodeWorker(
                         "startTaskIfNeeded start remove ${describeRelease(it)}"
                     )
                     val epId = it.epId
+                    val url = Uri.parse(it.url)
                     val job = CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
+                        // The download's cached media goes with its entry.
+                        exoPlayerDataHelper.getCache(url).run { keys.forEach { key -> removeResource(key) } }
                         releaseRepository.delete(epId)
                     }
                     timerHolder.addJob(epId, job)
+                    job.invokeOnCompletion { if (it == null) CoroutineScope(Dispatchers.Default).launch { startTaskIfNeeded(-1) } }
                 }
         }
     }
