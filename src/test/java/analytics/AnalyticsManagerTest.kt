@@ -15,6 +15,12 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 import kotlinx.coroutines.cancel
 import testsupport.startLocalServer
+import com.amplitude.api.Amplitude
+import org.robolectric.Robolectric
+import testsupport.idleUntil
+import testsupport.signIn
+import tv.obteza.tv.app.App
+import tv.obteza.tv.presentation.search.SearchActivity
 
 /**
  * The live-TV audience counter: AnalyticsManager, started as the player starts it (through
@@ -99,5 +105,19 @@ class AnalyticsManagerTest {
         val again = AnalyticsManager(RuntimeEnvironment.getApplication(), manager.settings)
         assertEquals(manager.advertisingId, again.advertisingId)
         assertEquals(manager.deviceId, again.deviceId)
+    }
+
+    /** The app's own path: signing in sets the user on the trackers; closing the search screen sends its Stat with the device context. */
+    @Test
+    @Config(application = App::class)
+    fun signInSetsTheUserAndAScreenSendsItsStatToTheTrackers() {
+        signIn(RuntimeEnvironment.getApplication(), server)
+        val amplitude = Amplitude.getInstance()
+        assertEquals("1001", amplitude.userId)
+        Robolectric.buildActivity(SearchActivity::class.java).setup().destroy()
+        idleUntil { amplitude.loggedEvents.any { it.getString("event_type") == "Поиск_Экран_Закрыл" } }
+        val event = amplitude.loggedEvents.last { it.getString("event_type") == "Поиск_Экран_Закрыл" }
+        assertEquals("1001", event.getString("user_id"))
+        assertTrue(event.getJSONObject("event_properties").has("номер_сессии"))
     }
 }

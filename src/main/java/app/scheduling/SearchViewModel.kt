@@ -242,7 +242,6 @@ class SearchViewModel(
         // Search on query change.
         queryFlow
             .onEach { query ->
-                searchQuery = query
                 // onEach handles queries one at a time, so a new query waits until the previous
                 // search finishes.
                 loadSections()
