@@ -114,9 +114,11 @@ class AnalyticsManagerTest {
         signIn(RuntimeEnvironment.getApplication(), server)
         val amplitude = Amplitude.getInstance()
         assertEquals("1001", amplitude.userId)
+        val before = amplitude.loggedEvents.size
         Robolectric.buildActivity(SearchActivity::class.java).setup().destroy()
-        idleUntil { amplitude.loggedEvents.any { it.getString("event_type") == "Поиск_Экран_Закрыл" } }
-        val event = amplitude.loggedEvents.last { it.getString("event_type") == "Поиск_Экран_Закрыл" }
+        fun closed() = amplitude.loggedEvents.drop(before).filter { it.getString("event_type") == "Поиск_Экран_Закрыл" }
+        idleUntil { closed().isNotEmpty() }
+        val event = closed().single()
         assertEquals("1001", event.getString("user_id"))
         assertTrue(event.getJSONObject("event_properties").has("номер_сессии"))
     }
