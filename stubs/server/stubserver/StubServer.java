@@ -793,12 +793,20 @@ public final class StubServer {
 
         // packages, cards, orders, purchases (all unpaid)
         handlers.put("getEkPackages", c -> packagesRest(p -> c.str("type", "").isEmpty() || p.get("package_type").getAsString().equalsIgnoreCase(c.str("type"))));
-        handlers.put("getPaywalls", c -> packagesRest(p -> c.str("campaign", "").isEmpty() || p.getAsJsonArray("campaigns").contains(new com.google.gson.JsonPrimitive(c.str("campaign")))));
+        handlers.put("getPaywalls", c -> {
+            JsonObject r = packagesRest(p -> c.str("campaign", "").isEmpty() || p.getAsJsonArray("campaigns").contains(new com.google.gson.JsonPrimitive(c.str("campaign"))));
+            for (JsonElement m : r.getAsJsonArray("ek_packages")) m.getAsJsonObject().addProperty("status", held(c.profile(), m.getAsJsonObject().get("package_id").getAsInt()));
+            return r;
+        });
         handlers.put("getCancelPaywalls", c -> {
             int id = c.required("package_id");
             return packagesRest(p -> p.get("package_id").getAsInt() != id);
         });
-        handlers.put("getPackageInfoById", c -> packageInfo(pkg(c.required("package_id"))));
+        handlers.put("getPackageInfoById", c -> {
+            JsonObject r = packageInfo(pkg(c.required("package_id")));
+            r.getAsJsonObject("goods").addProperty("status", held(c.profile(), c.num("package_id", 0)));
+            return r;
+        });
         handlers.put("getTvPackageChannels", c -> {
             int id = pkg(c.required("tv_package_id")).get("package_id").getAsInt();
             JsonArray list = new JsonArray();
@@ -955,6 +963,12 @@ public final class StubServer {
         });
         handlers.put("unsubscribePackage", c -> {
             pkg(c.required("package_id"));
+            for (JsonObject o : orders.values()) {
+                if (o.get("profile_id").getAsInt() == c.profile() && o.get("package_id").getAsInt() == c.num("package_id", 0) && o.get("status").getAsString().equals("paid")) {
+                    o.addProperty("status", "unsubscribed");
+                    return new JsonPrimitive(true);
+                }
+            }
             throw Reply.fail(404, "no active subscription to this package");
         });
         handlers.put("restorePackage", c -> {
@@ -1167,6 +1181,17 @@ public final class StubServer {
 
     private JsonObject pkg(int id) throws Reply {
         return find(packages, id, "package");
+    }
+
+    /** The profile's status of the package: confirmed with a paid order, cancelled once unsubscribed (only a test pays an order). */
+    private String held(int profile, int packageId) {
+        for (JsonObject o : orders.values()) {
+            if (o.get("profile_id").getAsInt() == profile && o.get("package_id").getAsInt() == packageId) {
+                String st = o.get("status").getAsString();
+                if (st.equals("paid") || st.equals("unsubscribed")) return st.equals("paid") ? "confirmed" : "cancelled";
+            }
+        }
+        return "not_purchased";
     }
 
     private JsonObject order(String id) {

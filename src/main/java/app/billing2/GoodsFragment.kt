@@ -27,15 +27,12 @@ class GoodsFragment : HiltBindingFragment<ProgressDetailsBinding>(ProgressDetail
     }
 
     /**
-     * Every BillingError closes the screen, including the OK status sent after a success.
-     * Processing and success events leave the screen showing.
+     * Every BillingError ends the payment with its status, including the OK status sent after a
+     * success. Processing and success events leave the screen showing.
      */
     override fun createStartJob(): Job =
         lifecycleHooks.events
-            .onEach { event ->
-                // A final result closes the screen
-                if (event is BillingError) parentFragmentManager.popBackStack()
-            }
+            .onEach(paymentStateCollector(this))
             .launchIn(lifecycleScope)
 
     override fun onAttach(context: Context) {

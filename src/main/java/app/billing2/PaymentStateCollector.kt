@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.animation.AlphaAnimation
-import billingstate.BillingError
-import billingstate.BillingProcessing
-import billingstate.BillingState
-import billingstate.BillingSuccess
+import events.BillingError
+import events.BillingProcessing
+import events.BillingFlowResult as BillingState
+import events.BillingSuccess
 import tv.obteza.tv.service.billing.card.TvCardPaymentActivity
 
 // Renders each billing state emitted while the fragment collects the payment flow.

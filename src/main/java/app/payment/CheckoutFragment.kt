@@ -16,6 +16,8 @@ import app.screens.CloseScreen
 import app.screens.OpenBuyProgressScreen
 import app.screens.ExpiryValid
 import app.screens.PayButtonEnabled
+import app.screens.ShowSbpOption
+import app.screens.UpdateQrCode
 import app.screens.UpdateCardExpiredText
 import app.screens.UpdateCardNumberText
 import app.screens.UpdateCvcText
@@ -66,6 +68,9 @@ class CheckoutFragment : HiltBindingFragment<KeyboardQrBinding>(KeyboardQrBindin
                 ExpiryValid -> selectView(binding.label11)
                 // The card's token goes on to the buy progress screen, over this one.
                 is OpenBuyProgressScreen -> openBuyProgress(event)
+                // The SBP QR option: the code of the payment link, polled until paid.
+                is ShowSbpOption -> binding.qrView.isVisible = event.isVisible
+                is UpdateQrCode -> binding.qrView.setContent(event.url)
                 // The QR payment went through.
                 is CloseScreen -> (requireActivity() as TvCardPaymentActivity).finishWithStatus(BillingStatus.OK, event.error)
                 else -> Unit

@@ -5,9 +5,15 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.di3.AppComponent
+import app.navigation2.PaywallFragment
 import app.payment.CheckoutFragment
+import app.startup.AppContextUtil
+import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,8 +21,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 import testsupport.idleUntil
+import testsupport.signIn
 import testsupport.startLocalServer
+import tv.obteza.tv.app.App
 import tv.obteza.tv.presentation.launch.TvLaunchActivity
 import tv.obteza.tv.presentation.packagescreen.TvPackageActivity
 import tv.obteza.tv.service.billing.card.TvCardPaymentActivity
@@ -48,6 +57,24 @@ class PayScreensTest {
 
     private fun requests(name: String) = server.received().filter { it.path.endsWith("/$name") }
 
+    private val component get() = (app as App).componentLazy.generatedComponent() as AppComponent
+
+    /** Runs the main looper [ms] of its clock ahead per try (the screens' timers), until [done]. */
+    private fun wait(ms: Long, done: () -> Boolean) = settle { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms)); done() }
+
+    /** The package screen's buy button opens the payment; that payment ([act] on it) ends, and its result comes back. */
+    private fun pay(screen: Activity, button: String, act: (TvCardPaymentActivity) -> Unit): Intent {
+        text(screen.window.decorView, button)!!.performClick()
+        settle()
+        val intent = shadowOf(app).nextStartedActivity
+        val pay = open(TvCardPaymentActivity::class.java, intent)
+        act(pay)
+        wait(100) { pay.isFinishing }
+        shadowOf(screen).receiveResult(intent, shadowOf(pay).resultCode, shadowOf(pay).resultIntent)
+        settle()
+        return intent.putExtra("RESULT", shadowOf(pay).resultCode)
+    }
+
     @Test
     fun packageScreenShowsThePackageAndBuyOpensTheCardPayment() {
         val screen = open(TvPackageActivity::class.java, TvPackageActivity.createIntent(app, 301, isShowButtons = true))
@@ -56,6 +83,10 @@ class PayScreensTest {
         val buy = shadowOf(app).nextStartedActivity
         assertEquals(TvCardPaymentActivity::class.java.name to "ACTION_BUY_PACKAGE", buy.component!!.className to buy.action)
         assertEquals(301, buy.getIntExtra("EXTRA_PACKAGE_ID", 0))
+        // "I have an account" (the decompiled SetLoading) opens sign-in itself, not through the purchase contract
+        (screen.supportFragmentManager.fragments.single() as PaywallFragment).binding.firstText.performClick()
+        settle()
+        assertEquals(tv.obteza.tv.presentation.login.LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -69,18 +100,57 @@ class PayScreensTest {
     }
 
     @Test
-    fun cardCheckoutPaysUnpaidAndReturnsToTheCheckout() {
+    fun cardCheckoutPaysUnpaidAndReturnsToTheCheckoutATestCardThroughTheTestMerchant() {
         val pay = open(TvCardPaymentActivity::class.java, Intent(app, TvCardPaymentActivity::class.java).setAction("ACTION_BUY_PACKAGE")
             .putExtra("EXTRA_PACKAGE_ID", 301).putExtra("EXTRA_STORE_TYPE", billing.CloudPayment))
         val checkout = pay.supportFragmentManager.fragments.single() as CheckoutFragment
-        for ((label, digits) in listOf(checkout.binding.label10 to "4242424242424242", checkout.binding.label9 to "1230", checkout.binding.label11 to "123")) {
+        for ((label, digits) in listOf(checkout.binding.label10 to "4111111111111111", checkout.binding.label9 to "1230", checkout.binding.label11 to "123")) {
             checkout.selectView(label)
             digits.forEach { checkout.binding.keyboard.buttonClickListener!!(it.toString()); settle { label.text.contains(it) } }
         }
         checkout.binding.label2.performClick()
         val back = { pay.supportFragmentManager.fragments.singleOrNull()?.let { it is CheckoutFragment && it.isResumed } == true }
         settle { requests("cardPay").isNotEmpty() && back() }
-        assertEquals(listOf("299.0"), requests("cardPay").single().form["price"])
+        val form = requests("cardPay").single().form
+        assertEquals(listOf("299.0", "1", "stand-in:411111:1111:1230:pk_cinema_test"), listOf(form["price"], form["is_test"], form["token"]).map { it!!.single() })
         assertTrue(!pay.isFinishing && back())
+    }
+
+    @Test
+    fun aCancelledPurchaseLeavesThePackageLockedAndTheContractGetsTheResult() {
+        val screen = open(TvPackageActivity::class.java, TvPackageActivity.createIntent(app, 301, isContract = true))
+        pay(screen, "299 a month") { it.onBackPressed() } // the user leaves the unpaid checkout
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+        assertTrue(screen.isFinishing)
+        assertFalse(runBlocking { component.packageRepositoryProvider.get().loadPackage(301).goods.isBought })
+    }
+
+    @Test
+    fun aHeldPackageUnsubscribesThenResubscribesWhichTheStandInRefuses() {
+        signIn(app, server)
+        runBlocking { component.billingRepositoryProvider.get().insertListing("cinema.month", "cloud_payments", 301, null) }
+        // Only a test pays an order (the stand-in never does).
+        (StubServer::class.java.getDeclaredField("orders").apply { isAccessible = true }.get(server) as Map<*, *>).values.forEach { (it as JsonObject).addProperty("status", "paid") }
+        val screen = Robolectric.buildActivity(TvPackageActivity::class.java, TvPackageActivity.createIntent(app, 301, isSubscriptionControl = true)).setup()
+        settle()
+        val unsubscribe = pay(screen.get(), "299 a month") { (it.supportFragmentManager.fragments.single() as app.billing.card.GoodsFragment).binding.firstLabel.performClick() }
+        assertEquals("ACTION_UNSUBSCRIBE_PACKAGE" to Activity.RESULT_OK, unsubscribe.action to unsubscribe.getIntExtra("RESULT", 0))
+        screen.pause().resume()
+        settle()
+        val resubscribe = pay(screen.get(), "299 a month") { (it.supportFragmentManager.fragments.single() as app.billing2.GoodsFragment).binding.firstLabel.performClick() }
+        assertEquals("ACTION_RESUBSCRIBE_PACKAGE" to 2, resubscribe.action to resubscribe.getIntExtra("RESULT", 0))
+        assertEquals(1, requests("restorePackage").size)
+    }
+
+    @Test
+    fun checkoutShowsTheSbpQrAndPollsItEvery3s() {
+        AppContextUtil.settings().platform = "YANDEX" // a Yandex TV (its board property): this build offers SBP there only
+        val pay = open(TvCardPaymentActivity::class.java, Intent(app, TvCardPaymentActivity::class.java).setAction("ACTION_BUY_PACKAGE")
+            .putExtra("EXTRA_PACKAGE_ID", 301).putExtra("EXTRA_STORE_TYPE", billing.CloudPayment))
+        val qr = (pay.supportFragmentManager.fragments.single() as CheckoutFragment).binding.qrView
+        settle { qr.content != null }
+        wait(3000) { requests("checkPaymentQR").size == 2 }
+        assertEquals(listOf(qr.content!!.substringAfterLast('/')), requests("checkPaymentQR").map { it.form["token"]!!.single() }.distinct())
+        assertTrue(qr.isShown && !pay.isFinishing)
     }
 }

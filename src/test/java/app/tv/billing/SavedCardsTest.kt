@@ -8,11 +8,16 @@ import app.data.remote.RetrofitPolicyLoader
 import app.jalsalia.PackageLocalStorage
 import app.jalsalia.SubscriptionLocalStorage
 import app.startup.BaseApplication
+import app.tv.billing.event.EmptyEvent
 import app.tv.billing.event.ErrorEvent
+import app.tv.billing.event.VisibilityEvent
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
@@ -27,23 +32,24 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import stubserver.StubServer
+import testsupport.idleUntil
 import testsupport.localRest
 import testsupport.startLocalServer
 import tv.obteza.data.models.localstorage.PolicyRealm
 import tv.obteza.data.repository.rest.service.PackageService
 import java.util.UUID
 
-/** J26: the saved cards screen lists the user's cards and asks to confirm the delete of a clicked one. */
+/** J26: the saved cards screen lists the user's cards, deletes a clicked one once confirmed, and only informs while paid orders exist. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SavedCardsTest {
-    @Test
-    fun listsTheCardsAndPromptsToDeleteAClickedOne() {
+    /** Signs in the user who has a saved card (by SMS code) and runs [block] on the saved cards' view model; [paid] first pays an order of that user, as only a test may. */
+    private fun savedCards(paid: Boolean = false, block: suspend CoroutineScope.(TvPurchaseViewModel, StubServer) -> Unit) {
         val context = RuntimeEnvironment.getApplication()
         BaseApplication.appContext = context
         val server = startLocalServer(context)
         try {
-            // Signs in the user who has a saved card, by SMS code
             val plain = OkHttpClient()
             fun post(path: String, vararg form: Pair<String, String>) = JsonParser.parseString(
                 plain.newCall(Request.Builder().url("http://127.0.0.1/v1/agregator/$path")
@@ -62,17 +68,42 @@ class SavedCardsTest {
                 emptyFlow()
             )
             runBlocking {
+                if (paid) {
+                    viewModel.billingRepository.insertListing("cinema.month", "cloud_payments", 301, null)
+                    (StubServer::class.java.getDeclaredField("orders").apply { isAccessible = true }.get(server) as Map<*, *>).values
+                        .forEach { (it as JsonObject).addProperty("status", "paid") }
+                }
                 viewModel.reloadItems()
-                val card = viewModel.stateFlow.value.first()
-                assertEquals("4111 11** **** 1111", card.card.number)
-                // With no processed orders a click asks to confirm the delete of that card
-                val prompt = async(start = CoroutineStart.UNDISPATCHED) { viewModel.events.first() }
-                viewModel.onItemClicked(card)
-                assertTrue((prompt.await() as ErrorEvent).message.endsWith("VISA ...4111 11** **** 1111"))
-                assertEquals(card.card, viewModel.job)
+                block(viewModel, server)
             }
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun listsTheCardsAndDeletesAClickedOneOnceConfirmed() = savedCards { viewModel, server ->
+        val card = viewModel.stateFlow.value.first()
+        assertEquals("4111 11** **** 1111", card.card.number)
+        // With no processed orders a click asks to confirm the delete of that card
+        val prompt = async(start = CoroutineStart.UNDISPATCHED) { viewModel.events.first() }
+        viewModel.onItemClicked(card)
+        assertTrue((prompt.await() as ErrorEvent).message.endsWith("VISA ...4111 11** **** 1111"))
+        assertEquals(card.card, viewModel.job)
+        // The confirm dialog's yes deletes it on the server, and the list is reloaded without it
+        viewModel.onDeleteDialogResult(true)
+        idleUntil { viewModel.job == null }
+        assertEquals(listOf("4111 11** **** 1111"), server.received().filter { it.path.endsWith("/deleteCard") }.map { it.form["card_number"]!!.single() })
+        assertTrue(viewModel.stateFlow.value.isEmpty())
+    }
+
+    @Test
+    fun whilePaidOrdersExistAClickOnlyInformsAndNoCardIsDeleted() = savedCards(paid = true) { viewModel, server ->
+        val info = async(start = CoroutineStart.UNDISPATCHED) { viewModel.events.filter { it !is VisibilityEvent }.first() }
+        viewModel.onItemClicked(viewModel.stateFlow.value.first())
+        assertEquals(EmptyEvent, info.await())
+        viewModel.onDeleteDialogResult(true)
+        assertEquals(null, viewModel.job)
+        assertTrue(server.received().none { it.path.endsWith("/deleteCard") } && viewModel.stateFlow.value.size == 1)
     }
 }
