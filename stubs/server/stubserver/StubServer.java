@@ -890,8 +890,16 @@ public final class StubServer {
         });
         handlers.put("cardPay", c -> {
             JsonObject o = order(c.str("purchase_id"));
-            if (o != null) o.addProperty("status", "unpaid");
             JsonObject r = new JsonObject();
+            // The bank first reports a new payment in progress (the app asks again after the delay); then it ends unpaid.
+            if (o != null && !o.has("idempotency_key")) {
+                o.addProperty("idempotency_key", c.str("idempotency_key", ""));
+                r.addProperty("status", "progress");
+                r.addProperty("retries", 3);
+                r.addProperty("delay", 1000);
+                return r;
+            }
+            if (o != null) o.addProperty("status", "unpaid");
             r.addProperty("status", "cancelled");
             r.addProperty("message", "The payment was not completed");
             r.addProperty("cancelled_reason", "unpaid");

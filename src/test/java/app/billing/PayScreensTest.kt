@@ -100,7 +100,7 @@ class PayScreensTest {
     }
 
     @Test
-    fun cardCheckoutPaysUnpaidAndReturnsToTheCheckoutATestCardThroughTheTestMerchant() {
+    fun cardCheckoutPollsTheBuyProgressEndsUnpaidBackAtTheCheckoutATestCardViaTheTestMerchant() {
         val pay = open(TvCardPaymentActivity::class.java, Intent(app, TvCardPaymentActivity::class.java).setAction("ACTION_BUY_PACKAGE")
             .putExtra("EXTRA_PACKAGE_ID", 301).putExtra("EXTRA_STORE_TYPE", billing.CloudPayment))
         val checkout = pay.supportFragmentManager.fragments.single() as CheckoutFragment
@@ -110,8 +110,9 @@ class PayScreensTest {
         }
         checkout.binding.label2.performClick()
         val back = { pay.supportFragmentManager.fragments.singleOrNull()?.let { it is CheckoutFragment && it.isResumed } == true }
-        settle { requests("cardPay").isNotEmpty() && back() }
-        val form = requests("cardPay").single().form
+        wait(100) { requests("cardPay").size == 2 && back() } // in progress first, asked again after its delay: unpaid
+        assertEquals(1, requests("cardPay").map { it.form["idempotency_key"] }.distinct().size)
+        val form = requests("cardPay").last().form
         assertEquals(listOf("299.0", "1", "stand-in:411111:1111:1230:pk_cinema_test"), listOf(form["price"], form["is_test"], form["token"]).map { it!!.single() })
         assertTrue(!pay.isFinishing && back())
     }
