@@ -62,8 +62,8 @@ class PayScreensTest {
     /** Runs the main looper [ms] of its clock ahead per try (the screens' timers), until [done]. */
     private fun wait(ms: Long, done: () -> Boolean) = settle { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms)); done() }
 
-    /** The package screen's buy button opens the payment; that payment ([act] on it) ends, and its result comes back. */
-    private fun pay(screen: Activity, button: String, act: (TvCardPaymentActivity) -> Unit): Intent {
+    /** The package screen's buy button opens the payment; that payment ([act] on it) ends, and its result comes back: its action and result code. */
+    private fun pay(screen: Activity, button: String, act: (TvCardPaymentActivity) -> Unit): Pair<String?, Int> {
         text(screen.window.decorView, button)!!.performClick()
         settle()
         val intent = shadowOf(app).nextStartedActivity
@@ -72,7 +72,7 @@ class PayScreensTest {
         wait(100) { pay.isFinishing }
         shadowOf(screen).receiveResult(intent, shadowOf(pay).resultCode, shadowOf(pay).resultIntent)
         settle()
-        return intent.putExtra("RESULT", shadowOf(pay).resultCode)
+        return intent.action to shadowOf(pay).resultCode
     }
 
     @Test
@@ -134,12 +134,12 @@ class PayScreensTest {
         (StubServer::class.java.getDeclaredField("orders").apply { isAccessible = true }.get(server) as Map<*, *>).values.forEach { (it as JsonObject).addProperty("status", "paid") }
         val screen = Robolectric.buildActivity(TvPackageActivity::class.java, TvPackageActivity.createIntent(app, 301, isSubscriptionControl = true)).setup()
         settle()
-        val unsubscribe = pay(screen.get(), "299 a month") { (it.supportFragmentManager.fragments.single() as app.billing.card.GoodsFragment).binding.firstLabel.performClick() }
-        assertEquals("ACTION_UNSUBSCRIBE_PACKAGE" to Activity.RESULT_OK, unsubscribe.action to unsubscribe.getIntExtra("RESULT", 0))
-        screen.pause().resume()
+        assertEquals("ACTION_UNSUBSCRIBE_PACKAGE" to Activity.RESULT_OK,
+            pay(screen.get(), "299 a month") { (it.supportFragmentManager.fragments.single() as app.billing.card.GoodsFragment).binding.firstLabel.performClick() })
+        screen.pause().resume() // back on the package screen, it shows the package as it stands now (cancelled)
         settle()
-        val resubscribe = pay(screen.get(), "299 a month") { (it.supportFragmentManager.fragments.single() as app.billing2.GoodsFragment).binding.firstLabel.performClick() }
-        assertEquals("ACTION_RESUBSCRIBE_PACKAGE" to 2, resubscribe.action to resubscribe.getIntExtra("RESULT", 0))
+        assertEquals("ACTION_RESUBSCRIBE_PACKAGE" to 2, // the stand-in restores no subscription: unpaid
+            pay(screen.get(), "299 a month") { (it.supportFragmentManager.fragments.single() as app.billing2.GoodsFragment).binding.firstLabel.performClick() })
         assertEquals(1, requests("restorePackage").size)
     }
 
