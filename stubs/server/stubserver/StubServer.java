@@ -793,14 +793,22 @@ public final class StubServer {
 
         // packages, cards, orders, purchases (all unpaid)
         handlers.put("getEkPackages", c -> packagesRest(p -> c.str("type", "").isEmpty() || p.get("package_type").getAsString().equalsIgnoreCase(c.str("type"))));
-        handlers.put("getPaywalls", c -> packagesRest(p -> c.str("campaign", "").isEmpty() || p.getAsJsonArray("campaigns").contains(new com.google.gson.JsonPrimitive(c.str("campaign")))));
+        handlers.put("getPaywalls", c -> {
+            JsonObject r = packagesRest(p -> c.str("campaign", "").isEmpty() || p.getAsJsonArray("campaigns").contains(new com.google.gson.JsonPrimitive(c.str("campaign"))));
+            for (JsonElement m : r.getAsJsonArray("ek_packages")) m.getAsJsonObject().addProperty("status", held(c.profile(), m.getAsJsonObject().get("package_id").getAsInt()));
+            return r;
+        });
         handlers.put("getCancelPaywalls", c -> {
             int id = c.required("package_id");
             return packagesRest(p -> p.get("package_id").getAsInt() != id);
         });
         handlers.put("getPackageInfoById", c -> {
             int id = c.required("package_id");
-            if (id != 0) return packageInfo(pkg(id));
+            if (id != 0) {
+                JsonObject r = packageInfo(pkg(id));
+                r.getAsJsonObject("goods").addProperty("status", held(c.profile(), id));
+                return r;
+            }
             // Free items' goods name package 0 (the download worker loads an item's package before its download): free goods.
             JsonObject free = new JsonObject();
             free.addProperty("package_id", 0);
@@ -891,8 +899,16 @@ public final class StubServer {
         });
         handlers.put("cardPay", c -> {
             JsonObject o = order(c.str("purchase_id"));
-            if (o != null) o.addProperty("status", "unpaid");
             JsonObject r = new JsonObject();
+            // The bank first reports a new payment in progress (the app asks again after the delay); then it ends unpaid.
+            if (o != null && !o.has("idempotency_key")) {
+                o.addProperty("idempotency_key", c.str("idempotency_key", ""));
+                r.addProperty("status", "progress");
+                r.addProperty("retries", 3);
+                r.addProperty("delay", 1000);
+                return r;
+            }
+            if (o != null) o.addProperty("status", "unpaid");
             r.addProperty("status", "cancelled");
             r.addProperty("message", "The payment was not completed");
             r.addProperty("cancelled_reason", "unpaid");
@@ -964,6 +980,12 @@ public final class StubServer {
         });
         handlers.put("unsubscribePackage", c -> {
             pkg(c.required("package_id"));
+            for (JsonObject o : orders.values()) {
+                if (o.get("profile_id").getAsInt() == c.profile() && o.get("package_id").getAsInt() == c.num("package_id", 0) && o.get("status").getAsString().equals("paid")) {
+                    o.addProperty("status", "unsubscribed");
+                    return new JsonPrimitive(true);
+                }
+            }
             throw Reply.fail(404, "no active subscription to this package");
         });
         handlers.put("restorePackage", c -> {
@@ -1176,6 +1198,17 @@ public final class StubServer {
 
     private JsonObject pkg(int id) throws Reply {
         return find(packages, id, "package");
+    }
+
+    /** The profile's status of the package: confirmed with a paid order, cancelled once unsubscribed (only a test pays an order). */
+    private String held(int profile, int packageId) {
+        for (JsonObject o : orders.values()) {
+            if (o.get("profile_id").getAsInt() == profile && o.get("package_id").getAsInt() == packageId) {
+                String st = o.get("status").getAsString();
+                if (st.equals("paid") || st.equals("unsubscribed")) return st.equals("paid") ? "confirmed" : "cancelled";
+            }
+        }
+        return "not_purchased";
     }
 
     private JsonObject order(String id) {
