@@ -299,10 +299,22 @@ public final class StubServer {
             send(ex, 200, "application/vnd.apple.mpegurl", master.getBytes(StandardCharsets.UTF_8));
             return;
         }
+        if (path.startsWith("/stream/") && !path.endsWith(".m3u8")) {
+            // A segment: 10 s of packed audio (silent ADTS AAC-LC frames, 44.1 kHz stereo); the host's decoders pass it through.
+            send(ex, 200, "audio/aac", SEGMENT);
+            return;
+        }
         if (path.startsWith("/stream/")) {
-            String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:10.0,\n" + path.substring(path.lastIndexOf('/') + 1).replace(".m3u8", "") + "-0.ts\n";
-            if (!path.contains("/tv/")) playlist += "#EXT-X-ENDLIST\n";
-            send(ex, 200, "application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
+            // A channel's live window holds one segment; an episode's or film's playlist lasts as long as its duration.
+            String name = path.substring(path.lastIndexOf('/') + 1).replace(".m3u8", "");
+            String[] id = path.split("/");
+            JsonObject item = path.contains("/tv/") ? null : items.get(Integer.parseInt(id[3]));
+            JsonObject timed = item == null ? null : java.util.Objects.requireNonNullElse(episode(item, Integer.parseInt(name.split("-")[0])), item);
+            int seconds = timed != null && timed.has("duration") ? timed.get("duration").getAsInt() : 10;
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (int i = 0; i * 10 < seconds; i++) playlist.append("#EXTINF:10.0,\n").append(name).append("-").append(i).append(".aac\n");
+            if (item != null) playlist.append("#EXT-X-ENDLIST\n");
+            send(ex, 200, "application/vnd.apple.mpegurl", playlist.toString().getBytes(StandardCharsets.UTF_8));
             return;
         }
         String key = path.replaceFirst("^/v[12]/agregator/", "");
@@ -666,7 +678,12 @@ public final class StubServer {
         handlers.put("getPackageByChannel", c -> {
             JsonObject ch = channel(c.required("stream_id"));
             int packageId = ch.get("package_id").getAsInt();
-            if (packageId == 0) throw Reply.fail(404, "free channel");
+            if (packageId == 0) {
+                // A free channel comes in a package of free goods: nothing to buy.
+                JsonObject free = new JsonObject();
+                free.add("goods", goods(ch));
+                return free;
+            }
             return packageInfo(packages.get(packageId));
         });
         handlers.put("getReleaseChannel", c -> {
@@ -1640,6 +1657,12 @@ public final class StubServer {
     /** A 1x1 grey PNG for every image URL. */
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+
+    /** 10 s of ADTS frames (7-byte header, 10 zero bytes of AAC-LC payload each, 1024 samples at 44.1 kHz, 2 channels). */
+    private static final byte[] SEGMENT = new byte[430 * 17];
+    static {
+        for (int i = 0; i < SEGMENT.length; i += 17) System.arraycopy(new byte[] {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80, 0x02, 0x3F, (byte) 0xFC}, 0, SEGMENT, i, 7);
+    }
 
     /** Starts the server: [--host 127.0.0.1] [--port 80] [--data stubs/server/data]. */
     public static void main(String[] args) throws IOException {

@@ -8,8 +8,12 @@ import app.cellinfo.PlayerIntents
 import com.google.android.gms.cast.tv.CastReceiverContext
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import android.support.v4.media.session.PlaybackStateCompat
+import player.PlaybackState
 import org.junit.runner.RunWith
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
@@ -17,7 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testsupport.idleUntil
+import start.addPassThroughDecoders
+import java.time.Duration
 import testsupport.startLocalServer
 import tv.obteza.core.service.player.DefaultVideoPlayer
 import tv.obteza.tv.R
@@ -35,6 +40,7 @@ class PlayerScreensTest {
     fun start() {
         // A fresh install: the app's store holds no profile of an earlier run's server.
         Realm.deleteRealm(RealmConfiguration.Builder(emptySet()).name("default.realm").build())
+        addPassThroughDecoders()
         Robolectric.buildActivity(TvLaunchActivity::class.java, Intent(app, TvLaunchActivity::class.java)).setup()
         settle { shadowOf(app).nextStartedActivity != null }
     }
@@ -42,8 +48,14 @@ class PlayerScreensTest {
     @After
     fun stop() = server.stop()
 
-    /** Idles the main looper until [done] holds (the app's IO work runs on other threads). */
-    private fun settle(done: () -> Boolean) = idleUntil(100, done)
+    /** Lets the host's clock run in steps of 0.1 s until [done] holds (the player and the app's IO work run on other threads). */
+    private fun settle(steps: Int = 100, done: () -> Boolean) {
+        for (i in 0 until steps) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
 
     private fun open(intent: Intent): FragmentActivity = Robolectric.buildActivity(TvPlayerActivity::class.java, intent).setup().get()
 
@@ -60,11 +72,11 @@ class PlayerScreensTest {
 
     @Test
     fun channelPlaysItsStreamAndChannelUpSkipsPaidChannel() {
-        val a = play(PlayerIntents.createIntent(app, 1, null, null, listOf(1, 2)), "http://127.0.0.1/stream/tv/1.m3u8")
+        val a = play(PlayerIntents.createIntent(app, 1, null, null, listOf(1, 2, 3)), "http://127.0.0.1/stream/tv/1.m3u8")
         a.key(KeyEvent.KEYCODE_CHANNEL_UP)
-        settle { false }
-        // Channel 2 is sold in a package the guest has not bought: the player stays on channel 1.
-        assertEquals("http://127.0.0.1/stream/tv/1.m3u8", a.controller().uri.toString())
+        // Channel 2 is sold in a package the guest has not bought; channel 3 is free.
+        settle { a.controller().uri.toString().endsWith("/3.m3u8") }
+        assertEquals("http://127.0.0.1/stream/tv/3.m3u8", a.controller().uri.toString())
     }
 
     @Test
@@ -83,22 +95,74 @@ class PlayerScreensTest {
         assertEquals("http://127.0.0.1/page", shadowOf(web).lastLoadedUrl)
     }
 
-    @Test
-    fun mediaKeysPauseAndPlay() {
-        val a = play(PlayerIntents.createIntent(app, 1, null, null, listOf(1)), "http://127.0.0.1/stream/tv/1.m3u8")
+    /** Plays an episode from where the app starts it, moves to [seconds] and pauses; gives the start in seconds. */
+    private fun watch(ek: Int, ep: Int, seconds: Int): Int {
+        val c = Robolectric.buildActivity(TvPlayerActivity::class.java, PlayerIntents.createPlayerIntent(app, ek, ep)).setup()
+        val a = c.get()
+        settle { a.controller().state == PlaybackState.STATE_PLAYING }
+        val start = a.controller().currentPosition() / 1000
+        a.controller().seekTo(seconds * 1000)
+        settle { a.controller().state == PlaybackState.STATE_PLAYING }
         a.key(KeyEvent.KEYCODE_MEDIA_PAUSE)
-        assertEquals(false, a.controller().player!!.playWhenReady)
-        a.key(KeyEvent.KEYCODE_MEDIA_PLAY)
-        assertEquals(true, a.controller().player!!.playWhenReady)
+        // The tracker reports the watch to the stand-in, which keeps the position.
+        settle { server.received().any { it.path.endsWith("eventWatchFinish") && it.form["EP_id"] == listOf("$ep") && it.form["watch_end_pos"] == listOf("$seconds") } }
+        assertEquals(listOf("$seconds"), server.received().last { it.path.endsWith("eventWatchFinish") }.form["watch_end_pos"])
+        c.pause().stop().destroy()
+        return start
     }
 
     @Test
-    fun castSenderPausesAndPlays() {
-        val a = play(PlayerIntents.createIntent(app, 1, null, null, listOf(1)), "http://127.0.0.1/stream/tv/1.m3u8")
+    fun episodeResumesWhereTheWatchStoppedButAnUnpaidPreviewFromZero() {
+        assertEquals(0, watch(202, 20211, 600))
+        assertEquals(600, watch(202, 20211, 30))
+        assertTrue(server.received().any { it.path.endsWith("eventWatchStarting") && it.form["EP_id"] == listOf("20211") })
+        watch(201, 20112, 600)
+        assertEquals(0, watch(201, 20112, 30))
+    }
+
+    @Test
+    fun controlsToggleHideAndSeek() {
+        val a = play(PlayerIntents.createPlayerIntent(app, 202, 20211), "http://127.0.0.1/stream/ek/202/20211.m3u8")
+        val buttons = a.findViewById<DefaultTvButtonsController>(R.id.id_7f0b00c0)!!
+        settle { a.controller().state == PlaybackState.STATE_PLAYING && !buttons.buttonsShown }
+        // OK with the controls hidden pauses (the controls show) and, after Back hid them, plays.
+        a.key(KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(5) { false }
+        assertEquals(PlaybackState.STATE_PAUSED to true, a.controller().state to buttons.buttonsShown)
+        a.key(KeyEvent.KEYCODE_BACK)
+        settle(5) { false }
+        assertFalse(buttons.buttonsShown)
+        a.key(KeyEvent.KEYCODE_DPAD_CENTER)
+        settle { a.controller().state == PlaybackState.STATE_PLAYING }
+        // Any other key shows them for 3 s.
+        a.key(KeyEvent.KEYCODE_DPAD_LEFT)
+        settle(25) { false }
+        assertTrue(buttons.buttonsShown)
+        settle(10) { false }
+        assertFalse(buttons.buttonsShown)
+        // On the progress bar each repeat of Right moves 5 s more, at most 600 s a step; OK seeks there.
+        a.key(KeyEvent.KEYCODE_DPAD_LEFT)
+        settle(2) { false }
+        val from = a.controller().currentPosition()
+        for (repeat in listOf(0, 1, 2, 200)) a.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, repeat))
+        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        // The bar follows the player once a second.
+        assertEquals(from + 620_000.0, a.controller().currentPosition().toDouble(), 1500.0)
+    }
+
+    @Test
+    fun castSenderPausesSeeksAndPlaysAndTheMediaSessionFollows() {
+        val a = play(PlayerIntents.createPlayerIntent(app, 202, 20211), "http://127.0.0.1/stream/ek/202/20211.m3u8")
+        settle { a.controller().state == PlaybackState.STATE_PLAYING }
+        val session = (a.supportFragmentManager.findFragmentById(R.id.mainView) as player.session.PlayerFragment<*>).sessionHolder.value.controller
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState.state)
         val media = CastReceiverContext.getInstance().mediaManager
         media.onMessageReceived("sender", """{"type":"PAUSE","requestId":1}""")
-        assertEquals(false, a.controller().player!!.playWhenReady)
-        media.onMessageReceived("sender", """{"type":"PLAY","requestId":2}""")
-        assertEquals(true, a.controller().player!!.playWhenReady)
+        media.onMessageReceived("sender", """{"type":"SEEK","requestId":2,"currentTime":120}""")
+        settle { a.controller().state == PlaybackState.STATE_PAUSED }
+        assertEquals(PlaybackStateCompat.STATE_PAUSED to 120_000L, session.playbackState.let { it.state to it.position })
+        media.onMessageReceived("sender", """{"type":"PLAY","requestId":3}""")
+        settle { a.controller().state == PlaybackState.STATE_PLAYING }
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState.state)
     }
 }

@@ -3,6 +3,7 @@ package start
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.media.MediaFormat
 import android.os.Looper
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
@@ -18,12 +19,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowDialog
 import testsupport.startLocalServer
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
 import java.nio.file.Paths
+import java.time.Duration
 
 /**
  * The start command's driver (README, "Start"): the app from App.onCreate (the manifest's
@@ -46,6 +51,7 @@ class StartDriver {
         // Opened first: the start script's writer waits on the pipe until it is.
         val reader = BufferedReader(InputStreamReader(File(input!!).inputStream()))
         val app: Application = RuntimeEnvironment.getApplication()
+        addPassThroughDecoders()
         val server = startLocalServer(app, Paths.get(System.getProperty("start.data", "stubs/server/data")))
         try {
             println("application: ${app.javaClass.name}")
@@ -110,7 +116,8 @@ class StartDriver {
         val app = RuntimeEnvironment.getApplication()
         var quiet = 0
         while (quiet < 10) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The host's clock follows the real one, so that the player's threads and the app's timers run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             // Robolectric hands the started intents back last first; they start in their own order.
             val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
             started.forEach { launch(it) }
@@ -199,4 +206,15 @@ class StartDriver {
         val text = (view as? TextView)?.text?.toString()?.let { " \"$it\"" } ?: ""
         return view.javaClass.simpleName + (id?.let { " #$it" } ?: "") + text
     }
+}
+
+/**
+ * The host's part of playback (a device's codec list): an AAC decoder that passes the stand-in's
+ * silent ADTS frames through to the audio output, as Robolectric has no media codecs of its own.
+ */
+fun addPassThroughDecoders() {
+    val aac = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC) }
+    val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).setProfileLevels(arrayOf()).build()
+    ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.aac.decoder").setCapabilities(capabilities).build())
+    ShadowMediaCodec.addDecoder("host.aac.decoder", ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output -> output.put(input) })
 }
