@@ -300,7 +300,7 @@ public final class StubServer {
             return;
         }
         if (path.startsWith("/stream/") && !path.endsWith(".m3u8")) {
-            // A segment: 10 s of packed audio (silent ADTS AAC-LC frames, 44.1 kHz stereo); the host's decoders pass it through.
+            // A segment: 10 s of packed audio (silent ADTS AAC-LC frames, 44.1 kHz stereo), which the host's decoder turns into silence.
             send(ex, 200, "audio/aac", SEGMENT);
             return;
         }

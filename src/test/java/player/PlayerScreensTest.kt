@@ -5,6 +5,12 @@ import android.view.KeyEvent
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import app.cellinfo.PlayerIntents
+import app.di3.AppComponent
+import app.playback.TvSeriesPlayerFragment
+import app.tv.episode.TvEpisodeItem
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.runBlocking
+import tv.obteza.tv.app.App
 import com.google.android.gms.cast.tv.CastReceiverContext
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import start.addPassThroughDecoders
+import start.addAacDecoder
 import java.time.Duration
 import testsupport.startLocalServer
 import tv.obteza.core.service.player.DefaultVideoPlayer
@@ -40,7 +46,7 @@ class PlayerScreensTest {
     fun start() {
         // A fresh install: the app's store holds no profile of an earlier run's server.
         Realm.deleteRealm(RealmConfiguration.Builder(emptySet()).name("default.realm").build())
-        addPassThroughDecoders()
+        addAacDecoder()
         Robolectric.buildActivity(TvLaunchActivity::class.java, Intent(app, TvLaunchActivity::class.java)).setup()
         settle { shadowOf(app).nextStartedActivity != null }
     }
@@ -118,6 +124,20 @@ class PlayerScreensTest {
         assertTrue(server.received().any { it.path.endsWith("eventWatchStarting") && it.form["EP_id"] == listOf("20211") })
         watch(201, 20112, 600)
         assertEquals(0, watch(201, 20112, 30))
+    }
+
+    @Test
+    fun anEpisodePickedInTheStripPlays() {
+        val a = play(PlayerIntents.createPlayerIntent(app, 202, 20211), "http://127.0.0.1/stream/ek/202/20211.m3u8")
+        val tracker = (a.supportFragmentManager.findFragmentById(R.id.mainView) as TvSeriesPlayerFragment<*>).playerViewModel
+        settle { a.controller().state == PlaybackState.STATE_PLAYING }
+        // What a strip tile (TvEpisodeView) emits when clicked.
+        val picked = TvEpisodeItem(tracker.ekInfo.seasons[0].episodes[1], tracker.ekInfo, false)
+        val flow = ((app as App).componentLazy.generatedComponent() as AppComponent).flowK.get()
+        @Suppress("UNCHECKED_CAST")
+        runBlocking { (flow as MutableSharedFlow<Any>).emit(picked) }
+        settle { a.controller().uri.toString().endsWith("/20212.m3u8") }
+        assertEquals("http://127.0.0.1/stream/ek/202/20212.m3u8", a.controller().uri.toString())
     }
 
     @Test

@@ -51,7 +51,7 @@ class StartDriver {
         // Opened first: the start script's writer waits on the pipe until it is.
         val reader = BufferedReader(InputStreamReader(File(input!!).inputStream()))
         val app: Application = RuntimeEnvironment.getApplication()
-        addPassThroughDecoders()
+        addAacDecoder()
         val server = startLocalServer(app, Paths.get(System.getProperty("start.data", "stubs/server/data")))
         try {
             println("application: ${app.javaClass.name}")
@@ -209,12 +209,15 @@ class StartDriver {
 }
 
 /**
- * The host's part of playback (a device's codec list): an AAC decoder that passes the stand-in's
- * silent ADTS frames through to the audio output, as Robolectric has no media codecs of its own.
+ * The host's part of playback (a device's codec list, which Robolectric leaves empty): an AAC decoder
+ * that turns each of the stand-in's silent ADTS frames into its 1024 silent PCM frames (16-bit stereo).
  */
-fun addPassThroughDecoders() {
+fun addAacDecoder() {
     val aac = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC) }
     val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).setProfileLevels(arrayOf()).build()
     ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.aac.decoder").setCapabilities(capabilities).build())
-    ShadowMediaCodec.addDecoder("host.aac.decoder", ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output -> output.put(input) })
+    ShadowMediaCodec.addDecoder("host.aac.decoder", ShadowMediaCodec.CodecConfig(8192, 8192) { input, output ->
+        input.position(input.limit())
+        output.put(ByteArray(1024 * 4))
+    })
 }
