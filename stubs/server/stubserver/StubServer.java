@@ -190,6 +190,8 @@ public final class StubServer {
     private final Map<Integer, Set<Integer>> favChannels = new ConcurrentHashMap<>();
     private final Map<Integer, Set<Integer>> favActors = new ConcurrentHashMap<>();
     private final Map<String, Integer> positions = new ConcurrentHashMap<>();
+    /** How often each live playlist was fetched: its window's first segment. */
+    private final Map<String, Integer> liveFetches = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final Set<Integer> deletedProfiles = ConcurrentHashMap.newKeySet();
     private final List<Received> received = new CopyOnWriteArrayList<>();
@@ -305,14 +307,16 @@ public final class StubServer {
             return;
         }
         if (path.startsWith("/stream/")) {
-            // A channel's live window holds one segment; an episode's or film's playlist lasts as long as its duration.
+            // An episode's or film's playlist lasts as long as its duration. A channel's live window holds the last
+            // 60 segments and moves on by one each time it is fetched, as a live edge does between reloads.
             String name = path.substring(path.lastIndexOf('/') + 1).replace(".m3u8", "");
             String[] id = path.split("/");
             JsonObject item = path.contains("/tv/") ? null : items.get(Integer.parseInt(id[3]));
             JsonObject timed = item == null ? null : java.util.Objects.requireNonNullElse(episode(item, Integer.parseInt(name.split("-")[0])), item);
-            int seconds = timed != null && timed.has("duration") ? timed.get("duration").getAsInt() : 10;
-            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n");
-            for (int i = 0; i * 10 < seconds; i++) playlist.append("#EXTINF:10.0,\n").append(name).append("-").append(i).append(".aac\n");
+            int seconds = timed != null && timed.has("duration") ? timed.get("duration").getAsInt() : 600;
+            int first = item == null ? liveFetches.merge(path, 1, Integer::sum) : 0;
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:" + first + "\n");
+            for (int i = first; (i - first) * 10 < seconds; i++) playlist.append("#EXTINF:10.0,\n").append(name).append("-").append(i).append(".aac\n");
             if (item != null) playlist.append("#EXT-X-ENDLIST\n");
             send(ex, 200, "application/vnd.apple.mpegurl", playlist.toString().getBytes(StandardCharsets.UTF_8));
             return;
