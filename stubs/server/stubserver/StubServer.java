@@ -190,6 +190,8 @@ public final class StubServer {
     private final Map<Integer, Set<Integer>> favChannels = new ConcurrentHashMap<>();
     private final Map<Integer, Set<Integer>> favActors = new ConcurrentHashMap<>();
     private final Map<String, Integer> positions = new ConcurrentHashMap<>();
+    /** How often each live playlist was fetched: its window's first segment. */
+    private final Map<String, Integer> liveFetches = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final Set<Integer> deletedProfiles = ConcurrentHashMap.newKeySet();
     private final List<Received> received = new CopyOnWriteArrayList<>();
@@ -299,10 +301,24 @@ public final class StubServer {
             send(ex, 200, "application/vnd.apple.mpegurl", master.getBytes(StandardCharsets.UTF_8));
             return;
         }
+        if (path.startsWith("/stream/") && !path.endsWith(".m3u8")) {
+            // A segment: 10 s of packed audio (silent ADTS AAC-LC frames, 44.1 kHz stereo), which the host's decoder turns into silence.
+            send(ex, 200, "audio/aac", SEGMENT);
+            return;
+        }
         if (path.startsWith("/stream/")) {
-            String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:10.0,\n" + path.substring(path.lastIndexOf('/') + 1).replace(".m3u8", "") + "-0.ts\n";
-            if (!path.contains("/tv/")) playlist += "#EXT-X-ENDLIST\n";
-            send(ex, 200, "application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
+            // An episode's or film's playlist lasts as long as its duration. A channel's live window holds the last
+            // 60 segments and moves on by one each time it is fetched, as a live edge does between reloads.
+            String name = path.substring(path.lastIndexOf('/') + 1).replace(".m3u8", "");
+            String[] id = path.split("/");
+            JsonObject item = path.contains("/tv/") ? null : items.get(Integer.parseInt(id[3]));
+            JsonObject timed = item == null ? null : java.util.Objects.requireNonNullElse(episode(item, Integer.parseInt(name.split("-")[0])), item);
+            int seconds = timed != null && timed.has("duration") ? timed.get("duration").getAsInt() : 600;
+            int first = item == null ? liveFetches.merge(path, 1, Integer::sum) : 0;
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:" + first + "\n");
+            for (int i = first; (i - first) * 10 < seconds; i++) playlist.append("#EXTINF:10.0,\n").append(name).append("-").append(i).append(".aac\n");
+            if (item != null) playlist.append("#EXT-X-ENDLIST\n");
+            send(ex, 200, "application/vnd.apple.mpegurl", playlist.toString().getBytes(StandardCharsets.UTF_8));
             return;
         }
         String key = path.replaceFirst("^/v[12]/agregator/", "");
@@ -666,7 +682,12 @@ public final class StubServer {
         handlers.put("getPackageByChannel", c -> {
             JsonObject ch = channel(c.required("stream_id"));
             int packageId = ch.get("package_id").getAsInt();
-            if (packageId == 0) throw Reply.fail(404, "free channel");
+            if (packageId == 0) {
+                // A free channel comes in a package of free goods: nothing to buy.
+                JsonObject free = new JsonObject();
+                free.add("goods", goods(ch));
+                return free;
+            }
             return packageInfo(packages.get(packageId));
         });
         handlers.put("getReleaseChannel", c -> {
@@ -1682,6 +1703,12 @@ public final class StubServer {
     /** A 1x1 grey PNG for every image URL. */
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+
+    /** 10 s of ADTS frames (7-byte header, 10 zero bytes of AAC-LC payload each, 1024 samples at 44.1 kHz, 2 channels). */
+    private static final byte[] SEGMENT = new byte[430 * 17];
+    static {
+        for (int i = 0; i < SEGMENT.length; i += 17) System.arraycopy(new byte[] {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80, 0x02, 0x3F, (byte) 0xFC}, 0, SEGMENT, i, 7);
+    }
 
     /** Starts the server: [--host 127.0.0.1] [--port 80] [--data stubs/server/data]. */
     public static void main(String[] args) throws IOException {
