@@ -1,6 +1,9 @@
 package app.auth2
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import android.view.View
 import android.widget.TextView
 import kotlinx.coroutines.runBlocking
@@ -18,7 +21,10 @@ import tv.obteza.tv.R
 import tv.obteza.tv.presentation.launch.TvLaunchActivity
 import tv.obteza.tv.presentation.login.LoginActivity
 
-/** J3: the login screen shows a TV code and, once a signed-in phone confirms it, opens the session and restarts the app. */
+/**
+ * J3: the login screen shows a TV code and, once a signed-in phone confirms it, opens the session and restarts the app.
+ * J5: the Google button's sign-in answer opens a Google session the same way.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TvCodeSignInTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -53,6 +59,26 @@ class TvCodeSignInTest {
             assertEquals(true, server.received().any { it.path.endsWith("/authApp") && it.form["auth_type"] == listOf("tv_code") })
         } finally {
             // The opened session is the app's; its token would outlive this server.
+            runBlocking { ((app as tv.obteza.tv.app.App).generatedComponent() as app.di3.AppComponent).authRepositoryProvider.get().relogin() }
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theGoogleAccountOpensTheSessionAndRestartsTheApp() {
+        val server = startLocalServer(app)
+        try {
+            val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            waitFor { activity.findViewById<View>(R.id.frame)!!.takeIf { it.visibility == View.VISIBLE } }
+            activity.findViewById<View>(R.id.label1)!!.performClick()
+            val signIn = waitFor { shadowOf(activity).nextStartedActivityForResult }.intent
+            val account = GoogleSignInAccount.zaa("g-42", null, null, null, null, null, null, 0L, "g-42", emptySet<com.google.android.gms.common.api.Scope>())
+            shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+            // The screen waits 500 ms after the session opens.
+            val next = waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == TvLaunchActivity::class.java.name } }
+            assertEquals(TvLaunchActivity::class.java.name, next.component!!.className)
+            assertEquals(true, server.received().any { it.path.endsWith("/authApp") && it.form["auth_type"] == listOf("google") && it.form["uid"] == listOf("g-42") })
+        } finally {
             runBlocking { ((app as tv.obteza.tv.app.App).generatedComponent() as app.di3.AppComponent).authRepositoryProvider.get().relogin() }
             server.stop()
         }
