@@ -5,6 +5,7 @@ import app.content.AppConfigRepository
 import app.content.AppSettings
 import app.content.NetworkRepository
 import app.content.RateAppRepository
+import app.content.SessionDataSource
 import app.context.RetrofitLogger
 import app.data.remote.AuthServiceHolder
 import app.data.remote.ProfileRepository
@@ -12,6 +13,8 @@ import app.data.remote.RefreshTokenCall
 import app.data.remote.RetrofitStatusLoader
 import app.di3.DeleteUserModule
 import app.net.ApiClientFactory
+import app.net.ErrorReportingInterceptor
+import app.jalsalia.ProfileLocalStorage
 import app.net.HostRedirectInterceptor
 import app.net.ResponseUnwrapInterceptor
 import app.user.DeleteUserHelper
@@ -48,6 +51,7 @@ import tv.obteza.tv.presentation.login.LoginActivity
 import org.robolectric.annotation.Config
 import preferences.PreferenceWriter
 import stubserver.StubServer
+import tv.obteza.data.repository.rest.service.AuthService
 import tv.obteza.data.repository.rest.service.SettingsService
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -66,6 +70,8 @@ class InterceptorRulesTest {
     private lateinit var settings: AppSettings
     private lateinit var auth: AuthServiceHolder
     private lateinit var profile: ProfileRepository
+    private lateinit var profiles: SessionDataSource
+    private lateinit var withErrorReports: ApiClientFactory
     private val cancelled = AtomicInteger()
 
     /** The session as the interceptor sees it: tokens from the stand-in, refresh through RefreshTokenCall. */
@@ -130,6 +136,9 @@ class InterceptorRulesTest {
         val noAuthClient = ApiClientFactory(withoutAuth, gson)
         auth = AuthServiceHolder(restClient, noAuthClient, noAuthClient, noAuthClient, gson)
         profile = ProfileRepository(restClient)
+        profiles = SessionDataSource(context, profile, ProfileLocalStorage { realm })
+        // Client 3 as the DI ends it: the error reporter last, nearest the network.
+        withErrorReports = ApiClientFactory(withAuth.newBuilder().addInterceptor(ErrorReportingInterceptor(gson, headers, token) { profiles }).build(), gson)
     }
 
     @After
@@ -208,6 +217,19 @@ class InterceptorRulesTest {
         server.end(session.access, StubServer.BLOCKED)
         assertCanceled()
         assertEquals(0, session.relogins.get())
+    }
+
+    @Test
+    fun reportsUnknownBodyCodesToTheServer() {
+        signIn()
+        runBlocking { profiles.load() }
+        // The token interceptor turns the coded body's payload into text, which this call's list type refuses.
+        runCatching { runBlocking { withErrorReports.retrofit.create(AuthService::class.java).sendTvPairingCode("NOPE00") } }
+        repeat(100) { if (server.errorReports().isEmpty()) Thread.sleep(50) }
+        val report = server.errorReports().single()
+        assertEquals(404, report["code"].asInt)
+        assertEquals(1001, report["profile_id"].asInt)
+        assertTrue(report["request"].asString.endsWith("/sendPairingCode?verify_code=NOPE00"))
     }
 
     /** Runs the call off the main thread while the main looper runs, as the relogin's sign-in screen start needs. */

@@ -49,12 +49,14 @@ import tv.obteza.data.repository.rest.service.PackageService
 import ui.base.BaseViewModel
 import update.event.ContinueButtonClicked
 import update.event.LaunchRequested
+import update.event.RequestNewCode
 import update.event.ResetCode
 import update.event.ShowToast
 import update.event.UpdateCountdownText
 
 /**
- * J4: the phone number asks for an SMS code; a wrong code is refused, the sent one opens the session.
+ * J4: the phone number asks for an SMS code; a wrong code is refused, a new code is asked for with the
+ * countdown started again, and the sent one opens the session.
  * J28: then the watch-on-phone screen shows the user's phone with a pairing code for the QR.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -96,11 +98,16 @@ class PhoneSignInTest {
             sms.retryAfterSeconds = 120
             val smsEvents = collect(sms, sms.eventFlow)
             sms.initialize()
-            await(smsEvents) { it is UpdateCountdownText }
-            val code = server.smsCode("79990000002")
-            send(sms, sms.mutableEvents, ContinueButtonClicked(if (code == "0000") "1111" else "0000"))
+            await(smsEvents) { it == UpdateCountdownText("Resend the code in 2 minutes") }
+            val first = server.smsCode("79990000002")
+            send(sms, sms.mutableEvents, ContinueButtonClicked(if (first == "0000") "1111" else "0000"))
             await(smsEvents) { it == ShowToast(2131952305) }
             assertEquals(ResetCode(true), sms.state.value)
+            send(sms, sms.mutableEvents, RequestNewCode)
+            await(listOf(Unit)) { server.received().count { it.path.endsWith("/auth") } == 2 && sms.state.value == ResetCode(true) }
+            smsEvents.clear()
+            await(smsEvents) { it == UpdateCountdownText("Resend the code in 2 minutes") }
+            val code = server.smsCode("79990000002")
             send(sms, sms.mutableEvents, ContinueButtonClicked(code))
             await(smsEvents) { it == LaunchRequested }
             assertEquals(1, realm.query(TokenRealm::class).find().size)
