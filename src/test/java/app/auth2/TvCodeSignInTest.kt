@@ -3,6 +3,7 @@ package app.auth2
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import app.auth.deviceUidRequest
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import android.view.View
 import android.widget.TextView
@@ -23,7 +24,7 @@ import tv.obteza.tv.presentation.login.LoginActivity
 
 /**
  * J3: the login screen shows a TV code and, once a signed-in phone confirms it, opens the session and restarts the app.
- * J5: the Google button's sign-in answer opens a Google session the same way.
+ * J5: the Google button's sign-in answer opens a Google session the same way; a device-uid session is a guest's.
  */
 @RunWith(RobolectricTestRunner::class)
 class TvCodeSignInTest {
@@ -80,6 +81,20 @@ class TvCodeSignInTest {
             assertEquals(true, server.received().any { it.path.endsWith("/authApp") && it.form["auth_type"] == listOf("google") && it.form["uid"] == listOf("g-42") })
         } finally {
             runBlocking { ((app as tv.obteza.tv.app.App).generatedComponent() as app.di3.AppComponent).authRepositoryProvider.get().relogin() }
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aDeviceUidSessionIsAGuests() {
+        val server = startLocalServer(app)
+        val component = (app as tv.obteza.tv.app.App).generatedComponent() as app.di3.AppComponent
+        try {
+            runBlocking { deviceUidRequest(component.sessionInteractorProvider.get()) }
+            assertEquals(true, runBlocking { component.profileRepositoryProvider.get().clearLocal() }.isDeviceUid)
+            assertEquals(true, server.received().any { it.path.endsWith("/authApp") && it.form["auth_type"] == listOf("device_uid") })
+        } finally {
+            runBlocking { component.authRepositoryProvider.get().relogin() }
             server.stop()
         }
     }
