@@ -552,7 +552,8 @@ public final class StubServer {
                 rb.add("RB_title", block.get("RB_title"));
                 rb.add("RB_type", block.get("RB_type"));
                 rb.addProperty("RB_EKs_count", all.size());
-                rb.add("EKs", page(all, 0, count));
+                // A block may show only its first few items (its "shown"); the rest are in its collection.
+                rb.add("EKs", page(all, 0, block.has("shown") ? Math.min(count, block.get("shown").getAsInt()) : count));
                 r.add(rb);
             }
             return r;
@@ -560,7 +561,8 @@ public final class StubServer {
         handlers.put("listCollection", c -> {
             JsonObject block = blocks.get(c.required("RB_id"));
             if (block == null) throw Reply.fail(404, "no such collection");
-            return page(blockItems(block, c.session), c.num("page_number", 0), c.num("limit", 20));
+            // The app counts collection pages from 0.
+            return page(blockItems(block, c.session), c.num("page_number", 0) + 1, c.num("limit", 20));
         });
         handlers.put("listForEvaluation", c -> {
             JsonArray list = new JsonArray();
@@ -579,8 +581,9 @@ public final class StubServer {
         // favourites and watch events
         handlers.put("addFavourite", c -> toggle(favourites, c.profile(), item(c.required("EK_id")).get("EK_id").getAsInt(), true));
         handlers.put("remFavourite", c -> toggle(favourites, c.profile(), c.required("EK_id"), false));
-        handlers.put("addWatchLater", c -> toggle(watchLater, c.profile(), item(c.required("EK_id")).get("EK_id").getAsInt(), true));
-        handlers.put("remWatchLater", c -> toggle(watchLater, c.profile(), c.required("EK_id"), false));
+        // The app reads a (non-null) response from both watch-later calls.
+        handlers.put("addWatchLater", c -> { toggle(watchLater, c.profile(), item(c.required("EK_id")).get("EK_id").getAsInt(), true); return new JsonObject(); });
+        handlers.put("remWatchLater", c -> { toggle(watchLater, c.profile(), c.required("EK_id"), false); return new JsonObject(); });
         handlers.put("listFavourites", c -> {
             JsonArray list = new JsonArray();
             for (int id : favourites.getOrDefault(c.profile(), Collections.emptySet())) list.add(metadata(items.get(id)));
@@ -666,8 +669,12 @@ public final class StubServer {
         handlers.put("getPackageByChannel", c -> {
             JsonObject ch = channel(c.required("stream_id"));
             int packageId = ch.get("package_id").getAsInt();
-            if (packageId == 0) throw Reply.fail(404, "free channel");
-            return packageInfo(packages.get(packageId));
+            if (packageId != 0) return packageInfo(packages.get(packageId));
+            // A free channel: no package sells it, its goods say free (what the app's access check reads).
+            JsonObject r = new JsonObject();
+            r.add("package_name", ch.get("chan_name"));
+            r.add("goods", goods(ch));
+            return r;
         });
         handlers.put("getReleaseChannel", c -> {
             JsonObject ch = channel(c.required("stream_id"));
@@ -1252,7 +1259,10 @@ public final class StubServer {
             episodes.add(episodeRest(item, film, 1, s));
             r.add("episodes", episodes);
         }
+        if (item.has("trailer")) r.add("trailer_episode", episodeRest(item, item.getAsJsonObject("trailer"), 0, s));
         r.add("goods", goods(item));
+        // An item may be sold without a preview (its "is_preview" false).
+        if (item.has("is_preview")) r.getAsJsonObject("goods").add("is_preview", item.get("is_preview"));
         return r;
     }
 

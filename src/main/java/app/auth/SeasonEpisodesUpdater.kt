@@ -10,8 +10,8 @@ internal object SeasonEpisodesUpdater {
     suspend fun updateSeasonEpisodes(refresher: SessionRefresher, showId: Int, seasonNumber: Int) {
         val state = refresher.state
         val show = state.fetchPageSuspend(showId)
-        @Suppress("UNCHECKED_CAST")
-        val episodes = withContext(Dispatchers.IO, LoadChapterLambda(state, showId, seasonNumber)) as List<Episode>
+        // The season as the server sends it now; its episodes replace the stored ones.
+        val episodes = (withContext(Dispatchers.IO, LoadChapterLambda(state, showId, seasonNumber)) as app.model.Season).episodes
 
         val seasons = show.seasons.toMutableList()
         // Seasons are matched by id against seasonNumber. A missing one throws

@@ -53,13 +53,13 @@ class PurchaseFragment : HiltBindingFragment<AboutDetailsBinding>(AboutDetailsBi
         .launchIn(lifecycleScope)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-
         // Throws only when there are no arguments at all; a missing "ARG_EK_ID" key reads as 0.
         val ekId = arguments?.getInt("ARG_EK_ID") ?: throw IllegalArgumentException("ekId == null")
         val viewModel = lifecycleHooks
         viewModel.contentId = ekId
         viewModel.sourceTitle = arguments?.getString("ARG_PREVIOUS_SCREEN")
+        // The base starts the view model (its load reads contentId), so the id is set first.
+        super.onViewCreated(view, savedInstanceState)
 
         val ekInfo = arguments?.let { BundleCompat.getParcelable(it, "ARG_EK_INFO", EkInfo::class.java) }
         val actors = arguments?.getString("ARG_ACTORS_STRING") ?: ""

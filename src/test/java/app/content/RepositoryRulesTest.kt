@@ -18,7 +18,6 @@ import tv.obteza.data.models.localstorage.GoodsRealm
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.RealmConfiguration
 import app.jalsalia.SubscriptionLocalStorage
-import app.net.ApiException
 import app.net.HostRedirectInterceptor
 import app.net.ResponseUnwrapInterceptor
 import com.google.gson.Gson
@@ -105,13 +104,12 @@ class RepositoryRulesTest {
     }
 
     @Test
-    fun aPaidChannelsPackageGrantsNoAccessAndAFreeChannelHasNone() {
+    fun aPaidChannelsPackageGrantsNoAccessAndAFreeChannelsGoodsAreFree() {
         val tv = ScheduleRepository(RuntimeEnvironment.getApplication(), RetrofitLoader(TvService::class.java, rest), TvLocalStorage(noRealm))
         val goods = runBlocking { tv.loadChannel(2) }.goods
         // The rule the channel screens apply: free, or goods confirmed or cancelled.
         assertFalse(goods.isFree || goods.status in listOf("confirmed", "cancelled"))
-        val free = runCatching { runBlocking { tv.loadChannel(1) } }.exceptionOrNull()
-        assertEquals(404, (free as ApiException).code)
+        assertTrue(runBlocking { tv.loadChannel(1) }.goods.isFree)
     }
 
     @Test

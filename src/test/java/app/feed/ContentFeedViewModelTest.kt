@@ -38,6 +38,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import testsupport.startLocalServer
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.leanback.widget.VerticalGridView
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testsupport.idleUntil
+import testsupport.signIn
+import tv.obteza.tv.R
+import tv.obteza.tv.app.App
+import tv.obteza.tv.presentation.collection.CollectionActivity
 import tv.obteza.data.repository.rest.service.ActorsService
 import tv.obteza.data.repository.rest.service.AuthService
 import tv.obteza.data.repository.rest.service.ContentService
@@ -85,6 +97,41 @@ class ContentFeedViewModelTest {
             runBlocking { viewModel.updateData() }
             val films = (viewModel.data.value as ItemsData).items
             assertTrue(films.isNotEmpty() && films.all { it is CardItem && it.metadata != null })
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** J10 from the screen: a rec block's collection as the home tab opens it; scrolling to its end finds the last page. */
+    @Test
+    @Config(application = App::class)
+    fun theCollectionScreenPagesShowsTheFocusedItemAndOpensIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = startLocalServer(app)
+        try {
+            signIn(app, server)
+            val intent = Intent(app, CollectionActivity::class.java).setAction("ACTION_REC_BLOCK").putExtra("EXTRA_RB_ID", 12).putExtra("EXTRA_TITLE", "New films")
+            val root = Robolectric.buildActivity(CollectionActivity::class.java, intent).setup().get().window.decorView
+            idleUntil { texts(root).contains("Glass Harbour") }
+            val grid = root.findViewById<VerticalGridView>(R.id.vertical_grid)!!
+            // The selection on the last row asks for the next page; the stand-in's is empty, so the four films stay.
+            grid.setSelectedPosition(3)
+            idleUntil(40) { false }
+            assertEquals(4, grid.adapter!!.itemCount)
+            val card = (0 until grid.childCount).map { grid.getChildAt(it) }.first { "Glass Harbour" in texts(it) }
+            card.requestFocus()
+            idleUntil { texts(root).contains("Olga Smirnova , Ivan Sokolov , Pavel Orlov") }
+            card.performClick()
+            var opened: Intent? = null
+            idleUntil { shadowOf(app).nextStartedActivity?.also { opened = it } != null }
+            assertEquals(103 to "из рекблока", opened!!.getIntExtra("EXTRA_EK_ID", 0) to opened!!.getStringExtra("EXTRA_PREVIOUS_SCREEN"))
         } finally {
             server.stop()
         }

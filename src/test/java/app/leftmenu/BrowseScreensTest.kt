@@ -1,12 +1,16 @@
 package app.leftmenu
 
+import android.app.Activity
+import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.home.blocks.TabScreenFragment
 import app.tv.home.TvFragment
-import org.junit.AfterClass
+import device.ActivityViewModelFactories
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,25 +22,25 @@ import org.robolectric.Shadows.shadowOf
 import preferences.PreferenceWriter
 import stubserver.StubServer
 import testsupport.idleUntil
+import testsupport.signIn
 import testsupport.startLocalServer
 import tv.obteza.tv.R
 import tv.obteza.tv.presentation.launch.TvLaunchActivity
 import tv.obteza.tv.presentation.main.MainActivity
+import java.nio.file.Files
+import java.nio.file.Paths
+import java.util.Calendar
+import java.util.TimeZone
 
-/** J7-J9: the main screen as the app's start opens it (past onboarding), against the stand-in. */
+/** J7-J9: the main screen as the app's start opens it (past onboarding, signed in), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseScreensTest {
     private val app = RuntimeEnvironment.getApplication()
+    private var server: StubServer? = null
+    private lateinit var activity: MainActivity
 
-    /** One stand-in for the class: the session the first start opens stays valid for the next tests. */
-    companion object {
-        private var server: StubServer? = null
-
-        @JvmStatic @AfterClass
-        fun stop() { server?.stop() }
-    }
-
-    /** Runs the main looper until [done] holds (at most 20 s). */
+    @After
+    fun stop() { server?.stop() }
 
     private fun texts(view: View, out: MutableList<String> = ArrayList()): List<String> {
         if (view.isShown && view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
@@ -44,39 +48,151 @@ class BrowseScreensTest {
         return out
     }
 
-    /** The main screen's page fragment, once the start (session, policy) has run. */
-    private fun mainPage(): MainPageFragment {
-        if (server == null) server = startLocalServer(app) else PreferenceWriter(app, "127.0.0.1", "CURRENT_HOST").write()
+    /** The focusable item that shows [text] (or, with [type], the first view of that class) under [root]. */
+    private fun item(root: View, text: String, type: Class<*>? = null): View? {
+        if (if (type != null) type.isInstance(root) else root is TextView && root.text == text) {
+            var v = root
+            while (!v.isFocusable) v = v.parent as View
+            return v
+        }
+        if (root is ViewGroup) for (i in 0 until root.childCount) item(root.getChildAt(i), text, type)?.let { return it }
+        return null
+    }
+
+    /** Focuses [view] and presses the D-pad centre on it, as the user does. */
+    private fun press(view: View) {
+        view.requestFocus()
+        idleUntil(10) { false }
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
+    }
+
+    private fun started(): Intent? {
+        var intent: Intent? = null
+        idleUntil(100) { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        return intent
+    }
+
+    /** The main screen's page fragment for [phone]'s session, once the start (session, policy) has run. */
+    private fun mainPage(phone: String = "79990000001", data: String = "stubs/server/data"): MainPageFragment {
+        server = startLocalServer(app, Paths.get(data)).also { signIn(app, it, phone) }
         PreferenceWriter(app, true, "IS_ONBOARDING_SHOWED").write()
         Robolectric.buildActivity(TvLaunchActivity::class.java).setup()
         idleUntil { shadowOf(app).nextStartedActivity != null }
-        val page = Robolectric.buildActivity(MainActivity::class.java).setup().get().supportFragmentManager.fragments[0]
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = activity.supportFragmentManager.fragments[0]
         idleUntil { page.childFragmentManager.findFragmentById(R.id.content)?.view != null }
+        while (shadowOf(app).nextStartedActivity != null) continue
         return page as MainPageFragment
     }
+
+    private fun MainPageFragment.content(): Fragment = childFragmentManager.findFragmentById(R.id.content)!!
 
     @Test
     fun leftMenuListsTheItemsAndOpensHome() {
         val page = mainPage()
-        assertEquals(listOf("Search", "Home", "Start", "TV channels", "Subscriptions", "Profile"), texts(page.binding!!.leftMenu))
-        val home = page.childFragmentManager.findFragmentById(R.id.content) as TabScreenFragment
-        assertEquals("Main2", home.requireArguments().getString("ARG_TAB_ID"))
+        assertEquals(listOf("Search", "Home", "Start", "TV channels", "Subscriptions", "Profile", "Watch on phone"), texts(page.binding!!.leftMenu))
+        assertEquals("Main2", page.content().requireArguments().getString("ARG_TAB_ID"))
+    }
+
+    @Test
+    fun leftMenuOpensEachItemOnClick() {
+        val page = mainPage()
+        val menu = page.binding!!.leftMenu
+        val opened = listOf("Search", "Start", "TV channels", "Subscriptions", "Profile", "Watch on phone").map { title ->
+            press(item(menu, title)!!)
+            idleUntil(20) { false }
+            shadowOf(app).nextStartedActivity?.component?.shortClassName
+                ?: page.content().let { it.arguments?.getString("ARG_TAB_ID") ?: it.javaClass.simpleName }
+        }
+        assertEquals(listOf(".presentation.search.SearchActivity", "start", "tv_channels_tab", "SubscriptionsFragment", "ProfileFragment",
+            ".presentation.watchonphone.WatchOnPhoneActivity"), opened)
+    }
+
+    @Test
+    fun focusWidensTheMenuAndLeavingNarrowsIt() {
+        val page = mainPage()
+        val menu = page.binding!!.leftMenu
+        val grid = menu.findViewById<View>(R.id.verticalGridView)!!
+        val home = item(menu, "Home")!!
+        home.requestFocus()
+        idleUntil(20) { false }
+        assertEquals(ActivityViewModelFactories.dpToPx(276).toInt(), grid.layoutParams.width)
+        // D-pad right: the view root moves the focus to the nearest view on the right, the content's first item.
+        home.focusSearch(View.FOCUS_RIGHT).requestFocus()
+        idleUntil(20) { false }
+        assertTrue(page.content().requireView().hasFocus())
+        assertEquals(ActivityViewModelFactories.dpToPx(48).toInt(), grid.layoutParams.width)
     }
 
     @Test
     fun homeTabShowsItsRecBlockRows() {
-        val tab = mainPage().childFragmentManager.findFragmentById(R.id.content)!!.requireView()
+        val tab = mainPage().content().requireView()
         idleUntil { texts(tab).contains("Free to watch") }
         val shown = texts(tab)
         assertTrue(shown.toString(), shown.containsAll(listOf("Channels", "New films", "Series", "Free to watch", "Glass Harbour")))
     }
 
+    /** What the stand-in's Nature channel airs now: its loop (Wild Rivers 50 min, Bird Island 40 min) from 00:00 UTC. */
+    private fun natureOnAir() = Calendar.getInstance(TimeZone.getTimeZone("GMT")).let {
+        if ((it.get(Calendar.HOUR_OF_DAY) * 60 + it.get(Calendar.MINUTE)) % 90 < 50) "Wild Rivers" else "Bird Island"
+    }
+
     @Test
-    fun tvTabShowsTheChannels() {
-        val page = mainPage()
-        page.childFragmentManager.beginTransaction().replace(R.id.content, TvFragment() as Fragment).commitNow()
-        idleUntil { texts(page.requireView()).contains("Sport Stand-in") }
-        val shown = texts(page.requireView())
-        assertTrue(shown.toString(), shown.containsAll(listOf("First Stand-in", "Nature Stand-in", "Kids Stand-in", "Sport Stand-in")))
+    fun homeTabAboutPanelShowsTheFocusedItem() {
+        val tab = mainPage().content().requireView()
+        idleUntil { texts(tab).contains("Glass Harbour") }
+        item(tab, "Glass Harbour")!!.requestFocus()
+        idleUntil { texts(tab).contains("Olga Smirnova , Ivan Sokolov , Pavel Orlov") }
+        assertTrue(texts(tab).toString(), texts(tab).contains("Thriller, Drama / Russia"))
+        item(tab, "Nature Stand-in")!!.requestFocus()
+        idleUntil { texts(tab).containsAll(listOf("On air: Nature Stand-in", natureOnAir())) }
+        assertTrue(texts(tab).toString(), texts(tab).containsAll(listOf("On air: Nature Stand-in", natureOnAir())))
+    }
+
+    @Test
+    fun homeTabClicksOpenThePlayerTheSubscriptionTheCardAndTheCollection() {
+        val tab = mainPage().content().requireView()
+        idleUntil { texts(tab).contains("Glass Harbour") }
+        press(item(tab, "First Stand-in")!!)
+        val free = started()!!
+        assertEquals("ACTION_TV", free.action)
+        assertEquals(listOf(1, 1, 2, 3, 4), listOf(free.getIntExtra("EXTRA_STREAM_ID", 0)) + free.getIntArrayExtra("EXTRA_TV_STREAM_IDS")!!.toList())
+        // A paid channel: the access check finds it unpaid and opens the subscription of its package.
+        press(item(tab, "Nature Stand-in")!!)
+        val subscribe = started()!!
+        assertEquals("ACTION_BUY_PACKAGE" to 303, subscribe.action to subscribe.getIntExtra("EXTRA_PACKAGE_ID", 0))
+        // Once bought (the billing screen answers OK), the tab reloads and the channel opens.
+        shadowOf(activity).receiveResult(subscribe, Activity.RESULT_OK, Intent())
+        assertEquals(2, started()!!.getIntExtra("EXTRA_STREAM_ID", 0))
+        press(item(tab, "Glass Harbour")!!)
+        assertEquals(103, started()!!.getIntExtra("EXTRA_EK_ID", 0))
+        // The Series row shows one item and the tile that opens the whole collection.
+        press(item(tab, "", tvgrid.TvListView::class.java)!!)
+        val collection = started()!!
+        assertEquals("ACTION_REC_BLOCK" to 13, collection.action to collection.getIntExtra("EXTRA_RB_ID", 0))
+    }
+
+    @Test
+    fun tvTabOfAPartnerLineProfileShowsTheChannelsAndPlaysOne() {
+        val page = mainPage("79990000002")
+        assertEquals(listOf("TV", "Profile"), texts(page.binding!!.leftMenu))
+        val tv = page.content() as TvFragment
+        idleUntil { texts(tv.requireView()).contains("Sport Stand-in") }
+        assertTrue(texts(tv.requireView()).containsAll(listOf("First Stand-in", "Nature Stand-in", "Kids Stand-in", "Sport Stand-in")))
+        item(tv.requireView(), "Nature Stand-in")!!.requestFocus()
+        idleUntil { texts(tv.requireView()).contains(natureOnAir()) }
+        assertTrue(texts(tv.requireView()).containsAll(listOf("On air: Nature Stand-in", natureOnAir())))
+        press(item(tv.requireView(), "Nature Stand-in")!!)
+        assertEquals(2, started()!!.getIntExtra("EXTRA_STREAM_ID", 0))
+    }
+
+    @Test
+    fun tvTabWithoutChannelsShowsTheLoadingError() {
+        val data = Files.createTempDirectory("no-channels")
+        Paths.get("stubs/server/data").toFile().listFiles()!!.forEach { it.copyTo(data.resolve(it.name).toFile()) }
+        data.resolve("channels.json").toFile().writeText("""{"channels": []}""")
+        val tv = mainPage("79990000002", data.toString()).content().requireView()
+        idleUntil { texts(tv).contains(app.getString(R.string.error_tv_loading)) }
+        assertEquals(listOf(app.getString(R.string.error_tv_loading)), texts(tv))
     }
 }

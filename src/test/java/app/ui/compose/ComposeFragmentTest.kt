@@ -15,6 +15,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.seasons.PurchaseFragment
+import org.robolectric.RuntimeEnvironment
+import testsupport.idleUntil
+import testsupport.signIn
+import testsupport.startLocalServer
+import tv.obteza.tv.app.App
+import tv.obteza.tv.presentation.ekcontent.EkContentActivity
+import ui.binding2.AboutDetailsBinding
 
 /** The description screen composes its text through the app's compiled composable lambda. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,5 +43,47 @@ class ComposeFragmentTest {
         fun texts(node: SemanticsNode): List<String> =
             node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + node.children.flatMap(::texts)
         assertEquals(listOf("A long story"), texts(root.semanticsOwner.unmergedRootSemanticsNode))
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** J12: the content card of [ekId] as the app opens it (signed in, against the stand-in); [act] gets its buttons. */
+    private fun card(ekId: Int, act: (AboutDetailsBinding, () -> Intent?) -> Unit) {
+        val app = RuntimeEnvironment.getApplication()
+        val server = startLocalServer(app)
+        try {
+            signIn(app, server)
+            val activity = Robolectric.buildActivity(EkContentActivity::class.java, Intent(app, EkContentActivity::class.java).putExtra("EXTRA_EK_ID", ekId)).setup().get()
+            val binding = (activity.supportFragmentManager.fragments[0] as PurchaseFragment).binding as AboutDetailsBinding
+            idleUntil { binding.label1.isShown }
+            act(binding) { var i: Intent? = null; idleUntil(100) { shadowOf(app).nextStartedActivity?.also { i = it } != null }; i }
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    @Config(application = App::class)
+    fun aSeriesCardShowsItsEpisodesPlaysOpensTheTrailerAndSimilarAndKeepsAFavourite() = card(202) { b, started ->
+        idleUntil { texts(b.root).contains("Episode 3. Wedding") }
+        assertEquals(true, texts(b.root).containsAll(listOf("Season 1", "Episode 1. The Menu", "Episode 2. Inspection")))
+        val opened = listOf(b.label4, b.label3, b.label2).map { it.performClick(); started()!!.let { i -> "${i.action} ${i.getIntExtra("EXTRA_EP_ID", 0)}" } }
+        assertEquals(listOf("ACTION_EK 20211", "ACTION_TRAILER 20290", "ACTION_SIMILAR_EK 0"), opened)
+        b.label1.performClick()
+        idleUntil { b.label1.text == "Remove from favourites" }
+        assertEquals("Remove from favourites", b.label1.text)
+    }
+
+    @Test
+    @Config(application = App::class)
+    fun watchingAPaidItemWithoutPreviewOpensItsPackage() = card(103) { b, started ->
+        b.label4.performClick()
+        val intent = started()!!
+        assertEquals("TvPackageActivity" to 301, intent.component!!.shortClassName.substringAfterLast('.') to intent.getIntExtra("EXTRA_PACKAGE_ID", 0))
     }
 }
