@@ -819,6 +819,8 @@ public final class StubServer {
         handlers.put("getPaywalls", c -> {
             JsonObject r = packagesRest(p -> c.str("campaign", "").isEmpty() || p.getAsJsonArray("campaigns").contains(new com.google.gson.JsonPrimitive(c.str("campaign"))));
             for (JsonElement m : r.getAsJsonArray("ek_packages")) m.getAsJsonObject().addProperty("status", held(c.profile(), m.getAsJsonObject().get("package_id").getAsInt()));
+            // Bought once the user holds one of them (a paid order: the stand-in itself never pays).
+            for (JsonElement m : r.getAsJsonArray("ek_packages")) if (m.getAsJsonObject().get("status").getAsString().equals("confirmed")) r.addProperty("is_bought", true);
             return r;
         });
         handlers.put("getCancelPaywalls", c -> {

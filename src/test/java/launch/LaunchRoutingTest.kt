@@ -10,14 +10,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.google.gson.JsonObject
 import preferences.PreferenceReader
+import stubserver.StubServer
 import testsupport.startLocalServer
 import tv.obteza.tv.presentation.ekcontent.EkContentActivity
 import tv.obteza.tv.presentation.main.MainActivity
 import tv.obteza.tv.presentation.onboarding.TvOnboardingActivity
 import tv.obteza.tv.presentation.packagescreen.TvPackageActivity
 
-/** J1: from App and TvLaunchActivity, the first run opens onboarding, the next the paywall for a guest without a package, and a CONTENT link opens the card over the main screen. */
+/** J1: from App and TvLaunchActivity, the first run opens onboarding, the next the paywall for a guest without a package or the main screen for a user with one, and a CONTENT link opens the card over the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchRoutingTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -46,6 +48,11 @@ class LaunchRoutingTest {
             val second = launch(Intent(app, tv.obteza.tv.presentation.launch.TvLaunchActivity::class.java))
             // The guest holds none of the stand-in's packages: the paywall.
             assertEquals(listOf(TvPackageActivity::class.java.name to "ACTION_PAY_WALL"), second.map { it.component?.className to it.action })
+            // A user who holds a package (an order paid, as only a test may) goes to the main screen.
+            testsupport.signIn(app, server)
+            val orders = StubServer::class.java.getDeclaredField("orders").apply { isAccessible = true }.get(server) as MutableMap<String, JsonObject>
+            orders["test"] = JsonObject().apply { addProperty("profile_id", 1001); addProperty("package_id", 301); addProperty("status", "paid") }
+            assertEquals(listOf(MainActivity::class.java.name), launch(Intent(app, tv.obteza.tv.presentation.launch.TvLaunchActivity::class.java)).map { it.component?.className })
             val link = launch(Intent(Intent.ACTION_VIEW, Uri.parse("obteza://tv/CONTENT?id=42")))
             assertEquals(listOf(MainActivity::class.java.name, EkContentActivity::class.java.name), link.map { it.component?.className })
             assertEquals(42, link[1].getIntExtra("EXTRA_EK_ID", 0))
