@@ -10,9 +10,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import com.google.gson.JsonObject
 import preferences.PreferenceReader
-import stubserver.StubServer
+import testsupport.payOrders
 import testsupport.startLocalServer
 import tv.obteza.tv.presentation.ekcontent.EkContentActivity
 import tv.obteza.tv.presentation.main.MainActivity
@@ -50,8 +49,9 @@ class LaunchRoutingTest {
             assertEquals(listOf(TvPackageActivity::class.java.name to "ACTION_PAY_WALL"), second.map { it.component?.className to it.action })
             // A user who holds a package (an order paid, as only a test may) goes to the main screen.
             testsupport.signIn(app, server)
-            val orders = StubServer::class.java.getDeclaredField("orders").apply { isAccessible = true }.get(server) as MutableMap<String, JsonObject>
-            orders["test"] = JsonObject().apply { addProperty("profile_id", 1001); addProperty("package_id", 301); addProperty("status", "paid") }
+            val component = (app as tv.obteza.tv.app.App).generatedComponent() as app.di3.AppComponent
+            kotlinx.coroutines.runBlocking { component.billingRepositoryProvider.get().insertListing("cinema.month", "cloud_payments", 301, null) }
+            server.payOrders()
             assertEquals(listOf(MainActivity::class.java.name), launch(Intent(app, tv.obteza.tv.presentation.launch.TvLaunchActivity::class.java)).map { it.component?.className })
             val link = launch(Intent(Intent.ACTION_VIEW, Uri.parse("obteza://tv/CONTENT?id=42")))
             assertEquals(listOf(MainActivity::class.java.name, EkContentActivity::class.java.name), link.map { it.component?.className })

@@ -74,3 +74,7 @@ fun idleUntil(tries: Int = 400, done: () -> Boolean) {
         Thread.sleep(50)
     }
 }
+
+/** Marks every order the stand-in holds paid: only a test pays (the stand-in never does). */
+fun StubServer.payOrders() = (StubServer::class.java.getDeclaredField("orders").apply { isAccessible = true }.get(this) as Map<*, *>)
+    .values.forEach { (it as com.google.gson.JsonObject).addProperty("status", "paid") }

@@ -9,7 +9,6 @@ import app.di3.AppComponent
 import app.navigation2.PaywallFragment
 import app.payment.CheckoutFragment
 import app.startup.AppContextUtil
-import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
+import testsupport.payOrders
 import testsupport.idleUntil
 import testsupport.signIn
 import testsupport.startLocalServer
@@ -131,7 +130,7 @@ class PayScreensTest {
         signIn(app, server)
         runBlocking { component.billingRepositoryProvider.get().insertListing("cinema.month", "cloud_payments", 301, null) }
         // Only a test pays an order (the stand-in never does).
-        (StubServer::class.java.getDeclaredField("orders").apply { isAccessible = true }.get(server) as Map<*, *>).values.forEach { (it as JsonObject).addProperty("status", "paid") }
+        server.payOrders()
         val screen = Robolectric.buildActivity(TvPackageActivity::class.java, TvPackageActivity.createIntent(app, 301, isSubscriptionControl = true)).setup()
         settle()
         assertEquals("ACTION_UNSUBSCRIBE_PACKAGE" to Activity.RESULT_OK,

@@ -11,7 +11,6 @@ import app.startup.BaseApplication
 import app.tv.billing.event.EmptyEvent
 import app.tv.billing.event.ErrorEvent
 import app.tv.billing.event.VisibilityEvent
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
@@ -33,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import testsupport.payOrders
 import testsupport.idleUntil
 import testsupport.localRest
 import testsupport.startLocalServer
@@ -70,8 +70,7 @@ class SavedCardsTest {
             runBlocking {
                 if (paid) {
                     viewModel.billingRepository.insertListing("cinema.month", "cloud_payments", 301, null)
-                    (StubServer::class.java.getDeclaredField("orders").apply { isAccessible = true }.get(server) as Map<*, *>).values
-                        .forEach { (it as JsonObject).addProperty("status", "paid") }
+                    server.payOrders()
                 }
                 viewModel.reloadItems()
                 block(viewModel, server)
