@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preferences.PreferenceReader
 import testsupport.payOrders
-import testsupport.startLocalServer
+import testsupport.withLocalServer
 import tv.obteza.tv.presentation.ekcontent.EkContentActivity
 import tv.obteza.tv.presentation.main.MainActivity
 import tv.obteza.tv.presentation.onboarding.TvOnboardingActivity
@@ -38,8 +38,7 @@ class LaunchRoutingTest {
 
     @Test
     fun firstRunOnboardingThenPaywallAndContentLinkOpensTheCard() {
-        val server = startLocalServer(app)
-        try {
+        withLocalServer(app) { server ->
             val first = launch(Intent(app, tv.obteza.tv.presentation.launch.TvLaunchActivity::class.java))
             assertEquals(listOf(TvOnboardingActivity::class.java.name), first.map { it.component?.className })
             assertEquals(true, PreferenceReader(app, false, "IS_ONBOARDING_SHOWED").read())
@@ -56,8 +55,6 @@ class LaunchRoutingTest {
             val link = launch(Intent(Intent.ACTION_VIEW, Uri.parse("obteza://tv/CONTENT?id=42")))
             assertEquals(listOf(MainActivity::class.java.name, EkContentActivity::class.java.name), link.map { it.component?.className })
             assertEquals(42, link[1].getIntExtra("EXTRA_EK_ID", 0))
-        } finally {
-            server.stop()
         }
     }
 }

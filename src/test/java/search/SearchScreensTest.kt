@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testsupport.signIn
-import testsupport.startLocalServer
+import testsupport.withLocalServer
 import tv.obteza.tv.app.provider.TvSearchMediaProvider
 
 /** Search as the app opens it: the search screen (J13) and the global search provider (J14). */
@@ -40,8 +40,7 @@ class SearchScreensTest {
 
     @Test
     fun globalSearchSuggestsContentLinks() {
-        val server = startLocalServer(app)
-        try {
+        withLocalServer(app) { server ->
             signIn(app, server, "79990000001")
             Robolectric.setupContentProvider(TvSearchMediaProvider::class.java, "tv.obteza.tv.provider")
             val cursor = app.contentResolver.query(Uri.parse("content://tv.obteza.tv.provider/search"), null, null, arrayOf("north"), null)!!
@@ -49,15 +48,12 @@ class SearchScreensTest {
             cursor.moveToFirst()
             assertEquals("Northern Lights", cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)))
             assertEquals("CONTENT?id=101", cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_INTENT_DATA)))
-        } finally {
-            server.stop()
         }
     }
 
     @Test
     fun typedLettersShowTheMatchingContent() {
-        val server = startLocalServer(app)
-        try {
+        withLocalServer(app) { server ->
             signIn(app, server, "79990000001")
             val activity = Robolectric.buildActivity(tv.obteza.tv.presentation.search.SearchActivity::class.java).setup().get()
             val letters = (app as tv.obteza.tv.app.App).componentLazy.generatedComponent().let { it as app.di3.AppComponent }.flowP.get()
@@ -76,8 +72,6 @@ class SearchScreensTest {
             val results = screen.verticalGrid
             assertEquals("north", screen.thirdText.text.toString())
             assertEquals(listOf(-1L), (0 until results.adapter!!.itemCount).map { results.adapter!!.getItemId(it) })
-        } finally {
-            server.stop()
         }
     }
 
@@ -98,8 +92,7 @@ class SearchScreensTest {
 
     @Test
     fun dpadUpDeletesALetterDownEntersTheResultsAndBackReturnsToTheKeyboard() {
-        val server = startLocalServer(app)
-        try {
+        withLocalServer(app) { server ->
             val (activity, screen) = search(server, "north")
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
             idleUntil { screen.thirdText.text.toString() == "nort" }
@@ -113,15 +106,12 @@ class SearchScreensTest {
             activity.onBackPressedDispatcher.onBackPressed()
             idleUntil { activity.isFinishing }
             assertTrue(activity.isFinishing)
-        } finally {
-            server.stop()
         }
     }
 
     @Test
     fun aFocusedResultFillsTheAboutPanelAndAClickOpensItsCard() {
-        val server = startLocalServer(app)
-        try {
+        withLocalServer(app) { server ->
             val (activity, screen) = search(server, "north")
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
             idleUntil { screen.aboutContent.findViewById<TextView>(R.id.year_text)?.text == "2021" }
@@ -130,22 +120,17 @@ class SearchScreensTest {
             val opened = shadowOf(app).nextStartedActivity
             assertEquals(EkContentActivity::class.java.name, opened.component!!.className)
             assertEquals(101, opened.getIntExtra("EXTRA_EK_ID", 0))
-        } finally {
-            server.stop()
         }
     }
 
     @Test
     fun aChannelClickPlaysForAnOperatorUserAndOffersThePackageToOthers() {
         val started = listOf("79990000002", "79990000001").map { phone ->
-            val server = startLocalServer(app)
-            try {
+            withLocalServer(app) { server ->
                 val (_, screen) = search(server, "nature", phone)
                 generateSequence(text(screen.verticalGrid, "Nature Stand-in")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
                 idleUntil { shadowOf(app).peekNextStartedActivity() != null }
                 shadowOf(app).nextStartedActivity
-            } finally {
-                server.stop()
             }
         }
         assertEquals(TvPlayerActivity::class.java.name to 2, started[0].component!!.className to started[0].getIntExtra("EXTRA_STREAM_ID", 0))

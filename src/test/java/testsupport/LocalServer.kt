@@ -38,6 +38,16 @@ fun startLocalServer(context: Context, data: Path = Paths.get("stubs/server/data
     return server
 }
 
+/** Runs [block] against a fresh stand-in ([startLocalServer]), stopped after it. */
+fun <T> withLocalServer(context: Context, block: (StubServer) -> T): T {
+    val server = startLocalServer(context)
+    try {
+        return block(server)
+    } finally {
+        server.stop()
+    }
+}
+
 /** The app's REST client against the stand-in, as its DI builds it: host setting, the token header while [token] gives one, envelope unwrapping. */
 fun localRest(context: Context, token: () -> String?): ApiClientFactory = ApiClientFactory(
     OkHttpClient.Builder().addInterceptor(HostRedirectInterceptor(NetworkRepository(context)))

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.signIn
 import testsupport.idleUntil
-import testsupport.startLocalServer
+import testsupport.withLocalServer
 import tv.obteza.tv.presentation.browser.BrowserActivity
 import tv.obteza.tv.presentation.customdialog.CustomDialogActivity
 import tv.obteza.tv.presentation.policy.PolicyActivity
@@ -51,8 +51,7 @@ class UtilityScreensTest {
 
     @Test
     fun policyPageOpensTheBrowserWithThePolicyUrl() {
-        val server = startLocalServer(app)
-        try {
+        withLocalServer(app) {
             val activity = Robolectric.buildActivity(PolicyActivity::class.java).setup().get()
             activity.fragment<PolicyFragment>().binding.secondText.performClick()
             val started = shadowOf(app).nextStartedActivity
@@ -61,8 +60,6 @@ class UtilityScreensTest {
             val browser = Robolectric.buildActivity(BrowserActivity::class.java, started).setup().get()
             assertEquals("https://api.streaming.example/eula.txt", shadowOf(browser.fragment<browserui.BrowserFragment>().binding.webView).lastLoadedUrl)
             assertEquals(app.getString(tv.obteza.tv.R.string.eula_text), browser.title)
-        } finally {
-            server.stop()
         }
     }
 
@@ -70,23 +67,19 @@ class UtilityScreensTest {
 
     @Test
     fun watchOnPhoneShowsTheQrWithTheUsersPhone() {
-        val server = startLocalServer(app)
-        try {
+        withLocalServer(app) { server ->
             signIn(app, server, "79990000001")
             val activity = Robolectric.buildActivity(tv.obteza.tv.presentation.watchonphone.WatchOnPhoneActivity::class.java).setup().get()
             val screen = activity.fragment<prinotro.WatchOnPhoneFragment>().binding
             waitFor { screen.layout.visibility == android.view.View.VISIBLE }
             assertEquals(android.view.View.VISIBLE, screen.layout.visibility)
             assertEquals(true, screen.firstLabel.text.startsWith("+7"))
-        } finally {
-            server.stop()
         }
     }
 
     @Test
     fun debugMenuShowsTheProfileAndSwitchesTheServerAndEnvironment() {
-        val server = startLocalServer(app)
-        try {
+        withLocalServer(app) { server ->
             signIn(app, server, "79990000001")
             preferences.PreferenceWriter(app, "api.service.example", "CURRENT_HOST").write()
             val activity = Robolectric.buildActivity(DebugMenuActivity::class.java).setup().get()
@@ -99,8 +92,6 @@ class UtilityScreensTest {
             // The next request goes to the chosen host, in the debug environment.
             signIn(app, server, "79990000001")
             assertEquals("debug", server.received().last().headers["x-app-env"])
-        } finally {
-            server.stop()
         }
     }
 
@@ -142,8 +133,7 @@ class UtilityScreensTest {
 
     @Test
     fun profileMenuShowsTheUserOpensItsScreensUnlocksDebugAndLogsOut() {
-        val server = startLocalServer(app)
-        try {
+        withLocalServer(app) { server ->
             signIn(app, server, "79990000001")
             val (main, profile) = openProfile()
             val screen = profile.binding
@@ -163,15 +153,12 @@ class UtilityScreensTest {
             assertEquals(CustomDialogActivity::class.java.name, profile.open("LOGOUT")?.component?.className)
             assertEquals(TvLaunchActivity::class.java.name, confirm(main.get())?.component?.className)
             assertEquals(false, kotlinx.coroutines.runBlocking { runCatching { component.profileRepositoryProvider.get().clearLocal() }.isSuccess })
-        } finally {
-            server.stop()
         }
     }
 
     @Test
     fun guestIsOfferedSignInAndAPartnerPlatformNoProfileDeletion() {
-        val server = startLocalServer(app)
-        try {
+        withLocalServer(app) { server ->
             Robolectric.buildActivity(TvLaunchActivity::class.java).setup()
             nextStarted()
             val (main, profile) = openProfile()
@@ -182,8 +169,6 @@ class UtilityScreensTest {
             waitFor { profile.items().contains("LOGOUT") }
             // The start sets every device's platform to a partner one (SBER or YANDEX), where the profile can't be deleted.
             assertEquals(false, profile.items().contains("DELETE_PROFILE"))
-        } finally {
-            server.stop()
         }
     }
 }
