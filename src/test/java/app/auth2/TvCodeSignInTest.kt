@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.localRest
-import testsupport.startLocalServer
+import stubserver.StubServer
+import testsupport.withLocalServer
 import tv.obteza.data.repository.rest.service.AuthService
 import tv.obteza.tv.R
 import tv.obteza.tv.presentation.launch.TvLaunchActivity
@@ -39,10 +40,20 @@ class TvCodeSignInTest {
         throw AssertionError("timed out")
     }
 
+    private val component get() = (app as tv.obteza.tv.app.App).generatedComponent() as app.di3.AppComponent
+
+    /** Runs [block] against a fresh stand-in; the session it opens is the app's, and its token would outlive that stand-in: ended after. */
+    private fun signingIn(block: (StubServer) -> Unit) = withLocalServer(app) { server ->
+        try {
+            block(server)
+        } finally {
+            runBlocking { component.authRepositoryProvider.get().relogin() }
+        }
+    }
+
     @Test
     fun aConfirmedCodeOpensTheSessionAndRestartsTheApp() {
-        val server = startLocalServer(app)
-        try {
+        signingIn { server ->
             val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
             val label = activity.findViewById<TextView>(R.id.label3)!!
             val code = waitFor { label.text.toString().takeIf { label.visibility == View.VISIBLE && it.isNotEmpty() } }
@@ -58,17 +69,12 @@ class TvCodeSignInTest {
             val next = waitFor { shadowOf(app).nextStartedActivity }
             assertEquals(TvLaunchActivity::class.java.name, next.component!!.className)
             assertEquals(true, server.received().any { it.path.endsWith("/authApp") && it.form["auth_type"] == listOf("tv_code") })
-        } finally {
-            // The opened session is the app's; its token would outlive this server.
-            runBlocking { ((app as tv.obteza.tv.app.App).generatedComponent() as app.di3.AppComponent).authRepositoryProvider.get().relogin() }
-            server.stop()
         }
     }
 
     @Test
     fun theGoogleAccountOpensTheSessionAndRestartsTheApp() {
-        val server = startLocalServer(app)
-        try {
+        signingIn { server ->
             val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
             waitFor { activity.findViewById<View>(R.id.frame)!!.takeIf { it.visibility == View.VISIBLE } }
             activity.findViewById<View>(R.id.label1)!!.performClick()
@@ -79,23 +85,15 @@ class TvCodeSignInTest {
             val next = waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == TvLaunchActivity::class.java.name } }
             assertEquals(TvLaunchActivity::class.java.name, next.component!!.className)
             assertEquals(true, server.received().any { it.path.endsWith("/authApp") && it.form["auth_type"] == listOf("google") && it.form["uid"] == listOf("g-42") })
-        } finally {
-            runBlocking { ((app as tv.obteza.tv.app.App).generatedComponent() as app.di3.AppComponent).authRepositoryProvider.get().relogin() }
-            server.stop()
         }
     }
 
     @Test
     fun aDeviceUidSessionIsAGuests() {
-        val server = startLocalServer(app)
-        val component = (app as tv.obteza.tv.app.App).generatedComponent() as app.di3.AppComponent
-        try {
+        signingIn { server ->
             runBlocking { deviceUidRequest(component.sessionInteractorProvider.get()) }
             assertEquals(true, runBlocking { component.profileRepositoryProvider.get().clearLocal() }.isDeviceUid)
             assertEquals(true, server.received().any { it.path.endsWith("/authApp") && it.form["auth_type"] == listOf("device_uid") })
-        } finally {
-            runBlocking { component.authRepositoryProvider.get().relogin() }
-            server.stop()
         }
     }
 }
