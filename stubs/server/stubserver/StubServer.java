@@ -1394,7 +1394,13 @@ public final class StubServer {
             g.addProperty("good_type", "free");
             return g;
         }
-        return packageGoods(packages.get(item.get("package_id").getAsInt()));
+        JsonObject g = packageGoods(packages.get(item.get("package_id").getAsInt()));
+        // An item may also be rented or sold on its own: its own tariffs (RENT, SALE) are then its goods'.
+        if (item.has("tariffs")) {
+            g.add("good_type", item.getAsJsonArray("tariffs").get(0).getAsJsonObject().get("type"));
+            g.add("tariffs", item.get("tariffs"));
+        }
+        return g;
     }
 
     private JsonObject packageGoods(JsonObject p) {
@@ -1583,6 +1589,17 @@ public final class StubServer {
         JsonArray r = new JsonArray();
         if (rule.has("channels")) {
             for (JsonObject ch : channels.values()) r.add(tvStream(ch, s.profileId));
+            return r;
+        }
+        // A block may hold collections (other blocks), each shown as a tile that opens it.
+        if (rule.has("collections")) {
+            for (JsonElement id : rule.getAsJsonArray("collections")) {
+                JsonObject rb = new JsonObject();
+                rb.addProperty("RB_id", id.getAsInt());
+                rb.add("RB_title", blocks.get(id.getAsInt()).get("RB_title"));
+                rb.addProperty("poster_url", poster("rb", id.getAsInt()));
+                r.add(rb);
+            }
             return r;
         }
         List<JsonObject> chosen = new ArrayList<>();

@@ -4,11 +4,13 @@ import app.data.remote.CollectionListCall
 import app.data.remote.CollectionsCall
 import app.mapping2.EntityMapper
 import app.model.EkMetadata
+import app.model.RecBlockMetadata
 import app.model.TvStreamMetadata
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.toRealmList
 import tv.obteza.data.models.localstorage.RecBlockContainerRealm
+import tv.obteza.data.models.localstorage.RecBlockMetadataRealm
 import tv.obteza.data.models.localstorage.RecBlockRealm
 import tv.obteza.data.models.localstorage.RecBlockScreenRealm
 import app.data.remote.RecBlockRepository
@@ -39,6 +41,7 @@ class RemoteStore(
                                     when (item) {
                                         is EkMetadata -> RecBlockContainerRealm().apply { ekMetadata = item.toEkMetadataRealm() }
                                         is TvStreamMetadata -> RecBlockContainerRealm().apply { tvStreamMetadata = item.toRealm() }
+                                        is RecBlockMetadata -> RecBlockContainerRealm().apply { recBlockMetadata = RecBlockMetadataRealm().also { it.id = item.id; it.title = item.title; it.posterUrl = item.posterUrl; it.rules = item.rules.map(Any::toString).toRealmList() } }
                                         else -> null
                                     }
                                 }

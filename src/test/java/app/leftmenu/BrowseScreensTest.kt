@@ -170,6 +170,9 @@ class BrowseScreensTest {
         press(item(tab, "", tvgrid.TvListView::class.java)!!)
         val collection = started()!!
         assertEquals("ACTION_REC_BLOCK" to 13, collection.action to collection.getIntExtra("EXTRA_RB_ID", 0))
+        // A collection placed in the tab (Comedy) shows as its own tile and opens that collection.
+        press(item(tab, "Comedy")!!)
+        assertEquals(22, started()!!.getIntExtra("EXTRA_RB_ID", 0))
     }
 
     @Test

@@ -2,9 +2,11 @@ package app.data.remote
 
 import app.image.mapResponse
 import app.mapping2.EntityMapper
+import app.mapping2.EntityMapper.Companion.toRecBlock
 import app.model.RecBlock
 import tv.obteza.data.models.rest.EkMetadataFreeRest
 import tv.obteza.data.models.rest.EkMetadataRest
+import tv.obteza.data.models.rest.RecBlockMetadataRest
 import tv.obteza.data.models.rest.RecBlockRest
 import tv.obteza.data.models.rest.TvStreamMetadataRest
 import tv.obteza.data.repository.rest.service.RecBlockService
@@ -25,6 +27,7 @@ class CollectionsCall(
                         item.has("embedded_url") -> EntityMapper.ekMetadataFreeToItem(gson.fromJson(item, EkMetadataFreeRest::class.java))
                         item.has("EK_id") -> EntityMapper.ekMetadataFromRest(gson.fromJson(item, EkMetadataRest::class.java))
                         item.has("stream_id") -> EntityMapper.tvStreamMetadataFromRest(gson.fromJson(item, TvStreamMetadataRest::class.java))
+                        item.has("RB_id") -> gson.fromJson(item, RecBlockMetadataRest::class.java).toRecBlock()
                         else -> null
                     }
                 })

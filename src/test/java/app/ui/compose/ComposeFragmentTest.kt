@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
@@ -7,6 +8,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,5 +87,17 @@ class ComposeFragmentTest {
         b.label4.performClick()
         val intent = started()!!
         assertEquals("TvPackageActivity" to 301, intent.component!!.shortClassName.substringAfterLast('.') to intent.getIntExtra("EXTRA_PACKAGE_ID", 0))
+    }
+
+    @Test
+    @Config(application = App::class)
+    fun watchingAnItemForRentOpensItsPurchaseScreenAndUnpaidItStaysLocked() = card(101) { b, started ->
+        b.label4.performClick()
+        val buy = started()!!
+        assertEquals("TvCardPaymentActivity ACTION_BUY_EK 101", "${buy.component!!.shortClassName.substringAfterLast('.')} ${buy.action} ${buy.getIntExtra("EXTRA_EK_ID", 0)}")
+        // The billing stand-in leaves it unpaid: the purchase screen closes cancelled, and watching asks to buy again.
+        shadowOf(FragmentManager.findFragment<PurchaseFragment>(b.root).requireActivity()).receiveResult(buy, Activity.RESULT_CANCELED, Intent())
+        b.label4.performClick()
+        assertEquals("ACTION_BUY_EK 101", started()!!.let { "${it.action} ${it.getIntExtra("EXTRA_EK_ID", 0)}" })
     }
 }
