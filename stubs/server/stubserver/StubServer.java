@@ -712,8 +712,9 @@ public final class StubServer {
             JsonObject episode = episode(item, ep);
             boolean free = isFree(item) || (episode != null && episode.has("is_free") && episode.get("is_free").getAsBoolean());
             JsonObject r = release(item, ep);
-            // Not paid for: the stream plays as a preview of 300 s.
-            if (!free) r.addProperty("preview_timer", 300);
+            // Not paid for: the stream plays as a preview (type "trailer", what the app counts down) of 300 s or the episode's "preview_timer".
+            if (!free) r.addProperty("type", "trailer");
+            if (!free) r.addProperty("preview_timer", episode != null && episode.has("preview_timer") ? episode.get("preview_timer").getAsInt() : 300);
             return r;
         });
         handlers.put("getVendorAuth", c -> {

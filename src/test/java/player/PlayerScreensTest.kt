@@ -29,7 +29,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.addAacDecoder
 import java.time.Duration
+import testsupport.signIn
 import testsupport.startLocalServer
+import purchase.preview.ButtonsState
+import tv.obteza.tv.presentation.player.common.preview.TvPreviewScreen
+import ui.binding2.TitledFrameBinding
 import tv.obteza.core.service.player.DefaultVideoPlayer
 import tv.obteza.tv.R
 import tv.obteza.tv.presentation.launch.TvLaunchActivity
@@ -138,6 +142,20 @@ class PlayerScreensTest {
         runBlocking { (flow as MutableSharedFlow<Any>).emit(picked) }
         settle { a.controller().uri.toString().endsWith("/20212.m3u8") }
         assertEquals("http://127.0.0.1/stream/ek/202/20212.m3u8", a.controller().uri.toString())
+    }
+
+    @Test
+    fun anUnpaidEpisodeCountsItsPreviewDownToThePayPrompt() {
+        signIn(app, server)
+        val a = play(PlayerIntents.createPlayerIntent(app, 201, 20113), "http://127.0.0.1/stream/ek/201/20113.m3u8")
+        val presenter = (a.supportFragmentManager.findFragmentById(R.id.mainView) as TvSeriesPlayerFragment<*>).playerViewModel.tvPreviewHelper
+        val shown = TitledFrameBinding.bind(a.findViewById<TvPreviewScreen>(R.id.id_7f0b0331)!!.getChildAt(0))
+        // The stand-in sells this episode with a preview of 2 s: the screen counts them down, then asks to pay.
+        settle { presenter.state == ButtonsState.PREVIEW }
+        assertTrue(shown.descriptionText.text.contains("00:02"))
+        settle(400) { presenter.state == ButtonsState.PAYWALL }
+        assertEquals(ButtonsState.PAYWALL, presenter.state)
+        assertEquals(presenter.selectedGoods!!.tariffs.first().payText, shown.titleText.text.toString())
     }
 
     @Test

@@ -46,9 +46,8 @@ abstract class TvSeriesPlayerFragment<B : ViewBinding>(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        loadJob = playerViewModel.events2
-            .onEach { PlayerStateCollector(this).invoke(it) }
-            .launchIn(lifecycleScope)
+        // The preview screen is handed to the helper once, before playback loads the goods it counts down over.
+        loadJob = lifecycleScope.launch { PlayerStateCollector(this@TvSeriesPlayerFragment).invoke(UiEvent.PlaybackUpdated) }
 
         // A missing arguments bundle throws. A missing key yields 0, the Bundle.getInt default.
         val ekId = (arguments ?: throw IllegalArgumentException()).getInt(ARG_EK_ID)
