@@ -114,10 +114,10 @@ class AuthInterceptor(
 
                     val code = baseResponse.code
                     Log.d(TAG, "code: ${code}")
-                    // When the body carries a code, it is rebuilt with code cleared and response
-                    // stringified. Otherwise the original text is kept.
+                    // When the body carries a code, it is rebuilt with its payload moved into the
+                    // message (as ResponseUnwrapInterceptor does). Otherwise the original text is kept.
                     val jsonText = if (code != null) {
-                        gson.toJson((baseResponse as BaseResponse<Any?>).copy(code = null, response = baseResponse.response.toString()))
+                        gson.toJson((baseResponse as BaseResponse<Any?>).copy(response = null, message = baseResponse.response.toString()))
                     } else
                         text
                     // body can be used only once
