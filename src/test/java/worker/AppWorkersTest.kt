@@ -39,8 +39,8 @@ class AppWorkersTest {
     @Test
     fun mainScreenUpdatesChannelsAndSessionUpdatesPackages() {
         val server = startLocalServer(app)
-        testsupport.signIn(app, server)
         testsupport.appWorkManager(app)
+        testsupport.signIn(app, server)
         try {
             Robolectric.buildActivity(MainActivity::class.java).setup()
             assertEquals(WorkInfo.State.SUCCEEDED, awaitDone(ChannelUpdateWorker::class.java))

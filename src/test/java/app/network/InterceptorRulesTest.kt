@@ -223,8 +223,8 @@ class InterceptorRulesTest {
     fun reportsUnknownBodyCodesToTheServer() {
         signIn()
         runBlocking { profiles.load() }
-        // The token interceptor turns the coded body's payload into text, which this call's list type refuses.
-        runCatching { runBlocking { withErrorReports.retrofit.create(AuthService::class.java).sendTvPairingCode("NOPE00") } }
+        // The coded body reaches the caller with its code (and no payload its list type would refuse).
+        assertEquals(404, runBlocking { withErrorReports.retrofit.create(AuthService::class.java).sendTvPairingCode("NOPE00") }.code)
         repeat(100) { if (server.errorReports().isEmpty()) Thread.sleep(50) }
         val report = server.errorReports().single()
         assertEquals(404, report["code"].asInt)
