@@ -38,9 +38,10 @@ import tv.obteza.core.service.player.DefaultVideoPlayer
 import tv.obteza.tv.R
 import tv.obteza.tv.presentation.launch.TvLaunchActivity
 import tv.obteza.tv.presentation.player.TvPlayerActivity
+import tv.obteza.tv.presentation.castlaunch.CastLaunchActivity
 import tv.obteza.tv.presentation.player.common.DefaultTvButtonsController
 
-/** J15-J20: TvPlayerActivity as the app opens it, on the device session the app's start opens at the stand-in. */
+/** J15-J21: TvPlayerActivity as the app opens it, on the device session the app's start opens at the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreensTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -202,5 +203,24 @@ class PlayerScreensTest {
         media.onMessageReceived("sender", """{"type":"PLAY","requestId":3}""")
         settle { a.controller().state == PlaybackState.STATE_PLAYING }
         assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState.state)
+    }
+
+    /** J21: a Cast Connect load intent opens, under the app's start, the episode or the channel its custom data names, with the sender's token. */
+    @Test
+    fun aCastLoadIntentOpensTheEpisodeOrTheChannelWithTheSendersToken() {
+        fun cast(custom: String): List<Intent> {
+            val load = """{"media":{"contentId":"cast","streamType":"BUFFERED","customData":$custom}}"""
+            val activity = Robolectric.buildActivity(CastLaunchActivity::class.java,
+                Intent(app, CastLaunchActivity::class.java).putExtra("com.google.android.gms.cast.tv.extra.LOAD_REQUEST_DATA", load)).setup().get()
+            settle { activity.isFinishing }
+            // Robolectric hands the started intents back last first.
+            return generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+        }
+        val episode = cast("""{"type":"EK","ekId":202,"epId":20211,"accessToken":"sender-1"}""")
+        assertEquals(listOf(TvLaunchActivity::class.java.name to null, TvPlayerActivity::class.java.name to "ACTION_EK"), episode.map { it.component?.className to it.action })
+        assertEquals(20211, episode[1].getIntExtra("EXTRA_EP_ID", 0))
+        val channel = cast("""{"type":"TV","streamId":3,"accessToken":"sender-2"}""")
+        assertEquals(TvPlayerActivity::class.java.name to 3, channel.last().component?.className to channel.last().getIntExtra("EXTRA_STREAM_ID", 0))
+        assertEquals("sender-2", ((app as App).generatedComponent() as AppComponent).globalRepositoryProvider.get().accessToken)
     }
 }
