@@ -99,6 +99,7 @@ class BrowseScreensTest {
         val page = mainPage()
         val menu = page.binding!!.leftMenu
         val opened = listOf("Search", "Start", "TV channels", "Subscriptions", "Profile", "Watch on phone").map { title ->
+            generateSequence { shadowOf(app).nextStartedActivity }.count() // only what this click starts counts
             press(item(menu, title)!!)
             idleUntil(20) { false }
             shadowOf(app).nextStartedActivity?.component?.shortClassName
