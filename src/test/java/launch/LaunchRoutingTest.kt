@@ -3,6 +3,12 @@ package launch
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
+import androidx.leanback.widget.HorizontalGridView
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +61,27 @@ class LaunchRoutingTest {
             val link = launch(Intent(Intent.ACTION_VIEW, Uri.parse("obteza://tv/CONTENT?id=42")))
             assertEquals(listOf(MainActivity::class.java.name, EkContentActivity::class.java.name), link.map { it.component?.className })
             assertEquals(42, link[1].getIntExtra("EXTRA_EK_ID", 0))
+        }
+    }
+
+    /** J22: on the paywall a guest reaches Skip with the remote, down from the package tiles and right past the sign-in button, and OK opens the main screen. */
+    @Test
+    fun theRemoteReachesThePaywallsSkipWhichOpensTheMainScreen() {
+        withLocalServer(app) {
+            launch(Intent(app, tv.obteza.tv.presentation.launch.TvLaunchActivity::class.java))
+            val paywall = launch(Intent(app, tv.obteza.tv.presentation.launch.TvLaunchActivity::class.java)).single()
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+            val screen = Robolectric.buildActivity(TvPackageActivity::class.java, paywall).setup().windowFocusChanged(true).get()
+            val tiles = screen.findViewById<HorizontalGridView>(tv.obteza.tv.R.id.horizontal_grid_view)!!
+            for (i in 0 until 200) if (tiles.hasFocus()) break else { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            for (code in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) {
+                for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+                    val now = SystemClock.uptimeMillis()
+                    screen.window.decorView.viewRootImpl.dispatchInputEvent(KeyEvent(now, now, action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD))
+                    shadowOf(Looper.getMainLooper()).idle()
+                }
+            }
+            assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         }
     }
 }
