@@ -8,16 +8,21 @@ import app.cellinfo.PlayerIntents
 import app.di3.AppComponent
 import app.playback.TvSeriesPlayerFragment
 import app.tv.episode.TvEpisodeItem
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.runBlocking
+import app.tv.list.TvListAdapter
+import androidx.core.view.allViews
+import androidx.leanback.widget.HorizontalGridView
+import tv.obteza.tv.presentation.items.tvhorizontallist.TvHorizontalListView
 import tv.obteza.tv.app.App
 import com.google.android.gms.cast.tv.CastReceiverContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import player.PlaybackState
 import org.junit.runner.RunWith
@@ -35,6 +40,7 @@ import purchase.preview.ButtonsState
 import tv.obteza.tv.presentation.player.common.preview.TvPreviewScreen
 import ui.binding2.TitledFrameBinding
 import tv.obteza.core.service.player.DefaultVideoPlayer
+import tv.obteza.core.presentation.common.customview.PlayerProgress
 import tv.obteza.tv.R
 import tv.obteza.tv.presentation.launch.TvLaunchActivity
 import tv.obteza.tv.presentation.player.TvPlayerActivity
@@ -106,7 +112,7 @@ class PlayerScreensTest {
         assertEquals("http://127.0.0.1/page", shadowOf(web).lastLoadedUrl)
     }
 
-    /** Plays an episode from where the app starts it, moves to [seconds] and pauses; gives the start in seconds. */
+    /** Plays an episode from where the app starts it, moves to [seconds] and closes it with Back; gives the start in seconds. */
     private fun watch(ek: Int, ep: Int, seconds: Int): Int {
         val c = Robolectric.buildActivity(TvPlayerActivity::class.java, PlayerIntents.createPlayerIntent(app, ek, ep)).setup()
         val a = c.get()
@@ -114,11 +120,15 @@ class PlayerScreensTest {
         val start = a.controller().currentPosition() / 1000
         a.controller().seekTo(seconds * 1000)
         settle { a.controller().state == PlaybackState.STATE_PLAYING }
-        a.key(KeyEvent.KEYCODE_MEDIA_PAUSE)
-        // The tracker reports the watch to the stand-in, which keeps the position.
-        settle { server.received().any { it.path.endsWith("eventWatchFinish") && it.form["EP_id"] == listOf("$ep") && it.form["watch_end_pos"] == listOf("$seconds") } }
-        assertEquals(listOf("$seconds"), server.received().last { it.path.endsWith("eventWatchFinish") }.form["watch_end_pos"])
+        val sent = server.received().size
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) a.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        settle { a.isFinishing }
         c.pause().stop().destroy()
+        // The tracker reports the watch to the stand-in, which keeps the position.
+        settle { server.received().drop(sent).any { it.path.endsWith("eventWatchFinish") } }
+        val finish = server.received().last { it.path.endsWith("eventWatchFinish") }.form
+        assertEquals(listOf("$seconds"), finish["watch_end_pos"])
+        assertNotEquals(listOf("0"), finish["watch_EK_length"])
         return start
     }
 
@@ -132,31 +142,39 @@ class PlayerScreensTest {
     }
 
     @Test
-    fun anEpisodePickedInTheStripPlays() {
+    fun theStripListsTheSeasonAndAnEpisodePickedThereePlays() {
         val a = play(PlayerIntents.createPlayerIntent(app, 202, 20211), "http://127.0.0.1/stream/ek/202/20211.m3u8")
-        val tracker = (a.supportFragmentManager.findFragmentById(R.id.mainView) as TvSeriesPlayerFragment<*>).playerViewModel
-        settle { a.controller().state == PlaybackState.STATE_PLAYING }
-        // What a strip tile (TvEpisodeView) emits when clicked.
-        val picked = TvEpisodeItem(tracker.ekInfo.seasons[0].episodes[1], tracker.ekInfo, false)
-        val flow = ((app as App).componentLazy.generatedComponent() as AppComponent).flowK.get()
-        @Suppress("UNCHECKED_CAST")
-        runBlocking { (flow as MutableSharedFlow<Any>).emit(picked) }
+        val strip = a.findViewById<TvHorizontalListView>(R.id.horizontal_list)!!.allViews.filterIsInstance<HorizontalGridView>().first()
+        // The strip lists the season's episodes, the playing one selected; a click on a tile plays that one.
+        settle { strip.childCount == 3 }
+        assertEquals(listOf(20211 to true, 20212 to false, 20213 to false),
+            (strip.adapter as TvListAdapter).items.map { (it as TvEpisodeItem).let { e -> e.episode.id to e.isSelected } })
+        strip.getChildAt(1).performClick()
         settle { a.controller().uri.toString().endsWith("/20212.m3u8") }
         assertEquals("http://127.0.0.1/stream/ek/202/20212.m3u8", a.controller().uri.toString())
     }
 
+    private fun FragmentActivity.presenter() = (supportFragmentManager.findFragmentById(R.id.mainView) as TvSeriesPlayerFragment<*>).playerViewModel.tvPreviewHelper
+
     @Test
-    fun anUnpaidEpisodeCountsItsPreviewDownToThePayPrompt() {
+    fun anUnpaidEpisodeCountsItsPreviewDownToThePayPromptAlsoAfterAPauseAndForASecondEpisode() {
         signIn(app, server)
-        val a = play(PlayerIntents.createPlayerIntent(app, 201, 20113), "http://127.0.0.1/stream/ek/201/20113.m3u8")
-        val presenter = (a.supportFragmentManager.findFragmentById(R.id.mainView) as TvSeriesPlayerFragment<*>).playerViewModel.tvPreviewHelper
+        val c = Robolectric.buildActivity(TvPlayerActivity::class.java, PlayerIntents.createPlayerIntent(app, 201, 20113)).setup()
+        val a = c.get()
+        val presenter = a.presenter()
         val shown = TitledFrameBinding.bind(a.findViewById<TvPreviewScreen>(R.id.id_7f0b0331)!!.getChildAt(0))
-        // The stand-in sells this episode with a preview of 2 s: the screen counts them down, then asks to pay.
+        // The stand-in sells this episode with a preview of 2 s: the screen counts them down, then asks to pay, a pause between.
         settle { presenter.state == ButtonsState.PREVIEW }
         assertTrue(shown.descriptionText.text.contains("00:02"))
+        c.pause().resume()
         settle(400) { presenter.state == ButtonsState.PAYWALL }
         assertEquals(ButtonsState.PAYWALL, presenter.state)
         assertEquals(presenter.selectedGoods!!.tariffs.first().payText, shown.titleText.text.toString())
+        c.pause().stop().destroy()
+        // The next unpaid episode, opened afresh, counts its own preview (300 s) down.
+        val second = play(PlayerIntents.createPlayerIntent(app, 201, 20112), "http://127.0.0.1/stream/ek/201/20112.m3u8").presenter()
+        settle { second.state == ButtonsState.PREVIEW }
+        assertEquals(ButtonsState.PREVIEW, second.state)
     }
 
     @Test
@@ -179,9 +197,10 @@ class PlayerScreensTest {
         assertTrue(buttons.buttonsShown)
         settle(10) { false }
         assertFalse(buttons.buttonsShown)
-        // On the progress bar each repeat of Right moves 5 s more, at most 600 s a step; OK seeks there.
+        // On the progress bar (the episode strip takes the focus first) each repeat of Right moves 5 s more, at most 600 s a step; OK seeks there.
         a.key(KeyEvent.KEYCODE_DPAD_LEFT)
         settle(2) { false }
+        a.findViewById<PlayerProgress>(R.id.vp)!!.requestFocus()
         val from = a.controller().currentPosition()
         for (repeat in listOf(0, 1, 2, 200)) a.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, repeat))
         a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
@@ -193,8 +212,15 @@ class PlayerScreensTest {
     fun castSenderPausesSeeksAndPlaysAndTheMediaSessionFollows() {
         val a = play(PlayerIntents.createPlayerIntent(app, 202, 20211), "http://127.0.0.1/stream/ek/202/20211.m3u8")
         settle { a.controller().state == PlaybackState.STATE_PLAYING }
-        val session = (a.supportFragmentManager.findFragmentById(R.id.mainView) as player.session.PlayerFragment<*>).sessionHolder.value.controller
+        val held = (a.supportFragmentManager.findFragmentById(R.id.mainView) as player.session.PlayerFragment<*>).sessionHolder.value
+        val session = held.controller
         assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState.state)
+        // The session carries what plays: the series, the episode and its length (read from the session itself, as
+        // Robolectric's framework controller keeps no metadata).
+        val impl = MediaSessionCompat::class.java.getDeclaredField("mImpl").apply { isAccessible = true }.get(held)
+        assertEquals(listOf("Kitchen Stories", "The Menu", 1_500_000L), (generateSequence<Class<*>>(impl.javaClass) { it.superclass }.firstNotNullOf { c -> c.declaredFields.firstOrNull { it.name == "mMetadata" } }.apply { isAccessible = true }.get(impl) as MediaMetadataCompat).let {
+            listOf(it.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE), it.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE), it.getLong(MediaMetadataCompat.METADATA_KEY_DURATION))
+        })
         val media = CastReceiverContext.getInstance().mediaManager
         media.onMessageReceived("sender", """{"type":"PAUSE","requestId":1}""")
         media.onMessageReceived("sender", """{"type":"SEEK","requestId":2,"currentTime":120}""")

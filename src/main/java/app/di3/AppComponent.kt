@@ -327,8 +327,9 @@ class AppComponent(
     val leftMenuItemsBuilder: Provider<LeftMenuItemsBuilder> = DoubleCheck.provider(SwitchingProvider2(this, 96))
     @JvmField
     val startupRunnerProvider: Provider<StartupRunner> = DoubleCheck.provider(SwitchingProvider2(this, 97))
+    /** Unscoped: each player's view model gets its own presenter, whose scope it cancels when its view goes. */
     @JvmField
-    val tvPreviewHelper: Provider<PreviewPresenter> = DoubleCheck.provider(SwitchingProvider2(this, 98))
+    val tvPreviewHelper: Provider<PreviewPresenter> = SwitchingProvider2(this, 98)
     @JvmField
     val analyticsManager: Provider<AnalyticsManager> = DoubleCheck.provider(SwitchingProvider2(this, 99))
 

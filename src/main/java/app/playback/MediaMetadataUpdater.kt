@@ -41,6 +41,9 @@ class MediaMetadataUpdater(
         }
         mediaMetadata.putString("android.media.metadata.DISPLAY_SUBTITLE", subTitle)
         val episode = playback.episode
+        // The episode's length (seconds) in ms; the media session, and through it a Cast sender, shows the whole entry.
+        mediaMetadata.putLong("android.media.metadata.DURATION", episode.duration * 1000L)
+        playback.mediaSession?.setMetadata(mediaMetadata.build())
         // The release keeps its own data but takes the current episode's poster.
         val newRelease = release.copy(posterUrl = episode.posterUrl)
 

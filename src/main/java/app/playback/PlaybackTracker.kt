@@ -9,6 +9,7 @@ import app.content.PageFetchJob
 import app.content.SaveChapterDetailsLambda
 import app.content.SaveProgressLambda
 import errors.ShowError
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -77,13 +78,20 @@ abstract class PlaybackTracker : BasePlayerController() {
      * Pausing closes the session; the next PLAYING state opens a new one.
      */
     override fun onPause() {
-        viewModelScope.launch {
+        // Started here and now, also from inside another coroutine (Back's PlayerCloseCollector),
+        // so that it reads the position before super.onPause() releases the player.
+        viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) {
             sendWatchFinish()
         }
-        tvPreviewHelper.scope.cancel()
-        finished = true
         (playerView?.playerController as PlaybackController?)?.removeStateListener(this)
         super.onPause()
+    }
+
+    /** The player's view is gone: the preview work started for it ends (the first commit's onDetach). */
+    override fun onDestroy() {
+        tvPreviewHelper.scope.cancel()
+        finished = true
+        super.onDestroy()
     }
 
     override fun reportError(error: Throwable) {
@@ -160,7 +168,9 @@ abstract class PlaybackTracker : BasePlayerController() {
 
         val controller = playerView?.playerController ?: return
 
-        val positionSeconds = withContext(Dispatchers.Main, ReadPositionLambda(controller))
+        // Both are read before the first suspension, so a pause reads them before its player is released.
+        val positionSeconds = withContext(Dispatchers.Main.immediate, ReadPositionLambda(controller))
+        val duration = withContext(Dispatchers.Main.immediate, ReadDurationLambda(controller))
 
         // Any position above zero counts as watched.
         val updatedEpisode = codEpisode.copy(
@@ -180,8 +190,6 @@ abstract class PlaybackTracker : BasePlayerController() {
 
         if (codEkInfo.trailerEpisode == null || codEpisode.id != codEkInfo.trailerEpisode!!.id) {
             try {
-                // The duration is read on Main before the IO write, alongside the position read.
-                val duration = withContext(Dispatchers.Main, ReadDurationLambda(controller))
                 withContext(
                     Dispatchers.IO,
                     SaveChapterDetailsLambda(
