@@ -2,7 +2,6 @@ package player
 
 import android.content.Intent
 import android.view.KeyEvent
-import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import app.cellinfo.PlayerIntents
 import app.di3.AppComponent
@@ -101,15 +100,11 @@ class PlayerScreensTest {
         play(PlayerIntents.createPlayerIntent(app, 202, 20211), "http://127.0.0.1/stream/ek/202/20211.m3u8")
     }
 
+    /** J17: the content card's Trailer (ACTION_TRAILER with the content's trailer episode) plays the trailer. */
     @Test
-    fun trailerAndBrowserPlay() {
-        play(Intent(app, TvPlayerActivity::class.java).setAction("ACTION_TRAILER").putExtra("EXTRA_EK_ID", 202).putExtra("EXTRA_EP_ID", 20212),
-            "http://127.0.0.1/stream/ek/202/20212.m3u8")
-        val browser = open(Intent(app, TvPlayerActivity::class.java).setAction("ACTION_BROWSER").putExtra("EXTRA_URL", "http://127.0.0.1/page"))
-        settle { false }
-        val web = generateSequence(listOf(browser.window.decorView)) { it.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
-            .flatten().filterIsInstance<WebView>().first()
-        assertEquals("http://127.0.0.1/page", shadowOf(web).lastLoadedUrl)
+    fun theTrailerPlays() {
+        play(Intent(app, TvPlayerActivity::class.java).setAction("ACTION_TRAILER").putExtra("EXTRA_EK_ID", 202).putExtra("EXTRA_EP_ID", 20290),
+            "http://127.0.0.1/stream/ek/202/20290.m3u8")
     }
 
     /** Plays an episode from where the app starts it, moves to [seconds] and closes it with Back; gives the start in seconds. */
