@@ -702,6 +702,8 @@ public final class StubServer {
             r.addProperty("stream_poster_url", poster("tv", ch.get("stream_id").getAsInt()));
             r.addProperty("type", c.num("start_sec", 0) > 0 ? "archive" : "live");
             if (!free) r.addProperty("preview_timer", 60);
+            // The channel's ids for the live audience counter (counter_cat_id, counter_vc_id, counter_account, counter_tmsec).
+            for (Map.Entry<String, JsonElement> id : ch.getAsJsonObject("counter").entrySet()) r.add("counter_" + id.getKey(), id.getValue());
             return r;
         });
 

@@ -21,6 +21,8 @@ import testsupport.idleUntil
 import testsupport.signIn
 import tv.obteza.tv.app.App
 import tv.obteza.tv.presentation.search.SearchActivity
+import tv.obteza.tv.presentation.player.TvPlayerActivity
+import app.cellinfo.PlayerIntents
 
 /**
  * The live-TV audience counter: AnalyticsManager, started as the player starts it (through
@@ -105,6 +107,18 @@ class AnalyticsManagerTest {
         val again = AnalyticsManager(RuntimeEnvironment.getApplication(), manager.settings)
         assertEquals(manager.advertisingId, again.advertisingId)
         assertEquals(manager.deviceId, again.deviceId)
+    }
+
+    /** The player's path: a signed-in user's live channel sends the counter ids the stand-in gives that channel. */
+    @Test
+    @Config(application = App::class)
+    fun aLiveChannelSendsItsCounterIds() {
+        val app = RuntimeEnvironment.getApplication()
+        signIn(app, server)
+        val player = Robolectric.buildActivity(TvPlayerActivity::class.java, PlayerIntents.createIntent(app, 1, null, null, listOf(1))).setup()
+        idleUntil { hits().isNotEmpty() }
+        assertEquals(listOf("7", "101", "stand-in", "first_stand_in"), listOf("cat_id", "vc_id", "account", "tmsec").map { hits().first().form[it]!!.single() })
+        player.pause().stop().destroy()
     }
 
     /** The app's own path: signing in sets the user on the trackers; closing the search screen sends its Stat with the device context. */

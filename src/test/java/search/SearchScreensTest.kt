@@ -115,6 +115,7 @@ class SearchScreensTest {
             val (activity, screen) = search(server, "north")
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
             idleUntil { screen.aboutContent.findViewById<TextView>(R.id.year_text)?.text == "2021" }
+            assertEquals("12+", screen.aboutContent.findViewById<TextView>(R.id.subtitle_text)!!.text.toString())
             screen.verticalGrid.findFocus()!!.performClick()
             idleUntil { shadowOf(app).peekNextStartedActivity() != null }
             val opened = shadowOf(app).nextStartedActivity

@@ -16,6 +16,7 @@ import app.screens.CloseScreen
 import app.screens.OpenBuyProgressScreen
 import app.screens.ExpiryValid
 import app.screens.PayButtonEnabled
+import app.screens.PhoneVerifyError
 import app.screens.ShowSbpOption
 import app.screens.UpdateQrCode
 import app.screens.UpdateCardExpiredText
@@ -68,6 +69,9 @@ class CheckoutFragment : HiltBindingFragment<KeyboardQrBinding>(KeyboardQrBindin
                 ExpiryValid -> selectView(binding.label11)
                 // The card's token goes on to the buy progress screen, over this one.
                 is OpenBuyProgressScreen -> openBuyProgress(event)
+                // No cryptogram or token for the card typed (an expiry such as 13/99): the expiry
+                // label shows the date error in its place until the date is typed again.
+                is PhoneVerifyError -> binding.label9.text = "  " + getString(R.string.card_date_error)
                 // The SBP QR option: the code of the payment link, polled until paid.
                 is ShowSbpOption -> binding.qrView.isVisible = event.isVisible
                 is UpdateQrCode -> binding.qrView.setContent(event.url)

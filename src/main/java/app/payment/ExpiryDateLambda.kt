@@ -3,8 +3,6 @@ package app.payment
 import app.screens.UpdateCardExpiredText
 import app.screens.ExpiryValid
 import app.screens.PayButtonEnabled
-import app.startup.BaseApplication
-import tv.obteza.tv.R
 import kotlinx.coroutines.CoroutineScope
 
     internal class ExpiryDateLambda(
@@ -17,19 +15,11 @@ import kotlinx.coroutines.CoroutineScope
             normalizedExpiry = viewModel.formatDigitsFor(previousExpiry, rawExpiry)
             // The expiry is full at four digits, MMYY.
             viewModel.isExpiryFull = normalizedExpiry.length == 4
-            val isBlank = normalizedExpiry.isBlank()
             val x = viewModel.eventsFlow
-            if (!isBlank) {
-                // A slash separates the month digits from the year digits.
-                val expiredText = viewModel.maskOrPad(normalizedExpiry, 0, 2) + "/" + viewModel.maskOrPad(normalizedExpiry, 2, 2)
-                x.emit(value = UpdateCardExpiredText(expiredText))
-            } else {
-                // Nothing entered yet: show the hint text instead
-                val sp = "  " + BaseApplication.appContext.getString(R.string.card_date_error)
-                x.emit(UpdateCardExpiredText(sp))
-                x.emit(PayButtonEnabled(viewModel.isCardFull && viewModel.isExpiryFull && viewModel.isCvvFull))
-                return
-            }
+            // A slash separates the month digits from the year digits; nothing entered yet shows
+            // "__/__", as the card number and CVV show their empty places.
+            val expiredText = viewModel.maskOrPad(normalizedExpiry, 0, 2) + "/" + viewModel.maskOrPad(normalizedExpiry, 2, 2)
+            x.emit(value = UpdateCardExpiredText(expiredText))
             x.emit(PayButtonEnabled(viewModel.isCardFull && viewModel.isExpiryFull && viewModel.isCvvFull))
             if (normalizedExpiry.length == 4) {
                 // The fragment moves the selection to the CVC label on this event.

@@ -74,13 +74,19 @@ class PayScreensTest {
         return intent.action to shadowOf(pay).resultCode
     }
 
-    @Test
-    fun packageScreenShowsThePackageAndBuyOpensTheCardPayment() {
-        val screen = open(TvPackageActivity::class.java, TvPackageActivity.createIntent(app, 301, isShowButtons = true))
-        text(screen.window.decorView, "299 a month")!!.performClick()
+    /** The package screen of [packageId]; its buy button [button] starts the purchase: the screen and the purchase's intent. */
+    private fun buy(packageId: Int, button: String, type: Class<out Activity>): Pair<TvPackageActivity, Intent> {
+        val screen = open(TvPackageActivity::class.java, TvPackageActivity.createIntent(app, packageId, isShowButtons = true))
+        text(screen.window.decorView, button)!!.performClick()
         settle()
         val buy = shadowOf(app).nextStartedActivity
-        assertEquals(TvCardPaymentActivity::class.java.name to "ACTION_BUY_PACKAGE", buy.component!!.className to buy.action)
+        assertEquals(type.name to "ACTION_BUY_PACKAGE", buy.component!!.className to buy.action)
+        return screen to buy
+    }
+
+    @Test
+    fun packageScreenShowsThePackageAndBuyOpensTheCardPayment() {
+        val (screen, buy) = buy(301, "299 a month", TvCardPaymentActivity::class.java)
         assertEquals(301, buy.getIntExtra("EXTRA_PACKAGE_ID", 0))
         // "I have an account" (the decompiled SetLoading) opens sign-in itself, not through the purchase contract
         (screen.supportFragmentManager.fragments.single() as PaywallFragment).binding.firstText.performClick()
@@ -89,24 +95,40 @@ class PayScreensTest {
     }
 
     @Test
-    fun googlePlayFailureFinishesWithTheError() {
-        val billing = open(GoogleBillingActivity::class.java, Intent(app, GoogleBillingActivity::class.java).setAction("ACTION_BUY_PACKAGE").putExtra("EXTRA_PACKAGE_ID", 301))
+    fun aPackageSoldThroughGooglePlayOpensPlayBillingWhichFinishesWithTheError() {
+        val billing = open(GoogleBillingActivity::class.java, buy(304, "249 a month", GoogleBillingActivity::class.java).second)
         settle { billing.isFinishing }
         assertEquals(2, shadowOf(billing).resultCode)
         assertTrue(shadowOf(billing).resultIntent.extras!!.containsKey("BILLING_RESULT_ERROR"))
-        assertEquals(listOf("301"), requests("registerPay").single().form["package_id"])
+        assertEquals(listOf("304"), requests("registerPay").single().form["package_id"])
         assertEquals(1, requests("errorPay").size)
+    }
+
+    /** The card checkout of package 301 with [card], [expiry] and [cvv] typed on its keyboard. */
+    private fun checkout(card: String, expiry: String, cvv: String): Pair<TvCardPaymentActivity, CheckoutFragment> {
+        val pay = open(TvCardPaymentActivity::class.java, Intent(app, TvCardPaymentActivity::class.java).setAction("ACTION_BUY_PACKAGE")
+            .putExtra("EXTRA_PACKAGE_ID", 301).putExtra("EXTRA_STORE_TYPE", billing.CloudPayment))
+        val checkout = pay.supportFragmentManager.fragments.single() as CheckoutFragment
+        assertEquals("__/__", checkout.binding.label9.text.toString()) // no date error before anything is typed
+        for ((label, digits) in listOf(checkout.binding.label10 to card, checkout.binding.label9 to expiry, checkout.binding.label11 to cvv)) {
+            checkout.selectView(label)
+            digits.forEach { checkout.binding.keyboard.buttonClickListener!!(it.toString()); settle { label.text.contains(it) } }
+        }
+        return pay to checkout
+    }
+
+    @Test
+    fun anInvalidExpiryShowsTheDateErrorOnBuyAndPaysNothing() {
+        val (_, checkout) = checkout("4111111111111111", "1399", "123")
+        checkout.binding.label2.performClick()
+        settle { checkout.binding.label9.text.toString() == "  " + app.getString(tv.obteza.tv.R.string.card_date_error) }
+        assertEquals("  " + app.getString(tv.obteza.tv.R.string.card_date_error), checkout.binding.label9.text.toString())
+        assertTrue(requests("registerPay").isEmpty())
     }
 
     @Test
     fun cardCheckoutPollsTheBuyProgressEndsUnpaidBackAtTheCheckoutATestCardViaTheTestMerchant() {
-        val pay = open(TvCardPaymentActivity::class.java, Intent(app, TvCardPaymentActivity::class.java).setAction("ACTION_BUY_PACKAGE")
-            .putExtra("EXTRA_PACKAGE_ID", 301).putExtra("EXTRA_STORE_TYPE", billing.CloudPayment))
-        val checkout = pay.supportFragmentManager.fragments.single() as CheckoutFragment
-        for ((label, digits) in listOf(checkout.binding.label10 to "4111111111111111", checkout.binding.label9 to "1230", checkout.binding.label11 to "123")) {
-            checkout.selectView(label)
-            digits.forEach { checkout.binding.keyboard.buttonClickListener!!(it.toString()); settle { label.text.contains(it) } }
-        }
+        val (pay, checkout) = checkout("4111111111111111", "1230", "123")
         checkout.binding.label2.performClick()
         val back = { pay.supportFragmentManager.fragments.singleOrNull()?.let { it is CheckoutFragment && it.isResumed } == true }
         wait(100) { requests("cardPay").size == 2 && back() } // in progress first, asked again after its delay: unpaid

@@ -87,7 +87,7 @@ class SavedCardsTest {
         // With no processed orders a click asks to confirm the delete of that card
         val prompt = async(start = CoroutineStart.UNDISPATCHED) { viewModel.events.first() }
         viewModel.onItemClicked(card)
-        assertTrue((prompt.await() as ErrorEvent).message.endsWith("VISA ...4111 11** **** 1111"))
+        assertEquals("Delete card VISA ...4111 11** **** 1111?", (prompt.await() as ErrorEvent).message)
         assertEquals(card.card, viewModel.job)
         // The confirm dialog's yes deletes it on the server, and the list is reloaded without it
         viewModel.onDeleteDialogResult(true)
