@@ -86,33 +86,37 @@ class StartDriver {
             launch(listOf(Intent(Intent.ACTION_MAIN).setClassName(app, LAUNCHER).addCategory("android.intent.category.LEANBACK_LAUNCHER")), -1)
             settle()
             report()
-            reader.useLines { lines ->
-                for (raw in lines) {
-                    val line = raw.trim()
-                    if (line.isEmpty()) continue
-                    if (line == "quit" || line == "exit") break
-                    println("> $line")
-                    val word = line.substringBefore(' ')
-                    val rest = line.substringAfter(' ', "")
-                    when (word) {
-                        "search" -> search(rest)
-                        "open" -> launch(listOf(Intent(Intent.ACTION_VIEW, Uri.parse(rest)).setClassName(app, LAUNCHER)), -1)
-                        "cast" -> cast(rest)
-                        "download" -> WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.Builder(DownloadEpisodeWorker::class.java)
-                            .setInputData(Data.Builder().putString("DATA", rest).build()).build())
-                        else -> {
-                            val top = resumed()
-                            if (top == null) {
-                                println("(no activity)")
-                                continue
-                            }
-                            if (word == "text") type(rest) else press(line)
-                        }
-                    }
-                    settle()
-                    report()
-                    if (stack.isEmpty() && word != "search") break
+            // The device runs on while the next line is awaited: the lines come from another thread.
+            val lines = java.util.concurrent.LinkedBlockingQueue<String>()
+            Thread { reader.useLines { all -> all.forEach(lines::put) }; lines.put("quit") }.apply { isDaemon = true }.start()
+            while (true) {
+                val line = lines.poll()?.trim()
+                if (line == null) {
+                    step()
+                    continue
                 }
+                if (line.isEmpty()) continue
+                if (line == "quit" || line == "exit") break
+                println("> $line")
+                val word = line.substringBefore(' ')
+                val rest = line.substringAfter(' ', "")
+                when (word) {
+                    "search" -> search(rest)
+                    "open" -> launch(listOf(Intent(Intent.ACTION_VIEW, Uri.parse(rest)).setClassName(app, LAUNCHER)), -1)
+                    "cast" -> cast(rest)
+                    "download" -> WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.Builder(DownloadEpisodeWorker::class.java)
+                        .setInputData(Data.Builder().putString("DATA", rest).build()).build())
+                    else -> {
+                        if (resumed() == null) {
+                            println("(no activity)")
+                            continue
+                        }
+                        if (word == "text") type(rest) else press(line)
+                    }
+                }
+                settle()
+                report()
+                if (stack.isEmpty() && word != "search") break
             }
         } finally {
             reader.close()
@@ -218,31 +222,34 @@ class StartDriver {
     /** Runs the main looper while background work finishes, starting and finishing activities as asked. */
     private fun settle() {
         var quiet = 0
-        while (quiet < 10) {
-            // The host's clock follows the real one, so that the player's threads and the app's timers run.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            var changed = false
-            val top = resumed()
-            if (top != null) {
-                // Robolectric hands the started intents back last first; they start in their own order.
-                val started = generateSequence { shadowOf(top).nextStartedActivityForResult }.toList().asReversed()
-                while (shadowOf(app).nextStartedActivity != null) continue
-                if (started.isNotEmpty()) {
-                    changed = true
-                    // startActivities hands its intents over at once, a plain start one at a time.
-                    started.groupBy { it.requestCode }.forEach { (code, group) -> launch(group.map { it.intent }, code) }
-                }
-            }
-            for (entry in stack.filter { it.controller?.get()?.isFinishing == true }) {
+        while (quiet < 10) if (step()) quiet = 0 else quiet++
+    }
+
+    /** 100 ms of the device: the main looper runs, the activities the app started start, those it finished end; true if any did. */
+    private fun step(): Boolean {
+        // The host's clock follows the real one, so that the player's threads and the app's timers run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        var changed = false
+        val top = resumed()
+        if (top != null) {
+            // Robolectric hands the started intents back last first; they start in their own order.
+            val started = generateSequence { shadowOf(top).nextStartedActivityForResult }.toList().asReversed()
+            while (shadowOf(app).nextStartedActivity != null) continue
+            if (started.isNotEmpty()) {
                 changed = true
-                val wasTop = entry === stack.last()
-                stack.remove(entry)
-                end(entry)
-                if (wasTop) returnTo(entry, entry.controller!!.get())
+                // startActivities hands its intents over at once, a plain start one at a time.
+                started.groupBy { it.requestCode }.forEach { (code, group) -> launch(group.map { it.intent }, code) }
             }
-            if (changed) quiet = 0 else quiet++
-            Thread.sleep(100)
         }
+        for (entry in stack.filter { it.controller?.get()?.isFinishing == true }) {
+            changed = true
+            val wasTop = entry === stack.last()
+            stack.remove(entry)
+            end(entry)
+            if (wasTop) returnTo(entry, entry.controller!!.get())
+        }
+        Thread.sleep(100)
+        return changed
     }
 
     /** After [entry] finished: the activity below comes back (created now if it was not yet), with the result it asked for. */
@@ -353,7 +360,8 @@ class StartDriver {
     }
 
     private fun collect(view: View, out: MutableList<String>) {
-        if (!view.isShown) return
+        // A view squeezed to no size (laid out, yet 0 wide or high) shows nothing.
+        if (!view.isShown || view.isLaidOut && (view.width == 0 || view.height == 0)) return
         if (view is TextView) {
             val text = view.text?.toString()?.trim()
             if (!text.isNullOrEmpty()) out.add(text.replace('\n', ' '))
