@@ -14,6 +14,7 @@ import device.ActivityViewModelFactories
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import tv.obteza.tv.presentation.packagescreen.TvPackageActivity
 import ui.base.HiltBindingFragment
 import ui.binding2.GridListBinding
@@ -99,11 +100,11 @@ class SubscriptionsFragment : HiltBindingFragment<GridListBinding>(Subscriptions
         binding.gridView.setItemSpacing(ActivityViewModelFactories.dpToPx(10).toInt())
         binding.gridView.setRowHeight(RecyclerView.LayoutParams.WRAP_CONTENT)
 
-        // Only D-pad left key-down is consumed, even if tryEmit finds no room. Key-up and other
-        // keys fall through.
+        // Only D-pad left key-down is consumed; it opens the left menu. Key-up and other keys fall
+        // through.
         binding.gridView.setOnUnhandledKeyListener {
             if (it.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && it.action == KeyEvent.ACTION_DOWN) {
-                viewModel.leftMenuOpenFlow.tryEmit(Unit)
+                lifecycleScope.launch { ReloadTrigger(viewModel)() }
                 true
             } else false
         }

@@ -142,9 +142,10 @@ class UtilityScreensTest {
             assertEquals("v" + settings.deviceId, screen.secondText.text.toString())
             assertEquals("1001", screen.fourthText.text.toString())
             assertEquals(true, screen.thirdText.text.startsWith("+7"))
-            // The debug menu stays locked until the tenth call.
-            assertEquals(false, kotlinx.coroutines.runBlocking { repeat(9) { profile.lifecycleHooks.maybePromptPolicy() }; component.settingsRepositoryProvider.get().loadDebugMenuFlag() })
-            kotlinx.coroutines.runBlocking { profile.lifecycleHooks.maybePromptPolicy() }
+            // The debug menu stays locked until the tenth press of Policy (each opens the policy pages).
+            repeat(9) { profile.open("POLICY") }
+            assertEquals(false, kotlinx.coroutines.runBlocking { component.settingsRepositoryProvider.get().loadDebugMenuFlag() })
+            profile.open("POLICY")
             waitFor { profile.items().contains("DEBUG_MENU") }
             assertEquals("v${settings.deviceId}(${settings.appVersion})", screen.secondText.text.toString())
             assertEquals(listOf(TvCardPaymentActivity::class.java.name to "ACTION_CARDS_MANAGEMENT", TvPackageActivity::class.java.name to "ACTION_SUBSCRIPTION_CONTROL",

@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import menuevents.EmptyMenuItems
 import menuevents.MenuItemsLoaded
 import menuevents.OpenFragment
+import menuevents.ReadyEvent
 import menuevents.StartActivity
 import stats.StatEvent
 import subscriptions.SubscriptionsFragment
@@ -46,8 +47,8 @@ class LeftMenuViewModel : BaseViewModel {
 	val menuCloseEvents: MutableSharedFlow<Any>
 	val menuCloseFlow: SharedFlow<Any>
 	/**
-	 * Ensures one item is opened automatically after each menu open or initial load. It is cleared
-	 * when the menu closes, so the next open auto-opens again.
+	 * Ensures one item is opened automatically, at the initial load; opening and closing the menu
+	 * keep the content that is shown.
 	 */
 	private var menuHandled = false
 
@@ -68,10 +69,11 @@ class LeftMenuViewModel : BaseViewModel {
 
 		leftMenuOpenFlow.onEach {
 			loadMenuItems()
+			LoadingSequenceEmitter(this).emit()
 		}.launchIn(viewModelScope)
 
 		leftMenuClosedFlow.onEach {
-			menuHandled = false
+			HideLoadingEmitter(this).emit()
 		}.launchIn(viewModelScope)
 	}
 
@@ -83,6 +85,7 @@ class LeftMenuViewModel : BaseViewModel {
 
 		menuOpenEvents.onEach {
 			loadMenuItems()
+			ReadyStateEmitter(this).emit(it as ReadyEvent)
 		}.launchIn(viewModelScope)
 	}
 
@@ -101,7 +104,7 @@ class LeftMenuViewModel : BaseViewModel {
 		mutableMenuItems.emit(MenuItemsLoaded(items))
 		if (!menuHandled) {
 			// Set before checking the items, so a list with no openable TvMenuItem still counts as
-			// handled until the menu closes.
+			// handled.
 			menuHandled = true
 			// Non-TvMenuItem entries are skipped. If the first item is not a TvMenuItem, nothing
 			// opens.

@@ -17,7 +17,10 @@ internal suspend fun itemClickContinuation(item: TvProfileItem, viewModel: Profi
     when (item.itemType) {
         "ITEM_TYPE_LOGIN" -> viewModel.events.emit(LoginAction)
         "ITEM_TYPE_CONNECTED_CARDS_MANAGEMENT" -> viewModel.events.emit(ConnectedCardsAction)
-        "ITEM_TYPE_POLICY" -> viewModel.events.emit(PolicyAction)
+        "ITEM_TYPE_POLICY" -> {
+            checkPolicyContinuation(viewModel)
+            viewModel.events.emit(PolicyAction)
+        }
         "ITEM_TYPE_LOGOUT" -> viewModel.events.emit(LogoutAction)
         "ITEM_TYPE_DELETE_PROFILE" -> viewModel.events.emit(DeleteProfileAction)
         "ITEM_TYPE_DEBUG_MENU" -> viewModel.events.emit(DebugMenuAction)

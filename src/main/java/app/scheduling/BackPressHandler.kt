@@ -7,8 +7,8 @@ import app.leftmenu.MainPageFragment
 import kotlinx.coroutines.launch
 
 /**
- * The main page's back callback. Enabled while the content has the focus (BackPressState), Back
- * then returns the focus to the menu; disabled, Back reaches the activity.
+ * The main page's back callback. Enabled while the left menu is open (BackPressState), Back then
+ * closes it and gives the focus back to the content; disabled, Back reaches the activity.
  */
 class BackPressHandler(val fragment: MainPageFragment) : OnBackPressedCallback(false) {
     override fun handleOnBackPressed() {

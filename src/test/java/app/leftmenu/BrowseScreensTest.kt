@@ -125,6 +125,35 @@ class BrowseScreensTest {
         assertEquals(ActivityViewModelFactories.dpToPx(48).toInt(), grid.layoutParams.width)
     }
 
+    /** D-pad left at the content's first column (the home tab's, the subscriptions') focuses the menu; Back there returns to the content, and Back on the content leaves. */
+    @Test
+    fun leftFromTheContentFocusesTheMenuAndBackReturnsToIt() {
+        val page = mainPage()
+        val menu = page.binding!!.leftMenu
+        fun leftFrom(view: View) {
+            view.requestFocus()
+            for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_LEFT))
+            idleUntil(20) { false }
+        }
+        idleUntil { item(page.content().requireView(), "First Stand-in") != null }
+        val channel = item(page.content().requireView(), "First Stand-in")!!
+        leftFrom(channel)
+        assertTrue(menu.hasFocus())
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil(20) { false }
+        assertTrue(channel.hasFocus())
+
+        press(item(menu, "Subscriptions")!!)
+        idleUntil { page.content() is subscriptions.SubscriptionsFragment && item(page.content().requireView(), "Cinema") != null }
+        leftFrom(item(page.content().requireView(), "Cinema")!!)
+        assertTrue(menu.hasFocus())
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil(20) { false }
+        assertTrue(page.content().requireView().hasFocus())
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
     @Test
     fun homeTabShowsItsRecBlockRows() {
         val tab = mainPage().content().requireView()

@@ -1,13 +1,10 @@
 package app.ui.compose
 
 import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,21 +27,23 @@ import tv.obteza.tv.app.App
 import tv.obteza.tv.presentation.ekcontent.EkContentActivity
 import ui.binding2.AboutDetailsBinding
 
-/** The description screen composes its text through the app's compiled composable lambda. */
+/** J12: the content card, its buttons and its description screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = App::class)
 class ComposeFragmentTest {
+    /** J12: the card's Description opens the description screen, which composes the whole text through the app's composable lambda. */
     @Test
-    fun showsTheDescription() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = ComposeFragment().apply { arguments = Bundle().apply { putString("ARG_DESCRIPTION", "A long story") } }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    fun theCardsDescriptionOpensTheDescriptionScreen() = card(101) { b, started ->
+        idleUntil { b.aboutContent.findViewById<View>(tv.obteza.tv.R.id.genre_text)!!.isShown }
+        b.aboutContent.findViewById<View>(tv.obteza.tv.R.id.genre_text)!!.performClick()
+        val activity = Robolectric.buildActivity(EkContentActivity::class.java, started()!!).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.single() as ComposeFragment
         shadowOf(Looper.getMainLooper()).idle()
 
         val root = (fragment.view as ComposeView).getChildAt(0) as RootForTest
         fun texts(node: SemanticsNode): List<String> =
             node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + node.children.flatMap(::texts)
-        assertEquals(listOf("A long story"), texts(root.semanticsOwner.unmergedRootSemanticsNode))
+        assertEquals(listOf("A pilot and a scientist cross the tundra to reach a lost weather station."), texts(root.semanticsOwner.unmergedRootSemanticsNode))
     }
 
     private fun texts(view: View): List<String> = when {
@@ -70,7 +69,6 @@ class ComposeFragmentTest {
     }
 
     @Test
-    @Config(application = App::class)
     fun aSeriesCardShowsItsEpisodesPlaysOpensTheTrailerAndSimilarAndKeepsAFavourite() = card(202) { b, started ->
         idleUntil { texts(b.root).contains("Episode 3. Wedding") }
         assertEquals(true, texts(b.root).containsAll(listOf("Season 1", "Episode 1. The Menu", "Episode 2. Inspection")))
@@ -82,7 +80,6 @@ class ComposeFragmentTest {
     }
 
     @Test
-    @Config(application = App::class)
     fun watchingAPaidItemWithoutPreviewOpensItsPackage() = card(103) { b, started ->
         b.label4.performClick()
         val intent = started()!!
@@ -90,7 +87,6 @@ class ComposeFragmentTest {
     }
 
     @Test
-    @Config(application = App::class)
     fun watchingAnItemForRentOpensItsPurchaseScreenAndUnpaidItStaysLocked() = card(101) { b, started ->
         b.label4.performClick()
         val buy = started()!!

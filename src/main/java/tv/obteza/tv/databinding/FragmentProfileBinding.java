@@ -70,7 +70,7 @@ public final class FragmentProfileBinding implements ViewBinding {
   public static FragmentProfileBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.horizontal_grid_view;
+      id = R.id.contentContainerMain;
       HorizontalGridView horizontalGridView = ViewBindings.findChildViewById(rootView, id);
       if (horizontalGridView == null) {
         break missingId;

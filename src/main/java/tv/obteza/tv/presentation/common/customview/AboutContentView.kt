@@ -1,6 +1,7 @@
 package tv.obteza.tv.presentation.common.customview
 
 import android.content.Context
+import android.content.Intent
 import android.util.AttributeSet
 import androidx.core.view.isVisible
 import app.scheduling.ContentLambda
@@ -14,6 +15,7 @@ import app.model.RecBlockMetadata
 import app.model.TvSchedule
 import app.model.TvStreamMetadata
 import tv.obteza.tv.R
+import tv.obteza.tv.presentation.ekcontent.EkContentActivity
 
 /**
  * Info panel for several content kinds. Each bind method sets the visibility of the views it uses,
@@ -130,12 +132,14 @@ class AboutContentView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         val description = ekInfo.description
         if (!description.isBlank()) {
-            // Both branches show the description. Expandable mode additionally shows genreText.
+            // Both branches show the description. Expandable mode additionally shows genreText, which
+            // opens the whole description.
             if (expandable) {
                 setDescription(description)
                 composeView.isVisible = true
                 genreText.isVisible = true
                 genreText.setOnClickListener {
+                    context.startActivity(Intent(context, EkContentActivity::class.java).putExtra("EXTRA_DESCRIPTION", description))
                 }
             } else {
                 setDescription(description)
