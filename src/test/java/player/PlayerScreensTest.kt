@@ -160,7 +160,7 @@ class PlayerScreensTest {
         val shown = TitledFrameBinding.bind(a.findViewById<TvPreviewScreen>(R.id.id_7f0b0331)!!.getChildAt(0))
         // The stand-in sells this episode with a preview of 2 s: the screen counts them down, then asks to pay, a pause between.
         settle { presenter.state == ButtonsState.PREVIEW }
-        assertTrue(shown.descriptionText.text.contains("00:02"))
+        assertTrue(shown.descriptionText.isShown && shown.descriptionText.text.contains("00:02"))
         c.pause().resume()
         settle(400) { presenter.state == ButtonsState.PAYWALL }
         assertEquals(ButtonsState.PAYWALL, presenter.state)
