@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preferences.PreferenceReader
+import testsupport.idleUntil
 import testsupport.payOrders
 import testsupport.withLocalServer
 import tv.obteza.tv.presentation.ekcontent.EkContentActivity
@@ -73,7 +74,7 @@ class LaunchRoutingTest {
             InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
             val screen = Robolectric.buildActivity(TvPackageActivity::class.java, paywall).setup().windowFocusChanged(true).get()
             val tiles = screen.findViewById<HorizontalGridView>(tv.obteza.tv.R.id.horizontal_grid_view)!!
-            for (i in 0 until 200) if (tiles.hasFocus()) break else { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            idleUntil(200) { tiles.hasFocus() }
             for (code in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) {
                 for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
                     val now = SystemClock.uptimeMillis()

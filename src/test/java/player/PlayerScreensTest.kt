@@ -137,7 +137,7 @@ class PlayerScreensTest {
     }
 
     @Test
-    fun theStripListsTheSeasonAndAnEpisodePickedThereePlays() {
+    fun theStripListsTheSeasonAndAnEpisodePickedTherePlays() {
         val a = play(PlayerIntents.createPlayerIntent(app, 202, 20211), "http://127.0.0.1/stream/ek/202/20211.m3u8")
         val strip = a.findViewById<TvHorizontalListView>(R.id.horizontal_list)!!.allViews.filterIsInstance<HorizontalGridView>().first()
         // The strip lists the season's episodes, the playing one selected; a click on a tile plays that one.

@@ -13,7 +13,7 @@ class UnhandledKeyForwarder(private val target: HorizontalGridView) : BaseGridVi
         // Keeps DPAD_UP from the focused item pointed at the fixed view above the grid
         val view = target.findFocus()
         // Only the key-down action is checked, and the id is written only when it differs.
-        if (event.keyCode == 19 && event.action == 0 && view.nextFocusUpId != 2131428139) {
+        if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP && event.action == KeyEvent.ACTION_DOWN && view.nextFocusUpId != 2131428139) {
             view.nextFocusUpId = 2131428139
         }
         return false

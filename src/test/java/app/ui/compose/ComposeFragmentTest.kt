@@ -34,8 +34,9 @@ class ComposeFragmentTest {
     /** J12: the card's Description opens the description screen, which composes the whole text through the app's composable lambda. */
     @Test
     fun theCardsDescriptionOpensTheDescriptionScreen() = card(101) { b, started ->
-        idleUntil { b.aboutContent.findViewById<View>(tv.obteza.tv.R.id.genre_text)!!.isShown }
-        b.aboutContent.findViewById<View>(tv.obteza.tv.R.id.genre_text)!!.performClick()
+        val description = b.aboutContent.findViewById<View>(tv.obteza.tv.R.id.genre_text)!!
+        idleUntil { description.isShown }
+        description.performClick()
         val activity = Robolectric.buildActivity(EkContentActivity::class.java, started()!!).setup().get()
         val fragment = activity.supportFragmentManager.fragments.single() as ComposeFragment
         shadowOf(Looper.getMainLooper()).idle()
