@@ -34,10 +34,10 @@ class PackageListViewModel(
     val events: SharedFlow<SubscriptionEvent> = mutableEvents
 
     override fun observeFlows() {
-        // Only package cards open a package; collection runs until viewModelScope is cancelled.
+        // Only package cards open a package; collection runs while the screen is shown.
         tvPackageClickedFlow.onEach { event ->
             if (event is TvPackageItem) mutableEvents.emit(SubscriptionEvent(event.ekPackageMetadata.contentId))
-        }.launchIn(viewModelScope)
+        }.launchIn(scope)
     }
 
     override fun onStart() {

@@ -54,12 +54,12 @@ class AuthViewModel(
     val events = eventChannel as SharedFlow<PairingEvent>
 
     /**
-     * The collector lives in viewModelScope, so it stops when the ViewModel is cleared.
+     * The collector lives in scope, so it stops when the screen is hidden.
      */
     override fun observeFlows() {
         intents
             .onEach { HandleLoginIntent(this)(it) }
-            .launchIn(viewModelScope)
+            .launchIn(scope)
     }
 
     override fun onCleared() {

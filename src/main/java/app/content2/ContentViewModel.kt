@@ -72,18 +72,18 @@ class ContentViewModel(
         tvEkHorizontalSelectedFlow
             .filterIsInstance<CardItem>()
             .onEach(PlaybackCollector(this))
-            .launchIn(viewModelScope)
+            .launchIn(scope)
 
         // 2) EK horizontal: item clicked
         tvEkHorizontalClickedFlow
             .filterIsInstance<CardItem>()
             .onEach(NavigationEmitter(this))
-            .launchIn(viewModelScope)
+            .launchIn(scope)
 
         // 3) TV horizontal: item selected
         tvTvHorizontalSelectedFlow
             .onEach { loadCurrentSlot(it as TvRowItem) }
-            .launchIn(viewModelScope)
+            .launchIn(scope)
 
         // 4) TV horizontal: item clicked → show it directly or after an availability check
         tvTvHorizontalClickedFlow
@@ -102,7 +102,7 @@ class ContentViewModel(
                     }
                 }
             }
-            .launchIn(viewModelScope)
+            .launchIn(scope)
 
     }
 

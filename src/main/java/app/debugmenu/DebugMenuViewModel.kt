@@ -1,6 +1,7 @@
 package app.debugmenu
 
 import android.provider.Settings
+import androidx.lifecycle.viewModelScope
 import app.content.AppConfigRepository
 import app.content.DebugEnvSaveJob
 import app.content.HostSelectionSaver
@@ -38,7 +39,7 @@ class DebugMenuViewModel(
     val eventsFlow: SharedFlow<DebugMenuEvent> = events
 
     override fun onStart() {
-        scope.launch { load() }
+        viewModelScope.launch { load() }
     }
 
     /**
@@ -61,7 +62,7 @@ class DebugMenuViewModel(
      * environment with it (IS_APP_ENV_DEBUG, sent as X-APP-ENV), then shows the menu again.
      */
     fun switchServer(isTestServer: Boolean) {
-        scope.launch {
+        viewModelScope.launch {
             val servers = networkRepository.servers
             HostSelectionSaver(networkRepository, if (isTestServer) servers.last() else servers.first()).save()
             DebugEnvSaveJob(appConfigRepository, isTestServer).run()

@@ -81,12 +81,12 @@ class LeftMenuViewModel : BaseViewModel {
 
 		tvMenuItemClickedFlow.onEach {
 			openMenuItem(it)
-		}.launchIn(viewModelScope)
+		}.launchIn(scope)
 
 		menuOpenEvents.onEach {
 			loadMenuItems()
 			ReadyStateEmitter(this).emit(it as ReadyEvent)
-		}.launchIn(viewModelScope)
+		}.launchIn(scope)
 	}
 
 	override fun onStart() {

@@ -55,7 +55,7 @@ class PurchaseViewModel(
     override fun observeFlows() {
         _requests
             .onEach(AuthStateCoroutine(this))
-            .launchIn(viewModelScope)
+            .launchIn(scope)
     }
 
     override fun onResume() {

@@ -206,13 +206,13 @@ class SearchViewModel(
                 // every click starts a new search.
                 queryFlow.emit(searchQuery)
             }
-            .launchIn(viewModelScope)
+            .launchIn(scope)
 
         // The focused card shows its content in the about panel.
         tvEkHorizontalSelectedFlow
             .filterIsInstance<CardItem>()
             .onEach { item -> item.metadata?.let { selectItem(it) } }
-            .launchIn(viewModelScope)
+            .launchIn(scope)
 
         // A click opens the content card, with the info and actors loaded for the focused card.
         tvEkHorizontalClickedFlow
@@ -221,23 +221,23 @@ class SearchViewModel(
                 val metadata = item.metadata ?: return@onEach
                 _events.emit(OpenEkScreen(metadata.id, curEkInfo, curActors, metadata.widePosterUrl))
             }
-            .launchIn(viewModelScope)
+            .launchIn(scope)
 
         // The focused channel shows its current programme in the about panel.
         tvTvHorizontalSelectedFlow
             .filterIsInstance<TvRowItem>()
             .onEach { item -> CurrentPeriodCollector(this, item)() }
-            .launchIn(viewModelScope)
+            .launchIn(scope)
 
         // A click plays the channel, or offers its package when the user can't watch it.
         tvTvHorizontalClickedFlow
             .filterIsInstance<TvRowItem>()
             .onEach { item -> ItemLauncher(this)(item) }
-            .launchIn(viewModelScope)
+            .launchIn(scope)
 
         eventFlow
             .onEach { event -> EventHandler(this)(event) }
-            .launchIn(viewModelScope)
+            .launchIn(scope)
 
         // Search on query change.
         queryFlow
@@ -246,7 +246,7 @@ class SearchViewModel(
                 // search finishes.
                 loadSections()
             }
-            .launchIn(viewModelScope)
+            .launchIn(scope)
     }
 
     /**

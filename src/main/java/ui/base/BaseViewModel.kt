@@ -1,35 +1,52 @@
 package ui.base
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 
 /**
  * The view model of a [LifecycleBindingFragment]. The fragment calls [initialize] when its view is
  * created, [resume], [pause] and [destroy] with its own lifecycle; subclasses override the hooks.
  */
 abstract class BaseViewModel : ViewModel() {
-	private var flowsObserved = false
+	/**
+	 * The shown screen's scope: the observed flows run in it from the view's creation or a resume
+	 * to the next pause, so a screen under another acts on none of the app-wide clicks. One-off
+	 * work goes to viewModelScope.
+	 */
+	var scope: CoroutineScope = CoroutineScope(SupervisorJob().apply { cancel() })
+		private set
 
-	/** The scope the observed flows run in: the view model's, cancelled when it is cleared. */
-	val scope: CoroutineScope get() = viewModelScope
+	/** Observes the flows in a new [scope], unless they are observed already. */
+	private fun observe() {
+		if (scope.isActive) return
+		scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+		observeFlows()
+	}
 
-	/** The first call observes the flows, once per view model; every call starts the screen. */
+	/** Every call starts the screen. */
 	fun initialize() {
-		if (!flowsObserved) {
-			flowsObserved = true
-			observeFlows()
-		}
+		observe()
 		onStart()
 	}
 
-	fun resume() = onResume()
+	fun resume() {
+		observe()
+		onResume()
+	}
 
-	fun pause() = onPause()
+	/** The screen is hidden: its [scope] ends, with the flows it observed. */
+	fun pause() {
+		onPause()
+		scope.cancel()
+	}
 
 	fun destroy() = onDestroy()
 
-	/** Collects the view model's flows; runs once, on the first [initialize]. */
+	/** Collects the view model's flows in [scope]; runs again after each [pause]. */
 	open fun observeFlows() {}
 
 	/** Runs each time the fragment's view is created. */

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.home.blocks.TabScreenFragment
+import app.tv.card.ItemCardView
 import app.tv.home.TvFragment
 import device.ActivityViewModelFactories
 import org.junit.After
@@ -19,12 +20,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import preferences.PreferenceWriter
 import stubserver.StubServer
 import testsupport.idleUntil
 import testsupport.signIn
 import testsupport.startLocalServer
 import tv.obteza.tv.R
+import tv.obteza.tv.presentation.collection.CollectionActivity
 import tv.obteza.tv.presentation.launch.TvLaunchActivity
 import tv.obteza.tv.presentation.main.MainActivity
 import java.nio.file.Files
@@ -38,6 +41,7 @@ class BrowseScreensTest {
     private val app = RuntimeEnvironment.getApplication()
     private var server: StubServer? = null
     private lateinit var activity: MainActivity
+    private lateinit var main: ActivityController<MainActivity>
 
     @After
     fun stop() { server?.stop() }
@@ -60,10 +64,10 @@ class BrowseScreensTest {
     }
 
     /** Focuses [view] and presses the D-pad centre on it, as the user does. */
-    private fun press(view: View) {
+    private fun press(view: View, on: Activity = activity) {
         view.requestFocus()
         idleUntil(10) { false }
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) on.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
     }
 
     private fun started(): Intent? {
@@ -78,7 +82,8 @@ class BrowseScreensTest {
         PreferenceWriter(app, true, "IS_ONBOARDING_SHOWED").write()
         Robolectric.buildActivity(TvLaunchActivity::class.java).setup()
         idleUntil { shadowOf(app).nextStartedActivity != null }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = main.get()
         val page = activity.supportFragmentManager.fragments[0]
         idleUntil { page.childFragmentManager.findFragmentById(R.id.content)?.view != null }
         while (shadowOf(app).nextStartedActivity != null) continue
@@ -203,6 +208,21 @@ class BrowseScreensTest {
         // A collection placed in the tab (Comedy) shows as its own tile and opens that collection.
         press(item(tab, "Comedy")!!)
         assertEquals(22, started()!!.getIntExtra("EXTRA_RB_ID", 0))
+    }
+
+    /** A tile clicked in the collection opened over the home tab opens one card: the tab under it acts on no click. */
+    @Test
+    fun aTileClickedInACollectionOverTheHomeTabOpensOneCard() {
+        val tab = mainPage().content().requireView()
+        idleUntil { texts(tab).contains("Glass Harbour") }
+        press(item(tab, "", tvgrid.TvListView::class.java)!!)
+        val opened = started()!!
+        main.pause().stop()
+        val collection = Robolectric.buildActivity(CollectionActivity::class.java, opened).setup().get()
+        idleUntil { item(collection.window.decorView, "", ItemCardView::class.java) != null }
+        press(item(collection.window.decorView, "", ItemCardView::class.java)!!, collection)
+        idleUntil(40) { false }
+        assertEquals(listOf(202), generateSequence { shadowOf(app).nextStartedActivity }.map { it.getIntExtra("EXTRA_EK_ID", 0) }.toList())
     }
 
     @Test

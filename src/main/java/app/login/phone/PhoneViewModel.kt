@@ -38,7 +38,7 @@ class PhoneViewModel(private val authRepository: SessionRepository) : BaseViewMo
                 is KeyButtonClicked -> onKeyPressed(it.lastPhoneString, it.key)
                 is ContinueButtonClicked -> submitPhone(it.phoneString)
             }
-        }.launchIn(viewModelScope)
+        }.launchIn(scope)
     }
 
     private val phoneFormatter = PhoneMaskHelper(Locale.getDefault().country)

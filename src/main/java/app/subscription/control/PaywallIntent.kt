@@ -36,7 +36,7 @@ class PaywallIntent(
     override fun observeFlows() {
         tvPackageClickedFlow.onEach { item ->
             if (item is TvPackageItem) sendSelection(item)
-        }.launchIn(viewModelScope)
+        }.launchIn(scope)
     }
 
     override fun onStart() {
