@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
-import android.view.KeyEvent
+import app.focus.isLeftAtFirstColumn
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -239,7 +239,7 @@ class ProfileFragment : LifecycleBindingFragment<FragmentProfileBinding>(Fragmen
         binding.horizontalGridView.setRowHeight(-2)
         // D-pad left that the grid does not use (its first item) opens the left menu.
         binding.horizontalGridView.setOnUnhandledKeyListener {
-            if (it.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && it.action == KeyEvent.ACTION_DOWN) {
+            if (isLeftAtFirstColumn(binding.horizontalGridView, it)) {
                 lifecycleScope.launch { leftMenuOpenContinuation(viewModel) }
                 true
             } else false

@@ -12,6 +12,7 @@ import app.tv.home.TvFragment
 import device.ActivityViewModelFactories
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -125,7 +126,7 @@ class BrowseScreensTest {
         assertEquals(ActivityViewModelFactories.dpToPx(48).toInt(), grid.layoutParams.width)
     }
 
-    /** D-pad left at the content's first column (the home tab's, the subscriptions') focuses the menu; Back there returns to the content, and Back on the content leaves. */
+    /** D-pad left at the content's first column (the home tab's, the subscriptions'), and only there, focuses the menu; Back there returns to the content, and Back on the content leaves. */
     @Test
     fun leftFromTheContentFocusesTheMenuAndBackReturnsToIt() {
         val page = mainPage()
@@ -137,6 +138,9 @@ class BrowseScreensTest {
         }
         idleUntil { item(page.content().requireView(), "First Stand-in") != null }
         val channel = item(page.content().requireView(), "First Stand-in")!!
+        // Left from the row's second tile is the grid's to move: the menu stays closed.
+        leftFrom(item(page.content().requireView(), "Nature Stand-in")!!)
+        assertFalse(menu.hasFocus())
         leftFrom(channel)
         assertTrue(menu.hasFocus())
         activity.onBackPressedDispatcher.onBackPressed()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
-import android.view.KeyEvent
+import app.focus.isLeftAtFirstColumn
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -208,7 +208,7 @@ class TabScreenFragment : LifecycleBindingFragment<AboutContentGridBinding>(Coll
         val aboutContentGridBinding2 = binding as AboutContentGridBinding
         // D-pad left that the grid does not use (its first column) opens the left menu.
         aboutContentGridBinding2.gridView.setOnUnhandledKeyListener {
-            if (it.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && it.action == KeyEvent.ACTION_DOWN) {
+            if (isLeftAtFirstColumn(aboutContentGridBinding2.gridView, it)) {
                 lifecycleHooks.openLeftMenu()
                 true
             } else false

@@ -6,7 +6,7 @@ import app.scheduling.ContentLambda
 import app.ui.compose.ComposeCalls
 import app.tv.list.TvListAdapter
 import android.os.Bundle
-import android.view.KeyEvent
+import app.focus.isLeftAtFirstColumn
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.BaseGridView
@@ -126,7 +126,7 @@ class TvFragment : HiltBindingFragment<AboutContentGridBinding>(AboutContentGrid
 
         // D-pad left that the grid does not use (its first column) opens the left menu.
         binding.gridView.setOnUnhandledKeyListener {
-            if (it.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && it.action == KeyEvent.ACTION_DOWN) {
+            if (isLeftAtFirstColumn(binding.gridView, it)) {
                 lifecycleScope.launch { UnitEmitter(viewModel).emit() }
                 true
             } else false
