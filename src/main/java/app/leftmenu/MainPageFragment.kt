@@ -91,8 +91,11 @@ class MainPageFragment :
                     .replace(R.id.content, event.fragment, event.route)
                     .commitAllowingStateLoss()
             }
-            is StartActivity ->
+            // The click closed the menu: the content takes the focus back, as after FocusMenu.
+            is StartActivity -> {
                 startActivity(event.intent)
+                binding!!.leftMenu.itemPresenter?.requestFocus()
+            }
             else -> throw NoWhenBranchMatchedException()
         } }
         return emitter.launchIn(lifecycleScope)

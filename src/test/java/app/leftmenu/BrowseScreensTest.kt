@@ -126,7 +126,7 @@ class BrowseScreensTest {
         assertEquals(ActivityViewModelFactories.dpToPx(48).toInt(), grid.layoutParams.width)
     }
 
-    /** D-pad left at the content's first column (the home tab's, the subscriptions'), and only there, focuses the menu; Back there returns to the content, and Back on the content leaves. */
+    /** D-pad left at the content's first column (the home tab's, the subscriptions'), and only there, focuses the menu; Back there, or an item that starts a screen, returns to the content, and Back on the content leaves. */
     @Test
     fun leftFromTheContentFocusesTheMenuAndBackReturnsToIt() {
         val page = mainPage()
@@ -144,6 +144,11 @@ class BrowseScreensTest {
         leftFrom(channel)
         assertTrue(menu.hasFocus())
         activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil(20) { false }
+        assertTrue(channel.hasFocus())
+        // An item that starts a screen (Search) closes the menu too, and the content takes the focus back.
+        leftFrom(channel)
+        press(item(menu, "Search")!!)
         idleUntil(20) { false }
         assertTrue(channel.hasFocus())
 
