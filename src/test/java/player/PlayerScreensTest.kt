@@ -2,6 +2,7 @@ package player
 
 import android.content.Intent
 import android.view.KeyEvent
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.cellinfo.PlayerIntents
 import app.di3.AppComponent
@@ -192,10 +193,13 @@ class PlayerScreensTest {
         assertTrue(buttons.buttonsShown)
         settle(10) { false }
         assertFalse(buttons.buttonsShown)
-        // On the progress bar (the episode strip takes the focus first) each repeat of Right moves 5 s more, at most 600 s a step; OK seeks there.
+        // Up from the episode strip (it takes the focus first) reaches the progress bar, where each repeat of Right moves 5 s more, at most 600 s a step; OK seeks there.
         a.key(KeyEvent.KEYCODE_DPAD_LEFT)
         settle(2) { false }
-        a.findViewById<PlayerProgress>(R.id.vp)!!.requestFocus()
+        a.findViewById<View>(R.id.horizontal_list)!!.requestFocus()
+        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
+        a.window.decorView.findFocus().focusSearch(View.FOCUS_UP)!!.requestFocus()
+        assertTrue(a.findViewById<PlayerProgress>(R.id.vp)!!.isFocused)
         val from = a.controller().currentPosition()
         for (repeat in listOf(0, 1, 2, 200)) a.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, repeat))
         a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))

@@ -10,7 +10,7 @@ class UnhandledKeyForwarder(private val target: HorizontalGridView) : BaseGridVi
     // Always returns false, so the key event still reaches normal focus handling after
     // nextFocusUpId is set.
     override fun onUnhandledKey(event: KeyEvent): Boolean {
-        // Keeps DPAD_UP from the focused item pointed at the fixed view above the grid
+        // Keeps DPAD_UP from the focused item pointed at the player's progress bar (vp) above the grid
         val view = target.findFocus()
         // Only the key-down action is checked, and the id is written only when it differs.
         if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP && event.action == KeyEvent.ACTION_DOWN && view.nextFocusUpId != 2131428139) {
