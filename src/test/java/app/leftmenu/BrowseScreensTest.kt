@@ -168,7 +168,7 @@ class BrowseScreensTest {
         val tab = mainPage().content().requireView()
         idleUntil { texts(tab).contains("Free to watch") }
         val shown = texts(tab)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Channels", "New films", "Series", "Free to watch", "Glass Harbour")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Channels", "New films", "Series", "Free to watch", "Glass Harbour", "See all")))
     }
 
     /** What the stand-in's Nature channel airs now: its loop (Wild Rivers 50 min, Bird Island 40 min) from 00:00 UTC. */
