@@ -13,6 +13,7 @@ import app.tv.home.TvFragment
 import device.ActivityViewModelFactories
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -130,7 +131,7 @@ class BrowseScreensTest {
         assertEquals(ActivityViewModelFactories.dpToPx(48).toInt(), grid.layoutParams.width)
     }
 
-    /** D-pad left at the content's first column (the home tab's, the subscriptions') focuses the menu; Back there returns to the content, and Back on the content leaves. */
+    /** D-pad left at the content's first column (the home tab's, the subscriptions'), and only there, focuses the menu; Back there, or an item that starts a screen, returns to the content, and Back on the content leaves. */
     @Test
     fun leftFromTheContentFocusesTheMenuAndBackReturnsToIt() {
         val page = mainPage()
@@ -142,9 +143,17 @@ class BrowseScreensTest {
         }
         idleUntil { item(page.content().requireView(), "First Stand-in") != null }
         val channel = item(page.content().requireView(), "First Stand-in")!!
+        // Left from the row's second tile is the grid's to move: the menu stays closed.
+        leftFrom(item(page.content().requireView(), "Nature Stand-in")!!)
+        assertFalse(menu.hasFocus())
         leftFrom(channel)
         assertTrue(menu.hasFocus())
         activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil(20) { false }
+        assertTrue(channel.hasFocus())
+        // An item that starts a screen (Search) closes the menu too, and the content takes the focus back.
+        leftFrom(channel)
+        press(item(menu, "Search")!!)
         idleUntil(20) { false }
         assertTrue(channel.hasFocus())
 
@@ -164,7 +173,7 @@ class BrowseScreensTest {
         val tab = mainPage().content().requireView()
         idleUntil { texts(tab).contains("Free to watch") }
         val shown = texts(tab)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Channels", "New films", "Series", "Free to watch", "Glass Harbour")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Channels", "New films", "Series", "Free to watch", "Glass Harbour", "See all")))
     }
 
     /** What the stand-in's Nature channel airs now: its loop (Wild Rivers 50 min, Bird Island 40 min) from 00:00 UTC. */
