@@ -104,6 +104,8 @@ class BrowseScreensTest {
     fun leftMenuOpensEachItemOnClick() {
         val page = mainPage()
         val menu = page.binding!!.leftMenu
+        // The home tab's rows take the focus once loaded: the clicks come after that.
+        idleUntil { texts(page.content().requireView()).contains("Glass Harbour") }
         val opened = listOf("Search", "Start", "TV channels", "Subscriptions", "Profile", "Watch on phone").map { title ->
             generateSequence { shadowOf(app).nextStartedActivity }.count() // only what this click starts counts
             press(item(menu, title)!!)
