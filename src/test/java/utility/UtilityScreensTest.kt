@@ -154,6 +154,8 @@ class UtilityScreensTest {
             assertEquals(CustomDialogActivity::class.java.name, profile.open("LOGOUT")?.component?.className)
             assertEquals(TvLaunchActivity::class.java.name, confirm(main.get())?.component?.className)
             assertEquals(false, kotlinx.coroutines.runBlocking { runCatching { component.profileRepositoryProvider.get().clearLocal() }.isSuccess })
+            // The session ends on this device: the launch opens a new guest session.
+            assertEquals(null, kotlinx.coroutines.runBlocking { component.authRepositoryProvider.get().getAuthToken() })
         }
     }
 

@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tv.obteza.data.models.localstorage.ProfileRealm
 import tv.obteza.data.models.localstorage.PushPermissionRealm
+import tv.obteza.data.models.localstorage.TokenRealm
 import tv.obteza.tv.presentation.login.LoginActivity
 import org.robolectric.annotation.Config
 import preferences.PreferenceWriter
@@ -116,7 +117,7 @@ class InterceptorRulesTest {
         val headers = HeadersInterceptor(context, settings)
         lateinit var withAuth: OkHttpClient
         BaseApplication.appContext = context
-        val realm = Realm.open(RealmConfiguration.Builder(setOf(ProfileRealm::class, PushPermissionRealm::class)).name("test-" + UUID.randomUUID()).build())
+        val realm = Realm.open(RealmConfiguration.Builder(setOf(ProfileRealm::class, PushPermissionRealm::class, TokenRealm::class)).name("test-" + UUID.randomUUID()).build())
         val token = AuthInterceptor({ withAuth }, gson, { session }, { settings }, DeleteUserModule(DeleteUserHelper(context) { realm }))
         val logging = HttpLoggingInterceptor(RetrofitLogger(0)).apply { level = HttpLoggingInterceptor.Level.BODY }
         val events = object : EventListener() {

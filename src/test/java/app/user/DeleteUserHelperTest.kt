@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import tv.obteza.data.models.localstorage.ProfileRealm
 import tv.obteza.data.models.localstorage.PushPermissionRealm
+import tv.obteza.data.models.localstorage.TokenRealm
 import java.util.UUID
 import kotlin.reflect.KClass
 
@@ -19,7 +20,7 @@ class DeleteUserHelperTest {
     @Test
     fun clearDeletedUserRemovesTheStoredProfilesAndTheirPushPermissions() = runBlocking {
         val realm = Realm.open(
-            RealmConfiguration.Builder(setOf<KClass<out BaseRealmObject>>(ProfileRealm::class, PushPermissionRealm::class))
+            RealmConfiguration.Builder(setOf<KClass<out BaseRealmObject>>(ProfileRealm::class, PushPermissionRealm::class, TokenRealm::class))
                 .name("test-" + UUID.randomUUID()).build()
         )
         realm.write {
