@@ -175,7 +175,7 @@ class LoginVerifyFragment : LifecycleBindingFragment<FragmentLoginVerifyBinding>
                this.binding.flProgress.visibility = View.VISIBLE
             }
             ShowContinue -> {
-               this.binding.tvContinue.visibility = View.GONE
+               this.binding.flProgress.visibility = View.GONE
                this.binding.tvRefresh.visibility = View.VISIBLE
                this.binding.tvRefresh.requestFocus()
             }

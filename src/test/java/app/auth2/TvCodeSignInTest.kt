@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import app.auth.deviceUidRequest
+import app.verification.LoginVerifyFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import android.view.View
 import android.widget.TextView
@@ -26,6 +27,7 @@ import tv.obteza.tv.presentation.login.LoginActivity
 /**
  * J3: the login screen shows a TV code and, once a signed-in phone confirms it, opens the session and restarts the app.
  * J5: the Google button's sign-in answer opens a Google session the same way; a device-uid session is a guest's.
+ * J4: on the SMS code screen, once the countdown is over, a resent code is sent with Continue.
  */
 @RunWith(RobolectricTestRunner::class)
 class TvCodeSignInTest {
@@ -85,6 +87,23 @@ class TvCodeSignInTest {
             val next = waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == TvLaunchActivity::class.java.name } }
             assertEquals(TvLaunchActivity::class.java.name, next.component!!.className)
             assertEquals(true, server.received().any { it.path.endsWith("/authApp") && it.form["auth_type"] == listOf("google") && it.form["uid"] == listOf("g-42") })
+        }
+    }
+
+    @Test
+    fun theResentSmsCodeIsSentWithContinue() {
+        signingIn { server ->
+            val session = component.authRepositoryProvider.get()
+            runBlocking { session.saveRecord(session.loadSession().copy(phone = "79990000004")) }
+            val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            // As the phone screen opens it; no code was sent before, so its 2 minutes are over.
+            val verify = LoginVerifyFragment().apply { arguments = android.os.Bundle().apply { putInt("ARG_DURATION", 120) } }
+            activity.supportFragmentManager.beginTransaction().replace(2131427575, verify).commitNow()
+            waitFor { verify.binding.tvRefresh.takeIf { it.visibility == View.VISIBLE } }.performClick()
+            waitFor { verify.lifecycleHooks.state.value.takeIf { it == update.event.ResetCode(true) } }
+            server.smsCode("79990000004").forEach { verify.binding.keyboard.buttonClickListener!!(it.toString()); shadowOf(Looper.getMainLooper()).idle() }
+            waitFor { verify.binding.tvContinue.takeIf { it.visibility == View.VISIBLE && it.isEnabled } }.performClick()
+            assertEquals(TvLaunchActivity::class.java.name, waitFor { shadowOf(app).nextStartedActivity }.component!!.className)
         }
     }
 
