@@ -45,7 +45,7 @@ internal suspend fun TvCardPaymentActivity.loadGoodsAndOpenScreen() {
         // Views are touched only on Main, whatever dispatcher ran the fetches.
         withContext(Dispatchers.Main) {
             setProgressVisible(false)
-            showFragment(fragment)
+            if (fragment is ConfirmBuyFragment) showConfirmation(fragment) else showFragment(fragment)
         }
     } catch (e: Throwable) {
         // Any fetch or build failure is shown on Main as an error.

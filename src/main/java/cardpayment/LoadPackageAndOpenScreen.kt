@@ -45,7 +45,7 @@ internal suspend fun TvCardPaymentActivity.loadPackageAndOpenScreen() {
         }
         withContext(Dispatchers.Main) {
             setProgressVisible(false)
-            showFragment(fragment)
+            if (fragment is ConfirmBuyFragment) showConfirmation(fragment) else showFragment(fragment)
         }
     } catch (e: Throwable) {
         withContext(Dispatchers.Main) {

@@ -118,6 +118,18 @@ class PayScreensTest {
     }
 
     @Test
+    fun anotherCardOnTheSavedCardsConfirmationOpensTheCheckout() {
+        signIn(app, server, "79990000001")
+        val pay = open(TvCardPaymentActivity::class.java, Intent(app, TvCardPaymentActivity::class.java).setAction("ACTION_BUY_PACKAGE")
+            .putExtra("EXTRA_PACKAGE_ID", 301).putExtra("EXTRA_STORE_TYPE", billing.CloudPayment))
+        settle { text(pay.window.decorView, "Another card") != null }
+        text(pay.window.decorView, "Another card")!!.performClick()
+        val checkout = { pay.supportFragmentManager.fragments.singleOrNull()?.let { it is CheckoutFragment && it.isResumed } == true }
+        settle(checkout)
+        assertTrue(!pay.isFinishing && checkout())
+    }
+
+    @Test
     fun anInvalidExpiryShowsTheDateErrorOnBuyAndPaysNothing() {
         val (_, checkout) = checkout("4111111111111111", "1399", "123")
         checkout.binding.label2.performClick()

@@ -16,6 +16,8 @@ import cardpayment.loadGoodsAndOpenScreen
 import cardpayment.loadGoodsForPackage
 import cardpayment.loadPackageAndOpenScreen
 import app.tv.billing.CardsFragment2
+import app.payment.CheckoutFragment
+import ui.payment.confirm.ConfirmBuyFragment
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -120,6 +122,18 @@ class TvCardPaymentActivity : ComponentBaseActivity(billingBindingInflater), Gen
     fun showFragment(fragment: Fragment) {
         supportFragmentManager.commit(allowStateLoss = true) {
             replace(R.id.root_container, fragment)
+        }
+    }
+
+    /**
+     * The saved card's confirmation goes over the checkout of the same goods, which its "Another
+     * card" pops back to.
+     */
+    fun showConfirmation(fragment: ConfirmBuyFragment) {
+        showFragment(CheckoutFragment().apply { arguments = Bundle(fragment.arguments) })
+        supportFragmentManager.commit(allowStateLoss = true) {
+            replace(R.id.root_container, fragment)
+            addToBackStack(null)
         }
     }
 
