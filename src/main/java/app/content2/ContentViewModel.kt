@@ -22,6 +22,7 @@ import app.model.TvStream
 import app.error.ClientException
 import app.tv.card.CardItem
 import app.tv.ui.TvRowItem
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -109,8 +110,9 @@ class ContentViewModel(
     override fun onStart() {
         super.onStart()
         // Load the similar items list
-
-        viewModelScope.launch {
+        // once queued on the main thread: initialize runs inside the fragment's super.onViewCreated,
+        // before the fragment sets requestId.
+        viewModelScope.launch(Dispatchers.Main) {
             loadLists()
         }
     }

@@ -24,10 +24,11 @@ import testsupport.idleUntil
 import testsupport.signIn
 import testsupport.startLocalServer
 import tv.obteza.tv.app.App
+import tv.obteza.tv.presentation.collection.CollectionActivity
 import tv.obteza.tv.presentation.ekcontent.EkContentActivity
 import ui.binding2.AboutDetailsBinding
 
-/** J12: the content card, its buttons and its description screen. */
+/** J12: the content card, its buttons, its description screen and its similar items (J11). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ComposeFragmentTest {
@@ -78,6 +79,18 @@ class ComposeFragmentTest {
         b.label1.performClick()
         idleUntil { b.label1.text == "Remove from favourites" }
         assertEquals("Remove from favourites", b.label1.text)
+    }
+
+    /** J11: the card's Similar lists the similar items on the collection screen, and a card opens its content. */
+    @Test
+    fun similarListsTheSimilarItemsAndOneOpensItsCard() = card(101) { b, started ->
+        idleUntil { b.label2.isShown }
+        b.label2.performClick()
+        val root = Robolectric.buildActivity(CollectionActivity::class.java, started()!!).setup().get().window.decorView
+        idleUntil { texts(root).contains("Glass Harbour") }
+        assertEquals(true, texts(root).containsAll(listOf("River Station", "Glass Harbour")))
+        root.findViewById<ViewGroup>(tv.obteza.tv.R.id.vertical_grid)!!.getChildAt(0).performClick()
+        assertEquals(201, started()!!.getIntExtra("EXTRA_EK_ID", 0))
     }
 
     @Test
