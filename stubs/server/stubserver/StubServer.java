@@ -627,7 +627,8 @@ public final class StubServer {
         handlers.put("eventWatchStarting", c -> {
             item(c.required("EK_id"));
             log("profile " + c.profile() + " starts watching " + c.str("EK_id") + "/" + c.str("EP_id") + " (watch " + c.str("watch_id") + ")");
-            return JsonNull.INSTANCE;
+            // EventWatchStartingCall reads the answer's body, so it is an empty object, not null.
+            return new JsonObject();
         });
         handlers.put("eventWatchFinish", c -> {
             item(c.required("EK_id"));
