@@ -31,10 +31,6 @@ suspend fun authSessionFlow(
     code: String?,
     isRegistration: Boolean
 ): LaunchAction {
-    // The previous user helper is deleted before the new session is requested.
-    withContext(Dispatchers.IO) {
-        dataCoordinator.clock.clearDeletedUser()
-    }
     val authData = withContext(Dispatchers.IO) {
         dataCoordinator.api.loadSession(
             model = Build.MODEL,
@@ -43,6 +39,10 @@ suspend fun authSessionFlow(
             code = code,
             isRegistration = isRegistration
         )
+    }
+    // The previous user is deleted once the new session is opened; an attempt that fails keeps it.
+    withContext(Dispatchers.IO) {
+        dataCoordinator.clock.clearDeletedUser()
     }
     withContext(Dispatchers.IO) {
         saveTokensRequest(authData, dataCoordinator)

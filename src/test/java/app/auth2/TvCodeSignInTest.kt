@@ -25,7 +25,8 @@ import tv.obteza.tv.presentation.launch.TvLaunchActivity
 import tv.obteza.tv.presentation.login.LoginActivity
 
 /**
- * J3: the login screen shows a TV code and, once a signed-in phone confirms it, opens the session and restarts the app.
+ * J3: the login screen shows a TV code and, once a signed-in phone confirms it, opens the session and restarts the app;
+ * a code polled but not confirmed leaves the guest's session as it was.
  * J5: the Google button's sign-in answer opens a Google session the same way; a device-uid session is a guest's.
  * J4: on the SMS code screen, once the countdown is over, a resent code is sent with Continue.
  */
@@ -71,6 +72,22 @@ class TvCodeSignInTest {
             val next = waitFor { shadowOf(app).nextStartedActivity }
             assertEquals(TvLaunchActivity::class.java.name, next.component!!.className)
             assertEquals(true, server.received().any { it.path.endsWith("/authApp") && it.form["auth_type"] == listOf("tv_code") })
+        }
+    }
+
+    @Test
+    fun anUnconfirmedCodeKeepsTheGuestsSession() {
+        signingIn { server ->
+            val session = component.authRepositoryProvider.get()
+            runBlocking { deviceUidRequest(component.sessionInteractorProvider.get()) }
+            val guest = runBlocking { session.loadToken() }
+            val profile = runBlocking { component.profileRepositoryProvider.get().clearLocal() }.id
+            val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+            waitFor { server.received().any { it.path.endsWith("/authApp") && it.form["auth_type"] == listOf("tv_code") }.takeIf { it } }
+            login.get().onBackPressedDispatcher.onBackPressed()
+            login.pause().stop().destroy()
+            assertEquals(guest, runBlocking { session.loadToken() })
+            assertEquals(profile, runBlocking { component.profileRepositoryProvider.get().clearLocal() }.id)
         }
     }
 
