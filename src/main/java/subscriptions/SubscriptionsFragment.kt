@@ -36,6 +36,7 @@ class SubscriptionsFragment : HiltBindingFragment<GridListBinding>(Subscriptions
                     // A null adapter gives null, not 0, so it never scrolls then. The post runs
                     // the scroll after the items are laid out.
                     if (binding.gridView.adapter?.itemCount == 0) {
+                        binding.gridView.requestFocus()
                         binding.gridView.post {
                             binding.gridView.scrollToPosition(0)
                         }

@@ -170,6 +170,19 @@ class BrowseScreensTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** Subscriptions opened from the menu takes the focus on its first package, as the other menu screens do, and OK opens it. */
+    @Test
+    fun subscriptionsFromTheMenuFocusesTheFirstPackageAndOkOpensIt() {
+        val page = mainPage()
+        idleUntil { texts(page.content().requireView()).contains("Glass Harbour") }
+        press(item(page.binding!!.leftMenu, "Subscriptions")!!)
+        idleUntil { page.content() is subscriptions.SubscriptionsFragment && item(page.content().requireView(), "Cinema")?.hasFocus() == true }
+        assertTrue(item(page.content().requireView(), "Cinema")!!.hasFocus())
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
+        val opened = started()!!
+        assertEquals("TvPackageActivity" to 301, opened.component!!.shortClassName.substringAfterLast('.') to opened.getIntExtra("EXTRA_PACKAGE_ID", 0))
+    }
+
     @Test
     fun homeTabShowsItsRecBlockRows() {
         val tab = mainPage().content().requireView()
