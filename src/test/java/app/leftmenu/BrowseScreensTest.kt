@@ -202,10 +202,12 @@ class BrowseScreensTest {
         idleUntil { texts(tab).contains("Glass Harbour") }
         item(tab, "Glass Harbour")!!.requestFocus()
         idleUntil { texts(tab).contains("Olga Smirnova , Ivan Sokolov , Pavel Orlov") }
-        assertTrue(texts(tab).toString(), texts(tab).contains("Thriller, Drama / Russia"))
+        assertTrue(texts(tab).toString(), texts(tab).containsAll(listOf("Thriller, Drama / Russia", "16+", "2023", "7.9")))
         item(tab, "Nature Stand-in")!!.requestFocus()
         idleUntil { texts(tab).containsAll(listOf("On air: Nature Stand-in", natureOnAir())) }
         assertTrue(texts(tab).toString(), texts(tab).containsAll(listOf("On air: Nature Stand-in", natureOnAir())))
+        // The film's age, year and rating do not stay beside the channel.
+        assertFalse(texts(tab).toString(), texts(tab).any { it in listOf("16+", "2023", "7.9") })
     }
 
     @Test
