@@ -170,6 +170,19 @@ class BrowseScreensTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** Subscriptions opened from the menu takes the focus on its first package, as the other menu screens do, and OK opens it. */
+    @Test
+    fun subscriptionsFromTheMenuFocusesTheFirstPackageAndOkOpensIt() {
+        val page = mainPage()
+        idleUntil { texts(page.content().requireView()).contains("Glass Harbour") }
+        press(item(page.binding!!.leftMenu, "Subscriptions")!!)
+        idleUntil { page.content() is subscriptions.SubscriptionsFragment && item(page.content().requireView(), "Cinema")?.hasFocus() == true }
+        assertTrue(item(page.content().requireView(), "Cinema")!!.hasFocus())
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
+        val opened = started()!!
+        assertEquals("TvPackageActivity" to 301, opened.component!!.shortClassName.substringAfterLast('.') to opened.getIntExtra("EXTRA_PACKAGE_ID", 0))
+    }
+
     @Test
     fun homeTabShowsItsRecBlockRows() {
         val tab = mainPage().content().requireView()
@@ -189,10 +202,12 @@ class BrowseScreensTest {
         idleUntil { texts(tab).contains("Glass Harbour") }
         item(tab, "Glass Harbour")!!.requestFocus()
         idleUntil { texts(tab).contains("Olga Smirnova , Ivan Sokolov , Pavel Orlov") }
-        assertTrue(texts(tab).toString(), texts(tab).contains("Thriller, Drama / Russia"))
+        assertTrue(texts(tab).toString(), texts(tab).containsAll(listOf("Thriller, Drama / Russia", "16+", "2023", "7.9")))
         item(tab, "Nature Stand-in")!!.requestFocus()
         idleUntil { texts(tab).containsAll(listOf("On air: Nature Stand-in", natureOnAir())) }
         assertTrue(texts(tab).toString(), texts(tab).containsAll(listOf("On air: Nature Stand-in", natureOnAir())))
+        // The film's age, year and rating do not stay beside the channel.
+        assertFalse(texts(tab).toString(), texts(tab).any { it in listOf("16+", "2023", "7.9") })
     }
 
     @Test
