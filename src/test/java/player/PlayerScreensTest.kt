@@ -166,6 +166,13 @@ class PlayerScreensTest {
         settle(400) { presenter.state == ButtonsState.PAYWALL }
         assertEquals(ButtonsState.PAYWALL, presenter.state)
         assertEquals(presenter.selectedGoods!!.tariffs.first().payText, shown.titleText.text.toString())
+        // The prompt stops the episode, also after a pause (the package screen's), and takes the keys from the controls: Right doesn't seek.
+        c.pause().resume()
+        settle(20) { false }
+        val at = a.controller().currentPosition()
+        assertFalse(a.key(KeyEvent.KEYCODE_DPAD_RIGHT))
+        settle(20) { false }
+        assertEquals(PlaybackState.STATE_PAUSED to at, a.controller().state to a.controller().currentPosition())
         c.pause().stop().destroy()
         // The next unpaid episode, opened afresh, counts its own preview (300 s) down.
         val second = play(PlayerIntents.createPlayerIntent(app, 201, 20112), "http://127.0.0.1/stream/ek/201/20112.m3u8").presenter()

@@ -71,6 +71,12 @@ abstract class PlaybackTracker : BasePlayerController() {
         super.onResume()
         viewModelScope.launch(Dispatchers.Main) {
             (playerView?.playerController as PlaybackController?)?.addStateListener(this@PlaybackTracker)
+            // The preview's states reach the tracker as they reach the channel player (the first
+            // commit's ModelLoadContinuation): installed, then called once with the current state,
+            // so a pay prompt shown before a pause (the package screen's) stops again what
+            // super.onResume plays again.
+            tvPreviewHelper.onStateChanged = { state -> onPreviewState(state) }
+            tvPreviewHelper.onStateChanged?.invoke(tvPreviewHelper.state)
         }
     }
 

@@ -7,9 +7,7 @@ import app.content.ScheduleRepository
 import app.content.SessionDataSource
 import app.player.mode.ChannelMode
 import androidx.lifecycle.viewModelScope
-import player.PlaybackController
 import preview.InitPreviewHelper
-import purchase.preview.ButtonsState
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -69,20 +67,6 @@ class PlayerViewModel(
             analyticsManager.timer?.cancel()
             analyticsManager.scope.cancel(null)
         } catch (error: Throwable) {
-        }
-    }
-
-    /**
-     * The paywall pauses the channel and takes the keys from the buttons; the preview countdown
-     * and no preview give them back.
-     */
-    fun onPreviewState(state: ButtonsState) {
-        val buttons = buttonsController as? DefaultTvButtonsController
-        if (state == ButtonsState.PAYWALL) {
-            (playerView?.playerController as PlaybackController?)?.pause()
-            buttons?.buttonsBlocked = true
-        } else {
-            buttons?.buttonsBlocked = false
         }
     }
 

@@ -29,6 +29,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import purchase.preview.ButtonsState
 
 /**
  * PlayerFragment.onViewCreated sets playerView, buttonsController, mediaSession and mediaManager.
@@ -187,6 +188,20 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackStateListener {
             // onPause released the player and onResume2 gave the view a new, empty surface, so
             // what was playing starts again from where it stopped.
             playRelease()
+        }
+    }
+
+    /**
+     * The paywall pauses what plays and takes the keys from the buttons; the preview countdown
+     * and no preview give them back.
+     */
+    fun onPreviewState(state: ButtonsState) {
+        val buttons = buttonsController as? DefaultTvButtonsController
+        if (state == ButtonsState.PAYWALL) {
+            (playerView?.playerController as PlaybackController?)?.pause()
+            buttons?.buttonsBlocked = true
+        } else {
+            buttons?.buttonsBlocked = false
         }
     }
 
