@@ -1,6 +1,9 @@
 package player
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -28,6 +31,7 @@ import player.PlaybackState
 import org.junit.runner.RunWith
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
+import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -205,6 +209,26 @@ class PlayerScreensTest {
         a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
         // The bar follows the player once a second.
         assertEquals(from + 620_000.0, a.controller().currentPosition().toDouble(), 1500.0)
+    }
+
+    /** J18: once the controls hid themselves, Right shows them with the progress bar focused, the next Right moves it 5 s and OK seeks there (it does not restart the strip's episode). */
+    @Test
+    fun rightAfterTheControlsHidThemselvesFocusesTheProgressBar() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val a = Robolectric.buildActivity(TvPlayerActivity::class.java, PlayerIntents.createPlayerIntent(app, 202, 20211)).setup().windowFocusChanged(true).get()
+        val buttons = a.findViewById<DefaultTvButtonsController>(R.id.id_7f0b00c0)!!
+        settle { a.controller().state == PlaybackState.STATE_PLAYING && !buttons.buttonsShown }
+        fun press(code: Int) = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { action ->
+            val now = SystemClock.uptimeMillis()
+            a.window.decorView.viewRootImpl.dispatchInputEvent(KeyEvent(now, now, action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD))
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(a.findViewById<PlayerProgress>(R.id.vp)!!.isFocused)
+        val from = a.controller().currentPosition()
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(from + 5_000.0, a.controller().currentPosition().toDouble(), 1500.0)
     }
 
     @Test
