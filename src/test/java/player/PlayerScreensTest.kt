@@ -211,7 +211,7 @@ class PlayerScreensTest {
         assertEquals(from + 620_000.0, a.controller().currentPosition().toDouble(), 1500.0)
     }
 
-    /** J18: once the controls hid themselves, Right shows them with the progress bar focused, the next Right moves it 5 s and OK seeks there (it does not restart the strip's episode). */
+    /** J18: once the controls hid themselves, Right shows them with the progress bar focused, the next Right moves it 5 s and OK seeks there (it does not restart the strip's episode); Down then reaches the strip. */
     @Test
     fun rightAfterTheControlsHidThemselvesFocusesTheProgressBar() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
@@ -229,6 +229,9 @@ class PlayerScreensTest {
         press(KeyEvent.KEYCODE_DPAD_RIGHT)
         press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(from + 5_000.0, a.controller().currentPosition().toDouble(), 1500.0)
+        // Down from the bar reaches the strip below it.
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(a.findViewById<View>(R.id.horizontal_list)!!.hasFocus())
     }
 
     @Test
