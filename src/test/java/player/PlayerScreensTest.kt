@@ -91,6 +91,13 @@ class PlayerScreensTest {
     private fun FragmentActivity.key(code: Int) = findViewById<DefaultTvButtonsController>(R.id.id_7f0b00c0)!!
         .handleKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
 
+    /** A remote's key, down and up through the window's view root: the focused view gets it, or the D-pad moves the focus. */
+    private fun FragmentActivity.press(code: Int) = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { action ->
+        val now = SystemClock.uptimeMillis()
+        window.decorView.viewRootImpl.dispatchInputEvent(KeyEvent(now, now, action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun channelPlaysItsStreamAndChannelUpSkipsPaidChannel() {
         val a = play(PlayerIntents.createIntent(app, 1, null, null, listOf(1, 2, 3)), "http://127.0.0.1/stream/tv/1.m3u8")
@@ -158,6 +165,7 @@ class PlayerScreensTest {
 
     @Test
     fun anUnpaidEpisodeCountsItsPreviewDownToThePayPromptAlsoAfterAPauseAndForASecondEpisode() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         signIn(app, server)
         val c = Robolectric.buildActivity(TvPlayerActivity::class.java, PlayerIntents.createPlayerIntent(app, 201, 20113)).setup()
         val a = c.get()
@@ -170,13 +178,17 @@ class PlayerScreensTest {
         settle(400) { presenter.state == ButtonsState.PAYWALL }
         assertEquals(ButtonsState.PAYWALL, presenter.state)
         assertEquals(presenter.selectedGoods!!.tariffs.first().payText, shown.titleText.text.toString())
-        // The prompt stops the episode, also after a pause (the package screen's), and takes the keys from the controls: Right doesn't seek.
-        c.pause().resume()
+        // The prompt stops the episode, also after a pause (the package screen's), and takes the keys and the focus from the
+        // controls, which the pause shows: Right neither seeks nor reaches their play button, and OK stays the prompt's.
+        c.pause().resume().windowFocusChanged(true)
         settle(20) { false }
         val at = a.controller().currentPosition()
         assertFalse(a.key(KeyEvent.KEYCODE_DPAD_RIGHT))
+        a.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        a.press(KeyEvent.KEYCODE_DPAD_CENTER)
         settle(20) { false }
         assertEquals(PlaybackState.STATE_PAUSED to at, a.controller().state to a.controller().currentPosition())
+        assertTrue(shown.titleText.isFocused)
         c.pause().stop().destroy()
         // The next unpaid episode, opened afresh, counts its own preview (300 s) down.
         val second = play(PlayerIntents.createPlayerIntent(app, 201, 20112), "http://127.0.0.1/stream/ek/201/20112.m3u8").presenter()
@@ -225,19 +237,14 @@ class PlayerScreensTest {
         val a = Robolectric.buildActivity(TvPlayerActivity::class.java, PlayerIntents.createPlayerIntent(app, 202, 20211)).setup().windowFocusChanged(true).get()
         val buttons = a.findViewById<DefaultTvButtonsController>(R.id.id_7f0b00c0)!!
         settle { a.controller().state == PlaybackState.STATE_PLAYING && !buttons.buttonsShown }
-        fun press(code: Int) = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { action ->
-            val now = SystemClock.uptimeMillis()
-            a.window.decorView.viewRootImpl.dispatchInputEvent(KeyEvent(now, now, action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD))
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-        }
-        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        a.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         assertTrue(a.findViewById<PlayerProgress>(R.id.vp)!!.isFocused)
         val from = a.controller().currentPosition()
-        press(KeyEvent.KEYCODE_DPAD_RIGHT)
-        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        a.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        a.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(from + 5_000.0, a.controller().currentPosition().toDouble(), 1500.0)
         // Down from the bar reaches the strip below it.
-        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        a.press(KeyEvent.KEYCODE_DPAD_DOWN)
         assertTrue(a.findViewById<View>(R.id.horizontal_list)!!.hasFocus())
     }
 

@@ -10,6 +10,7 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.util.Log
+import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.cast.tv.media.MediaManager
 import app.model.DrmExtra
@@ -192,16 +193,18 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackStateListener {
     }
 
     /**
-     * The paywall pauses what plays and takes the keys from the buttons; the preview countdown
-     * and no preview give them back.
+     * The paywall pauses what plays and takes the keys and the focus from the buttons, which the
+     * pause shows; the preview countdown and no preview give them back.
      */
     fun onPreviewState(state: ButtonsState) {
         val buttons = buttonsController as? DefaultTvButtonsController
         if (state == ButtonsState.PAYWALL) {
-            (playerView?.playerController as PlaybackController?)?.pause()
             buttons?.buttonsBlocked = true
+            buttons?.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+            (playerView?.playerController as PlaybackController?)?.pause()
         } else {
             buttons?.buttonsBlocked = false
+            buttons?.descendantFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS
         }
     }
 
