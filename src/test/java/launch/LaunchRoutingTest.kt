@@ -3,9 +3,6 @@ package launch
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
-import android.view.InputDevice
-import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import androidx.leanback.widget.HorizontalGridView
 import androidx.test.platform.app.InstrumentationRegistry
@@ -19,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import preferences.PreferenceReader
 import testsupport.idleUntil
 import testsupport.payOrders
+import testsupport.press
 import testsupport.withLocalServer
 import tv.obteza.tv.presentation.ekcontent.EkContentActivity
 import tv.obteza.tv.presentation.main.MainActivity
@@ -75,13 +73,7 @@ class LaunchRoutingTest {
             val screen = Robolectric.buildActivity(TvPackageActivity::class.java, paywall).setup().windowFocusChanged(true).get()
             val tiles = screen.findViewById<HorizontalGridView>(tv.obteza.tv.R.id.horizontal_grid_view)!!
             idleUntil(200) { tiles.hasFocus() }
-            for (code in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) {
-                for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
-                    val now = SystemClock.uptimeMillis()
-                    screen.window.decorView.viewRootImpl.dispatchInputEvent(KeyEvent(now, now, action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD))
-                    shadowOf(Looper.getMainLooper()).idle()
-                }
-            }
+            for (code in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) screen.press(code)
             assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         }
     }

@@ -1,9 +1,6 @@
 package player
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.InputDevice
-import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -38,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.addAacDecoder
 import java.time.Duration
+import testsupport.press
 import testsupport.signIn
 import testsupport.startLocalServer
 import purchase.preview.ButtonsState
@@ -90,13 +88,6 @@ class PlayerScreensTest {
 
     private fun FragmentActivity.key(code: Int) = findViewById<DefaultTvButtonsController>(R.id.id_7f0b00c0)!!
         .handleKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-
-    /** A remote's key, down and up through the window's view root: the focused view gets it, or the D-pad moves the focus. */
-    private fun FragmentActivity.press(code: Int) = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { action ->
-        val now = SystemClock.uptimeMillis()
-        window.decorView.viewRootImpl.dispatchInputEvent(KeyEvent(now, now, action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun channelPlaysItsStreamAndChannelUpSkipsPaidChannel() {
