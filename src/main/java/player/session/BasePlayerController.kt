@@ -10,7 +10,6 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.util.Log
-import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.cast.tv.media.MediaManager
 import app.model.DrmExtra
@@ -200,11 +199,9 @@ abstract class BasePlayerController : BaseViewModel(), PlaybackStateListener {
         val buttons = buttonsController as? DefaultTvButtonsController
         if (state == ButtonsState.PAYWALL) {
             buttons?.buttonsBlocked = true
-            buttons?.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
             (playerView?.playerController as PlaybackController?)?.pause()
         } else {
             buttons?.buttonsBlocked = false
-            buttons?.descendantFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS
         }
     }
 

@@ -39,6 +39,11 @@ open class DefaultTvButtonsController : FrameLayout, ButtonsController, Playback
 
     override var buttonsLayer: StatusListener? = null
     var buttonsBlocked = false
+        set(value) {
+            field = value
+            // Blocked buttons take no focus either, though a pause still shows them.
+            descendantFocusability = if (value) FOCUS_BLOCK_DESCENDANTS else FOCUS_BEFORE_DESCENDANTS
+        }
     var canPause = true
 
     var onUpClicked: () -> Unit = {}
