@@ -234,9 +234,31 @@ class PlayerScreensTest {
         a.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         a.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(from + 5_000.0, a.controller().currentPosition().toDouble(), 1500.0)
-        // Down from the bar reaches the strip below it.
+        // Down from the bar reaches the strip below it, once its episodes (loaded beside the stream) are laid out.
+        settle { a.findViewById<TvHorizontalListView>(R.id.horizontal_list)!!.allViews.filterIsInstance<HorizontalGridView>().first().childCount > 0 }
         a.press(KeyEvent.KEYCODE_DPAD_DOWN)
         assertTrue(a.findViewById<View>(R.id.horizontal_list)!!.hasFocus())
+    }
+
+    /** J18 (issue 40): with the controls hidden the remote's OK pauses, and the controls stay up with the play/pause button focused, where OK plays on; Up from the bar reaches that button again. */
+    @Test
+    fun okWithTheControlsHiddenPausesAndUpFromTheBarReachesThePlayPauseButton() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val a = Robolectric.buildActivity(TvPlayerActivity::class.java, PlayerIntents.createPlayerIntent(app, 202, 20211)).setup().windowFocusChanged(true).get()
+        val buttons = a.findViewById<DefaultTvButtonsController>(R.id.id_7f0b00c0)!!
+        val playPause = a.findViewById<View>(R.id.start)!!
+        settle { a.controller().state == PlaybackState.STATE_PLAYING && !buttons.buttonsShown }
+        a.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        settle(5) { false }
+        assertEquals(listOf(PlaybackState.STATE_PAUSED, true, true), listOf(a.controller().state, buttons.buttonsShown, playPause.isFocused))
+        a.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        settle { a.controller().state == PlaybackState.STATE_PLAYING }
+        a.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(a.findViewById<PlayerProgress>(R.id.vp)!!.isFocused)
+        a.press(KeyEvent.KEYCODE_DPAD_UP)
+        a.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        settle { a.controller().state == PlaybackState.STATE_PAUSED }
+        assertEquals(PlaybackState.STATE_PAUSED to true, a.controller().state to playPause.isFocused)
     }
 
     @Test
