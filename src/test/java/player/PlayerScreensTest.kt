@@ -139,10 +139,13 @@ class PlayerScreensTest {
         assertEquals(0, watch(201, 20112, 30))
     }
 
+    /** The episode strip's grid, inside the series layer's list view. */
+    private fun FragmentActivity.strip() = findViewById<TvHorizontalListView>(R.id.horizontal_list)!!.allViews.filterIsInstance<HorizontalGridView>().first()
+
     @Test
     fun theStripListsTheSeasonAndAnEpisodePickedTherePlays() {
         val a = play(PlayerIntents.createPlayerIntent(app, 202, 20211), "http://127.0.0.1/stream/ek/202/20211.m3u8")
-        val strip = a.findViewById<TvHorizontalListView>(R.id.horizontal_list)!!.allViews.filterIsInstance<HorizontalGridView>().first()
+        val strip = a.strip()
         // The strip lists the season's episodes, the playing one selected; a click on a tile plays that one.
         settle { strip.childCount == 3 }
         assertEquals(listOf(20211 to true, 20212 to false, 20213 to false),
@@ -221,13 +224,19 @@ class PlayerScreensTest {
         assertEquals(from + 620_000.0, a.controller().currentPosition().toDouble(), 1500.0)
     }
 
-    /** J18: once the controls hid themselves, Right shows them with the progress bar focused, the next Right moves it 5 s and OK seeks there (it does not restart the strip's episode); Down then reaches the strip. */
-    @Test
-    fun rightAfterTheControlsHidThemselvesFocusesTheProgressBar() {
+    /** Episode 1 of 202 in a focused window out of touch mode, as the remote drives it, playing once its controls hid themselves. */
+    private fun playingWithTheControlsHidden(): FragmentActivity {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val a = Robolectric.buildActivity(TvPlayerActivity::class.java, PlayerIntents.createPlayerIntent(app, 202, 20211)).setup().windowFocusChanged(true).get()
         val buttons = a.findViewById<DefaultTvButtonsController>(R.id.id_7f0b00c0)!!
         settle { a.controller().state == PlaybackState.STATE_PLAYING && !buttons.buttonsShown }
+        return a
+    }
+
+    /** J18: once the controls hid themselves, Right shows them with the progress bar focused, the next Right moves it 5 s and OK seeks there (it does not restart the strip's episode); Down then reaches the strip. */
+    @Test
+    fun rightAfterTheControlsHidThemselvesFocusesTheProgressBar() {
+        val a = playingWithTheControlsHidden()
         a.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         assertTrue(a.findViewById<PlayerProgress>(R.id.vp)!!.isFocused)
         val from = a.controller().currentPosition()
@@ -235,7 +244,7 @@ class PlayerScreensTest {
         a.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(from + 5_000.0, a.controller().currentPosition().toDouble(), 1500.0)
         // Down from the bar reaches the strip below it, once its episodes (loaded beside the stream) are laid out.
-        settle { a.findViewById<TvHorizontalListView>(R.id.horizontal_list)!!.allViews.filterIsInstance<HorizontalGridView>().first().childCount > 0 }
+        settle { a.strip().childCount > 0 }
         a.press(KeyEvent.KEYCODE_DPAD_DOWN)
         assertTrue(a.findViewById<View>(R.id.horizontal_list)!!.hasFocus())
     }
@@ -243,11 +252,9 @@ class PlayerScreensTest {
     /** J18 (issue 40): with the controls hidden the remote's OK pauses, and the controls stay up with the play/pause button focused, where OK plays on; Up from the bar reaches that button again. */
     @Test
     fun okWithTheControlsHiddenPausesAndUpFromTheBarReachesThePlayPauseButton() {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-        val a = Robolectric.buildActivity(TvPlayerActivity::class.java, PlayerIntents.createPlayerIntent(app, 202, 20211)).setup().windowFocusChanged(true).get()
+        val a = playingWithTheControlsHidden()
         val buttons = a.findViewById<DefaultTvButtonsController>(R.id.id_7f0b00c0)!!
         val playPause = a.findViewById<View>(R.id.start)!!
-        settle { a.controller().state == PlaybackState.STATE_PLAYING && !buttons.buttonsShown }
         a.press(KeyEvent.KEYCODE_DPAD_CENTER)
         settle(5) { false }
         assertEquals(listOf(PlaybackState.STATE_PAUSED, true, true), listOf(a.controller().state, buttons.buttonsShown, playPause.isFocused))
