@@ -153,7 +153,7 @@ class DelegatingHolder(
      */
     constructor(captionFormats: List<*>) : this(captionFormats, arrayOfNulls<Track>(captionFormats.size))
 
-    constructor(processor: Processor, workTaskExecutor: TaskExecutor) : this(processor, workTaskExecutor)
+    constructor(processor: Processor, workTaskExecutor: TaskExecutor) : this(processor as Any?, workTaskExecutor as Any?)
 
     /**
      * The Bounds starts with flags 0. Every lookup overwrites all of its fields before matching.
