@@ -82,6 +82,8 @@ class StreamRepository(
                     } catch (e: IOException) {
                         e.printStackTrace()
                         sourceUrl
+                    } finally {
+                        connection.disconnect()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -117,7 +119,7 @@ class StreamRepository(
         // A null date gives a null parameter rather than a formatted string.
         date ?: return null
         // Minute precision, always in GMT whatever the device zone.
-        return SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).apply {
+        return SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).apply {
             timeZone = TimeZone.getTimeZone("GMT")
         }.format(date)
     }
