@@ -42,7 +42,7 @@ class BuyProgressFragment : HiltBindingFragment<ProgressContentBinding>(TvBuyPro
     ensureContext()
     inject()
     // Intercept the system back press on this screen
-    requireActivity().onBackPressedDispatcher.addCallback { }
+    requireActivity().onBackPressedDispatcher.addCallback(this) { }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
