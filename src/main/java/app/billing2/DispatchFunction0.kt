@@ -509,10 +509,10 @@ class DispatchFunction0(
             val context = target as Context
             val dataStoreName = payload as y1.b_2
             val name = dataStoreName.a
-            val fileName = ".preferences_pb$name"
+            val fileName = "$name.preferences_pb"
             val filesDir = context.applicationContext.filesDir
             val directory = "datastore/"
-            val path = fileName + directory
+            val path = directory + fileName
             File(filesDir, path)
         }
     }
