@@ -38,9 +38,11 @@ import ui.base.HiltBindingFragment
 class EkContentFragment : HiltBindingFragment<AboutContentBinding>(CollectionBindingInflater) {
     private val viewModel by viewModels<ContentViewModel>()
 
-    private val gridView by lazy { requireView().requireViewById<VerticalGridView>(R.id.vertical_grid) }
+    private val gridView: VerticalGridView
+        get() = requireView().requireViewById<VerticalGridView>(R.id.vertical_grid)
 
-    private val aboutContentView by lazy { requireView().requireViewById<AboutContentView>(R.id.about_content) }
+    private val aboutContentView: AboutContentView
+        get() = requireView().requireViewById<AboutContentView>(R.id.about_content)
 
     override fun onViewCreated(
         view: View,
