@@ -359,7 +359,7 @@ class ServiceHub : ActivitySubscriber, CodecAdapterFactory, Function<Any, Any>, 
                         } else {
                             (primary as CellTracker).start(otherCell)
                             result.add((primary as CellTracker).currentReport())
-                            (secondary as CellTracker).update(otherCell)
+                            (secondary as CellTracker).update(cell)
                         }
                         result.add((secondary as CellTracker).currentReport())
                     }
