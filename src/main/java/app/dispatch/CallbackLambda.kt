@@ -223,7 +223,7 @@ class CallbackLambda(
                                 ).toInt()
                                 // An end of 0 falls back to the last visible char's position plus
                                 // one pixel.
-                                if (end == 0) {
+                                if (end == 0 && layout.getLineVisibleEnd(line) > 0) {
                                     end = layout.getPrimaryHorizontal(layout.getLineVisibleEnd(line) - 1).toInt() + 1
                                 }
                                 val lineTop = layout.getLineTop(line)
