@@ -290,7 +290,7 @@ class DispatchFunction1(@JvmField val captured: Any?, @JvmField val caseId: Int)
           action = TraversalAction.SkipSubtreeAndContinueTraversal
         } else {
           val found = captured as kotlin.jvm.internal.v_2
-          found.a = found.a
+          found.a = node
           action = TraversalAction.ContinueTraversal
         }
         action
