@@ -553,14 +553,14 @@ class ActionDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Pa
                 if (values.size != 5) {
                     throw IllegalArgumentException("Array of size 5 expected but got " + values.size)
                 }
-                return (target as Function5<*, *, *, *, *, *>).a()
+                return (target as Function5<Any?, Any?, Any?, Any?, Any?, Any?>).apply(values[0], values[1], values[2], values[3], values[4])
             }
             12 -> {
                 val values = obj as Array<Any?>
                 if (values.size != 9) {
                     throw IllegalArgumentException("Array of size 9 expected but got " + values.size)
                 }
-                return (target as Function9<*, *, *, *, *, *, *, *, *, *>).a()
+                return (target as Function9<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>).apply(values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7], values[8])
             }
             17 -> {
                 val source = (target as Function<Any?, Any?>).apply(obj)
