@@ -182,7 +182,7 @@ open class ProxyAdapter : PaywallIntent, DataReader, Lockable, NeighborProvider,
             val second = values[1]
             val third = values[2]
             val fourth = values[3]
-            (target as Function4<*, *, *, *, *>).a()
+            (target as Function4<Any?, Any?, Any?, Any?, Any?>).apply(first, second, third, fourth)
         }
 
         13 -> {
@@ -196,7 +196,8 @@ open class ProxyAdapter : PaywallIntent, DataReader, Lockable, NeighborProvider,
             val sixth = values[5]
             val seventh = values[6]
             val eighth = values[7]
-            (target as Function8<*, *, *, *, *, *, *, *, *>).a()
+            (target as Function8<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>)
+                .apply(first, second, third, fourth, fifth, sixth, seventh, eighth)
         }
 
         else -> {
