@@ -84,7 +84,7 @@ class DownloadRequestCreator(private val items: Array<TrackHolder?>, private val
                     for ((groupIndex, trackIndexes) in selectionOverrides) {
                         // Tracks (group 2, track 0), (group 2, track 3) and (group 5, track 1)
                         // give two overrides: group 2 with [0, 3] and group 5 with [1].
-                        trackSelectionOverrides.add(DefaultTrackSelector.SelectionOverride(groupIndex, 0, *trackIndexes.toIntArray()))
+                        trackSelectionOverrides.add(DefaultTrackSelector.SelectionOverride(groupIndex, *trackIndexes.toIntArray()))
                     }
                     // Only the current renderer stays enabled; each group override is applied and
                     // added as a separate selection. Callers see a failure as an
