@@ -9,6 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import okhttp3.Request;
+import okhttp3.Response;
 
 import tv.obteza.core.service.player.download.downloadersservice.DownloadEpisodeWorker;
 
@@ -52,7 +53,9 @@ public final class ResolveUrlAction extends y9.h_2 implements Function2 {
             if (contentType == 0 || contentType == 2) {
                 Request request = new Request.Builder().url(resolved).build();
                 // execute() blocks this thread until the response arrives; I/O errors propagate.
-                resolved = this.worker.okHttpClient.newCall(request).execute().request().url().toString();
+                try (Response response = this.worker.okHttpClient.newCall(request).execute()) {
+                    resolved = response.request().url().toString();
+                }
             }
             return resolved;
         } catch (Throwable thrown) {
