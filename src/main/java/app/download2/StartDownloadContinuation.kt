@@ -10,6 +10,7 @@ import io.sentry.android.core.t_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.Timer
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -119,7 +120,9 @@ internal class StartDownloadContinuation(
                 Log.d(
                     "DownloadEpisodeWorker",
                     "streams: $streams, download time: " +
-                        SimpleDateFormat("m:ss", Locale.getDefault()).format(Date(time)) +
+                        SimpleDateFormat("m:ss", Locale.getDefault())
+                            .apply { timeZone = TimeZone.getTimeZone("UTC") }
+                            .format(Date(time)) +
                         ", mills: $time"
                 )
                 worker.downloadQueue.removeFromProgress(epId)
