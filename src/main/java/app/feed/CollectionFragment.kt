@@ -52,18 +52,16 @@ class CollectionFragment :
     private val pagerHelper: PagerHelper = PagerHelper()
 
     /**
-     * requireView throws IllegalStateException if first read before the view exists; the result is
-     * cached afterwards.
+     * requireView throws IllegalStateException if read before the view exists.
      */
-    private val gridLayoutLazy = lazy { requireView().requireViewById<VerticalGridView>(R.id.vertical_grid) }
-
     private val gridLayout: VerticalGridView
-        get() = gridLayoutLazy.value
+        get() = requireView().requireViewById(R.id.vertical_grid)
 
     /**
      * Same rule as the grid: first access needs a created view.
      */
-    private val aboutContentView by lazy { requireView().requireViewById<AboutContentView>(R.id.about_content) }
+    private val aboutContentView: AboutContentView
+        get() = requireView().requireViewById(R.id.about_content)
 
     override fun createStartJob(): Job =
         viewModel.data.onEach { state: ScreenData ->
