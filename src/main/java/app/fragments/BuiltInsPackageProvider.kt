@@ -38,7 +38,7 @@ class BuiltInsPackageProvider(
         } else {
             packageCache(fqName)
         }
-        return fragment == null
+        return fragment != null
     }
 
     override fun getPackageFragments(fqName: FqName2): List<Any> {
