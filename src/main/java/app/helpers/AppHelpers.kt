@@ -491,8 +491,8 @@ abstract class AppHelpers(val variant: Int) {
 
         fun toMemberSignature(xplat: EntityMapper): MemberSignature {
             return when (xplat) {
-                is FieldSignature -> MemberSignature("${xplat.name}${xplat.desc}")
-                is MethodSignature -> MemberSignature("${xplat.name}#${xplat.desc}")
+                is FieldSignature -> MemberSignature("${xplat.name}#${xplat.desc}")
+                is MethodSignature -> MemberSignature("${xplat.name}${xplat.desc}")
                 else -> throw IllegalStateError(15)
             }
         }
