@@ -1,5 +1,6 @@
 package app.home.blocks
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import app.home.blocks.events.TvStreamEvent
 import app.model.TvSchedule
@@ -41,6 +42,7 @@ class TimeSlotCollector(
             // Emitted even when no slot covers now, with nowSchedule null.
             viewModel.events.emit(TvStreamEvent(stream, nowSchedule))
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             // обработка ошибок
             SentryLogcatAdapter.e(viewModel.TAG, "tvTvHorizontalSelectedFlow: error", t)
         }
