@@ -22,6 +22,7 @@ class ImageLoader {
                 .data(url)
                 .target(ImageViewTarget(view))
 
+            requests.removeAll { it.isDisposed }
             requests += loader.enqueue(builder.build())
 
         } catch (e: Throwable) {
