@@ -152,8 +152,8 @@ class RemoteMapper(@JvmField val kind: Int) : (Any?) -> Any? {
         }
 
         13 -> (value as GetCardsListResponse).cards?.map {
-            // uppercase() without a locale argument is locale-invariant in Kotlin. It differs from
-            // the device-locale uppercasing used for search hints.
+            // uppercase() without a locale argument is locale-invariant in Kotlin. It matches
+            // the root-locale uppercasing used for search hints.
             Card2(
                 purchaseId = it.purchaseId ?: 0,
                 number = it.number.orEmpty(),
@@ -335,14 +335,14 @@ class RemoteMapper(@JvmField val kind: Int) : (Any?) -> Any? {
             )
         }
 
-        // Type text is uppercased with the device locale and then matched against ContentType2 names.
+        // Type text is uppercased with the root locale and then matched against ContentType2 names.
         // A null type, or one matching no name, becomes ContentType2.NONE rather than failing.
         22 -> (value as List<SearchHintRest>).map {
             SearchHint(
                 title = it.title.orEmpty(),
                 id = it.id.orEmpty(),
                 year = it.year.orEmpty(),
-                type = it.type?.uppercase(Locale.getDefault())?.let { name ->
+                type = it.type?.uppercase(Locale.ROOT)?.let { name ->
                     ContentType2.values().firstOrNull { kind -> kind.name == name }
                 } ?: ContentType2.NONE,
                 imageUrl = it.imageUrl.orEmpty(),
