@@ -268,7 +268,7 @@ class EntityMapper {
         @JvmStatic
         fun EkMetadataRest.toMetadata() = EkMetadata(
             id = id ?: 0,
-            ekType = (ekType ?: "").uppercase(Locale.getDefault()),
+            ekType = (ekType ?: "").uppercase(Locale.ROOT),
             newEpisodesCount = newEpisodesCount ?: 0,
             posterUrl = posterUrl ?: "",
             widePosterUrl = widePosterUrl ?: "",
