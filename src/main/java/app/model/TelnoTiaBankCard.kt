@@ -34,7 +34,7 @@ internal class TelnoTiaBankCard(
     }
 
     override fun toString(): String {
-        return "TelnoTiaBankCard(cardholder=, pan=$pan, csc=$csc, expiryMonth=$expiryMonth, expiryYear=$expiryYear)"
+        return "TelnoTiaBankCard(cardholder=, pan=****${pan.takeLast(4)}, csc=***, expiryMonth=$expiryMonth, expiryYear=$expiryYear)"
     }
 
 }
