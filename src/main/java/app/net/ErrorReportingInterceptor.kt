@@ -3,6 +3,7 @@ package app.net
 import app.content.SessionDataSource
 import app.context.RetrofitLogger
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -41,8 +42,12 @@ class ErrorReportingInterceptor(
             val oldResponse: Response = response
             val mediaType: MediaType? = response.body!!.contentType()
             val responseString: String = oldResponse.body!!.string() ?: ""
-            val baseResponse = gson.fromJson(responseString, BaseResponse::class.java)
-            val code = baseResponse.code
+            val baseResponse: BaseResponse<*>? = try {
+                gson.fromJson(responseString, BaseResponse::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }
+            val code = baseResponse?.code
             // Responses with codes 230, 408 and 901 are not reported
             if (code != null && code != 230 && code != 408 && code != 901) {
 
@@ -107,7 +112,7 @@ class ErrorReportingInterceptor(
                                 .url(fullUrl.resolve("/v1/agregator/errorSend")!!)
                                 .post(body)
                                 .build()
-                            client.newCall(request).execute()
+                            client.newCall(request).execute().close()
                         } catch (e: Throwable) {
                             SentryLogcatAdapter.e("RequestErrorInterceptor", "sendError: error", e)
                         }
