@@ -125,9 +125,12 @@ class AuthInterceptor(
                     code
                 } else {
                     // Error bodies are parsed only for their code. serverResponse keeps the
-                    // original response.
+                    // original text in a new body.
+                    val contentType = response.body!!.contentType()
+                    val text = response.body!!.string()
+                    serverResponse = response.newBuilder().body(text.toResponseBody(contentType)).build()
                     val baseResponse =
-                        gson.fromJson(response.body!!.string(), BaseResponse::class.java);
+                        gson.fromJson(text, BaseResponse::class.java);
 
                     baseResponse.code;
                 }
@@ -152,11 +155,14 @@ class AuthInterceptor(
                     // The winner cancels in-flight calls before relogin. Afterwards the original
                     // response is returned.
                     cancelAllRequests()
-                    runBlocking {
-                        (secondaryLazy.value as AuthRepository).relogin();
-                        loadSuspend()
-                    };
-                    lock.unlock()
+                    try {
+                        runBlocking {
+                            (secondaryLazy.value as AuthRepository).relogin();
+                            loadSuspend()
+                        };
+                    } finally {
+                        lock.unlock()
+                    }
                 }
             } else
             if (code == 901) {
@@ -215,7 +221,9 @@ class AuthInterceptor(
                             (secondaryLazy.value as AuthRepository).relogin();
                             loadSuspend()
                         };
-                        lock.unlock()
+                        if (lock.isHeldByCurrentThread) lock.unlock()
+                    } finally {
+                        if (lock.isHeldByCurrentThread) lock.unlock()
                     }
                 }
             }
