@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import ui.base.BaseViewModel
 
@@ -65,6 +66,7 @@ class PackageListViewModel(
                 stateFlowView.value = Content(showAuth, toPackageItems(data))
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             stateFlowView.value = Empty
         }
     }
