@@ -156,7 +156,7 @@ abstract class AbstractHolder : b9.d_2, o0_2 {
 
     override fun toString(): String =
         when (kind) {
-            2 -> "${this::class.simpleName}[${(source as Fa.l_2).c}}]"
+            2 -> "${this::class.simpleName}[${(source as Fa.l_2).c}]"
             else -> super.toString()
         }
 
