@@ -288,7 +288,9 @@ abstract class PlaybackTracker : BasePlayerController() {
 
             onPlaybackOpened()
         } catch (e: Throwable) {
-            PlayerAnalytics.trackPlaybackError(episode.position, ekInfo, e)
+            if (::episode.isInitialized && ::ekInfo.isInitialized) {
+                PlayerAnalytics.trackPlaybackError(episode.position, ekInfo, e)
+            }
             eventChannel.emit(ShowError(e.localizedMessage ?: "Ошибка воспроизведения"))
         } finally {
             // Runs on success and on failure, so observers are always told the update ended.
