@@ -4,6 +4,7 @@ import errors.ShowError
 import app.util.CoroutineUtils
 import app.player.mode.ChannelMode
 import purchase.preview.PreviewPresenter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
@@ -67,6 +68,8 @@ class LoadPlaybackLambda(
             withContext(Dispatchers.Main) {
                 presenter.onStateChanged?.invoke(presenter.state)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Any failure above ends as one ShowError event, with fixed text when the message is
             // null.
