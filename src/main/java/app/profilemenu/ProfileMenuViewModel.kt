@@ -8,6 +8,7 @@ import app.content.SessionDataSource
 import profile.TvProfileItem
 import app.payment.provider.PaymentProviderFlags
 import app.user.DeleteUserHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -127,6 +128,8 @@ class ProfileMenuViewModel(
             }
             
             uiState.value = PurchaseRequest(items.toList(), title, uid, phoneMask)
+        } catch (ce: CancellationException) {
+            throw ce
         } catch (th: Throwable) {
             // Any failure replaces the whole state, so no partial menu is ever published.
             uiState.value = ShowMenuAction
