@@ -67,9 +67,12 @@ object ActorInfoDeathDateProperty : MutablePropertyReference1Impl(
       }
       val allocator = trackingRealmValueAllocator()
       val transport = allocator.stringTransport(value)
-      realmcJNI.realm_set_value(cInteropRealmObject.objectPointer.ptr, key, realm_value_t.getCPtr(transport), transport, false)
-      // The transport must outlive realm_set_value, so it is released only after the write.
-      allocator.free()
+      try {
+        realmcJNI.realm_set_value(cInteropRealmObject.objectPointer.ptr, key, realm_value_t.getCPtr(transport), transport, false)
+      } finally {
+        // The transport must outlive realm_set_value, so it is released only after the write.
+        allocator.free()
+      }
     }
   }
 }
