@@ -60,18 +60,21 @@ class FilterValueProperty(klass: Class<*>, name: String, signature: String, flag
                     throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${primaryKeyMetadata.name}'")
                 }
                 val allocator = trackingRealmValueAllocator()
-                val objectPointer = realmObjectReference.objectPointer
-                // Null is written as an explicit null value rather than skipped, so a null write
-                // clears what was stored.
-                if (alf == null) {
-                    val transport = allocator.nullTransport()
-                    realmcJNI.realm_set_value(objectPointer.ptr, key, realm_value_t.getCPtr(transport), transport, false)
-                } else {
-                    val transport = allocator.stringTransport(alf)
-                    realmcJNI.realm_set_value(objectPointer.ptr, key, realm_value_t.getCPtr(transport), transport, false)
+                try {
+                    val objectPointer = realmObjectReference.objectPointer
+                    // Null is written as an explicit null value rather than skipped, so a null write
+                    // clears what was stored.
+                    if (alf == null) {
+                        val transport = allocator.nullTransport()
+                        realmcJNI.realm_set_value(objectPointer.ptr, key, realm_value_t.getCPtr(transport), transport, false)
+                    } else {
+                        val transport = allocator.stringTransport(alf)
+                        realmcJNI.realm_set_value(objectPointer.ptr, key, realm_value_t.getCPtr(transport), transport, false)
+                    }
+                } finally {
+                    // One free after both branches covers whichever transport was built.
+                    allocator.free()
                 }
-                // One free after both branches covers whichever transport was built.
-                allocator.free()
             }
         }
     }
