@@ -99,13 +99,16 @@ class GroupRealmRoleTypeProperty(
                     }
                     io.realm.kotlin.UpdatePolicy.ERROR
                     val allocator = trackingRealmValueAllocator()
-                    val struct = allocator.stringTransport(value)
-                    val pointer = __reference__.objectPointer.ptr
-                    // Static read kept so the native bindings are initialized
-                    RealmInterop
-                    realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(struct), struct, false)
-                    // Runs only after realm_set_value has returned.
-                    allocator.free()
+                    try {
+                        val struct = allocator.stringTransport(value)
+                        val pointer = __reference__.objectPointer.ptr
+                        // Static read kept so the native bindings are initialized
+                        RealmInterop
+                        realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(struct), struct, false)
+                    } finally {
+                        // Runs after realm_set_value, whether it returns or throws.
+                        allocator.free()
+                    }
                 }
             }
         }
