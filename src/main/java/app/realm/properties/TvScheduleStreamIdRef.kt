@@ -85,6 +85,7 @@ public object TvScheduleStreamIdRef : MutablePropertyReference1Impl(TvScheduleRe
                 val updatePolicy: UpdatePolicy = UpdatePolicy.ERROR
                 // The native value for the write is created in this scope.
                 val scope: JvmMemTrackingAllocator = trackingRealmValueAllocator()
+                try {
                 val pointer: LongPointerWrapper = internalObject.objectPointer
                 val rlmSetValue: Unit
                 if (boxedValue is ByteArray) {
@@ -108,9 +109,11 @@ public object TvScheduleStreamIdRef : MutablePropertyReference1Impl(TvScheduleRe
                     )
                     rlmSetValue = Unit
                 }
-                // Released only after realm_set_value returns, since nativeValue was created in
+                } finally {
+                // Released only after realm_set_value has finished, since nativeValue was created in
                 // this scope.
                 scope.free()
+                }
             }
         }
     }
