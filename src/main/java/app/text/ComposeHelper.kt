@@ -77,7 +77,7 @@ class ComposeHelper(@JvmField val variant: Int) : B.a_2, m_2, k_2, Predicate<Any
 
     override fun e(preference: Preference): CharSequence? {
         val editTextPreference = preference as EditTextPreference
-        return if (TextUtils.isEmpty(null)) editTextPreference.context.getString(2131952201) else null
+        return if (TextUtils.isEmpty(editTextPreference.text)) editTextPreference.context.getString(2131952201) else null
     }
 
     override fun f(first: Any?, second: Any?): Boolean {
