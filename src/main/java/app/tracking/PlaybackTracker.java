@@ -235,15 +235,15 @@ public final class PlaybackTracker {
             if (type == -7) {
                 type = 7;
             }
-            sendReport(type, duration, playbackPosition, now);
+            sendReport(type, playbackPosition, duration, now);
         } else {
             // Only the first rebuffer (type 2 with rebufferCount 0) is sent at once. Later ones
             // are queued.
             if (type == 2 && rebufferCount == 0) {
-                sendReport(type, duration, playbackPosition, now);
+                sendReport(type, playbackPosition, duration, now);
             } else {
                 synchronized (statsBuffer) {
-                    writeStats(statsBuffer, type, now, duration);
+                    writeStats(statsBuffer, type, now, playbackPosition);
                 }
             }
         }
