@@ -328,11 +328,20 @@ public final class RegisteredCell {
     if ((v >= Build.VERSION_CODES.Q) && (ci instanceof CellInfoNr)) {
       CellIdentityNr identity = (CellIdentityNr)((CellInfoNr)ci).getCellIdentity();
 
-      // The codes are compared after unboxing. A null or non-numeric code makes valueOf throw
-      // here, and nothing in this method catches it.
+      // The codes are compared after unboxing. A null or non-numeric code is compared as
+      // MAX_VALUE, the same value load stores for it.
+      int nrMcc;
+      int nrMnc;
+      try {
+        nrMcc = Integer.valueOf(identity.getMccString());
+        nrMnc = Integer.valueOf(identity.getMncString());
+      } catch (NumberFormatException nfe) {
+        nrMcc = Integer.MAX_VALUE;
+        nrMnc = Integer.MAX_VALUE;
+      }
       return !(type == 4
-          && Integer.valueOf(identity.getMccString()) == mcc
-          && Integer.valueOf(identity.getMncString()) == mnc
+          && nrMcc == mcc
+          && nrMnc == mnc
           && identity.getTac() == area && identity.getNci() == cellId);
     }
 
