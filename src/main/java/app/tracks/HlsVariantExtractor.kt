@@ -42,8 +42,8 @@ class HlsVariantExtractor : ProgramPlanner() {
                             .build()
                     ).execute().body!!.string()
                 Log.d("ExampleVendorQualityChecker", "url: $variant")
-                // Only a body starting with "#EXT-X" is accepted.
-                if (playlist.startsWith("#EXT-X")) {
+                // Only a body starting with "#EXTM3U" is accepted.
+                if (playlist.startsWith("#EXTM3U")) {
                     playlistUri = variant.toString()
                     break
                 } else {
