@@ -39,10 +39,10 @@ class CardsFragment2 : LifecycleBindingFragment<FragmentTvCardsBinding>(CardsBin
   var adapter: TvListAdapter? = null
 
   // region ViewBinding delegates
-  val recyclerView: RecyclerView by lazy { binding.grid }
-  val swipeRefreshLayout: SwipeRefreshLayout? by lazy { requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh) }
-  val progressView: View? by lazy { requireView().findViewById<View>(R.id.progress) }
-  val emptyText: View? by lazy { requireView().findViewById<View>(R.id.empty_text) }
+  val recyclerView: RecyclerView get() = binding.grid
+  val swipeRefreshLayout: SwipeRefreshLayout? get() = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+  val progressView: View? get() = requireView().findViewById<View>(R.id.progress)
+  val emptyText: View? get() = requireView().findViewById<View>(R.id.empty_text)
   // endregion
 
   // region Hilt getContext override
@@ -65,9 +65,9 @@ class CardsFragment2 : LifecycleBindingFragment<FragmentTvCardsBinding>(CardsBin
 
   val vm: TvPurchaseViewModel by viewModels()
 
-  val gridView: VerticalGridView by lazy { binding.grid }
+  val gridView: VerticalGridView get() = binding.grid
 
-  val stateText: TextView by lazy { binding.stateText }
+  val stateText: TextView get() = binding.stateText
 
   val emptyTextRes: Int = R.string.card_list_empty
 
@@ -166,11 +166,6 @@ class CardsFragment2 : LifecycleBindingFragment<FragmentTvCardsBinding>(CardsBin
   }
 
   override fun onViewCreated(view: View, bundle: Bundle?) {
-    collectJob = lifecycleHooks.stateFlow.onEach { state ->
-      adapter?.setItems(state)
-      // The empty-list text shows only while there is no card.
-      emptyText?.visibility = if (state.isEmpty()) View.VISIBLE else View.GONE
-    }.launchIn(lifecycleScope)
     super.onViewCreated(view, bundle)
     (emptyText as? TextView)?.setText(emptyTextRes)
     val context = requireContext()
@@ -179,6 +174,11 @@ class CardsFragment2 : LifecycleBindingFragment<FragmentTvCardsBinding>(CardsBin
     (recyclerView.adapter as? TvListAdapter)?.let { adapter ->
       this.adapter = adapter
     }
+    collectJob = lifecycleHooks.stateFlow.onEach { state ->
+      adapter?.setItems(state)
+      // The empty-list text shows only while there is no card.
+      emptyText?.visibility = if (state.isEmpty()) View.VISIBLE else View.GONE
+    }.launchIn(lifecycleScope)
     swipeRefreshLayout?.setOnRefreshListener { lifecycleHooks.refresh() }
     swipeRefreshLayout?.isEnabled = false
     gridView.setWindowAlignment(3)
@@ -186,8 +186,7 @@ class CardsFragment2 : LifecycleBindingFragment<FragmentTvCardsBinding>(CardsBin
     gridView.setWindowAlignmentOffsetPercent(50.0f)
     gridView.setItemSpacing(resources.getDimensionPixelSize(R.dimen.tv_card_grid_space))
     val model = lifecycleHooks
-    // Runs in the view-model scope, so it lasts until the view model is cleared, not until the
-    // view is destroyed.
-    model.cardsFlow.onEach { item -> model.onItemClicked(item) }.launchIn(model.viewModelScope)
+    // Runs in the view lifecycle scope, so it lasts until the view is destroyed.
+    model.cardsFlow.onEach { item -> model.onItemClicked(item) }.launchIn(viewLifecycleOwner.lifecycleScope)
   }
 }
