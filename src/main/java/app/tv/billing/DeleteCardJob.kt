@@ -3,6 +3,7 @@ package app.tv.billing
 import analytics2.ScreenViewEvent
 import app.net.ApiException
 import app.model.Card2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,8 +19,9 @@ class DeleteCardJob internal constructor(private val viewModel: TvPurchaseViewMo
         ScreenViewEvent.INSTANCE.send("Карта_Удалить_Удалил") { put(number, "номер_карты") }
         withContext(Dispatchers.IO) { viewModel.reloadItems() }
       } catch (e: Throwable) {
-        // ApiException code 1 is logged as a cancel and any other failure as an error; neither is
-        // rethrown.
+        if (e is CancellationException) throw e
+        // Coroutine cancellation is rethrown. ApiException code 1 is logged as a cancel and any
+        // other failure as an error; neither is rethrown.
         if (e is ApiException && e.code == 1) {
           val number = viewModel.job?.number
           ScreenViewEvent.INSTANCE.send("Карта_Удалить_Отмена") { put(number, "номер_карты") }
