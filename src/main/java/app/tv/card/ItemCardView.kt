@@ -97,7 +97,7 @@ class ItemCardView(context: Context) : ViewBindingView<PlayerControlsBinding2>(c
                 // posted.
                 val handler = view.handler
                 if (handler != null) {
-                    handler.removeCallbacksAndMessages(null)
+                    handler.removeCallbacks(view.hideTask)
                 }
                 val handler2 = view.handler
                 if (handler2 != null) {
@@ -106,7 +106,7 @@ class ItemCardView(context: Context) : ViewBindingView<PlayerControlsBinding2>(c
             } else {
                 val handler3 = view.handler
                 if (handler3 != null) {
-                    handler3.removeCallbacksAndMessages(null)
+                    handler3.removeCallbacks(view.hideTask)
                 }
                 view.binding.title.isSelected = false
             }
