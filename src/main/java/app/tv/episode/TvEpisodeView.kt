@@ -62,11 +62,11 @@ class TvEpisodeView(context: Context) : ViewBindingView<PlayerOverlayBinding>(co
         if (visible) {
             // Clears any marquee start still pending, so rapid focus changes leave at most one
             // scheduled.
-            handler.removeCallbacksAndMessages(null)
+            handler.removeCallbacks(hideRunnable)
             // The marquee starts 500 ms after focus is gained, not at once.
             handler.postDelayed(hideRunnable, 500L)
         } else {
-            handler.removeCallbacksAndMessages(null)
+            handler.removeCallbacks(hideRunnable)
             binding.subtitleText.isSelected = false
         }
     }
