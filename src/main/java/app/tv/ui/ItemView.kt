@@ -73,11 +73,11 @@ class ItemView(context: Context) : ViewBindingView<LinearImageTextBinding>(conte
             if (hasFocus) {
                 // Pending callbacks are dropped first, so rapid refocusing leaves one delayed
                 // selection, 500 ms after focus.
-                handler?.removeCallbacksAndMessages(null)
+                handler?.removeCallbacks(hideRunnable)
                 handler?.postDelayed(hideRunnable, 500L)
             } else {
                 // Losing focus cancels that pending selection and deselects the text at once.
-                handler?.removeCallbacksAndMessages(null)
+                handler?.removeCallbacks(hideRunnable)
                 binding.text.isSelected = false
             }
         }
