@@ -1,5 +1,7 @@
 package app.util
 
+import kotlin.coroutines.cancellation.CancellationException
+
 object CoroutineUtils {
 
     /**
@@ -16,6 +18,7 @@ object CoroutineUtils {
             try {
                 return block()
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
             }
         }
         return block()
