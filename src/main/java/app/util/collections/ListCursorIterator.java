@@ -68,10 +68,10 @@ public final class ListCursorIterator implements ListIterator, CollectionMarker 
     }
 
     /**
-     * Replaces the element at the cursor, not the one last returned.
+     * Replaces the element just before the cursor, which is the one the last next() returned.
      */
     @Override
     public final void set(Object obj) {
-        ((List) list).set(cursor, obj);
+        ((List) list).set(cursor - 1, obj);
     }
 }
