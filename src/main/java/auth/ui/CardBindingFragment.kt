@@ -419,9 +419,9 @@ internal class CardBindingFragment : ViewModelFragment<CardBindingViewModel>(R.l
                     val onResult = { error: Throwable? ->
                         scheduler.post { onFinished(error) }
                     }
-                    // A bound card finishes as success right away. The later promise result is
-                    // then ignored by the finished flag.
-                    val onCardBound = { finishBinding() }
+                    // A bound card finishes as success through the scheduler. The later promise
+                    // result is then ignored by the finished flag.
+                    val onCardBound: () -> Unit = { scheduler.post { finishBinding() } }
 
                     val api = apiProvider.api as BindCardApi
                     api.onCancel = {}
