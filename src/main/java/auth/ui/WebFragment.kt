@@ -51,9 +51,15 @@ class WebFragment : NewCardSandbox<Confirm3DSViewModel>(2131624251) {
         return requireNotNull(binding)
     }
 
+    override fun onDestroyView() {
+        // The WebView is torn down with its view, so a recreated view gets a fresh binding.
+        binding?.webView?.destroy()
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
-        // The WebView is torn down here rather than in onDestroyView, so the binding stays usable
-        // until the fragment itself is destroyed.
+        // Any binding still held when the fragment itself is destroyed is torn down here.
         binding?.webView?.destroy()
         binding = null
         super.onDestroy()
@@ -61,9 +67,9 @@ class WebFragment : NewCardSandbox<Confirm3DSViewModel>(2131624251) {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // This requires a live binding. The WebView state goes into the same bundle that
+        // This is skipped when there is no live binding. The WebView state goes into the same bundle that
         // onViewCreated restores from.
-        requireBinding().webView.saveState(outState)
+        binding?.webView?.saveState(outState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
