@@ -30,7 +30,7 @@ public final class FaultHidingSink extends app.audio.ForwardingSink {
         } catch (Exception e) {
             // close swallows only IOException; other exceptions propagate.
             if (!(e instanceof IOException)) {
-                throw e;
+                throw (RuntimeException) e;
             }
             hasErrored = true;
             onError.invoke(e);
