@@ -309,7 +309,7 @@ public class TelnoTiaButton(
         // minWidth instead.
         if (MeasureSpec.getSize(widthMeasureSpec) < minWidth) {
             post(DispatchRunnable(this, 15))
-            super.onMeasure(minWidth, heightMeasureSpec)
+            super.onMeasure(MeasureSpec.makeMeasureSpec(minWidth, MeasureSpec.EXACTLY), heightMeasureSpec)
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }
