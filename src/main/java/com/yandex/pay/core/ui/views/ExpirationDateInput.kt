@@ -70,11 +70,11 @@ internal class ExpirationDateInput @JvmOverloads constructor(
 
         val fieldIsFilled = !textFieldValue.isBlank()
 
-        with (binding.titleText) {
+        if (!fieldIsFilled) with (binding.titleText) {
             setTextColor(resources.getColor(Colors.status_error, context.theme))
         }
 
-        onError?.invoke(Strings.expiration_date_input_empty_error)
+        if (!fieldIsFilled) onError?.invoke(Strings.expiration_date_input_empty_error)
         return fieldIsFilled
     }
 
