@@ -9,6 +9,7 @@ import android.text.SpannableString
 import android.text.style.ImageSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import androidx.annotation.ColorInt
 import androidx.cardview.widget.CardView
 import androidx.core.content.res.ResourcesCompat
@@ -65,6 +66,7 @@ internal class YandexPlusPointsView @JvmOverloads constructor(
             hide()
             return
         }
+        visibility = View.VISIBLE
 
         val baseText = if (size == Badge.PLAIN) {
             resources.getString(Strings.yandex_pay_points_rich, plusPoints)
