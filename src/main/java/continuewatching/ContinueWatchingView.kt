@@ -43,10 +43,10 @@ class ContinueWatchingView(context: Context) :
         }
         binding.frame.alpha = if (isFocused) 1.0f else 0.0f
         if (isFocused) {
-            handler?.removeCallbacksAndMessages(null)
+            handler?.removeCallbacks(hideRunnable)
             handler?.postDelayed(hideRunnable, 500L)
         } else {
-            handler?.removeCallbacksAndMessages(null)
+            handler?.removeCallbacks(hideRunnable)
             binding.title.isSelected = false
         }
     }
