@@ -27,8 +27,8 @@ class ExecutorFactory(val index: Int) : ComponentFactory {
         return when (index) {
             0 -> container.get(Qualified(IoQualifier::class.java, Executor::class.java)) as Executor
             1 -> container.get(Qualified(LightweightQualifier::class.java, Executor::class.java)) as Executor
-            2 -> container.get(Qualified(BlockingQualifier::class.java, Executor::class.java)) as Executor
-            else -> container.get(Qualified(BackgroundQualifier::class.java, Executor::class.java)) as Executor
+            2 -> container.get(Qualified(BackgroundQualifier::class.java, Executor::class.java)) as Executor
+            else -> container.get(Qualified(BlockingQualifier::class.java, Executor::class.java)) as Executor
         }.asCoroutineDispatcher()
     }
 }
