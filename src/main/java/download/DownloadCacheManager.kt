@@ -37,18 +37,20 @@ class DownloadCacheManager(val context: Context, val contentFacade: ContentFacad
         var value = caches[key]
 
         if (value == null) {
-            var cache = SimpleCache(
+            value = synchronized(caches) {
+            var cache = caches[key] ?: SimpleCache(
                 dir, NoOpCacheEvictor(), StandaloneDatabaseProvider(context)
             )
-            // Concurrent callers may both build a cache; putIfAbsent keeps the first, and the
-            // loser uses it, so there is one instance per key.
+            // Callers are serialised on the map and reuse a cache already stored, so only
+            // one instance per key ever opens the folder.
             val existing = caches.putIfAbsent(key, cache)
 
             if (existing != null) {
                 cache = existing
             }
 
-            value = cache
+            cache
+            }
         }
         return value
     }
