@@ -20,7 +20,7 @@ class ResolvedUriCoroutine(private val uri: Uri, private val resolver: MediaHost
             // For HLS, take the host of the first variant of the playlist when it has one
             val str = uri.toString()
             val playlistBytes = withContext(Dispatchers.IO, PlaylistTextCoroutine(str)).toByteArray(Charsets.UTF_8)
-            val variantUrl = (HlsPlaylistParser().parse(uri, ByteArrayInputStream(playlistBytes)) as HlsMultivariantPlaylist).variants[0].url
+            val variantUrl = (HlsPlaylistParser().parse(uri, ByteArrayInputStream(playlistBytes)) as? HlsMultivariantPlaylist)?.variants?.firstOrNull()?.url ?: uri
             // A variant url without a scheme or host, such as a relative path, falls back to the
             // playlist's own uri.
             val resolved = if (variantUrl.scheme.isNullOrBlank() || variantUrl.host.isNullOrBlank()) uri else variantUrl
