@@ -36,8 +36,9 @@ class PhoneMaskHelper(name: String) {
                 if (ch != '_' && lastPlaceholderIndex != null && lastPlaceholderIndex == '_') {
                     lengthMap[placeholderIndex] = currentLength
                     currentLength = 0
+                    lastPlaceholderIndex = ch
                 } else {
-                    if (index == mask.length - 1) {
+                    if (index == mask.length - 1 && ch == '_') {
                         lengthMap[placeholderIndex] = ++currentLength
                         currentLength = 0
                     } else if (ch == '_') {
