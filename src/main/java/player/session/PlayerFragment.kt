@@ -57,7 +57,7 @@ abstract class PlayerFragment<B : ViewBinding>(function: (LayoutInflater, ViewGr
 
     lateinit var mediaManager: MediaManager
 
-    val sessionHolder = lazy { MediaSessionCompat(requireContext(), "MediaSessionCompat", null, null) }
+    var sessionHolder = lazy { MediaSessionCompat(requireContext(), "MediaSessionCompat", null, null) }
 
     /** Collects the controller's events for as long as the view lives; subclasses may collect their own. */
     open fun getFlow(): Job = playbackController.events.onEach { handleEvent(it) }.launchIn(lifecycleScope)
@@ -76,6 +76,7 @@ abstract class PlayerFragment<B : ViewBinding>(function: (LayoutInflater, ViewGr
         // On API 27 the messages still queued on the framework session's callback handler are
         // dropped; the callback is cleared before the framework session is released.
         (sessionHolder.value as MediaSessionCompat).release()
+        sessionHolder = lazy { MediaSessionCompat(requireContext(), "MediaSessionCompat", null, null) }
         // The listener is removed so the holder keeps no reference to this fragment once the view
         // is gone.
         CastReceiverContext.getInstance().unregisterEventCallback(sessionListener)
