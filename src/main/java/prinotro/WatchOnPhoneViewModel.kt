@@ -9,6 +9,7 @@ import app.qr.PhoneQrPayload
 import app.qr.QrPayload
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import phone.PhoneMaskHelper
@@ -42,8 +43,16 @@ class WatchOnPhoneViewModel(
         try {
             val result = TvPairingCodeLoader(authRepository.rest).execute()
             emitResult(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            emitResult("")
+            try {
+                emitResult("")
+            } catch (e2: CancellationException) {
+                throw e2
+            } catch (e2: Throwable) {
+                // The profile could not be read; the state stays as it is.
+            }
         }
     }
 
