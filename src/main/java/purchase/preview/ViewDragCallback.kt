@@ -685,7 +685,7 @@ abstract class ViewDragCallback {
             is TvStreamMetadata -> toRealmModel(tvStreamMetadata = it)
             is FreeMetadata     -> toRealmModel(freeMetadata = it)
             is ContinueMetadata -> toRealmModel(continueMetadata = it)
-            else                -> toRealmContainer(it)
+            else                -> throw IllegalArgumentException("Unsupported metadata type: ${it.javaClass.name}")
         }
 
         /**
