@@ -3,6 +3,8 @@ package stats
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.startup.AppContextUtil
 import android.content.Context
@@ -24,7 +26,9 @@ import analytics3.AnalyticsTracker
 abstract class Stat {
 
     private val scope = CoroutineScope(
-        Dispatchers.Default + Job()
+        Dispatchers.Default + SupervisorJob() + CoroutineExceptionHandler { _, t ->
+            SentryLogcatAdapter.e(TAG, "send: event not sent", t)
+        }
     )
 
     /**
