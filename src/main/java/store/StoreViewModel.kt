@@ -156,7 +156,7 @@ class StoreViewModel(
                                     payment = state2.payment.value!!.copy(state2.payment.value!!.request, true)
                                 )
                             } else {
-                                value = requireResult(state2).copy(loading = true)
+                                value = requireResult(state2).copy(loading = false)
                             }
                         } else if (action is SetItems) {
                             // The return value is unused; the new Result replaces the slice whole,
