@@ -148,7 +148,7 @@ class PlayerProgress : View {
         // so it is 0 before the first draw.
         return Math.min(
             max, Math.max(
-                min, round((max - min).toFloat() / (contentWidth.toFloat() - thumbWidth) * pos).toInt()
+                min, min + round((max - min).toFloat() / (contentWidth.toFloat() - thumbWidth) * pos).toInt()
             )
         )
     }
@@ -156,8 +156,8 @@ class PlayerProgress : View {
     /** Преобразует значение прогресса в позицию для отрисовки */
     private fun progressToPosition(value: Int): Float {
         return paddingLeft + (contentWidth
-            .toFloat() / (1.coerceAtLeast(min + max))
-            .toFloat() * value)
+            .toFloat() / (1.coerceAtLeast(max - min))
+            .toFloat() * (value - min))
     }
 
     fun getBufferProgress(): Int = bufferProgress
@@ -213,7 +213,7 @@ class PlayerProgress : View {
 
         // Drawn in this order so the buffer paints over the track and the progress over the
         // buffer.
-        drawBar(canvas, paddingLeft.toFloat(), barTop, contentWidth.toFloat() + paddingRight, barBottom, trackPaint)
+        drawBar(canvas, paddingLeft.toFloat(), barTop, contentWidth.toFloat() + paddingLeft, barBottom, trackPaint)
         drawBar(canvas, paddingLeft.toFloat(), barTop, bufferPos, barBottom, bufferPaint)
         drawBar(canvas, paddingLeft.toFloat(), barTop, progressPos, barBottom, progressPaint)
 
