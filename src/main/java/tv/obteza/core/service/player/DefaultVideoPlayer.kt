@@ -76,15 +76,25 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
     private var keepScreenOn = false
     private var hasAudioFocus = false
+    private var pausedByFocusLoss = false
     private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     private val audioFocusListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
         when (focusChange) {
-            // A transient loss pauses, and a later AUDIOFOCUS_GAIN resumes playback, even if the
-            // user had paused in between.
-            AudioManager.AUDIOFOCUS_LOSS,
-            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> playerController.pause()
+            // A transient loss pauses, and a later AUDIOFOCUS_GAIN resumes playback.
+            AudioManager.AUDIOFOCUS_LOSS -> {
+                pausedByFocusLoss = false
+                playerController.pause()
+            }
 
-            AudioManager.AUDIOFOCUS_GAIN -> playerController.play()
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
+                pausedByFocusLoss = true
+                playerController.pause()
+            }
+
+            AudioManager.AUDIOFOCUS_GAIN -> {
+                pausedByFocusLoss = false
+                playerController.play()
+            }
         }
     }
     private var subtitleView: SubtitleView? = null
@@ -114,9 +124,12 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
                 window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
         }
-        // Focus is held only while playing. Any other state gives it up, so another app's audio
-        // can resume.
-        val hasFocus = state == PlaybackState.STATE_PLAYING
+        // Focus is held while playing or paused by a transient loss until the player is released.
+        // Any other state gives it up, so another app's audio can resume.
+        if (state == PlaybackState.STATE_PLAYING || state == PlaybackState.STATE_NONE) {
+            pausedByFocusLoss = false
+        }
+        val hasFocus = state == PlaybackState.STATE_PLAYING || pausedByFocusLoss
         if (hasAudioFocus != hasFocus) {
             hasAudioFocus = hasFocus
             if (hasFocus) {
@@ -327,10 +340,10 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
                 val scaledMainHeight = (mainHeight * scale).toInt()
                 // This is true only when the scaled video leaves part of the view uncovered, so
                 // FIT and FILL look different. For 1280x720 video in a 1920x1080 view the scale is
-                // 1.5, the result is 1920x1080, both remainders are 0 and the flag is false.
+                // 1.5, the result is 1920x1080, both sides match the view and the flag is false.
                 defaultVideoPlayer.canChangeScaleType =
-                    defaultVideoPlayer.width.toFloat() % scaledMainWidth != 0f ||
-                        defaultVideoPlayer.height.toFloat() % scaledMainHeight != 0f
+                    defaultVideoPlayer.width != scaledMainWidth ||
+                        defaultVideoPlayer.height != scaledMainHeight
                 (defaultVideoPlayer.displayController as Any?).let { view ->
                     (view as? View)?.let { v ->
                         val layoutParams = v.layoutParams
