@@ -415,7 +415,7 @@ class DownloadEpisodeWorker(
             if (!(delta <= 0F)) {
                 val currentTimeMillis = System.currentTimeMillis()
                 val lastTime = speedTracker.lastTime
-                speeds.add(delta * (if (lastTime == -1L) 1000L else currentTimeMillis - lastTime) / 1000)
+                speeds.add(delta * 1000 / (if (lastTime == -1L) 1000L else currentTimeMillis - lastTime))
                 speedTracker.lastTime = currentTimeMillis
                 if (speeds.size > 9) {
                     speeds.removeFirst()
