@@ -37,7 +37,7 @@ import io.realm.kotlin.types.RealmObject
 
 /**
  * Each property keeps a plain backing field that is used only while realmObject is null. Once
- * realmObject is attached, ekId, id and seasonId read through native storage, and every setter
+ * realmObject is attached, every getter reads through native storage, and every setter
  * writes through it.
  */
 open class DownloadedEpisodeRealm : RealmObject, RealmObjectInternal {
@@ -242,11 +242,15 @@ open class DownloadedEpisodeRealm : RealmObject, RealmObjectInternal {
         }
 
     /**
-     * Only a setter is defined, so reads always return the backing field, even when realmObject is
-     * set. The setter writes the string through allocator.P and does not update the backing field
-     * while attached.
+     * Attached reads come from native storage. The setter writes the string through allocator.P
+     * and does not update the backing field while attached.
      */
     var title: String = ""
+        get() {
+            if (realmObject == null) return field
+            val struct = storedValue("title")
+            return realmcJNI.realm_value_t_string_get(realm_value_t.getCPtr(struct), struct)
+        }
         set(value) {
             val reference = realmObject
             if (reference == null) {
@@ -275,10 +279,15 @@ open class DownloadedEpisodeRealm : RealmObject, RealmObjectInternal {
         }
 
     /**
-     * Only a setter is defined. Reads return the backing field in both states, while attached
+     * Attached reads narrow the stored Long with toInt, while attached
      * writes go to native storage as a 64-bit integer.
      */
     var orderNumber: Int = 0
+        get() {
+            if (realmObject == null) return field
+            val struct = storedValue("orderNumber")
+            return realmcJNI.realm_value_t_integer_get(realm_value_t.getCPtr(struct), struct).toInt()
+        }
         set(value) {
             val reference = realmObject
             if (reference == null) {
@@ -314,10 +323,15 @@ open class DownloadedEpisodeRealm : RealmObject, RealmObjectInternal {
         }
 
     /**
-     * Same pattern as title: reads return the backing field, and attached writes go through
+     * Same pattern as title: attached reads come from native storage, and attached writes go through
      * allocator.P.
      */
     var posterUrl: String = ""
+        get() {
+            if (realmObject == null) return field
+            val struct = storedValue("posterUrl")
+            return realmcJNI.realm_value_t_string_get(realm_value_t.getCPtr(struct), struct)
+        }
         set(value) {
             val reference = realmObject
             if (reference == null) {
@@ -347,6 +361,11 @@ open class DownloadedEpisodeRealm : RealmObject, RealmObjectInternal {
      * Same pattern as orderNumber: attached writes store the value widened to Long.
      */
     var position: Int = 0
+        get() {
+            if (realmObject == null) return field
+            val struct = storedValue("position")
+            return realmcJNI.realm_value_t_integer_get(realm_value_t.getCPtr(struct), struct).toInt()
+        }
         set(value) {
             val reference = realmObject
             if (reference == null) {
@@ -382,10 +401,15 @@ open class DownloadedEpisodeRealm : RealmObject, RealmObjectInternal {
         }
 
     /**
-     * The value is passed through allocator.j as a Boolean, with no widening step. Reads return
-     * the backing field only.
+     * The value is passed through allocator.j as a Boolean, with no widening step. Attached reads
+     * come from native storage.
      */
     var isFree: Boolean = false
+        get() {
+            if (realmObject == null) return field
+            val struct = storedValue("isFree")
+            return realmcJNI.realm_value_t__boolean_get(realm_value_t.getCPtr(struct), struct)
+        }
         set(value) {
             val reference = realmObject
             if (reference == null) {
@@ -444,6 +468,16 @@ open class DownloadedEpisodeRealm : RealmObject, RealmObjectInternal {
                 RealmObjectHelper.objectKey(this@DownloadedEpisodeRealm) == RealmObjectHelper.objectKey(other)
             }
         }
+    }
+
+    private fun storedValue(name: String): realm_value_t {
+        val reference = realmObject!!
+        val property: PropertyMetadata = reference.metadata.getOrThrow(name)
+        val struct = realm_value_t()
+        val pointer = reference.objectPointer.`getPtr$cinterop_release`()
+        io.realm.kotlin.internal.interop.RealmInterop // class initialization
+        realmcJNI.realm_get_value(pointer, property.key.key, realm_value_t.getCPtr(struct), struct)
+        return struct
     }
 
     final override fun hashCode(): Int = RealmObjectHelper.realmHashCode(this)
