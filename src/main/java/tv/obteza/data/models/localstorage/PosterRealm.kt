@@ -70,9 +70,12 @@ public class PosterRealm() : RealmObject, RealmObjectInternal {
                 // The allocator is taken only after the primary key check, so a rejected write
                 // never reaches it; E() is called once the native set has run.
                 val allocator = trackingRealmValueAllocator()
-                val transport = allocator.stringTransport(value)
-                realmcJNI.realm_set_value(reference.objectPointer.ptr, columnKey, realm_value_t.getCPtr(transport), transport, false)
-                allocator.free()
+                try {
+                    val transport = allocator.stringTransport(value)
+                    realmcJNI.realm_set_value(reference.objectPointer.ptr, columnKey, realm_value_t.getCPtr(transport), transport, false)
+                } finally {
+                    allocator.free()
+                }
             }
         }
 
@@ -109,9 +112,12 @@ public class PosterRealm() : RealmObject, RealmObjectInternal {
                     )
                 }
                 val allocator = trackingRealmValueAllocator()
-                val transport = allocator.stringTransport(value)
-                realmcJNI.realm_set_value(reference.objectPointer.ptr, columnKey, realm_value_t.getCPtr(transport), transport, false)
-                allocator.free()
+                try {
+                    val transport = allocator.stringTransport(value)
+                    realmcJNI.realm_set_value(reference.objectPointer.ptr, columnKey, realm_value_t.getCPtr(transport), transport, false)
+                } finally {
+                    allocator.free()
+                }
             }
         }
 
@@ -148,9 +154,12 @@ public class PosterRealm() : RealmObject, RealmObjectInternal {
                     )
                 }
                 val allocator = trackingRealmValueAllocator()
-                val transport = allocator.stringTransport(value)
-                realmcJNI.realm_set_value(reference.objectPointer.ptr, columnKey, realm_value_t.getCPtr(transport), transport, false)
-                allocator.free()
+                try {
+                    val transport = allocator.stringTransport(value)
+                    realmcJNI.realm_set_value(reference.objectPointer.ptr, columnKey, realm_value_t.getCPtr(transport), transport, false)
+                } finally {
+                    allocator.free()
+                }
             }
         }
 
@@ -195,9 +204,12 @@ public class PosterRealm() : RealmObject, RealmObjectInternal {
                     )
                 }
                 val allocator = trackingRealmValueAllocator()
-                val transport = allocator.longTransport(longValue)
-                realmcJNI.realm_set_value(reference.objectPointer.ptr, columnKey, realm_value_t.getCPtr(transport), transport, false)
-                allocator.free()
+                try {
+                    val transport = allocator.longTransport(longValue)
+                    realmcJNI.realm_set_value(reference.objectPointer.ptr, columnKey, realm_value_t.getCPtr(transport), transport, false)
+                } finally {
+                    allocator.free()
+                }
             }
         }
 
@@ -239,9 +251,12 @@ public class PosterRealm() : RealmObject, RealmObjectInternal {
                     )
                 }
                 val allocator = trackingRealmValueAllocator()
-                val transport = allocator.longTransport(longValue)
-                realmcJNI.realm_set_value(reference.objectPointer.ptr, columnKey, realm_value_t.getCPtr(transport), transport, false)
-                allocator.free()
+                try {
+                    val transport = allocator.longTransport(longValue)
+                    realmcJNI.realm_set_value(reference.objectPointer.ptr, columnKey, realm_value_t.getCPtr(transport), transport, false)
+                } finally {
+                    allocator.free()
+                }
             }
         }
 
@@ -278,9 +293,12 @@ public class PosterRealm() : RealmObject, RealmObjectInternal {
                     )
                 }
                 val allocator = trackingRealmValueAllocator()
-                val transport = allocator.stringTransport(value)
-                realmcJNI.realm_set_value(reference.objectPointer.ptr, columnKey, realm_value_t.getCPtr(transport), transport, false)
-                allocator.free()
+                try {
+                    val transport = allocator.stringTransport(value)
+                    realmcJNI.realm_set_value(reference.objectPointer.ptr, columnKey, realm_value_t.getCPtr(transport), transport, false)
+                } finally {
+                    allocator.free()
+                }
             }
         }
 
@@ -301,6 +319,7 @@ public class PosterRealm() : RealmObject, RealmObjectInternal {
                 val otherObject = other as BaseRealmObject
 
                 val sameRow =
+                    this.isManaged() &&
                     otherObject.isManaged() &&
                     this.version() == otherObject.version() &&
                     RealmObjectHelper.objectKey(this) == RealmObjectHelper.objectKey(otherObject)
