@@ -165,7 +165,7 @@ class RecBlockContainerRealm : RealmObject, RealmObjectInternal {
         other as BaseRealmObject
         // Identity is compared only when both objects are managed at the same version. Unmanaged
         // instances are equal only to themselves, whatever they hold.
-        if (other.isManaged() && this.version() == other.version()) {
+        if (this.isManaged() && other.isManaged() && this.version() == other.version()) {
             return RealmObjectHelper.objectKey(this) == RealmObjectHelper.objectKey(other)
         }
         return false
