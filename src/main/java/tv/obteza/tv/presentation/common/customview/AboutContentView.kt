@@ -200,6 +200,7 @@ class AboutContentView @JvmOverloads constructor(context: Context, attrs: Attrib
             genreText.isVisible = false
         } else {
             composeView.isVisible = false
+            genreText.isVisible = false
         }
     }
 
