@@ -66,8 +66,10 @@ class LeftMenuView(
         binding.verticalGridView.setOnUnhandledKeyListener { false }
 
         // An item's focus (true) or its loss (false) widens or narrows the menu; a click closes it.
-        itemSelectedFlow.onEach { LeftMenuCounterUpdater(this)(it as Boolean) }.launchIn(viewScope)
-        itemClickedFlow.onEach { LeftMenuCloseObserver(this).invoke(it as TvMenuItem) }.launchIn(viewScope)
+        if (!isInEditMode) {
+            itemSelectedFlow.onEach { LeftMenuCounterUpdater(this)(it as Boolean) }.launchIn(viewScope)
+            itemClickedFlow.onEach { LeftMenuCloseObserver(this).invoke(it as TvMenuItem) }.launchIn(viewScope)
+        }
     }
 
     override fun generatedComponent(): Any {
