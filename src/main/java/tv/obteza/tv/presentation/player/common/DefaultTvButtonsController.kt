@@ -68,6 +68,17 @@ open class DefaultTvButtonsController : FrameLayout, ButtonsController, Playback
         focusedView = if (buttonsShown) findFocus() else ppEkProgress
 
         // ── Обработка назначения ──────────────────────────────────────────────
+        // While the buttons are hidden, the OK press is consumed so that its release toggles playback.
+        if (event.action == KeyEvent.ACTION_DOWN && isTvMode() && !buttonsShown &&
+            (playerController?.state == PlaybackState.STATE_PAUSED || playerController?.state == PlaybackState.STATE_PLAYING)) {
+            when (event.keyCode) {
+                KeyEvent.KEYCODE_DPAD_CENTER,
+                KeyEvent.KEYCODE_ENTER,
+                KeyEvent.KEYCODE_BUTTON_A,
+                KeyEvent.KEYCODE_NUMPAD_ENTER,
+                KeyEvent.KEYCODE_BUTTON_SELECT -> return true
+            }
+        }
         if (event.action == KeyEvent.ACTION_UP) {
             when (event.keyCode) {
                 KeyEvent.KEYCODE_DPAD_UP,
