@@ -175,6 +175,8 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
         // Order matters. Views are reset and the current state applied (NONE without a controller)
         // before this layer registers for later updates.
         this.buttonsController = buttonsController
+        (playerController as PlaybackController?)?.stateListeners?.remove(this)
+        (playerController as PlaybackController?)?.secondaryListeners?.remove(this)
         playerController = playerHolder?.playerController
         hideAllViews()
         val currState = (playerController as PlaybackController?)?.state ?: PlaybackState.STATE_NONE
@@ -188,6 +190,8 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
     /** Undoes dispatch: the layer keeps neither the buttons nor the player controller. */
     fun release() {
         buttonsController = null
+        (playerController as PlaybackController?)?.stateListeners?.remove(this)
+        (playerController as PlaybackController?)?.secondaryListeners?.remove(this)
         playerController = null
     }
 
@@ -213,7 +217,7 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
 
     open fun setOnTop(view: View) {
         // Returning early keeps the current top view from hiding itself.
-        if (topView == view) return
+        if (topView == view) { view.visibility = View.VISIBLE; return }
         topView?.visibility = View.GONE
         topView = view
         view.visibility = View.VISIBLE
