@@ -13,7 +13,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.error.ClientException
 import app.content.AppSettings
 import app.content.PolicyRepository
 import app.ui.StatusBarHelper
@@ -58,15 +57,15 @@ abstract class ViewBindingActivity(private val inflate: (LayoutInflater) -> View
 				else -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 			}
 
-		// Block screen capture when the policy asks for it, except on a TV; a client error counts
-		// as yes
+		// Block screen capture when the policy asks for it, except on a TV; an error reading the
+		// stored policy counts as yes
 		if (!ActivityViewModelFactories.isTvDevice(this)) {
-			// onCreate blocks here until the fetch returns. Only ClientException is caught; any
-			// other exception escapes onCreate.
+			// onCreate blocks here until the stored flags are read, so no frame is drawn before the
+			// flag is set.
 			val enabled = runBlocking {
 				try {
 					policyRepository.getFeatureFlags().isBlockScreenshots
-				} catch (e: ClientException) {
+				} catch (e: Exception) {
 					true
 				}
 			}
