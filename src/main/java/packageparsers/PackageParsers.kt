@@ -13,7 +13,7 @@ object PackageParsers {
 
     @JvmStatic
     fun parseClassKindOrNone(signatureClassKind: String?): StreamType =
-        signatureClassKind?.uppercase(Locale.getDefault())?.let { value ->
+        signatureClassKind?.uppercase(Locale.ROOT)?.let { value ->
             try {
                 StreamType.valueOf(value)
             } catch (_: Exception) {
@@ -23,7 +23,7 @@ object PackageParsers {
 
     @JvmStatic
     fun parseModalityOrUnknown(signatureModality: String?): PackageType =
-        signatureModality?.uppercase(Locale.getDefault())?.let { value ->
+        signatureModality?.uppercase(Locale.ROOT)?.let { value ->
             try {
                 PackageType.valueOf(value)
             } catch (_: Exception) {
@@ -33,7 +33,7 @@ object PackageParsers {
 
     @JvmStatic
     fun parseVisibilityOrNone(signatureVisibility: String?): PackageKind =
-        signatureVisibility?.uppercase(Locale.getDefault())?.let { value ->
+        signatureVisibility?.uppercase(Locale.ROOT)?.let { value ->
             try {
                 PackageKind.valueOf(value)
             } catch (_: Exception) {
