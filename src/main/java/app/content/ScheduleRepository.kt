@@ -23,7 +23,7 @@ class ScheduleRepository(context: Context, val localSource: RetrofitLoader, val 
         set(Calendar.MILLISECOND, 0)
     }.time?.let {
         // Day D 00:00 at UTC+3 prints as the previous day's 21:00.
-        SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).run {
+        SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).run {
             timeZone = TimeZone.getTimeZone("GMT")
             format(it)
         }
