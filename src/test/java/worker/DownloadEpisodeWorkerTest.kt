@@ -78,6 +78,8 @@ class DownloadEpisodeWorkerTest {
         val release = stored()!!
         assertEquals(DownloadStatus.DOWNLOADED, release.downloadState)
         assertEquals(100F, release.percentage)
+        // The episode's length, read from its stream's playlist.
+        assertEquals(1500, release.duration)
         // Its notifications' channel (their target, the phone app's downloads list, is not in this app: none is posted).
         assertTrue(app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel("download_channel") != null)
         // The stream's playlists and segment sit in the episode's cache; its size went to the server.
