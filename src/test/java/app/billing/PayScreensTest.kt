@@ -130,6 +130,20 @@ class PayScreensTest {
     }
 
     @Test
+    fun aSavedCardPaymentEndsUnpaidBackAtTheConfirmationWhoseBackReturnsToTheCheckout() {
+        signIn(app, server, "79990000001")
+        val pay = open(TvCardPaymentActivity::class.java, Intent(app, TvCardPaymentActivity::class.java).setAction("ACTION_BUY_PACKAGE")
+            .putExtra("EXTRA_PACKAGE_ID", 301).putExtra("EXTRA_STORE_TYPE", billing.CloudPayment))
+        settle { text(pay.window.decorView, "Another card") != null }
+        (pay.supportFragmentManager.fragments.single() as ui.payment.confirm.ConfirmBuyFragment).binding.sixthLabel.performClick()
+        val shown = { type: Class<*> -> pay.supportFragmentManager.fragments.singleOrNull()?.let { type.isInstance(it) && it.isResumed } == true }
+        wait(100) { requests("cardPay").size == 2 && shown(ui.payment.confirm.ConfirmBuyFragment::class.java) }
+        pay.onBackPressed() // the payment screen has gone: back leaves the confirmation for the checkout
+        settle { shown(CheckoutFragment::class.java) }
+        assertTrue(!pay.isFinishing && shown(CheckoutFragment::class.java))
+    }
+
+    @Test
     fun anInvalidExpiryShowsTheDateErrorOnBuyAndPaysNothing() {
         val (_, checkout) = checkout("4111111111111111", "1399", "123")
         checkout.binding.label2.performClick()
