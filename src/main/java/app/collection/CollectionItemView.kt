@@ -58,12 +58,11 @@ class CollectionItemView constructor(context: Context) : ViewBindingView<LinearI
         }
         binding.imageContainer.setAlpha(if (isSelected) 1.0f else 0.0f)
         if (isSelected) {
-            // This clears every pending callback on the view's handler, not only hideAction. The
-            // handler is null while detached, so nothing is scheduled then.
-            handler?.removeCallbacksAndMessages(null)
+            // The handler is null while detached, so nothing is scheduled then.
+            handler?.removeCallbacks(hideAction)
             handler?.postDelayed(hideAction, 500L)
         } else {
-            handler?.removeCallbacksAndMessages(null)
+            handler?.removeCallbacks(hideAction)
             binding.labelText.setSelected(false)
         }
     }
