@@ -70,11 +70,6 @@ class ItemListFragment(
                 } else {
                     0f
                 }
-            if (visible) {
-                fragment.handler?.removeCallbacksAndMessages(null)
-            } else {
-                fragment.handler?.removeCallbacksAndMessages(null)
-            }
         }
     }
 }
