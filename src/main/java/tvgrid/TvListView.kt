@@ -55,13 +55,6 @@ class TvListView(context: Context, bindingClass: Class<*>) : ViewBindingView<Car
 
         // Zero alpha hides the content while the view keeps its layout space.
         binding.contentContainer.alpha = if (isVisible) 1.0f else 0.0f
-
-        // Drop any pending handler callbacks
-        if (isVisible) {
-            handler?.removeCallbacksAndMessages(null)
-        } else {
-            handler?.removeCallbacksAndMessages(null)
-        }
     }
 
 
