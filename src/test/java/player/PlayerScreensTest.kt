@@ -1,6 +1,7 @@
 package player
 
 import android.content.Intent
+import android.media.AudioManager
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -101,6 +102,22 @@ class PlayerScreensTest {
     @Test
     fun episodePlaysItsRelease() {
         play(PlayerIntents.createPlayerIntent(app, 202, 20211), "http://127.0.0.1/stream/ek/202/20211.m3u8")
+    }
+
+    /** A call or the assistant (a transient loss of the audio focus) pauses the episode; the player keeps its focus request, so the focus comes back and the episode plays on. */
+    @Test
+    fun aTransientAudioFocusLossPausesUntilTheFocusComesBack() {
+        val a = play(PlayerIntents.createPlayerIntent(app, 202, 20211), "http://127.0.0.1/stream/ek/202/20211.m3u8")
+        settle { a.controller().state == PlaybackState.STATE_PLAYING }
+        val audio = shadowOf(a.getSystemService(AudioManager::class.java))
+        val listener = audio.lastAudioFocusRequest.listener
+        listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
+        settle { a.controller().state == PlaybackState.STATE_PAUSED }
+        assertEquals(PlaybackState.STATE_PAUSED, a.controller().state)
+        assertNotEquals(listener, audio.lastAbandonedAudioFocusListener)
+        listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        settle { a.controller().state == PlaybackState.STATE_PLAYING }
+        assertEquals(PlaybackState.STATE_PLAYING, a.controller().state)
     }
 
     /** J17: the content card's Trailer (ACTION_TRAILER with the content's trailer episode) plays the trailer. */
