@@ -18,7 +18,7 @@ class ActionsProperty(owner: Class<*>, name: String, signature: String, flags: I
      * The cast target is non-null, so writing null throws instead of clearing the list.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as GoodsRealm).actions = value as app.contract.RealmList<String>
+        (receiver as GoodsRealm).actions = value as io.realm.kotlin.types.RealmList<String>
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.realm.properties
 
-import app.contract.RealmList
+import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import tv.obteza.data.models.localstorage.EkMetadataContinueRealm
 import tv.obteza.data.models.localstorage.GenreRealm

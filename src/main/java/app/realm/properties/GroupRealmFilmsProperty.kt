@@ -10,7 +10,7 @@ import io.realm.kotlin.internal.RealmStore
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.realmObjectCompanionOrNull
 import io.realm.kotlin.internal.interop.realmcJNI
-import app.contract.RealmList
+import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.schema.RealmClassKind
 import io.realm.kotlin.types.RealmAny
 import kotlin.jvm.internal.MutablePropertyReference1Impl

@@ -1,7 +1,7 @@
 package tv.obteza.data.models.localstorage
 
 import io.realm.kotlin.ext.realmListOf
-import app.contract.RealmList
+import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
 
