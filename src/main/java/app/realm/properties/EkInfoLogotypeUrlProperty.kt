@@ -11,8 +11,8 @@ class EkInfoLogotypeUrlProperty(owner: Class<*>, name: String, signature: String
       (receiver as EkInfoRealm).logotypeUrl
 
   /**
-   * The value is cast, not converted: null clears it, a String is stored unchanged, and anything
-   * else throws.
+   * The value is cast, not converted: a String is stored unchanged, and null or anything else
+   * throws, as the model's field is a non-null String.
    */
   override fun set(receiver: Any?, value: Any?) {
     (receiver as EkInfoRealm).logotypeUrl = value as String

@@ -4,8 +4,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 import tv.obteza.data.models.localstorage.EkInfoRealm
 
 /**
- * Accessor for EkInfoRealm.titleOrig; set accepts null, and other non-String values throw
- * ClassCastException.
+ * Accessor for EkInfoRealm.titleOrig; set throws on null and on other non-String values, as the
+ * model's field is a non-null String.
  */
 object EkInfoTitleOrigProperty :
     MutablePropertyReference1Impl(EkInfoRealm::class.java, "titleOrig", "getTitleOrig()Ljava/lang/String;", 0) {

@@ -9,8 +9,8 @@ public object EkInfoWidePosterUrlProperty :
     override fun get(receiver: Any?): Any? = (receiver as EkInfoRealm).widePosterUrl
 
     /**
-     * The cast is nullable, so null is stored as is, but any non-String value throws
-     * ClassCastException.
+     * The cast is to the model's non-null String, so null and any non-String value
+     * throw.
      */
     override fun set(receiver: Any?, value: Any?) {
         (receiver as EkInfoRealm).widePosterUrl = value as String

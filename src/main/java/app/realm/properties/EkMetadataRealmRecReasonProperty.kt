@@ -9,7 +9,7 @@ object EkMetadataRealmRecReasonProperty :
     override fun get(receiver: Any?): Any? = (receiver as EkMetadataRealm).recReason
 
     /**
-     * Nullable cast: null is stored as is; a non-String value throws ClassCastException.
+     * Non-null cast, as the model's field: null and a non-String value throw.
      */
     override fun set(receiver: Any?, value: Any?) {
         (receiver as EkMetadataRealm).recReason = value as String

@@ -4,8 +4,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 import tv.obteza.data.models.localstorage.EkMetadataRealm
 
 /**
- * Accessor for EkMetadataRealm.thumbBannerUrl; null is accepted, and other non-String values throw
- * ClassCastException.
+ * Accessor for EkMetadataRealm.thumbBannerUrl; null and other non-String values throw, as the
+ * model's field is a non-null String.
  */
 object EkMetadataThumbBannerUrlProperty :
     MutablePropertyReference1Impl(EkMetadataRealm::class.java, "thumbBannerUrl", "getThumbBannerUrl()Ljava/lang/String;", 0) {

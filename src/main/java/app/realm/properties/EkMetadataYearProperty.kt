@@ -9,7 +9,7 @@ public object EkMetadataYearProperty :
     override fun get(receiver: Any?): Any? = (receiver as EkMetadataRealm).year
 
     /**
-     * The year is held as a nullable String, so null passes and an Int value throws.
+     * The year is held as a non-null String, so null and an Int value throw.
      */
     override fun set(receiver: Any?, value: Any?) {
         (receiver as EkMetadataRealm).year = value as String

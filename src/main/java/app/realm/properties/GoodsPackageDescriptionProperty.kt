@@ -4,8 +4,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 import tv.obteza.data.models.localstorage.GoodsRealm
 
 /**
- * Accessor for GoodsRealm.packageDescription; set accepts null, and other non-String values throw
- * ClassCastException.
+ * Accessor for GoodsRealm.packageDescription; set throws on null and on other non-String values, as
+ * the model's field is a non-null String.
  */
 object GoodsPackageDescriptionProperty :
     MutablePropertyReference1Impl(GoodsRealm::class.java, "packageDescription", "getPackageDescription()Ljava/lang/String;", 0) {

@@ -11,7 +11,7 @@ object GoodsPackageIconProperty :
     override fun get(receiver: Any?) = (receiver as GoodsRealm).packageIcon
 
     /**
-     * Null passes the String? cast; any other non-String value throws ClassCastException.
+     * Null fails the String cast, as any other non-String value does.
      */
     override fun set(receiver: Any?, value: Any?) {
         (receiver as GoodsRealm).packageIcon = value as String

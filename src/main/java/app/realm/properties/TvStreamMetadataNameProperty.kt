@@ -11,8 +11,8 @@ class TvStreamMetadataNameProperty(owner: Class<*>, name: String, signature: Str
       (receiver as TvStreamMetadataRealm).name
 
   /**
-   * Null is stored and clears the name; a non-String value throws ClassCastException and the
-   * previous name is kept.
+   * Null or a non-String value throws, and the previous name is kept: the model's name is a
+   * non-null String.
    */
   override fun set(receiver: Any?, value: Any?) {
     (receiver as TvStreamMetadataRealm).name = value as String

@@ -9,7 +9,7 @@ public object TvStreamNameProperty :
     override fun get(receiver: Any?): Any? = (receiver as TvStreamRealm).name
 
     /**
-     * Unlike the ActorInfo names, this name is nullable, so null is accepted and stored here.
+     * The model's name is a non-null String, so null throws here.
      */
     override fun set(receiver: Any?, value: Any?) {
         (receiver as TvStreamRealm).name = value as String

@@ -15,7 +15,7 @@ class TypeProperty(owner: Class<*>, name: String, signature: String, flags: Int)
     }
 
     /**
-     * Null is accepted. A non-String value throws ClassCastException.
+     * Null and a non-String value throw: the model's type is a non-null String.
      */
     override fun set(receiver: Any?, value: Any?) {
         (receiver as EkMetadataFreeRealm).type = value as String
