@@ -12,6 +12,7 @@ import ui.binding2.ImageCardBinding
 import kotlin.jvm.internal.Ref
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+import tv.obteza.tv.R
 
 internal class TvMenuItemView(context: Context, c: Class<*>) : ViewBindingView<ImageCardBinding>(context, c), GeneratedComponentManager<Any> {
     private var generatedComponent: ViewComponentManager? = null
@@ -48,8 +49,8 @@ internal class TvMenuItemView(context: Context, c: Class<*>) : ViewBindingView<I
         binding.icon.setImageResource(item.iconRes)
 
         // l1 is shown while focused and l2 otherwise.
-        val l1 = ContextCompat.getColor(getContext(), 2131099673)
-        val l2 = ContextCompat.getColor(getContext(), 2131100580)
+        val l1 = ContextCompat.getColor(getContext(), R.color.menu_item_focused)
+        val l2 = ContextCompat.getColor(getContext(), R.color.menu_item_unfocused)
         val t = Ref.IntRef()
         // Starts from the current focus, so a view bound while focused is not drawn unfocused.
         t.element = if (hasFocus()) l1 else l2

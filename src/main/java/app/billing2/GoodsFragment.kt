@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.base.HiltBindingFragment
 import ui.binding2.ProgressDetailsBinding
+import tv.obteza.tv.R
 
 @AndroidEntryPoint
 class GoodsFragment : HiltBindingFragment<ProgressDetailsBinding>(ProgressDetailsBinding::inflate) {
@@ -58,7 +59,7 @@ class GoodsFragment : HiltBindingFragment<ProgressDetailsBinding>(ProgressDetail
         super.onViewCreated(view, savedInstanceState)
         val goods = arguments?.getParcelable<Goods>("ARG_GOODS")
             ?: throw IllegalArgumentException("goods == null")
-        binding.fourthLabel.text = getString(2131952240, goods.packageName)
+        binding.fourthLabel.text = getString(R.string.goods_buy_package, goods.packageName)
         binding.secondLabel.setOnClickListener {
             // This routes through the dispatcher, so it takes the same cancel path as the back
             // key.

@@ -3,6 +3,7 @@ package app.callbacks
 import android.view.KeyEvent
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.HorizontalGridView
+import tv.obteza.tv.R
 
 /** The episode strip's key listener: CallbackDispatcher's id 0 (onUnhandledKey), moved where TvButtonStateCollector looks. */
 class UnhandledKeyForwarder(private val target: HorizontalGridView) : BaseGridView.OnUnhandledKeyListener {
@@ -13,8 +14,8 @@ class UnhandledKeyForwarder(private val target: HorizontalGridView) : BaseGridVi
         // Keeps DPAD_UP from the focused item pointed at the player's progress bar (vp) above the grid
         val view = target.findFocus()
         // Only the key-down action is checked, and the id is written only when it differs.
-        if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP && event.action == KeyEvent.ACTION_DOWN && view.nextFocusUpId != 2131428139) {
-            view.nextFocusUpId = 2131428139
+        if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP && event.action == KeyEvent.ACTION_DOWN && view.nextFocusUpId != R.id.vp) {
+            view.nextFocusUpId = R.id.vp
         }
         return false
     }

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import mapping.purchaseTariff
 import ui.binding2.ProgressDetailsBinding2
+import tv.obteza.tv.R
 
 /**
  * Отрисовывает состояние экрана пакета: индикатор загрузки,
@@ -56,7 +57,7 @@ public class RenderStateSuspend constructor(private val owner : PaywallFragment)
                     instance.thirdText.requestFocus();
                 };
             } else if (setOf("confirmed", "cancelled").contains(goods.status)) {
-                var contracts = owner.getString(2131952270)
+                var contracts = owner.getString(R.string.purchase_finished)
                 instance.fourthText.setText(contracts);
                 instance.thirdText.setVisibility(8);
                 instance.fourthText.setVisibility(0);

@@ -36,6 +36,7 @@ import app.tv.card.CardItem
 import app.tv.ui.TvRowItem
 import horizontallist.TvHorizontalListItem
 import tvsearchletter.DownloadsScreenKey
+import tv.obteza.tv.R
 
 /**
  * [BaseViewModel] for searching.
@@ -157,7 +158,7 @@ class SearchViewModel(
                     sections.add(
                         TvHorizontalListItem(
                             -1,
-                            AppContextUtil.context().getString(2131951928),
+                            AppContextUtil.context().getString(R.string.search_section_content),
                             contentItems.map { CardItem(it, null) }
                         )
                     )
@@ -166,7 +167,7 @@ class SearchViewModel(
                     sections.add(
                         TvHorizontalListItem(
                             -2,
-                            AppContextUtil.context().getString(2131952292),
+                            AppContextUtil.context().getString(R.string.search_section_channels),
                             channelItems.map { TvRowItem(it, 0, 6) }
                         )
                     )

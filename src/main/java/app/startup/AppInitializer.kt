@@ -9,6 +9,7 @@ import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 import java.lang.reflect.Method
 import tv.obteza.tv.app.App
+import tv.obteza.tv.R
 
 // kind selects which startup step runs
 class AppInitializer(
@@ -37,14 +38,14 @@ class AppInitializer(
                         )
                     }
                 } else {
-                    val analyticsKey = app.getString(2131951659)
+                    val analyticsKey = app.getString(R.string.analytics_api_key)
                     // A blank key skips analytics setup entirely.
                     if (!analyticsKey.isBlank()) {
                         Amplitude.getInstance().initialize(app, analyticsKey).enableForegroundTracking(app)
                     }
                 }
             } else {
-                val apiKey = app.getString(2131952309)
+                val apiKey = app.getString(R.string.api_key)
                 val config = AppMetricaConfig.newConfigBuilder(apiKey)
                     .withRevenueAutoTrackingEnabled(false).build()
                 AppMetrica.activate(app.getApplicationContext(), config)
@@ -55,7 +56,7 @@ class AppInitializer(
             // The numeric version code is stored as its decimal string, here "217".
             AppContextUtil.settings().appVersion = Integer.valueOf(217).toString()
             AppContextUtil.settings().versionName = "2.18.11"
-            AppContextUtil.settings().appLabel = app.getString(2131951661)
+            AppContextUtil.settings().appLabel = app.getString(R.string.app_label)
             // The device uid that the server knows this device by: android_id joined with the
             // localization branch.
             AppContextUtil.settings().deviceId = (app.repositoryLazy.value as SessionRepository).restLazy.value

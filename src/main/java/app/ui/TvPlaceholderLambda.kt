@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import tv.obteza.tv.R
 
 // Shows a server label unless the production host is in use and the flag is off.
 suspend fun StatusBarHelper.updatePlaceholder() {
@@ -17,9 +18,9 @@ suspend fun StatusBarHelper.updatePlaceholder() {
             val context = activity as Context
             val textView = TextView(context)
             textView.textSize = 18.0f
-            val color = ContextCompat.getColor(textView.context, 2131100586)
+            val color = ContextCompat.getColor(textView.context, R.color.server_label_text)
             textView.setTextColor(color)
-            textView.setText(2131952282)
+            textView.setText(R.string.server_label)
             placeholder = textView
             val layout = activity.findViewById<ViewGroup?>(2131427575)
             // Without the container, the view is still kept in placeholder and won't be rebuilt on

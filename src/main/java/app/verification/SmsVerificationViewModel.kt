@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.viewModelScope
 import retrofit2.HttpException
+import tv.obteza.tv.R
 
 class SmsVerificationViewModel(
     val authRepository: SessionRepository,
@@ -69,9 +70,9 @@ class SmsVerificationViewModel(
             // Only HTTP 502 is logged as a wrong code; other failures get the other message.
             val errorMessageId = if ((t as? HttpException)?.code() == 502) {
                 Messages.instance.send("Ввел неверный смс-код") { putCode(digits) }
-                2131952305
+                R.string.sms_wrong_code
             } else {
-                2131952196
+                R.string.error_common
             }
             events.emit(ShowToast(errorMessageId))
             mutableState.value = ResetCode(true)
@@ -134,20 +135,20 @@ class SmsVerificationViewModel(
         // 60000 = 3.5.
         val remainingTime = (targetTime * 1000 - System.currentTimeMillis() + startTime) / 1000.0 / 60
         val countdownText = if (remainingTime <= 1.0 && remainingTime > 0.0) {
-            AppContextUtil.getContext().getString(2131951989)
+            AppContextUtil.getContext().getString(R.string.sms_resend_in_a_minute)
         } else if (remainingTime > 1.0) {
-            val formatString = AppContextUtil.getContext().getString(2131951765)
+            val formatString = AppContextUtil.getContext().getString(R.string.sms_resend_in)
             // Adding 1 before truncating rounds up, so 3.5 shows 4 and 1.2 shows 2.
             val formattedRemaining = (remainingTime + 1).toInt()
             val unitText = AppContextUtil.getContext().getString(
-                unitRes(formattedRemaining).takeIf { it != 0 } ?: 2131951822
+                unitRes(formattedRemaining).takeIf { it != 0 } ?: R.string.minutes_unit
             )
             String.format(formatString, formattedRemaining, unitText)
         } else {
             // At zero or below, the timer stops and the countdown is hidden.
             resendTimer?.cancel()
             mutableState.value = ShowContinue
-            AppContextUtil.getContext().getString(2131952283)
+            AppContextUtil.getContext().getString(R.string.sms_resend_code)
         }
 
         events.emit(UpdateCountdownText(countdownText))
@@ -160,17 +161,17 @@ class SmsVerificationViewModel(
             // 2–4 few, the rest many. So 21 is one, 12 many, 23 few.
             val lastTwoDigits = value % 100
             if (11 <= lastTwoDigits && lastTwoDigits < 20) {
-                2131952096
+                R.string.minutes_many
             } else {
                 when (lastTwoDigits % 10) {
-                    1 -> 2131952094
-                    2, 3, 4 -> 2131952095
-                    else -> 2131952096
+                    1 -> R.string.minutes_one
+                    2, 3, 4 -> R.string.minutes_few
+                    else -> R.string.minutes_many
                 }
             }
         } else {
             // Other locales have only 1 singular.
-            if (value == 1) 2131952094 else 2131952096
+            if (value == 1) R.string.minutes_one else R.string.minutes_many
         }
     }
 

@@ -58,7 +58,7 @@ public final class AboutContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation, so the result is the layout root rather than the parent. A
     // null parent with attachToParent true throws at addView.
-    View root = inflater.inflate(2131624017, parent, false);
+    View root = inflater.inflate(R.layout.fragment_collection, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +72,7 @@ public final class AboutContentBinding implements ViewBinding {
     // Lookups run in a fixed order and each overwrites id first. The first null leaves that ID
     // behind, and only that view is named in the exception.
     missingId: {
-      id = 2131427347;
+      id = R.id.about_content;
       AboutContentView aboutContent = (AboutContentView) ViewBindings.findChildViewById(rootView, id);
       if (aboutContent == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class AboutContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428158;
+      id = R.id.vertical_grid;
       VerticalGridView recyclerView = (VerticalGridView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class AboutContentGridBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind receives the layout root itself. Attaching needs a non-null
     // parent, or addView throws.
-    View root = inflater.inflate(2131624018, parent, false);
+    View root = inflater.inflate(R.layout.fragment_collections, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,7 +77,7 @@ public final class AboutContentGridBinding implements ViewBinding {
     // The first lookup that returns null ends the block, and id then names that view in the
     // exception.
     missingId: {
-      id = 2131427347;
+      id = R.id.about_content;
       AboutContentView aboutContent = (AboutContentView) ViewBindings.findChildViewById(rootView, id);
       if (aboutContent == null) {
         break missingId;
@@ -103,7 +103,7 @@ public final class AboutContentGridBinding implements ViewBinding {
 
       // gridView is checked last. A layout missing both label and gridView reports only label's
       // ID, 2131428357.
-      id = 2131428407;
+      id = R.id.contentContainerView;
       VerticalGridView gridView = (VerticalGridView) ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;

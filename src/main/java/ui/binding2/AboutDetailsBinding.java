@@ -85,7 +85,7 @@ public final class AboutDetailsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind receives the layout root. A null parent with
     // attachToParent true throws at addView.
-    View root = inflater.inflate(2131624022, parent, false);
+    View root = inflater.inflate(R.layout.fragment_ek_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,7 +99,7 @@ public final class AboutDetailsBinding implements ViewBinding {
     // Each lookup sets id before searching. The first null breaks out with that ID, and the
     // exception names only that view.
     missingId: {
-      id = 2131427347;
+      id = R.id.about_content;
       AboutContentView aboutContent = (AboutContentView) ViewBindings.findChildViewById(rootView, id);
       if (aboutContent == null) {
         break missingId;

@@ -96,7 +96,7 @@ public final class AboutScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach false keeps the return value as this layout's root; the parent, if any, only supplies
     // layout params.
-    View root = inflater.inflate(2131624031, parent, false);
+    View root = inflater.inflate(R.layout.search, parent, false);
     // A true flag with a null parent throws here.
     if (attachToParent) {
       parent.addView(root);
@@ -109,8 +109,8 @@ public final class AboutScreenBinding implements ViewBinding {
     int id;
     missingId: {
       // Each step sets id first, so a break leaves id naming the view that was not found.
-      id = 2131427347;
-      AboutContentView aboutContent = (AboutContentView) ViewBindings.findChildViewById(rootView, 2131427347);
+      id = R.id.about_content;
+      AboutContentView aboutContent = (AboutContentView) ViewBindings.findChildViewById(rootView, R.id.about_content);
       if (aboutContent == null) {
         break missingId;
       }

@@ -38,7 +38,7 @@ public final class BigProgressBinding implements ViewBinding {
      */
     public static BigProgressBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131623970, parent, false);
+        View root = inflater.inflate(R.layout.activity_launch, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -36,7 +36,7 @@ public final class ButtonProgressBinding implements ViewBinding {
      */
     public static ButtonProgressBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131623971, parent, false);
+        View root = inflater.inflate(R.layout.button_progress, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -43,7 +43,7 @@ public final class CardBinding2 implements ViewBinding {
      */
     public static CardBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131624234, parent, false);
+        View root = inflater.inflate(R.layout.card2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -38,7 +38,7 @@ public final class CardFrameBinding implements ViewBinding {
      */
     public static CardFrameBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131624238, parent, false);
+        View root = inflater.inflate(R.layout.card_frame, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -35,7 +35,7 @@ public final class ComposeBinding implements ViewBinding {
   @NonNull
   public static ComposeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624019, parent, false);
+    View root = inflater.inflate(R.layout.compose, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

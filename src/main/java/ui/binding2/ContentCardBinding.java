@@ -55,7 +55,7 @@ public final class ContentCardBinding implements ViewBinding {
      */
     public static ContentCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131624232, parent, false);
+        View root = inflater.inflate(R.layout.content_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -28,7 +28,7 @@ public final class EmptyFrameBinding implements ViewBinding {
 
     public static EmptyFrameBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131623967, parent, false);
+        View root = inflater.inflate(R.layout.activity_base_with_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

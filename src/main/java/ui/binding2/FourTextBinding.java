@@ -53,7 +53,7 @@ public final class FourTextBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated detached so the layout root, not the parent, is passed to bind. A null parent with
     // attachToParent true throws at addView.
-    View root = inflater.inflate(2131624020, parent, false);
+    View root = inflater.inflate(R.layout.fragment_custom_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

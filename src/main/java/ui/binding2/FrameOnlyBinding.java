@@ -29,7 +29,7 @@ public final class FrameOnlyBinding implements ViewBinding {
     public static FrameOnlyBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // Attach stays false here; the addView below is the only attach point.
-        View root = inflater.inflate(2131623972, parent, false);
+        View root = inflater.inflate(R.layout.activity_exit_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -41,7 +41,7 @@ public final class FrameTextBinding implements ViewBinding {
      */
     public static FrameTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131624235, parent, false);
+        View root = inflater.inflate(R.layout.frame_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -38,7 +38,7 @@ public final class FrameTitleBinding implements ViewBinding {
      */
     public static FrameTitleBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131624236, parent, false);
+        View root = inflater.inflate(R.layout.frame_title, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -41,7 +41,7 @@ public final class FrameWebViewBinding implements ViewBinding {
     public static FrameWebViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing false keeps inflate returning the new root rather than parent, which is the view
         // bind needs.
-        View root = inflater.inflate(2131624039, parent, false);
+        View root = inflater.inflate(R.layout.fragment_tv_browser_player, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -56,7 +56,7 @@ public final class GridListBinding implements ViewBinding {
   public static GridListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attach true inflate would return the parent, so attaching is done by hand below.
-    View root = inflater.inflate(2131624033, parent, false);
+    View root = inflater.inflate(R.layout.fragment_subscriptions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,8 +68,8 @@ public final class GridListBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first null; later views are not looked up.
-      id = 2131427812;
-      HorizontalGridView gridView = (HorizontalGridView) ViewBindings.findChildViewById(rootView, 2131427812);
+      id = R.id.contentContainerMain;
+      HorizontalGridView gridView = (HorizontalGridView) ViewBindings.findChildViewById(rootView, R.id.contentContainerMain);
       if (gridView == null) {
         break missingId;
       }

@@ -29,7 +29,7 @@ public final class GridProgressBinding implements ViewBinding {
         // Starts as the progress ID, which is the one reported if that first check fails.
         int i = 2131428124;
         if (((BigProgress) ViewBindings.findChildViewById(rootView, 2131428124)) != null) {
-            VerticalGridView verticalGridView = (VerticalGridView) ViewBindings.findChildViewById(rootView, 2131428158);
+            VerticalGridView verticalGridView = (VerticalGridView) ViewBindings.findChildViewById(rootView, R.id.vertical_grid);
             if (verticalGridView != null) {
                 if (((TextView) ViewBindings.findChildViewById(rootView, 2131428357)) != null) {
                     i = 2131428389;
@@ -46,7 +46,7 @@ public final class GridProgressBinding implements ViewBinding {
                     i = 2131428357;
                 }
             } else {
-                i = 2131428158;
+                i = R.id.vertical_grid;
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
@@ -57,7 +57,7 @@ public final class GridProgressBinding implements ViewBinding {
     }
 
     public static GridProgressBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131624041, parent, false);
+        View root = inflater.inflate(R.layout.grid_progress, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

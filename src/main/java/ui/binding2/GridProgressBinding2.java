@@ -73,7 +73,7 @@ public final class GridProgressBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach is false here because attaching would make inflate return the parent instead of this
     // layout's root.
-    View root = inflater.inflate(2131624028, parent, false);
+    View root = inflater.inflate(R.layout.dialog_paywall, parent, false);
     // Requires a non-null parent; addView is called on it directly.
     if (attachToParent) {
       parent.addView(root);
@@ -99,8 +99,8 @@ public final class GridProgressBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131427812;
-      HorizontalGridView gridView = (HorizontalGridView) ViewBindings.findChildViewById(rootView, 2131427812);
+      id = R.id.contentContainerMain;
+      HorizontalGridView gridView = (HorizontalGridView) ViewBindings.findChildViewById(rootView, R.id.contentContainerMain);
       if (gridView == null) {
         break missingId;
       }

@@ -56,7 +56,7 @@ public final class GridStatusBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is deferred so inflate returns this layout's root; the parent only gives layout
     // params.
-    View root = inflater.inflate(2131624032, parent, false);
+    View root = inflater.inflate(R.layout.fragment_subscription_control, parent, false);
     // Needs a non-null parent, since addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -69,8 +69,8 @@ public final class GridStatusBinding implements ViewBinding {
     int id;
     missingId: {
       // id tracks the current lookup so a failure reports the first missing view.
-      id = 2131427812;
-      HorizontalGridView gridView = (HorizontalGridView) ViewBindings.findChildViewById(rootView, 2131427812);
+      id = R.id.contentContainerMain;
+      HorizontalGridView gridView = (HorizontalGridView) ViewBindings.findChildViewById(rootView, R.id.contentContainerMain);
       if (gridView == null) {
         break missingId;
       }

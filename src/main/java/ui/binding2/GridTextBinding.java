@@ -73,7 +73,7 @@ public final class GridTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach false gives the root layout params from it while inflate
     // still returns the root itself.
-    View root = inflater.inflate(2131624030, parent, false);
+    View root = inflater.inflate(R.layout.grid_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,8 +86,8 @@ public final class GridTextBinding implements ViewBinding {
     missingId: {
       // The first three ids are the same ones GridStatusBinding looks up for its grid, progress
       // and text.
-      id = 2131427812;
-      HorizontalGridView gridView = (HorizontalGridView) ViewBindings.findChildViewById(rootView, 2131427812);
+      id = R.id.contentContainerMain;
+      HorizontalGridView gridView = (HorizontalGridView) ViewBindings.findChildViewById(rootView, R.id.contentContainerMain);
       if (gridView == null) {
         break missingId;
       }

@@ -44,7 +44,7 @@ public final class HorizontalRowBinding implements ViewBinding {
      */
     public static HorizontalRowBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131624230, parent, false);
+        View root = inflater.inflate(R.layout.horizontal_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,7 +58,7 @@ public final class HorizontalRowBinding implements ViewBinding {
     public static HorizontalRowBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131427812;
+            id = R.id.contentContainerMain;
             HorizontalGridView gridView = (HorizontalGridView) ViewBindings.findChildViewById(rootView, id);
             if (gridView == null) {
                 break missingId;

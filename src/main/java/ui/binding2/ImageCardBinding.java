@@ -42,7 +42,7 @@ public final class ImageCardBinding implements ViewBinding {
      */
     public static ImageCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131624231, parent, false);
+        View root = inflater.inflate(R.layout.image_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

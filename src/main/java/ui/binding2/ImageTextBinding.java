@@ -48,7 +48,7 @@ public final class ImageTextBinding implements ViewBinding {
     }
 
     public static ImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131624043, parent, false);
+        View root = inflater.inflate(R.layout.image_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -104,7 +104,7 @@ public final class InfoPanelBinding implements ViewBinding {
     public static InfoPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // false keeps the inflated root as the return value. Attaching is done by addView below,
         // so bind always sees the root.
-        View root = inflater.inflate(2131624042, parent, false);
+        View root = inflater.inflate(R.layout.fragment_tv_confirm_buy, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -55,7 +55,7 @@ public final class KeyboardBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated detached so bind gets the layout root itself. A null parent with attachToParent
     // true throws at addView.
-    View root = inflater.inflate(2131624024, parent, false);
+    View root = inflater.inflate(R.layout.keyboard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

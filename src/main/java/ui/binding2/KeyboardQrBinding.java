@@ -131,7 +131,7 @@ public final class KeyboardQrBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach stays false so the result is this layout's root, which bind casts to FrameLayout;
     // with true inflate would return the parent.
-    View root = inflater.inflate(2131624035, parent, false);
+    View root = inflater.inflate(R.layout.fragment_tv_add_card, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

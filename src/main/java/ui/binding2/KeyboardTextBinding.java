@@ -64,7 +64,7 @@ public final class KeyboardTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind receives the layout root. A null parent with attachToParent true
     // throws at addView.
-    View root = inflater.inflate(2131624025, parent, false);
+    View root = inflater.inflate(R.layout.keyboard_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

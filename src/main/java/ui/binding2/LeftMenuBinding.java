@@ -46,7 +46,7 @@ public final class LeftMenuBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating with attach false returns the layout's own root rather than the parent, which bind
     // needs; the parent only supplies layout params.
-    View root = inflater.inflate(2131624026, parent, false);
+    View root = inflater.inflate(R.layout.fragment_main_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,8 +64,8 @@ public final class LeftMenuBinding implements ViewBinding {
       }
 
       // This view is required as well; bind fails if it is missing.
-      id = 2131428262;
-      FrameLayout viewMargin = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131428262);
+      id = R.id.content;
+      FrameLayout viewMargin = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.content);
       if (viewMargin == null) {
         break missingId;
       }

@@ -51,7 +51,7 @@ public final class LinearImageTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the returned view is the layout root that bind expects. When
     // attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(2131624239, parent, false);
+    View root = inflater.inflate(R.layout.linear_image_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -56,7 +56,7 @@ public final class PlayerControlsBinding2 implements ViewBinding {
      */
     public static PlayerControlsBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131624227, parent, false);
+        View root = inflater.inflate(R.layout.player_controls2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -88,7 +88,7 @@ public final class PlayerControlsBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131428139;
+            id = R.id.vp;
             PlayerProgress progress = (PlayerProgress) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;

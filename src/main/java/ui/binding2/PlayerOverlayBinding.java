@@ -63,7 +63,7 @@ public final class PlayerOverlayBinding implements ViewBinding {
      */
     public static PlayerOverlayBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131624228, parent, false);
+        View root = inflater.inflate(R.layout.player_overlay, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

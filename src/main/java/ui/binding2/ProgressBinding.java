@@ -32,7 +32,7 @@ public final class ProgressBinding implements ViewBinding {
 
     public static ProgressBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131623965, parent, false);
+        View root = inflater.inflate(R.layout.activity_billing, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

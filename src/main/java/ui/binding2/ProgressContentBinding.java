@@ -68,7 +68,7 @@ public final class ProgressContentBinding implements ViewBinding {
      * With attachToParent true, parent must be non-null or addView throws.
      */
     public static ProgressContentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131624040, parent, false);
+        View root = inflater.inflate(R.layout.fragment_tv_buy_progress, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -83,7 +83,7 @@ public final class ProgressDetailsBinding implements ViewBinding {
 
     public static ProgressDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // With attachToParent true and parent null, addView throws NullPointerException.
-        View root = inflater.inflate(2131624044, parent, false);
+        View root = inflater.inflate(R.layout.progress_details, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -73,7 +73,7 @@ public final class ProgressDetailsBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the layout root, not the parent; the parent only
     // supplies layout params.
-    View root = inflater.inflate(2131624027, parent, false);
+    View root = inflater.inflate(R.layout.fragment_package, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);

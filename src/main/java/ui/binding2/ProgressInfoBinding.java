@@ -84,7 +84,7 @@ public final class ProgressInfoBinding implements ViewBinding {
     }
 
     public static ProgressInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131624048, parent, false);
+        View root = inflater.inflate(R.layout.fragment_tv_unsubscribe, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

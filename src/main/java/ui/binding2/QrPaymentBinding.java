@@ -77,7 +77,7 @@ public final class QrPaymentBinding implements ViewBinding {
     public static QrPaymentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // false keeps the new root as the return value. addView attaches it afterwards, so bind
         // always gets the root.
-        View root = inflater.inflate(2131624049, parent, false);
+        View root = inflater.inflate(R.layout.fragment_watch_on_phone, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -34,7 +34,7 @@ public final class RootFrameBinding implements ViewBinding {
     // Passing parent lets it supply layout params. Attaching stays false so the call returns the
     // inflated view itself, not the parent. A null parent with attachToParent true throws at
     // addView.
-    View root = inflater.inflate(2131623973, parent, false);
+    View root = inflater.inflate(R.layout.activity_tv_onboarding, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -63,7 +63,7 @@ public final class SeriesPlayerBinding implements ViewBinding {
     public static SeriesPlayerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // false keeps inflate returning the new root. Attaching happens via addView, so bind gets
         // the root either way.
-        View root = inflater.inflate(2131624045, parent, false);
+        View root = inflater.inflate(R.layout.series_player, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -93,7 +93,7 @@ public final class SettingsSwitchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind gets the layout root. Attaching requires a non-null parent, or
     // addView throws.
-    View root = inflater.inflate(2131624021, parent, false);
+    View root = inflater.inflate(R.layout.settings_switch, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

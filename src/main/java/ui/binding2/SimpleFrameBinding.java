@@ -29,7 +29,7 @@ public final class SimpleFrameBinding implements ViewBinding {
     public static SimpleFrameBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // Attach is false here so the view is added only by the addView below.
-        View root = inflater.inflate(2131623969, parent, false);
+        View root = inflater.inflate(R.layout.activity_debug_menu, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

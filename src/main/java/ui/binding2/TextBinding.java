@@ -28,7 +28,7 @@ public final class TextBinding implements ViewBinding {
 
     public static TextBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131624237, parent, false);
+        View root = inflater.inflate(R.layout.text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

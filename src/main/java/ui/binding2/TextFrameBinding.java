@@ -53,7 +53,7 @@ public final class TextFrameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the layout root is what bind receives. Attaching needs a non-null
     // parent, or addView throws.
-    View root = inflater.inflate(2131624023, parent, false);
+    View root = inflater.inflate(R.layout.text_frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

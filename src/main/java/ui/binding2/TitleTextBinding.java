@@ -49,7 +49,7 @@ public final class TitleTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Root is inflated detached and added to parent only when attachToParent is true, which then
     // needs a non-null parent.
-    View root = inflater.inflate(2131624029, parent, false);
+    View root = inflater.inflate(R.layout.fragment_policy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

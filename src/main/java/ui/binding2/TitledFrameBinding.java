@@ -48,7 +48,7 @@ public final class TitledFrameBinding implements ViewBinding {
      */
     public static TitledFrameBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131624233, parent, false);
+        View root = inflater.inflate(R.layout.titled_frame, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

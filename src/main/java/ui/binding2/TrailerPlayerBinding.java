@@ -54,7 +54,7 @@ public final class TrailerPlayerBinding implements ViewBinding {
     }
 
     public static TrailerPlayerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131624046, parent, false);
+        View root = inflater.inflate(R.layout.fragment_tv_trailer_player, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true.
             parent.addView(root);

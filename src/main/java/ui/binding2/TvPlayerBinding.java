@@ -67,7 +67,7 @@ public final class TvPlayerBinding implements ViewBinding {
 
     public static TvPlayerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // false keeps the new root as the return value, which bind needs to cast to FrameLayout.
-        View root = inflater.inflate(2131624047, parent, false);
+        View root = inflater.inflate(R.layout.fragment_tv_tv_player, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -36,7 +36,7 @@ public final class WebViewBinding implements ViewBinding {
     }
 
     public static WebViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131624038, parent, false);
+        View root = inflater.inflate(R.layout.web_view, parent, false);
         // A null parent with attachToParent true throws here.
         if (attachToParent) {
             parent.addView(root);

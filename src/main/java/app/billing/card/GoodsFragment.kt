@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 import app.model.Goods
+import tv.obteza.tv.R
 
 @AndroidEntryPoint
 class GoodsFragment : HiltBindingFragment<ProgressInfoBinding>(InflateFunction.INFLATER) {
@@ -56,7 +57,7 @@ class GoodsFragment : HiltBindingFragment<ProgressInfoBinding>(InflateFunction.I
 		// Read again here so the message uses the same argument the view model got.
 		val goods = arguments?.getParcelable<Goods>("ARG_GOODS")
 			?: throw IllegalArgumentException("goods == null")
-		binding.thirdLabel.text = getString(2131952294, goods.packageName)
+		binding.thirdLabel.text = getString(R.string.goods_processing_package, goods.packageName)
 
 		// The secondary label goes back (the cancel path), the primary one unsubscribes.
 		binding.secondLabel.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }

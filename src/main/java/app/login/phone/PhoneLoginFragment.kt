@@ -34,6 +34,7 @@ import phonemask.TextChanged
 import tv.obteza.tv.databinding.FragmentLoginPhoneBinding
 import ui.base.LifecycleBindingFragment
 import app.ui.text.FixedDigitWidthSpan
+import tv.obteza.tv.R
 
 /**
  * UI state from the view model toggles the input frame and the progress overlay. One-off events
@@ -163,7 +164,7 @@ class PhoneLoginFragment :
             label1.setText(text)
         } else if (phoneEvent == CloseEvent) {
             val context = context
-            val number = 2131952196
+            val number = R.string.error_common
             // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(context, number, 1).show()
         } else if (phoneEvent is DurationEvent) {

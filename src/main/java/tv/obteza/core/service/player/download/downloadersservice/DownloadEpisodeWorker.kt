@@ -377,7 +377,7 @@ class DownloadEpisodeWorker(
             }
             val message = if (text.length > 0) text.subSequence(0, text.length - 1).toString() else text
             val notification = notificationHelper
-                .createBuilder(context, notificationHelper.createContentIntent(context), message, 2131952239)
+                .createBuilder(context, notificationHelper.createContentIntent(context), message, R.string.download_notification_title)
                 .setProgress(0, 0, true)
                 .setOngoing(true)
                 .setShowWhen(false)
@@ -544,7 +544,7 @@ class DownloadEpisodeWorker(
         if (currentSeason != null) {
             val seasonTitle = String.format(
                 Locale.getDefault(),
-                context.getString(2131952249),
+                context.getString(R.string.download_season_title),
                 currentSeason.number
             )
             title = "$title: $seasonTitle"
