@@ -23,7 +23,7 @@ import tv.obteza.tv.presentation.main.MainActivity
 import tv.obteza.tv.presentation.onboarding.TvOnboardingActivity
 import tv.obteza.tv.presentation.packagescreen.TvPackageActivity
 
-/** J1: from App and TvLaunchActivity, the first run opens onboarding, the next the paywall for a guest without a package or the main screen for a user with one, and a CONTENT link opens the card over the main screen. */
+/** From App and TvLaunchActivity, the first run opens onboarding, the next the paywall for a guest without a package or the main screen for a user with one, and a CONTENT link opens the card over the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchRoutingTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -63,7 +63,7 @@ class LaunchRoutingTest {
         }
     }
 
-    /** J22: on the paywall a guest reaches Skip with the remote, down from the package tiles and right past the sign-in button, and OK opens the main screen. */
+    /** On the paywall a guest reaches Skip with the remote, down from the package tiles and right past the sign-in button, and OK opens the main screen. */
     @Test
     fun theRemoteReachesThePaywallsSkipWhichOpensTheMainScreen() {
         withLocalServer(app) {

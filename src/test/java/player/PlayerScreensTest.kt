@@ -50,7 +50,7 @@ import tv.obteza.tv.presentation.player.TvPlayerActivity
 import tv.obteza.tv.presentation.castlaunch.CastLaunchActivity
 import tv.obteza.tv.presentation.player.common.DefaultTvButtonsController
 
-/** J15-J21: TvPlayerActivity as the app opens it, on the device session the app's start opens at the stand-in. */
+/** TvPlayerActivity as the app opens it, on the device session the app's start opens at the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreensTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -120,7 +120,7 @@ class PlayerScreensTest {
         assertEquals(PlaybackState.STATE_PLAYING, a.controller().state)
     }
 
-    /** J17: the content card's Trailer (ACTION_TRAILER with the content's trailer episode) plays the trailer. */
+    /** The content card's Trailer (ACTION_TRAILER with the content's trailer episode) plays the trailer. */
     @Test
     fun theTrailerPlays() {
         play(Intent(app, TvPlayerActivity::class.java).setAction("ACTION_TRAILER").putExtra("EXTRA_EK_ID", 202).putExtra("EXTRA_EP_ID", 20290),
@@ -250,7 +250,7 @@ class PlayerScreensTest {
         return a
     }
 
-    /** J18: once the controls hid themselves, Right shows them with the progress bar focused, the next Right moves it 5 s and OK seeks there (it does not restart the strip's episode); Down then reaches the strip. */
+    /** Once the controls hid themselves, Right shows them with the progress bar focused, the next Right moves it 5 s and OK seeks there (it does not restart the strip's episode); Down then reaches the strip. */
     @Test
     fun rightAfterTheControlsHidThemselvesFocusesTheProgressBar() {
         val a = playingWithTheControlsHidden()
@@ -266,7 +266,7 @@ class PlayerScreensTest {
         assertTrue(a.findViewById<View>(R.id.horizontal_list)!!.hasFocus())
     }
 
-    /** J18 (issue 40): with the controls hidden the remote's OK pauses, and the controls stay up with the play/pause button focused, where OK plays on; Up from the bar reaches that button again. */
+    /** With the controls hidden the remote's OK pauses, and the controls stay up with the play/pause button focused, where OK plays on; Up from the bar reaches that button again. */
     @Test
     fun okWithTheControlsHiddenPausesAndUpFromTheBarReachesThePlayPauseButton() {
         val a = playingWithTheControlsHidden()
@@ -308,7 +308,7 @@ class PlayerScreensTest {
         assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState.state)
     }
 
-    /** J21: a Cast Connect load intent opens, under the app's start, the episode or the channel its custom data names, with the sender's token. */
+    /** A Cast Connect load intent opens, under the app's start, the episode or the channel its custom data names, with the sender's token. */
     @Test
     fun aCastLoadIntentOpensTheEpisodeOrTheChannelWithTheSendersToken() {
         fun cast(custom: String): List<Intent> {

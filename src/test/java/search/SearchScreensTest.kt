@@ -33,7 +33,7 @@ import testsupport.signIn
 import testsupport.withLocalServer
 import tv.obteza.tv.app.provider.TvSearchMediaProvider
 
-/** Search as the app opens it: the search screen (J13) and the global search provider (J14). */
+/** Search as the app opens it: the search screen and the global search provider. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreensTest {
     private val app = RuntimeEnvironment.getApplication()

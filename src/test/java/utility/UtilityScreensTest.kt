@@ -29,7 +29,7 @@ import tv.obteza.tv.presentation.main.MainActivity
 import tv.obteza.tv.presentation.packagescreen.TvPackageActivity
 import tv.obteza.tv.service.billing.card.TvCardPaymentActivity
 
-/** Profile utilities as the app opens them: custom dialog (J32), policy pages (J30), watch on phone (J28), debug menu (J31), profile menu (J29). */
+/** Profile utilities as the app opens them: custom dialog, policy pages, watch on phone, debug menu, profile menu. */
 @RunWith(RobolectricTestRunner::class)
 class UtilityScreensTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import tv.obteza.tv.app.App
 import tv.obteza.tv.presentation.main.MainActivity
 import tv.obteza.tv.service.channelhelper.ChannelUpdateWorker
 
-/** J33, J35: WorkManager runs the workers App's factory builds; they store the stand-in's channels and packages. */
+/** WorkManager runs the workers App's factory builds; they store the stand-in's channels and packages. */
 @RunWith(RobolectricTestRunner::class)
 class AppWorkersTest {
     private val app = RuntimeEnvironment.getApplication() as App

@@ -36,7 +36,7 @@ import tv.obteza.tv.R
 import tv.obteza.tv.app.App
 import tv.obteza.tv.presentation.player.TvPlayerActivity
 
-/** J34: the download worker as App's factory builds it, driven by its events, against the stand-in's free episode 202/20211. */
+/** The download worker as App's factory builds it, driven by its events, against the stand-in's free episode 202/20211. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadEpisodeWorkerTest {
     private val app = RuntimeEnvironment.getApplication() as App

@@ -41,7 +41,7 @@ import tv.obteza.data.models.localstorage.TokenRealm
 import tv.obteza.data.repository.rest.service.AuthService
 import tv.obteza.data.repository.rest.service.PackageService
 
-/** J3/J4: a code sign-in against the server stand-in stores the new token and the user's profile. */
+/** A code sign-in against the server stand-in stores the new token and the user's profile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AuthSessionFlowTest {

@@ -25,10 +25,10 @@ import tv.obteza.tv.presentation.launch.TvLaunchActivity
 import tv.obteza.tv.presentation.login.LoginActivity
 
 /**
- * J3: the login screen shows a TV code and, once a signed-in phone confirms it, opens the session and restarts the app;
+ * The login screen shows a TV code and, once a signed-in phone confirms it, opens the session and restarts the app;
  * a code polled but not confirmed leaves the guest's session as it was.
- * J5: the Google button's sign-in answer opens a Google session the same way; a device-uid session is a guest's.
- * J4: on the SMS code screen, once the countdown is over, a resent code is sent with Continue.
+ * The Google button's sign-in answer opens a Google session the same way; a device-uid session is a guest's.
+ * On the SMS code screen, once the countdown is over, a resent code is sent with Continue.
  */
 @RunWith(RobolectricTestRunner::class)
 class TvCodeSignInTest {

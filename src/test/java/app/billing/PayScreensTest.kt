@@ -30,7 +30,7 @@ import tv.obteza.tv.presentation.packagescreen.TvPackageActivity
 import tv.obteza.tv.service.billing.card.TvCardPaymentActivity
 import tv.obteza.tv.service.billing.google.GoogleBillingActivity
 
-/** J22, J24, J25: the package and payment screens as the app opens them, against the stand-in (unpaid). */
+/** The package and payment screens as the app opens them, against the stand-in (unpaid). */
 @RunWith(RobolectricTestRunner::class)
 class PayScreensTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -41,7 +41,7 @@ import tv.obteza.data.repository.rest.service.ContentService
 import tv.obteza.data.repository.rest.service.TvService
 import java.util.UUID
 
-/** J11: the similar-items view model lists the stored content's similar items as cards. */
+/** The similar-items view model lists the stored content's similar items as cards. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SimilarItemsTest {

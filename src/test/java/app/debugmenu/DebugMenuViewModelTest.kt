@@ -29,7 +29,7 @@ import tv.obteza.data.models.localstorage.PushPermissionRealm
 import tv.obteza.data.repository.rest.service.SettingsService
 import java.util.UUID
 
-/** J31: the debug menu shows the profile and server, and its switch moves the app to the test server. */
+/** The debug menu shows the profile and server, and its switch moves the app to the test server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DebugMenuViewModelTest {

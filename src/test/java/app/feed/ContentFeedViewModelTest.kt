@@ -55,7 +55,7 @@ import tv.obteza.data.repository.rest.service.AuthService
 import tv.obteza.data.repository.rest.service.ContentService
 import tv.obteza.data.repository.rest.service.TvService
 
-/** J10: the collection screen's view model shows a rec block's first page from the server stand-in. */
+/** The collection screen's view model shows a rec block's first page from the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ContentFeedViewModelTest {
@@ -109,7 +109,7 @@ class ContentFeedViewModelTest {
         else -> emptyList()
     }
 
-    /** J10 from the screen: a rec block's collection as the home tab opens it; scrolling to its end finds the last page. */
+    /** A rec block's collection as the home tab opens it; scrolling to its end finds the last page. */
     @Test
     @Config(application = App::class)
     fun theCollectionScreenPagesShowsTheFocusedItemAndOpensIt() {

@@ -36,7 +36,7 @@ import java.nio.file.Paths
 import java.util.Calendar
 import java.util.TimeZone
 
-/** J7-J9: the main screen as the app's start opens it (past onboarding, signed in), against the stand-in. */
+/** The main screen as the app's start opens it (past onboarding, signed in), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseScreensTest {
     private val app = RuntimeEnvironment.getApplication()

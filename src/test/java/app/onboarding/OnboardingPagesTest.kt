@@ -13,7 +13,7 @@ import tv.obteza.tv.R
 import tv.obteza.tv.presentation.launch.TvLaunchActivity
 import tv.obteza.tv.presentation.onboarding.TvOnboardingActivity
 
-/** J2: the action button pages through the intro images, then leaves onboarding for the app's start. */
+/** The action button pages through the intro images, then leaves onboarding for the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingPagesTest {
     @Test

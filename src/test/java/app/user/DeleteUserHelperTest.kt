@@ -14,7 +14,7 @@ import tv.obteza.data.models.localstorage.TokenRealm
 import java.util.UUID
 import kotlin.reflect.KClass
 
-/** J6: the delete-user helper that logout, relogin and profile deletion run. */
+/** The delete-user helper that logout, relogin and profile deletion run. */
 class DeleteUserHelperTest {
 
     @Test

@@ -55,9 +55,9 @@ import update.event.ShowToast
 import update.event.UpdateCountdownText
 
 /**
- * J4: the phone number asks for an SMS code; a wrong code is refused, a new code is asked for with the
+ * The phone number asks for an SMS code; a wrong code is refused, a new code is asked for with the
  * countdown started again, and the sent one opens the session.
- * J28: then the watch-on-phone screen shows the user's phone with a pairing code for the QR.
+ * Then the watch-on-phone screen shows the user's phone with a pairing code for the QR.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

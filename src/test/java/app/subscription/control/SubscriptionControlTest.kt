@@ -23,7 +23,7 @@ import tv.obteza.data.models.localstorage.PolicyRealm
 import tv.obteza.data.repository.rest.service.PackageService
 import java.util.UUID
 
-/** J23: subscription control lists the stored packages the user holds, marked per policy. */
+/** Subscription control lists the stored packages the user holds, marked per policy. */
 class SubscriptionControlTest {
 
     @Test

@@ -40,7 +40,7 @@ import tv.obteza.data.models.localstorage.PolicyRealm
 import tv.obteza.data.repository.rest.service.PackageService
 import java.util.UUID
 
-/** J26: the saved cards screen lists the user's cards, deletes a clicked one once confirmed, and only informs while paid orders exist. */
+/** The saved cards screen lists the user's cards, deletes a clicked one once confirmed, and only informs while paid orders exist. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SavedCardsTest {

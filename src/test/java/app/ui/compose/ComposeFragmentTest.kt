@@ -28,11 +28,11 @@ import tv.obteza.tv.presentation.collection.CollectionActivity
 import tv.obteza.tv.presentation.ekcontent.EkContentActivity
 import ui.binding2.AboutDetailsBinding
 
-/** J12: the content card, its buttons, its description screen and its similar items (J11). */
+/** The content card, its buttons, its description screen and its similar items. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ComposeFragmentTest {
-    /** J12: the card's Description opens the description screen, which composes the whole text through the app's composable lambda. */
+    /** The card's Description opens the description screen, which composes the whole text through the app's composable lambda. */
     @Test
     fun theCardsDescriptionOpensTheDescriptionScreen() = card(101) { b, started ->
         val description = b.aboutContent.findViewById<View>(tv.obteza.tv.R.id.genre_text)!!
@@ -55,7 +55,7 @@ class ComposeFragmentTest {
         else -> emptyList()
     }
 
-    /** J12: the content card of [ekId] as the app opens it (signed in, against the stand-in); [act] gets its buttons. */
+    /** The content card of [ekId] as the app opens it (signed in, against the stand-in); [act] gets its buttons. */
     private fun card(ekId: Int, act: (AboutDetailsBinding, () -> Intent?) -> Unit) {
         val app = RuntimeEnvironment.getApplication()
         val server = startLocalServer(app)
@@ -81,7 +81,7 @@ class ComposeFragmentTest {
         assertEquals("Remove from favourites", b.label1.text)
     }
 
-    /** J11: the card's Similar lists the similar items on the collection screen, and a card opens its content. */
+    /** The card's Similar lists the similar items on the collection screen, and a card opens its content. */
     @Test
     fun similarListsTheSimilarItemsAndOneOpensItsCard() = card(101) { b, started ->
         idleUntil { b.label2.isShown }

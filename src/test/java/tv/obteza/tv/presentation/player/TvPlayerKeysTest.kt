@@ -16,7 +16,7 @@ import tv.obteza.tv.presentation.player.common.DefaultTvButtonsLayer
 import tv.obteza.tv.presentation.player.playertype.tv.common.DefaultTvTvButtonsController
 import ui.binding2.TvPlayerBinding
 
-/** J15: in the TV player's layout, channel up and down reach the buttons controller's callbacks. */
+/** In the TV player's layout, channel up and down reach the buttons controller's callbacks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TvPlayerKeysTest {
