@@ -291,7 +291,7 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
             }
         }
         subtitleView?.let { view ->
-            val cues = (playerController as PlaybackController).player?.currentCues?.cues
+            val cues = playerController.player?.currentCues?.cues
             if (cues != null) {
                 view.setCues(cues)
             }
@@ -311,10 +311,10 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
                     // its display width. Without a video format both sides are 0, the scale
                     // becomes Infinity, and 0 * Infinity is NaN, which toInt turns into 0, so the
                     // view is sized 0x0.
-                    mainWidth = (defaultVideoPlayer.playerController as PlaybackController).player
+                    mainWidth = defaultVideoPlayer.playerController.player
                         ?.videoFormat
                         ?.let { format -> (format.width * format.pixelWidthHeightRatio).toInt() } ?: 0
-                    mainHeight = (defaultVideoPlayer.playerController as PlaybackController).player
+                    mainHeight = defaultVideoPlayer.playerController.player
                         ?.videoFormat
                         ?.height ?: 0
                 } catch (ise: IllegalStateException) {

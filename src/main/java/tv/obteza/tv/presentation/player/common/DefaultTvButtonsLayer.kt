@@ -100,11 +100,11 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
         if (playPauseButton.type == PlayPauseType.PAUSE) {
             PlayerAnalytics.send("\u041f\u043b\u0435\u0435\u0440_\u041f\u0430\u0443\u0437\u0430_\u041d\u0430\u0436\u0430\u043b")
             (buttonsController as DefaultTvButtonsController?)?.scheduleAutoHide()
-            (playerController as PlaybackController?)?.pause()
+            playerController?.pause()
         } else {
             PlayerAnalytics.send("\u041f\u043b\u0435\u0435\u0440_\u041f\u043b\u0435\u0439_\u041d\u0430\u0436\u0430\u043b")
             (buttonsController as DefaultTvButtonsController?)?.scheduleAutoHide()
-            (playerController as PlaybackController?)?.play()
+            playerController?.play()
         }
     }
 
@@ -175,23 +175,23 @@ abstract class DefaultTvButtonsLayer<VB : ViewBinding> : ViewBindingView<VB>, St
         // Order matters. Views are reset and the current state applied (NONE without a controller)
         // before this layer registers for later updates.
         this.buttonsController = buttonsController
-        (playerController as PlaybackController?)?.stateListeners?.remove(this)
-        (playerController as PlaybackController?)?.secondaryListeners?.remove(this)
+        playerController?.stateListeners?.remove(this)
+        playerController?.secondaryListeners?.remove(this)
         playerController = playerHolder?.playerController
         hideAllViews()
-        val currState = (playerController as PlaybackController?)?.state ?: PlaybackState.STATE_NONE
+        val currState = playerController?.state ?: PlaybackState.STATE_NONE
         onPlayerStateChanged(currState)
         // A zero duration leaves the time labels untouched and gives the bar a max of 0.
         updateProgress(0, 0, 0)
-        (playerController as PlaybackController?)?.stateListeners?.add(this)
-        (playerController as PlaybackController?)?.secondaryListeners?.add(this)
+        playerController?.stateListeners?.add(this)
+        playerController?.secondaryListeners?.add(this)
     }
 
     /** Undoes dispatch: the layer keeps neither the buttons nor the player controller. */
     fun release() {
         buttonsController = null
-        (playerController as PlaybackController?)?.stateListeners?.remove(this)
-        (playerController as PlaybackController?)?.secondaryListeners?.remove(this)
+        playerController?.stateListeners?.remove(this)
+        playerController?.secondaryListeners?.remove(this)
         playerController = null
     }
 
