@@ -95,19 +95,10 @@ class ItemCardView(context: Context) : ViewBindingView<PlayerControlsBinding2>(c
             if (hasFocus) {
                 // The handler is null while detached; then the delayed select is simply not
                 // posted.
-                val handler = view.handler
-                if (handler != null) {
-                    handler.removeCallbacks(view.hideTask)
-                }
-                val handler2 = view.handler
-                if (handler2 != null) {
-                    handler2.postDelayed(view.hideTask, 500L)
-                }
+                view.handler?.removeCallbacks(view.hideTask)
+                view.handler?.postDelayed(view.hideTask, 500L)
             } else {
-                val handler3 = view.handler
-                if (handler3 != null) {
-                    handler3.removeCallbacks(view.hideTask)
-                }
+                view.handler?.removeCallbacks(view.hideTask)
                 view.binding.title.isSelected = false
             }
         }
