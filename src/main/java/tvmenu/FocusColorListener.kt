@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Ref
 
 internal class FocusColorListener(
     private val t : Ref.IntRef,
-    val l1 : Int,
-    val l2 : Int,
+    val focusedColor : Int,
+    val unfocusedColor : Int,
     val itemView : TvMenuItemView,
 ) : View.OnFocusChangeListener {
 
@@ -14,6 +14,6 @@ internal class FocusColorListener(
      * Shares its colour update with bind through the same IntRef and colour pair.
      */
     override fun onFocusChange(view : View, hasFocus : Boolean) {
-        TvMenuItemView.updateFocusState(t, l1, l2, itemView, hasFocus)
+        TvMenuItemView.updateFocusState(t, focusedColor, unfocusedColor, itemView, hasFocus)
     }
 }

@@ -48,18 +48,18 @@ internal class TvMenuItemView(context: Context, c: Class<*>) : ViewBindingView<I
         binding.titleText.setText(item.titleRes)
         binding.icon.setImageResource(item.iconRes)
 
-        // l1 is shown while focused and l2 otherwise.
-        val l1 = ContextCompat.getColor(getContext(), R.color.menu_item_focused)
-        val l2 = ContextCompat.getColor(getContext(), R.color.menu_item_unfocused)
+        // focusedColor is shown while focused and unfocusedColor otherwise.
+        val focusedColor = ContextCompat.getColor(getContext(), R.color.menu_item_focused)
+        val unfocusedColor = ContextCompat.getColor(getContext(), R.color.menu_item_unfocused)
         val t = Ref.IntRef()
         // Starts from the current focus, so a view bound while focused is not drawn unfocused.
-        t.element = if (hasFocus()) l1 else l2
+        t.element = if (hasFocus()) focusedColor else unfocusedColor
 
         ImageViewCompat.setImageTintList(binding.icon, ColorStateList.valueOf(t.element))
         binding.titleText.setTextColor(t.element)
 
         // Replaces any earlier listener, so colours from a previous bind are not kept.
-        setOnFocusChangeListener(FocusColorListener(t, l1, l2, this))
+        setOnFocusChangeListener(FocusColorListener(t, focusedColor, unfocusedColor, this))
 
         setOnClickListener { viewScope.launch { ItemClickedCollector(this@TvMenuItemView, item) } }
     }
@@ -69,8 +69,8 @@ internal class TvMenuItemView(context: Context, c: Class<*>) : ViewBindingView<I
 
     companion object {
 
-        fun updateFocusState(t : Ref.IntRef, l1 : Int, l2 : Int, view : TvMenuItemView, hasFocus : Boolean) {
-            t.element = if (!hasFocus) l2 else l1
+        fun updateFocusState(t : Ref.IntRef, focusedColor : Int, unfocusedColor : Int, view : TvMenuItemView, hasFocus : Boolean) {
+            t.element = if (!hasFocus) unfocusedColor else focusedColor
 
             ImageViewCompat.setImageTintList(view.binding.icon, ColorStateList.valueOf(t.element))
             view.binding.titleText.setTextColor(t.element)

@@ -12,13 +12,13 @@ class ResolveChannelLambda(
 ) {
     suspend operator fun invoke() {
         // Loaded for every content type, though only live channels use the result.
-        val z = viewModel.tvRepository.loadChannel(id)
+        val packageInfo = viewModel.tvRepository.loadChannel(id)
 
         when (channel1.type) {
             StreamType.LIVE -> {
                 // Goods are handed over on the main thread.
                 withContext(Dispatchers.Main) {
-                    SendGoodsLambda(viewModel, z, channel1)()
+                    SendGoodsLambda(viewModel, packageInfo, channel1)()
                 }
             }
             else -> {

@@ -15,11 +15,11 @@ class SendGoodsLambda(
      */
     suspend operator fun invoke() {
         (viewModel.tvPreviewHelper as PreviewPresenter).let {
-            val h = goodsHolder.goods
-            val j = channel.previewTime
+            val goods = goodsHolder.goods
+            val previewTime = channel.previewTime
 
             // Runs in the presenter's scope, so invoke returns before loading finishes.
-            it.scope.launch { it.loadGoods(h, j) }
+            it.scope.launch { it.loadGoods(goods, previewTime) }
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -26,10 +27,9 @@ suspend fun StatusBarHelper.updatePlaceholder() {
             // Without the container, the view is still kept in placeholder and won't be rebuilt on
             // later calls.
             if (layout != null) {
-                val d2 = placeholder
-                var params = FrameLayout.LayoutParams(-2, -2)
-                params.gravity = 8388693
-                layout.addView(d2, params)
+                var params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+                params.gravity = Gravity.BOTTOM or Gravity.END
+                layout.addView(textView, params)
             }
         }
     } else {
