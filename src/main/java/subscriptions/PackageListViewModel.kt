@@ -6,6 +6,7 @@ import ui.base.BaseViewModel
 import app.content.PackageRepository
 import app.content.PolicyRepository
 import tvpackage.TvPackageItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -77,6 +78,7 @@ class PackageListViewModel(
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Log.d("PackageListViewModel", "updateData: error", e)
             mutablePackageState.emit(UiState.Error)
         }

@@ -22,6 +22,7 @@ import app.model.TvStream
 import app.error.ClientException
 import app.tv.card.CardItem
 import app.tv.ui.TvRowItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -165,6 +166,7 @@ class ContentViewModel(
             }
 
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             uiState.value = EmptyEvent
         }
     }

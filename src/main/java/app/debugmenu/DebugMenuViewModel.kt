@@ -14,6 +14,7 @@ import debugmenu.DebugMenuItem
 import debugmenu.DebugMenuState
 import debugmenu.ShowError
 import io.sentry.android.core.SentryLogcatAdapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -52,6 +53,7 @@ class DebugMenuViewModel(
             val deviceUid = Settings.Secure.getString(sessionDataSource.context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
             uiState.value = Data(DebugMenuItem(profile.id, deviceUid, server.ip, server.ip != networkRepository.servers.first().ip))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             SentryLogcatAdapter.e(TAG, "load: error", e)
             events.emit(ShowError(e.message ?: e.toString()))
         }

@@ -21,6 +21,7 @@ import update.event.ShowContinue
 import update.event.LaunchRequested
 import java.util.Locale
 import java.util.Timer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -67,6 +68,7 @@ class SmsVerificationViewModel(
                 events.emit(LaunchRequested)
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             // Only HTTP 502 is logged as a wrong code; other failures get the other message.
             val errorMessageId = if ((t as? HttpException)?.code() == 502) {
                 Messages.instance.send("Ввел неверный смс-код") { putCode(digits) }
@@ -123,6 +125,7 @@ class SmsVerificationViewModel(
             timer.schedule(TimerTickCoroutine(this, codeSentAt), 0L, 1000L)
             resendTimer = timer
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Any failure while resending hides the countdown; no error is emitted.
             mutableState.value = ShowContinue
         }

@@ -23,6 +23,7 @@ import app.tv.ui.TvRowItem
 import continuewatching.ContinueItem
 import horizontallist.TvHorizontalListItem
 import io.sentry.android.core.SentryLogcatAdapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -114,6 +115,7 @@ class HomeBlocksViewModel(
             val rows = recBlockRepository.readValue(blockId).map { TvHorizontalListItem(it.id, it.title, toBlockItems(it)) }
             uiState.value = if (rows.isEmpty()) ContentError else ContentLoaded(rows)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             SentryLogcatAdapter.e(TAG, "updateData: error", e)
             uiState.value = ContentError
         }
@@ -169,6 +171,7 @@ class HomeBlocksViewModel(
                 contentNames = actors
                 events.emit(EkInfoEvent(info, actors))
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 SentryLogcatAdapter.e(TAG, "startAboutLoad: error", e)
             }
         }

@@ -12,6 +12,7 @@ import ui.data.ContentState
 import ui.data.ItemsData
 import ui.data.PlaybackRedirect
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -94,6 +95,7 @@ class HomeViewModel(
         try {
             tvRepository.loadSources()
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             itemsState.emit(ContentError)
             return
         }
@@ -111,6 +113,7 @@ class HomeViewModel(
                 itemsState.emit(ContentError)
             }
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             itemsState.emit(ContentError)
         }
     }
