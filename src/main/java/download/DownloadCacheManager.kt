@@ -37,19 +37,10 @@ class DownloadCacheManager(val context: Context, val contentFacade: ContentFacad
         var value = caches[key]
 
         if (value == null) {
-            value = synchronized(caches) {
-            var cache = caches[key] ?: SimpleCache(
-                dir, NoOpCacheEvictor(), StandaloneDatabaseProvider(context)
-            )
             // Callers are serialised on the map and reuse a cache already stored, so only
             // one instance per key ever opens the folder.
-            val existing = caches.putIfAbsent(key, cache)
-
-            if (existing != null) {
-                cache = existing
-            }
-
-            cache
+            value = synchronized(caches) {
+                caches.getOrPut(key) { SimpleCache(dir, NoOpCacheEvictor(), StandaloneDatabaseProvider(context)) }
             }
         }
         return value
