@@ -29,6 +29,7 @@ import tv.obteza.tv.presentation.launch.TvLaunchActivity
 import tv.obteza.tv.presentation.packagescreen.TvPackageActivity
 import tv.obteza.tv.service.billing.card.TvCardPaymentActivity
 import tv.obteza.tv.service.billing.google.GoogleBillingActivity
+import ui.payment.confirm.ConfirmBuyFragment
 
 /** The package and payment screens as the app opens them, against the stand-in (unpaid). */
 @RunWith(RobolectricTestRunner::class)
@@ -106,8 +107,7 @@ class PayScreensTest {
 
     /** The card checkout of package 301 with [card], [expiry] and [cvv] typed on its keyboard. */
     private fun checkout(card: String, expiry: String, cvv: String): Pair<TvCardPaymentActivity, CheckoutFragment> {
-        val pay = open(TvCardPaymentActivity::class.java, Intent(app, TvCardPaymentActivity::class.java).setAction("ACTION_BUY_PACKAGE")
-            .putExtra("EXTRA_PACKAGE_ID", 301).putExtra("EXTRA_STORE_TYPE", billing.CloudPayment))
+        val pay = payFor301()
         val checkout = pay.supportFragmentManager.fragments.single() as CheckoutFragment
         assertEquals("__/__", checkout.binding.label9.text.toString()) // no date error before anything is typed
         for ((label, digits) in listOf(checkout.binding.label10 to card, checkout.binding.label9 to expiry, checkout.binding.label11 to cvv)) {
@@ -117,30 +117,38 @@ class PayScreensTest {
         return pay to checkout
     }
 
+    /** Package 301's card payment, as its package screen opens it. */
+    private fun payFor301() = open(TvCardPaymentActivity::class.java, Intent(app, TvCardPaymentActivity::class.java).setAction("ACTION_BUY_PACKAGE")
+        .putExtra("EXTRA_PACKAGE_ID", 301).putExtra("EXTRA_STORE_TYPE", billing.CloudPayment))
+
+    /** Whether the payment's one fragment is a resumed [type]. */
+    private fun TvCardPaymentActivity.shows(type: Class<*>) =
+        supportFragmentManager.fragments.singleOrNull()?.let { type.isInstance(it) && it.isResumed } == true
+
+    /** Package 301's payment, opened by a signed-in user with a saved card: the saved cards' confirmation. */
+    private fun savedCardsConfirmation(): TvCardPaymentActivity {
+        signIn(app, server, "79990000001")
+        val pay = payFor301()
+        settle { text(pay.window.decorView, "Another card") != null }
+        return pay
+    }
+
     @Test
     fun anotherCardOnTheSavedCardsConfirmationOpensTheCheckout() {
-        signIn(app, server, "79990000001")
-        val pay = open(TvCardPaymentActivity::class.java, Intent(app, TvCardPaymentActivity::class.java).setAction("ACTION_BUY_PACKAGE")
-            .putExtra("EXTRA_PACKAGE_ID", 301).putExtra("EXTRA_STORE_TYPE", billing.CloudPayment))
-        settle { text(pay.window.decorView, "Another card") != null }
+        val pay = savedCardsConfirmation()
         text(pay.window.decorView, "Another card")!!.performClick()
-        val checkout = { pay.supportFragmentManager.fragments.singleOrNull()?.let { it is CheckoutFragment && it.isResumed } == true }
-        settle(checkout)
-        assertTrue(!pay.isFinishing && checkout())
+        settle { pay.shows(CheckoutFragment::class.java) }
+        assertTrue(!pay.isFinishing && pay.shows(CheckoutFragment::class.java))
     }
 
     @Test
     fun aSavedCardPaymentEndsUnpaidBackAtTheConfirmationWhoseBackReturnsToTheCheckout() {
-        signIn(app, server, "79990000001")
-        val pay = open(TvCardPaymentActivity::class.java, Intent(app, TvCardPaymentActivity::class.java).setAction("ACTION_BUY_PACKAGE")
-            .putExtra("EXTRA_PACKAGE_ID", 301).putExtra("EXTRA_STORE_TYPE", billing.CloudPayment))
-        settle { text(pay.window.decorView, "Another card") != null }
-        (pay.supportFragmentManager.fragments.single() as ui.payment.confirm.ConfirmBuyFragment).binding.sixthLabel.performClick()
-        val shown = { type: Class<*> -> pay.supportFragmentManager.fragments.singleOrNull()?.let { type.isInstance(it) && it.isResumed } == true }
-        wait(100) { requests("cardPay").size == 2 && shown(ui.payment.confirm.ConfirmBuyFragment::class.java) }
+        val pay = savedCardsConfirmation()
+        (pay.supportFragmentManager.fragments.single() as ConfirmBuyFragment).binding.sixthLabel.performClick()
+        wait(100) { requests("cardPay").size == 2 && pay.shows(ConfirmBuyFragment::class.java) }
         pay.onBackPressed() // the payment screen has gone: back leaves the confirmation for the checkout
-        settle { shown(CheckoutFragment::class.java) }
-        assertTrue(!pay.isFinishing && shown(CheckoutFragment::class.java))
+        settle { pay.shows(CheckoutFragment::class.java) }
+        assertTrue(!pay.isFinishing && pay.shows(CheckoutFragment::class.java))
     }
 
     @Test
@@ -156,12 +164,11 @@ class PayScreensTest {
     fun cardCheckoutPollsTheBuyProgressEndsUnpaidBackAtTheCheckoutATestCardViaTheTestMerchant() {
         val (pay, checkout) = checkout("4111111111111111", "1230", "123")
         checkout.binding.label2.performClick()
-        val back = { pay.supportFragmentManager.fragments.singleOrNull()?.let { it is CheckoutFragment && it.isResumed } == true }
-        wait(100) { requests("cardPay").size == 2 && back() } // in progress first, asked again after its delay: unpaid
+        wait(100) { requests("cardPay").size == 2 && pay.shows(CheckoutFragment::class.java) } // in progress first, asked again after its delay: unpaid
         assertEquals(1, requests("cardPay").map { it.form["idempotency_key"] }.distinct().size)
         val form = requests("cardPay").last().form
         assertEquals(listOf("299.0", "1", "stand-in:411111:1111:1230:pk_cinema_test"), listOf(form["price"], form["is_test"], form["token"]).map { it!!.single() })
-        assertTrue(!pay.isFinishing && back())
+        assertTrue(!pay.isFinishing && pay.shows(CheckoutFragment::class.java))
     }
 
     @Test
@@ -193,8 +200,7 @@ class PayScreensTest {
     @Test
     fun checkoutShowsTheSbpQrAndPollsItEvery3s() {
         AppContextUtil.settings().platform = "YANDEX" // a Yandex TV (its board property): this build offers SBP there only
-        val pay = open(TvCardPaymentActivity::class.java, Intent(app, TvCardPaymentActivity::class.java).setAction("ACTION_BUY_PACKAGE")
-            .putExtra("EXTRA_PACKAGE_ID", 301).putExtra("EXTRA_STORE_TYPE", billing.CloudPayment))
+        val pay = payFor301()
         val qr = (pay.supportFragmentManager.fragments.single() as CheckoutFragment).binding.qrView
         settle { qr.content != null }
         wait(3000) { requests("checkPaymentQR").size == 2 }
