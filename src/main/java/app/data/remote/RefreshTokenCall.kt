@@ -3,6 +3,7 @@ package app.data.remote
 import app.error.ClientException
 import app.model.Token
 import app.net.AuthException
+import kotlinx.coroutines.CancellationException
 import retrofit2.HttpException
 
 class RefreshTokenCall(
@@ -32,9 +33,9 @@ class RefreshTokenCall(
                 tokenType = token.tokenType.orEmpty(),
             )
         } catch (throwable: Throwable) {
-            // AuthException and ClientException propagate unchanged, including the one thrown
-            // above.
-            if (throwable is AuthException || throwable is ClientException) {
+            // AuthException, ClientException and cancellation propagate unchanged, including the
+            // one thrown above.
+            if (throwable is AuthException || throwable is ClientException || throwable is CancellationException) {
                 throw throwable
             }
 
