@@ -8,6 +8,7 @@ import app.net.AuthException
 import dagger.Lazy as LazyProvider
 import com.google.gson.Gson
 import io.sentry.android.core.SentryLogcatAdapter
+import java.io.IOException
 import java.util.concurrent.locks.ReentrantLock
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -39,7 +40,7 @@ class AuthInterceptor(
      * rather than at construction.
      */
     private val okHttpClientLazy = lazy { withAuthClientLazy.get() }
-    private val secondaryLazy = lazy { authRepositoryLazy.get() }
+    internal val secondaryLazy = lazy { authRepositoryLazy.get() }
     private val sessionLazy = lazy { globalRepositoryLazy.get() }
     /**
      * Only the thread doing refresh or relogin holds this lock. Other threads block on it, then
@@ -194,9 +195,9 @@ class AuthInterceptor(
                                 "error update token in repository !!! relogin " + url
                             )
                             // On update failure the lock is released and the original response is
-                            // returned without a retry.
+                            // returned without a retry; a fake-host request has none and fails.
                             lock.unlock()
-                            return serverResponse!!
+                            return serverResponse ?: throw IOException("no response for $url")
                         }
 
                         Log.d(TAG, "$url headers before:\n${authRequest.headers.names()}")
@@ -234,6 +235,6 @@ class AuthInterceptor(
             }
         }
 
-        return serverResponse!!
+        return serverResponse ?: throw IOException("no response for $url")
     }
 }

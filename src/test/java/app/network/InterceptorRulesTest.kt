@@ -24,6 +24,8 @@ import app.startup.BaseApplication
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -33,6 +35,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,6 +76,7 @@ class InterceptorRulesTest {
     private lateinit var profile: ProfileRepository
     private lateinit var profiles: SessionDataSource
     private lateinit var withErrorReports: ApiClientFactory
+    private lateinit var withAuth: OkHttpClient
     private val cancelled = AtomicInteger()
 
     /** The session as the interceptor sees it: tokens from the stand-in, refresh through RefreshTokenCall. */
@@ -115,7 +119,6 @@ class InterceptorRulesTest {
         )
         settings.appVersion = "217"
         val headers = HeadersInterceptor(context, settings)
-        lateinit var withAuth: OkHttpClient
         BaseApplication.appContext = context
         val realm = Realm.open(RealmConfiguration.Builder(setOf(ProfileRealm::class, PushPermissionRealm::class, TokenRealm::class)).name("test-" + UUID.randomUUID()).build())
         val token = AuthInterceptor({ withAuth }, gson, { session }, { settings }, DeleteUserModule(DeleteUserHelper(context) { realm }))
@@ -231,6 +234,22 @@ class InterceptorRulesTest {
         assertEquals(404, report["code"].asInt)
         assertEquals(1001, report["profile_id"].asInt)
         assertTrue(report["request"].asString.endsWith("/sendPairingCode?verify_code=NOPE00"))
+    }
+
+    @Test
+    fun aCancelledRefreshEndsAsACancellationNotAsAnAuthFailure() {
+        val refresh = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { RefreshTokenCall(auth, "").execute() }
+        refresh.cancel()
+        val failure = runBlocking { runCatching { refresh.await() }.exceptionOrNull() }
+        assertTrue("$failure", failure is CancellationException)
+    }
+
+    /** The placeholder host's requests go out only after a token refresh; a failed refresh fails the call. */
+    @Test
+    fun aPlaceholderHostRequestWhoseRefreshFailsFailsAsACall() {
+        val failure = idling { withAuth.newCall(Request.Builder().url("http://fake.com/v1/getProfile").build()).execute() }.exceptionOrNull()
+        assertTrue("$failure", failure is IOException)
+        assertEquals(1, session.relogins.get())
     }
 
     /** Runs the call off the main thread while the main looper runs, as the relogin's sign-in screen start needs. */
