@@ -226,7 +226,7 @@ class BrowseScreensTest {
         shadowOf(activity).receiveResult(subscribe, Activity.RESULT_OK, Intent())
         assertEquals(2, started()!!.getIntExtra("EXTRA_STREAM_ID", 0))
         press(item(tab, "Glass Harbour")!!)
-        assertEquals(103, started()!!.getIntExtra("EXTRA_EK_ID", 0))
+        assertEquals(103 to "http://127.0.0.1/img/ek/103.png", started()!!.let { it.getIntExtra("EXTRA_EK_ID", 0) to it.getStringExtra("EXTRA_POSTER_URL") })
         // The Series row shows one item and the tile that opens the whole collection.
         press(item(tab, "", tvgrid.TvListView::class.java)!!)
         val collection = started()!!

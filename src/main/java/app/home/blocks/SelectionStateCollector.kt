@@ -14,7 +14,7 @@ suspend fun HomeBlocksViewModel.onSelectionState(selected: CardItem) {
             metadata.id,
             aboutData,
             contentNames,
-            metadata.cursor,
+            metadata.posterUrl,
             blockTitle
         )
         events.emit(event)
