@@ -189,8 +189,8 @@ class CheckoutFragment : HiltBindingFragment<KeyboardQrBinding>(KeyboardQrBindin
      * At most one label stays selected. Passing null clears the selection.
      */
     fun selectView(view: View?) {
-        view?.isSelected = true
         selectedView?.isSelected = false
+        view?.isSelected = true
         selectedView = view
     }
 

@@ -111,7 +111,8 @@ class PayScreensTest {
         val checkout = pay.supportFragmentManager.fragments.single() as CheckoutFragment
         assertEquals("__/__", checkout.binding.label9.text.toString()) // no date error before anything is typed
         for ((label, digits) in listOf(checkout.binding.label10 to card, checkout.binding.label9 to expiry, checkout.binding.label11 to cvv)) {
-            checkout.selectView(label)
+            label.performClick()
+            assertTrue(label.isSelected) // the card number's label is selected already: clicked again, it stays so
             digits.forEach { checkout.binding.keyboard.buttonClickListener!!(it.toString()); settle { label.text.contains(it) } }
         }
         return pay to checkout
