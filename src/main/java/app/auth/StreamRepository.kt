@@ -23,7 +23,7 @@ import java.util.TimeZone
 class StreamRepository(
     private val api: ContentFacade
 ) {
-    // Rethrows the failure as soon as shouldRetry returns true for it or maxRetries attempts have failed
+    // Rethrows the failure as soon as shouldRetry returns false for it or maxRetries attempts have failed
     private suspend fun <T> CoroutineScope.retryWithPolicy(
         maxRetries: Int,
         shouldRetry: (Throwable) -> Boolean,
@@ -36,7 +36,7 @@ class StreamRepository(
                 return block()
             } catch (e: Throwable) {
                 attempt += 1
-                if (shouldRetry(e) || attempt >= maxRetries) {
+                if (!shouldRetry(e) || attempt >= maxRetries) {
                     throw e
                 }
             }
