@@ -150,6 +150,10 @@ class MultiVendorTracker(
                 Sentry
                     .getCurrentHub()
                     .captureException(error)
+                // The fingerprint groups this error alone; later errors go back to the default grouping.
+                Sentry
+                    .getCurrentHub()
+                    .setFingerprint(emptyList())
                 // Each key set above is passed once more, after the error has gone out.
                 val addedKeys = data.keys()
                 while (addedKeys.hasNext()) {
