@@ -27,8 +27,8 @@ abstract class TvSeriesPlayerFragment<B : ViewBinding>(
 
     var playerHolder: TvPreviewHelper? = null
 
-    /** The preview screen of the layout, looked up once the view exists; the trailer layout has none. */
-    val previewScreen: TvPreviewScreen? by lazy { requireView().findViewById<TvPreviewScreen>(R.id.id_7f0b0331) }
+    /** The preview screen of the current view's layout; the trailer layout has none. */
+    val previewScreen: TvPreviewScreen? get() = requireView().findViewById<TvPreviewScreen>(R.id.id_7f0b0331)
 
     /**
      * registerForActivityResult must be called before the fragment is created, which is why this
@@ -60,9 +60,8 @@ abstract class TvSeriesPlayerFragment<B : ViewBinding>(
         super.onViewCreated(view, savedInstanceState)
 
         val dispatcher = requireActivity().onBackPressedDispatcher
-        // No lifecycle owner is passed, so this callback stays registered until
-        // PlayerCloseCollector disables it.
-        dispatcher.addCallback {
+        // Registered for the view's lifetime, so a destroyed view's callback leaves with it.
+        dispatcher.addCallback(viewLifecycleOwner) {
             lifecycleScope.launch {
                 PlayerCloseCollector(this@TvSeriesPlayerFragment, this@addCallback, dispatcher).collect()
             }
