@@ -48,6 +48,7 @@ public final class PlaybackTracker {
         closed = false;
         autoReport = true;
         statsBuffer = PacketBuffer.obtain();
+        statsBuffer.startTag((short) 4);
         store = new BundleStore(3);
         this.probe = probe;
         // A session key starting with "5d" starts the tracker active, which suppresses buffering
