@@ -25,8 +25,8 @@ public final class AppComponent {
     public AppComponent(Context context, DeviceDetails settings) {
         this.context = context;
         this.settings = settings;
-        this.preferencesLazy = LazyUtils.createLazy(new SdkLazyInitializer(this, 0));
-        this.storageLazy = LazyUtils.createLazy(new SdkLazyInitializer(this, 1));
+        this.preferencesLazy = LazyUtils.createLazy(new SdkLazyInitializer(0, this));
+        this.storageLazy = LazyUtils.createLazy(new SdkLazyInitializer(1, this));
         this.yPayMetricaLazy = LazyUtils.createLazy(new SdkSetupFunction(0, this, AppComponent.class, "createYPayMetrica", "createYPayMetrica()Lcom/yandex/pay/core/events/YPayMetrica;", 0, 0));
         this.networkConfigLazy = LazyUtils.createLazy(new SdkSetupFunction(0, this, AppComponent.class, "createNetworkConfig", "createNetworkConfig()Lcom/yandex/xplat/common/NetworkConfig;", 0, 1));
         // This reads preferencesLazy, so the preferences are created during construction rather

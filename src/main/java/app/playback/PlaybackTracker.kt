@@ -156,7 +156,7 @@ abstract class PlaybackTracker : BasePlayerController() {
         )
     }
 
-    private suspend fun sendWatchFinish() {
+    suspend fun sendWatchFinish() {
         if (startTimeMillis == 0L) return
 
         val codEkInfo = ekInfo

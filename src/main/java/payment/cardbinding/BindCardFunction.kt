@@ -61,7 +61,7 @@ class BindCardFunction(val binding: BindCardSession, val mode: Int) : Lambda<Bas
                     // Only the binding id is carried into the verification request.
                     val paymentRequest = PaymentRequest(bindingId = bindingId)
                     val verifyEvent = AnalyticsEventMapper.createEvent("bind_new_card_verify_start")
-                    val result = ((binding.statusMapper as q_2).b as NetworkDataSource).mapDataSource(paymentRequest, ResponseParser.ITEM_RESULT)
+                    val result = ((binding.statusMapper as q_2).b as NetworkDataSource).mapDataSource(paymentRequest, ResponseParser.BIND_CARD_RESPONSE)
                     verifyEvent.track(result)
                     result
                 }
